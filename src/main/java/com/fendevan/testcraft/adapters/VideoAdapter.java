@@ -1,0 +1,143 @@
+package com.fendevan.testcraft.adapters;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fendevan.testcraft.R;
+import com.fendevan.testcraft.models.VideoModel;
+import com.fendevan.testcraft.utils.SessionManager;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Transformation;
+
+import java.util.List;
+
+/**
+ * Video list that shows a title and a thumbnail for each item. Any card whose view count is not
+ * "0" gets the watched colour.
+ */
+public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.MyViewHolder> {
+
+    private Context ctx;
+    private List<VideoModel> mList;
+    private SessionManager sessionManager;
+
+    public VideoAdapter(Context ctx, List<VideoModel> mList) {
+
+        this.ctx   = ctx;
+        this.mList = mList;
+        this.sessionManager = new SessionManager(ctx);
+    }
+
+    @NonNull
+    @Override
+    public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+
+        @SuppressLint("InflateParams")
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_video_list, parent, false);
+
+        return new MyViewHolder(itemView);
+    }
+
+    @Override
+    public void onBindViewHolder(final MyViewHolder holder, final int position) {
+
+        final VideoModel video = mList.get(position);
+
+        holder.txtTitle.setText(video.getTitle());
+
+        // The count is compared as text. Only exactly "0" counts as unwatched, so "00" counts as
+        // watched, and a null count throws.
+        if(video.getVideoViewCount().equalsIgnoreCase("0")){
+
+            holder.cardMain.setCardBackgroundColor(ctx.getResources().getColor(R.color.appWhite));
+        }
+        else {
+
+            holder.cardMain.setCardBackgroundColor(ctx.getResources().getColor(R.color.watched_video_green));
+        }
+
+        // This only rescales to 150x150 without filtering. Picasso requires the source to be
+        // recycled when a new bitmap is returned. The key "blur()" becomes part of Picasso's cache
+        // key, so any transformation with the same key shares cached results.
+        Transformation transformation = new Transformation() {
+
+            @Override
+            public Bitmap transform(Bitmap source) {
+                Bitmap blurred = Bitmap.createScaledBitmap(source, 150, 150, false);
+                source.recycle();
+                return blurred;
+            }
+
+            @Override
+            public String key() {
+                return "blur()";
+            }
+        };
+
+        // The thumbnail URL is the session's base link, then "upload/", then the file name, for
+        // example link + "upload/" + "a.jpg".
+        Picasso.with(ctx)
+                .load(sessionManager.getLink() + "upload/" + video.getThumbnail())
+                .placeholder(R.drawable.ic_img_load)
+                .resize(150,150)
+                .transform(transformation)
+                .into(holder.imgThumbnail, new Callback() {
+                    // Once the transformed image loads, the same URL is loaded again without the
+                    // transformation. The current drawable is used as placeholder so the view
+                    // doesn't flash back to the loading icon.
+                    @Override
+                    public void onSuccess() {
+
+                        Picasso
+                                .with(ctx)
+                                .load(sessionManager.getLink() + "upload/" + video.getThumbnail())
+                                .resize(150,150)
+                                .placeholder(holder.imgThumbnail.getDrawable())
+                                .into(holder.imgThumbnail);
+
+
+                    }
+
+                    // On failure the loading placeholder stays in place.
+                    @Override
+                    public void onError() {
+
+                    }
+                })
+        ;
+
+    }
+
+    @Override
+    public int getItemCount() {
+        return mList.size();
+    }
+
+    public class MyViewHolder extends RecyclerView.ViewHolder {
+
+        ImageView imgThumbnail;
+        TextView txtTitle;
+        CardView cardMain;
+
+        public MyViewHolder(View itemView) {
+
+            super(itemView);
+
+            imgThumbnail    = itemView.findViewById(R.id.imgThumbnail);
+            txtTitle        = itemView.findViewById(R.id.txtTitle);
+            cardMain        = itemView.findViewById(R.id.cardMain);
+        }
+
+    }
+}

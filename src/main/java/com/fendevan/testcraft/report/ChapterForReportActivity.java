@@ -1,0 +1,186 @@
+package com.fendevan.testcraft.report;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.fendevan.testcraft.R;
+import com.fendevan.testcraft.coronationactivity.DashboardActivity;
+import com.fendevan.testcraft.coronationactivity.TeacherDashboardActivity;
+import com.fendevan.testcraft.models.SubjectModel;
+import com.fendevan.testcraft.network.AppController;
+import com.fendevan.testcraft.utils.AppUtils;
+import com.fendevan.testcraft.utils.SessionManager;
+import com.fendevan.testcraft.utils.TcAPI;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Lists the chapters of one book with their progress. It reuses the book layout, which is why the
+ * list view is still rcvBookList.
+ */
+public class ChapterForReportActivity extends AppCompatActivity {
+
+    public static final String TAG = ChapterForReportActivity.class.getSimpleName();
+    RecyclerView rcvBookList;
+    private SessionManager sessionManager;
+    /**
+     * Static and passed to the adapter by reference, so clearing it also empties what the current
+     * adapter reads.
+     */
+    public static List<ChapterForReportModel> chapterForReportModelsList = new ArrayList<>();
+    SubjectModel subjectModel;
+    String bookId;
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_book_for_report);
+        sessionManager = new SessionManager(getApplicationContext());
+        subjectModel = (SubjectModel) getIntent().getSerializableExtra("SubjectModel");
+        // Null if the extra is missing, and it is then sent as the BookId parameter.
+        bookId = getIntent().getStringExtra("bookId");
+        ((TextView) findViewById(R.id.txtToolbarTitle)).setText(getIntent().getStringExtra("Bname"));
+        rcvBookList = findViewById(R.id.rcvBookList);
+        // Unlike the book screen, setupToolBar here does not set the title text, so the book name
+        // taken from "Bname" stays.
+        setupToolBar();
+
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Reloads chapter progress every time the screen returns to the front.
+        getBookChapterProgress(bookId);
+    }
+
+    private void setupToolBar() {
+        findViewById(R.id.imgGoHome).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+
+                SessionManager sm = new SessionManager(ChapterForReportActivity.this);
+                // User type "5" goes to DashboardActivity and "3" to TeacherDashboardActivity. Any
+                // other value leaves the button doing nothing.
+                if (sm.getUserType().equalsIgnoreCase("5")) {
+                    Intent i = new Intent(ChapterForReportActivity.this, DashboardActivity.class);
+                    i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    startActivity(i);
+                    finish();
+                } else if (sm.getUserType().equalsIgnoreCase("3")) {
+                    Intent i = new Intent(ChapterForReportActivity.this, TeacherDashboardActivity.class);
+                    i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    startActivity(i);
+                    finish();
+                }
+            }
+        });
+
+        findViewById(R.id.imgHome).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                onBackPressed();
+            }
+        });
+
+        findViewById(R.id.imgToolbarTitle).setVisibility(View.VISIBLE);
+        ((ImageView) findViewById(R.id.imgToolbarTitle)).setVisibility(View.GONE);
+        findViewById(R.id.imgNotification).setVisibility(View.INVISIBLE);
+    }
+
+    private void getBookChapterProgress(String bookId) {
+        // Cleared before the network check, so when offline the list stays empty.
+        chapterForReportModelsList.clear();
+        if (!AppUtils.isNetworkAvailable(getApplicationContext(), true)) {
+            return;
+        }
+
+        String url = sessionManager.getLink() + TcAPI.BIND_CHAPTER_PROGRESS_BAR;
+        StringRequest jsonObjReq = new StringRequest(Request.Method.POST,
+                url, new Response.Listener<String>() {
+
+            @Override
+            public void onResponse(String response) {
+
+                System.out.println(TAG + "->Response : " + response);
+                try {
+                    // The response must be a JSON array. Every row needs all nine keys, including
+                    // MindMap. A missing key throws, the adapter is not replaced, and rows parsed
+                    // earlier stay in the list.
+                    JSONArray jsonArray = new JSONArray(response);
+                    for (int i = 0; i < jsonArray.length(); i++) {
+                        JSONObject jsonObject = jsonArray.getJSONObject(i);
+
+                        ChapterForReportModel bookForReportModel = new ChapterForReportModel();
+                        bookForReportModel.setAcademicYear(jsonObject.getString("AcademicYear"));
+                        bookForReportModel.setBoardID(jsonObject.getString("BoardID"));
+                        bookForReportModel.setSemSubBregId(jsonObject.getString("SemSubBregId"));
+                        bookForReportModel.setDivisionId(jsonObject.getString("DivisionId"));
+                        bookForReportModel.setChepID(jsonObject.getString("ChepID"));
+                        bookForReportModel.setSemID(jsonObject.getString("SemID"));
+                        bookForReportModel.setChapName(jsonObject.getString("ChapName"));
+                        bookForReportModel.setChapPer(jsonObject.getString("ChapPer"));
+                        bookForReportModel.setMindMap(jsonObject.getString("MindMap"));
+                        chapterForReportModelsList.add(bookForReportModel);
+
+                    }
+                    // The adapter also receives bookId along with the static list.
+                    ChapterListAdapter adapter = new ChapterListAdapter(ChapterForReportActivity.this,
+                            chapterForReportModelsList, subjectModel, bookId);
+                    rcvBookList.setAdapter(adapter);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        }, new Response.ErrorListener() {
+
+            @Override
+            public void onErrorResponse(VolleyError error) {
+
+                // Failures are only logged, and the list stays cleared.
+                error.printStackTrace();
+
+            }
+        }) {
+            @Override
+            protected Map<String, String> getParams() {
+
+                Map<String, String> params = new HashMap<String, String>();
+                params.put("TokenId", "YOUR_TOKEN_ID");
+                params.put("SemSubBregId",subjectModel.getID());
+                params.put("DivisionId",subjectModel.getDivisionId());
+                params.put("UserID", sessionManager.getPkUserID());
+                params.put("AcademicYear",sessionManager.getAcademicYearId());
+                params.put("Boardid",subjectModel.getBoardId());
+                params.put("Semid",subjectModel.getSemId());
+                // Same parameters as the book request, plus the selected BookId.
+                params.put("BookId",bookId);
+
+
+                System.out.println(TAG + "->Params : " + params.toString());
+
+                return params;
+            }
+        };
+        // Tagged with TAG so that cancelPendingRequests(TAG) can drop it.
+        AppController.getInstance().addToRequestQueue(jsonObjReq, TAG);
+    }
+
+}
