@@ -127,7 +127,7 @@ public class LoginActivity extends Activity {
         dialog.setCancelable(false);
         dialog.show();
 
-        String url = "https://applogin.learnportal.example/webservice.asmx/Get_InstituteUrl?key=YOUR_TOKEN_ID&InstituteID=" + Uri.encode(edtInstituteCode.getText().toString().trim());
+        String url = TcAPI.server("https://applogin.learnportal.example/") + "webservice.asmx/Get_InstituteUrl?key=YOUR_TOKEN_ID&InstituteID=" + Uri.encode(edtInstituteCode.getText().toString().trim());
 
         System.out.println(TAG + "->Params : " + url);
 
@@ -285,7 +285,7 @@ public class LoginActivity extends Activity {
             }
         };
 
-        AppController.getInstance().addToRequestQueue(strReq, TAG);
+        AppController.getInstance().addToRequestQueue(strReq);
 
     }
 

@@ -182,7 +182,7 @@ public class MainActivity extends NotificationActivity {
 			return;
 		}
 		try {
-			final String url = "https://login.example/" + TcAPI.VERSION;
+			final String url = TcAPI.server("https://login.example/") + TcAPI.VERSION;
 			System.out.println(TAG + "->URL : " + url);
 
 			final StringRequest strReq = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {

@@ -63,8 +63,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Launch screen. A logged-in user is routed by notification fetch; anyone else goes straight to
- * login.
+ * Launch screen. After the version check, a logged-in user is routed by notification fetch; anyone
+ * else goes to login.
  */
 public class SplashActivity extends Activity implements ConnectivityReceiver.ConnectivityReceiverListener {
 
@@ -86,7 +86,7 @@ public class SplashActivity extends Activity implements ConnectivityReceiver.Con
         pbrMainLoading = (ProgressBar) findViewById(R.id.pbrMainLoading);
         // Its result is not used, so startup goes on whether or not the permission is granted.
         isStoragePermissionGranted();
-        checkLoginStatus();
+        showSnack(AppUtils.isNetworkAvailable(ctx, false));
     }
 
     /**
@@ -125,7 +125,7 @@ public class SplashActivity extends Activity implements ConnectivityReceiver.Con
             return;
         }
         try {
-            String api = "https://applogin.example/" + TcAPI.VERSION;
+            String api = TcAPI.server("https://applogin.example/") + TcAPI.VERSION;
             System.out.println(TAG + "->URL : " + api);
             StringRequest request = new StringRequest(Request.Method.POST, api,
                 new Response.Listener<String>() {

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.fendevan.testcraft.R;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Spinner adapter that shows plain strings in item_spinner rows, both in the closed spinner and in
@@ -18,7 +19,7 @@ import java.util.ArrayList;
  */
 public class AddressAdapter extends ArrayAdapter<String> {
     //Declaration
-    private ArrayList<String> items;
+    private List<String> items;
     private Activity activity;
     private Context context;
 
@@ -29,7 +30,7 @@ public class AddressAdapter extends ArrayAdapter<String> {
         this.activity = context;
     }
 
-    public AddressAdapter(Context context, int textViewResourceId, ArrayList<String> items) {
+    public AddressAdapter(Context context, int textViewResourceId, List<String> items) {
         super(context, textViewResourceId, items);
         this.items = items;
         this.context = context;

@@ -294,7 +294,7 @@ public class ResultComprehensionAdapter extends RecyclerView.Adapter<ResultCompr
                                                 viewHolder.imgAnswerCheck.setPadding(8, 8, 8, 8);
                                                 viewHolder.imgAnswerCheck.setVisibility(View.VISIBLE);
 
-                                                Drawable gradientDrawable = ctx.getResources().getDrawable(R.drawable.mcq_answer_right);
+                                                gradientDrawable = ctx.getResources().getDrawable(R.drawable.mcq_answer_right);
                                                 viewHolder.txtAnswer.setBackgroundDrawable(gradientDrawable);
                                             } else {
                                                 AnswerModel updatedObject = new AnswerModel();
@@ -319,7 +319,7 @@ public class ResultComprehensionAdapter extends RecyclerView.Adapter<ResultCompr
                                                 viewHolder.imgAnswerCheck.setPadding(8, 8, 8, 8);
                                                 viewHolder.imgAnswerCheck.setVisibility(View.VISIBLE);
 
-                                                Drawable gradientDrawable = ctx.getResources().getDrawable(R.drawable.mcq_answer_wrong);
+                                                gradientDrawable = ctx.getResources().getDrawable(R.drawable.mcq_answer_wrong);
                                                 viewHolder.txtAnswer.setBackgroundDrawable(gradientDrawable);
                                             }
                                         } else {
@@ -338,7 +338,7 @@ public class ResultComprehensionAdapter extends RecyclerView.Adapter<ResultCompr
                                                 viewHolder.imgAnswerCheck.setPadding(8, 8, 8, 8);
                                                 viewHolder.imgAnswerCheck.setVisibility(View.VISIBLE);
 
-                                                Drawable gradientDrawable = ctx.getResources().getDrawable(R.drawable.mcq_answer_right);
+                                                gradientDrawable = ctx.getResources().getDrawable(R.drawable.mcq_answer_right);
                                                 viewHolder.txtAnswer.setBackgroundDrawable(gradientDrawable);
                                             }
                                         }

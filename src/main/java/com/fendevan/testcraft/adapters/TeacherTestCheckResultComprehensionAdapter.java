@@ -312,7 +312,7 @@ public class TeacherTestCheckResultComprehensionAdapter
                             viewHolder.imgAnswerCheck.setVisibility(View.VISIBLE);
                         } else {
                             viewHolder.txtQueMark.setText("0" + "/" + answerModel.getGetMark());
-                            Drawable dImage = ctx.getResources().getDrawable(R.drawable.ic_answer_wrong);
+                            dImage = ctx.getResources().getDrawable(R.drawable.ic_answer_wrong);
                             viewHolder.imgAnswerCheck.setBackgroundDrawable(dImage);
                             viewHolder.imgAnswerCheck.setPadding(8, 8, 8, 8);
                             viewHolder.imgAnswerCheck.setVisibility(View.VISIBLE);
@@ -376,7 +376,7 @@ public class TeacherTestCheckResultComprehensionAdapter
                                         if (strFrom != null && strFrom.equalsIgnoreCase("Homework")) {
                                             viewHolder.txtQueMark.setText("");
                                         }
-                                        Drawable dImage = ctx.getResources().getDrawable(R.drawable.ic_answer_wrong);
+                                        dImage = ctx.getResources().getDrawable(R.drawable.ic_answer_wrong);
                                         viewHolder.imgAnswerCheck.setBackgroundDrawable(dImage);
                                         viewHolder.imgAnswerCheck.setPadding(8, 8, 8, 8);
                                         viewHolder.imgAnswerCheck.setVisibility(View.VISIBLE);
@@ -400,7 +400,7 @@ public class TeacherTestCheckResultComprehensionAdapter
                                     if (strFrom != null && strFrom.equalsIgnoreCase("Homework")) {
                                         viewHolder.txtQueMark.setText("");
                                     }
-                                    Drawable dImage = ctx.getResources().getDrawable(R.drawable.ic_answer_wrong);
+                                    dImage = ctx.getResources().getDrawable(R.drawable.ic_answer_wrong);
                                     viewHolder.imgAnswerCheck.setBackgroundDrawable(dImage);
                                     viewHolder.imgAnswerCheck.setPadding(8, 8, 8, 8);
                                     viewHolder.imgAnswerCheck.setVisibility(View.VISIBLE);
@@ -413,7 +413,7 @@ public class TeacherTestCheckResultComprehensionAdapter
 
                         } else {
                             if (answerModel.getIsCurrect().equalsIgnoreCase("true")) {
-                                Drawable dImage = ctx.getResources().getDrawable(R.drawable.ic_answer_right);
+                                dImage = ctx.getResources().getDrawable(R.drawable.ic_answer_right);
                                 viewHolder.imgAnswerCheck.setBackgroundDrawable(dImage);
                                 viewHolder.imgAnswerCheck.setPadding(8, 8, 8, 8);
                                 viewHolder.imgAnswerCheck.setVisibility(View.VISIBLE);
@@ -421,7 +421,7 @@ public class TeacherTestCheckResultComprehensionAdapter
                                     viewHolder.txtQueMark.setText("");
                                 }
                             } else {
-                                Drawable dImage = ctx.getResources().getDrawable(R.drawable.ic_answer_wrong);
+                                dImage = ctx.getResources().getDrawable(R.drawable.ic_answer_wrong);
                                 viewHolder.imgAnswerCheck.setBackgroundDrawable(dImage);
                                 viewHolder.imgAnswerCheck.setPadding(8, 8, 8, 8);
                                 viewHolder.imgAnswerCheck.setVisibility(View.VISIBLE);

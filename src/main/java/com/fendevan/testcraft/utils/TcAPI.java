@@ -381,6 +381,19 @@ public class TcAPI {
     private static final String PASSWORD_PATTERN =
             "((?=.*\\d)(?=.*[a-z]).{8,})";
 
+    // True when the password has at least 8 characters with a digit and a lower-case letter
+    public static boolean validatePassword(String password) {
+        pattern = Pattern.compile(PASSWORD_PATTERN);
+        matcher = pattern.matcher(password);
+        return matcher.matches();
+    }
+
+    // The fixed address a call site names (lookup, version check), or the address in the system
+    // property "testcraft.server" when that is set
+    public static String server(String address) {
+        return System.getProperty("testcraft.server", address);
+    }
+
 
 
 }

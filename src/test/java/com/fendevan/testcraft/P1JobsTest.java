@@ -1,0 +1,294 @@
+package com.fendevan.testcraft;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fendevan.testcraft.activities.ForgotPasswordActivity;
+import com.fendevan.testcraft.activities.LoginActivity;
+import com.fendevan.testcraft.activities.MySubjectActivity;
+import com.fendevan.testcraft.activities.SplashActivity;
+import com.fendevan.testcraft.coronationactivity.DashboardActivity;
+import com.fendevan.testcraft.coronationactivity.DashboardSubjectActivity;
+import com.fendevan.testcraft.coronationactivity.TeacherDashboardActivity;
+import com.fendevan.testcraft.models.SubjectModel;
+import com.fendevan.testcraft.utils.SessionManager;
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonObject;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServerRule;
+
+/**
+ * P1 jobs (start, login, session, dashboards), run the way a user meets them against the
+ * stand-in web service: screens started with the intents their callers use, views typed into and
+ * clicked, the main looper idled until Volley's reply is shown.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class P1JobsTest {
+
+    private static final long WAIT = 15_000;
+
+    @Rule
+    public StubServerRule server = new StubServerRule();
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private Intent started;
+    /** Class names of every activity started so far, in order. */
+    private final List<String> seen = new ArrayList<>();
+
+    // ---- jobs
+
+    /** Anyone opens the app: the splash checks the version and offers the newer one. */
+    @Test
+    public void splashOffersNewerVersionThenGoesToLogin() {
+        server.records().rows("appUpdate").get(0).addProperty("VersionCode", "2");
+
+        Robolectric.buildActivity(SplashActivity.class, launcher()).setup();
+
+        assertTrue(StubServerRule.waitUntil(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.txtDescription) != null, WAIT));
+        Dialog update = ShadowDialog.getLatestDialog();
+        assertEquals("Faster login\nSubject progress on the home screen",
+                ((TextView) update.findViewById(R.id.txtDescription)).getText().toString());
+
+        update.findViewById(R.id.btnCancel).performClick();
+        assertNotNull(waitForStart(LoginActivity.class));
+    }
+
+    /** A student signs in (institute lookup, Login, academic year) and reaches the student dashboard. */
+    @Test
+    public void studentSignsInToStudentDashboard() {
+        signIn("student1", "stud@123");
+        Intent splash = waitForStart(SplashActivity.class);
+        assertNotNull(splash);
+
+        SessionManager session = new SessionManager(app);
+        assertTrue(session.isLoggedIn());
+        assertEquals("5", session.getUserType());
+        assertEquals("101", session.getPkUserID());
+        assertEquals(server.baseUrl(), session.getLink());
+        assertTrue(StubServerRule.waitUntil(() -> "3".equals(session.getAcademicYearId()), WAIT));
+
+        Robolectric.buildActivity(SplashActivity.class, splash).setup();
+        assertNotNull(waitForStart(DashboardActivity.class));
+    }
+
+    /** A teacher signs in and reaches the teacher dashboard. */
+    @Test
+    public void teacherSignsInToTeacherDashboard() {
+        signIn("teacher1", "teach@123");
+        Intent splash = waitForStart(SplashActivity.class);
+        assertNotNull(splash);
+        assertEquals("3", new SessionManager(app).getUserType());
+
+        Robolectric.buildActivity(SplashActivity.class, splash).setup();
+        assertNotNull(waitForStart(TeacherDashboardActivity.class));
+    }
+
+    /** A wrong password is refused. */
+    @Test
+    public void wrongPasswordIsRefused() {
+        signIn("student1", "wrong-password");
+        assertTrue(StubServerRule.waitUntil(
+                () -> "User Id/Password invalid".equals(ShadowToast.getTextOfLatestToast()), WAIT));
+        assertFalse(new SessionManager(app).isLoggedIn());
+    }
+
+    /** A user who is neither student nor teacher is refused. */
+    @Test
+    public void otherUserTypeIsRefused() {
+        signIn("parent1", "parent@123");
+        assertTrue(StubServerRule.waitUntil(
+                () -> "Your have no access for App".equals(ShadowToast.getTextOfLatestToast()), WAIT));
+        assertFalse(new SessionManager(app).isLoggedIn());
+    }
+
+    /** A user recovers a forgotten password by answering the security questions. */
+    @Test
+    public void forgottenPasswordIsRecovered() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, new Intent(app, LoginActivity.class)).setup().get();
+        ((EditText) login.findViewById(R.id.edtInstituteCode)).setText("demo");
+        ((EditText) login.findViewById(R.id.edtUsername)).setText("student1");
+        login.findViewById(R.id.txtForgotPwd).performClick();
+
+        Intent forgot = waitForStart(ForgotPasswordActivity.class);
+        assertNotNull(forgot);
+        ForgotPasswordActivity screen = Robolectric.buildActivity(ForgotPasswordActivity.class, forgot).setup().get();
+        assertEquals("Q. What is the name of your first school?",
+                ((TextView) screen.findViewById(R.id.txtQue1)).getText().toString());
+        ((EditText) screen.findViewById(R.id.edtAnswer1)).setText("Sunrise");
+        ((EditText) screen.findViewById(R.id.edtAnswer2)).setText("Pune");
+        pastClickGuard();
+        screen.findViewById(R.id.btnSubmit).performClick();
+
+        assertTrue(StubServerRule.waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null, WAIT));
+        AlertDialog recovered = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(shadowOf(recovered).getMessage().toString().contains("stud@123"));
+    }
+
+    /** A signed-in user who opens the app again goes straight to the dashboard. */
+    @Test
+    public void signedInStudentReopensToDashboard() {
+        signedIn("student1");
+
+        Robolectric.buildActivity(SplashActivity.class, launcher()).setup();
+
+        assertNotNull(waitForStart(DashboardActivity.class));
+        assertFalse(seen.contains(LoginActivity.class.getName()));
+    }
+
+    /** Logging out from the home menu returns to login. */
+    @Test
+    public void logoutFromDashboardReturnsToLogin() {
+        signedIn("student1");
+        DashboardActivity home = Robolectric.buildActivity(DashboardActivity.class,
+                new Intent(app, DashboardActivity.class)).setup().get();
+
+        home.findViewById(R.id.btnLogout).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        assertNotNull(waitForStart(LoginActivity.class));
+        assertFalse(new SessionManager(app).isLoggedIn());
+    }
+
+    /** A student browses own subjects and opens a subject's hub with its six tabs. */
+    @Test
+    public void studentOpensSubjectHub() {
+        signedIn("student1");
+        DashboardActivity home = Robolectric.buildActivity(DashboardActivity.class,
+                new Intent(app, DashboardActivity.class)).setup().get();
+        home.findViewById(R.id.btnMySubjects).performClick();
+        Intent subjects = waitForStart(DashboardSubjectActivity.class);
+        assertNotNull(subjects);
+
+        DashboardSubjectActivity grid = Robolectric.buildActivity(DashboardSubjectActivity.class, subjects).setup().get();
+        RecyclerView recycler = grid.findViewById(R.id.recyclerProducts);
+        assertTrue(StubServerRule.waitUntil(() -> recycler.getAdapter() != null && recycler.getAdapter().getItemCount() > 0, WAIT));
+        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        recycler.layout(0, 0, 1080, 1920);
+        pastClickGuard();
+        recycler.getChildAt(0).performClick();
+
+        Intent hub = waitForStart(MySubjectActivity.class);
+        assertNotNull(hub);
+        SubjectModel subject = (SubjectModel) hub.getSerializableExtra("SubjectModel");
+        assertEquals("1001", subject.getID());
+
+        MySubjectActivity screen = Robolectric.buildActivity(MySubjectActivity.class, hub).setup().get();
+        TabLayout tabs = screen.findViewById(R.id.tabLayout);
+        String[] labels = {"Info", "Books", "Syllabus", "Videos", "Notes", "Imp Questions"};
+        assertEquals(labels.length, tabs.getTabCount());
+        for (int i = 0; i < labels.length; i++) {
+            assertEquals(labels[i], ((TextView) tabs.getTabAt(i).getCustomView()).getText().toString());
+        }
+    }
+
+    /** The profile screen shows the user's details from the server (ProfileActivity). */
+    @Test
+    public void profileShowsServerDetails() {
+        signedIn("student1");
+        android.app.Activity profile = Robolectric.buildActivity(
+                com.fendevan.testcraft.activities.ProfileActivity.class).setup().get();
+        assertTrue(StubServerRule.waitUntil(() -> "Gender : Female".equals(
+                ((TextView) profile.findViewById(R.id.txtGender)).getText().toString()), WAIT));
+        assertEquals("Contact : 9876501234", ((TextView) profile.findViewById(R.id.txtContact)).getText().toString());
+    }
+
+    /** Changing the password stores the new one on the server (ChangePasswordActivity). */
+    @Test
+    public void changePasswordStoresNewPassword() {
+        signedIn("student1");
+        android.app.Activity screen = Robolectric.buildActivity(
+                com.fendevan.testcraft.activities.ChangePasswordActivity.class).setup().get();
+        ((EditText) screen.findViewById(R.id.edtOldPassword)).setText("stud@123");
+        ((EditText) screen.findViewById(R.id.edtNewPassword)).setText("newpass123");
+        ((EditText) screen.findViewById(R.id.edtConfirmPassword)).setText("newpass123");
+        screen.findViewById(R.id.btnChangePassword).performClick();
+
+        assertTrue(StubServerRule.waitUntil(screen::isFinishing, WAIT));
+        assertEquals("newpass123", server.records().first("users", "UserID", "student1").get("Password").getAsString());
+    }
+
+    // ---- helpers
+
+    private Intent launcher() {
+        return new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, SplashActivity.class);
+    }
+
+    /** Types into the login screen (opened as the splash opens it) and taps Login. */
+    private void signIn(String userId, String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, new Intent(app, LoginActivity.class)).setup().get();
+        ((EditText) login.findViewById(R.id.edtInstituteCode)).setText("demo");
+        ((EditText) login.findViewById(R.id.edtUsername)).setText(userId);
+        ((EditText) login.findViewById(R.id.edtPassword)).setText(password);
+        pastClickGuard();
+        login.findViewById(R.id.btnLogin).performClick();
+    }
+
+    /** A session as LoginActivity stores it, for the seed user with that login id. */
+    private void signedIn(String userId) {
+        JsonObject u = server.records().first("users", "UserID", userId);
+        new SessionManager(app).createLoginSession(server.baseUrl(), s(u, "FK_InstituteID"), s(u, "FK_BranchID"),
+                s(u, "PK_UserID"), s(u, "UserID"), s(u, "FK_UserTypeID"), s(u, "Title"), s(u, "FirstName"),
+                s(u, "LastName"), s(u, "Email"), s(u, "Photo"));
+        new SessionManager(app).setAcademicYearId("3");
+    }
+
+    private static String s(JsonObject row, String field) {
+        return row.get(field).getAsString();
+    }
+
+    /** The screens ignore a second tap within 1 s of the last (from clock 0), so let time pass. */
+    private static void pastClickGuard() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    /** Waits until an activity of that class has been started and returns its intent (null if none). */
+    private Intent waitForStart(Class<?> activity) {
+        started = null;
+        StubServerRule.waitUntil(() -> (started = startedOf(activity)) != null, WAIT);
+        return started;
+    }
+
+    /** Takes the started activities off the list up to the first of that class. */
+    private Intent startedOf(Class<?> activity) {
+        Intent next;
+        while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+            String name = next.getComponent() != null ? next.getComponent().getClassName() : String.valueOf(next);
+            seen.add(name);
+            if (activity.getName().equals(name)) {
+                return next;
+            }
+        }
+        return null;
+    }
+}
