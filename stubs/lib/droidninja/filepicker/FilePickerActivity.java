@@ -35,7 +35,7 @@ public class FilePickerActivity extends Activity {
     static final String EXTRA_ORIENTATION = "droidninja.filepicker.ORIENTATION";
 
     /** The result extra: the picked file paths. */
-    public static final String KEY_SELECTED_PHOTOS = "SELECTED_PHOTOS";
+    private static final String KEY_SELECTED_PHOTOS = "SELECTED_PHOTOS";
 
     private static final int REQUEST_CONTENT = 1;
 

@@ -365,6 +365,26 @@ public class P1Handlers {
     }
 
     /**
+     * mobileservice.asmx/GetBooksBySubjectId (subjectId = a subject class id, or a subject id) ->
+     * {"BookList":[{BookID, BookName, FileName}]}: the books of that subject (the hub's Books tab).
+     */
+    public Reply subjectBooks(Request req) {
+        JsonObject sc = db.first("subjectClasses", "ID", req.p("subjectId"));
+        String subjectId = sc != null ? str(sc, "SubjectId") : req.p("subjectId");
+        JsonArray list = new JsonArray();
+        for (JsonObject book : db.where("books", b -> str(b, "SubjectId").equals(subjectId))) {
+            JsonObject o = new JsonObject();
+            o.addProperty("BookID", str(book, "Bookid"));
+            o.addProperty("BookName", str(book, "BookName"));
+            o.addProperty("FileName", str(book, "FileName"));
+            list.add(o);
+        }
+        JsonObject out = new JsonObject();
+        out.add("BookList", list);
+        return Reply.json(out);
+    }
+
+    /**
      * mobileservice.asmx/Subject_test_list (UserId, SubId = subject class, Type, TestName = search)
      * -> the tests of that subject class and type assigned to the student, as TestInfoModel[].
      */

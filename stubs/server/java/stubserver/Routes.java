@@ -36,6 +36,8 @@ final class Routes {
         s.route("TestCraftService.asmx/GetSubjectDetailForStudent?", p1::subjectDetail); // GET_SUBJECT_DETAIL
         s.route("mobileservice.asmx/Subject_test_list?", p1::studentTestList);           // GET_SUBJECT_TEST
         s.route("mobileservice.asmx/Get_TestList?", p1::teacherTestList);                // GET_TEACHER_SUBJECT_TEST
+        // subject hub, Books tab (also the book pickers of other screens)
+        s.route("mobileservice.asmx/GetBooksBySubjectId?", p1::subjectBooks);            // GET_SUBJECT_BOOK
 
         // files and the chat hub's transport
         s.prefix("upload/", p1::uploadedFile);

@@ -151,7 +151,7 @@ public class P1JobsTest {
 
         assertTrue(StubServerRule.waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null, WAIT));
         AlertDialog recovered = ShadowAlertDialog.getLatestAlertDialog();
-        assertTrue(shadowOf(recovered).getMessage().toString().contains("stud@123"));
+        assertEquals("Your Password is stud@123", shadowOf(recovered).getMessage().toString());
     }
 
     /** A signed-in user who opens the app again goes straight to the dashboard. */
@@ -210,6 +210,9 @@ public class P1JobsTest {
         for (int i = 0; i < labels.length; i++) {
             assertEquals(labels[i], ((TextView) tabs.getTabAt(i).getCustomView()).getText().toString());
         }
+        // the Books tab lists the subject's one book
+        assertTrue(StubServerRule.waitUntil(() -> screen.findViewById(R.id.rcvBook) != null
+                && ((RecyclerView) screen.findViewById(R.id.rcvBook)).getAdapter().getItemCount() == 1, WAIT));
     }
 
     /** The profile screen shows the user's details from the server (ProfileActivity). */

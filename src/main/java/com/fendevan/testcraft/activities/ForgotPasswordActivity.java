@@ -160,7 +160,7 @@ public class ForgotPasswordActivity extends AppCompatActivity {
                         if (TextUtils.isEmpty(response) || response.equals("\"\"")) {
                             Toast.makeText(ForgotPasswordActivity.this, "Invalid Answers. Try Again.", Toast.LENGTH_SHORT).show();
                         } else {
-                            showPasswordDialog(response);
+                            showPasswordDialog(response.replace("\"", ""));
                         }
                     }
                 },

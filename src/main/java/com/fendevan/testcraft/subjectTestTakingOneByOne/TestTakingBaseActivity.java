@@ -101,7 +101,7 @@ public abstract class TestTakingBaseActivity extends AppCompatActivity {
     public RelativeLayout relDefaultView;
 
     protected SessionManager sessionManager;
-    protected String strTestID, strFrom, strIsOnline, strTestStatus, strTestTime, checkTime;
+    protected String strTestID, strFrom, strTestStatus, checkTime;
     protected String strTestStudentID = "";
     protected String isMCQ = "0", goTo = "0";
     protected String strTestName = "", strName = "", strSubject = "", strTeacherName = "";
@@ -116,6 +116,7 @@ public abstract class TestTakingBaseActivity extends AppCompatActivity {
     private CountDownTimer countDownTimer;
     private final Handler timerHandler = new Handler(Looper.getMainLooper());
     private boolean timersRunning = false;
+    private boolean loaded = false;
     private long mLastClickTime = 0L;
 
     /** The screen's layout; it holds every id the screen's _ViewBinding binds. */
@@ -160,9 +161,7 @@ public abstract class TestTakingBaseActivity extends AppCompatActivity {
 
         strTestID = getIntent().getStringExtra("testID");
         strFrom = getIntent().getStringExtra("From");
-        strIsOnline = getIntent().getStringExtra("isOnline");
         strTestStatus = getIntent().getStringExtra("testStatusID");
-        strTestTime = getIntent().getStringExtra("TestTime");
         checkTime = getIntent().getStringExtra("checkTime");
         if (getIntent().getStringExtra("isMCQ") != null) isMCQ = getIntent().getStringExtra("isMCQ");
         if (getIntent().getStringExtra("goTo") != null) goTo = getIntent().getStringExtra("goTo");
@@ -294,7 +293,6 @@ public abstract class TestTakingBaseActivity extends AppCompatActivity {
     protected void loadTestDetail() {
         if (!AppUtils.isNetworkAvailable(this, true)) return;
         setVisible(View.VISIBLE, pbrMainLoading);
-        final boolean firstLoad = sectionModels.isEmpty();
         post(getDetailApi(), response -> {
             setVisible(View.GONE, pbrMainLoading, pbrLiteView);
             JSONObject jsonObject = new JSONObject(response);
@@ -317,7 +315,7 @@ public abstract class TestTakingBaseActivity extends AppCompatActivity {
                 sectionName.add(section.getName());
                 sectionId.add(section.getSectionID());
             }
-            if (isTakingTest() && firstLoad) {
+            if (isTakingTest() && !loaded) {
                 String strHintCount = AppUtils.validJSON(jsonObject, "Hint");
                 if (strHintCount.isEmpty() || strHintCount.equalsIgnoreCase("Yea") || strHintCount.equalsIgnoreCase("yes")) {
                     hintCounter = 0;
@@ -333,6 +331,7 @@ public abstract class TestTakingBaseActivity extends AppCompatActivity {
                 callInsertTestTimers();
                 setTestStaus(strMark, strTestStatus);
             }
+            loaded = true;
             showTest(sectionModels);
         }).put("TestID", strTestID).put("TestStudentID", strTestStudentID).send();
     }

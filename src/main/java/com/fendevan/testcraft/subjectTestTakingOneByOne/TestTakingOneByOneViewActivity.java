@@ -137,6 +137,10 @@ import org.sufficientlysecure.htmltextview.HtmlTextView;
  * Screen for taking a test one question at a time. Timer and hint state live in static fields, so
  * every instance of this activity sees and changes the same values.
  *
+ * Screen that shows one test question at a time. All state and views are static so that the static
+ * questionLoadLogic and its listeners can reach them without an instance; they must be assigned
+ * before the first load.
+ *
  * Screen that takes a test one question at a time. It loads the test's sections and questions from
  * the server and shows the timer, the total marks and the hint counter.
  *

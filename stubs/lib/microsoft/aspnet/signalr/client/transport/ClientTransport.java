@@ -22,6 +22,6 @@ public interface ClientTransport {
     /** Opens the receive stream at url (returns once the server has answered) and reads it. */
     void open(String url, DataHandler handler) throws IOException;
 
-    /** Closes the receive stream; the handler is told nothing more. */
+    /** Closes the receive stream (without waiting); the handler is told nothing more. */
     void close();
 }

@@ -82,8 +82,14 @@ public class ServerSentEventsTransport implements ClientTransport {
         HttpURLConnection stream = connection;
         connection = null;
         if (stream != null) {
-            stream.disconnect();
-            logger.log("SSE stream closed");
+            // On the JVM's HttpURLConnection, disconnect() waits for a read in progress, which
+            // ends when the server closes the stream (it does on abort): so do it off the caller.
+            Thread closer = new Thread(() -> {
+                stream.disconnect();
+                logger.log("SSE stream closed");
+            }, "SignalR-SSE-close");
+            closer.setDaemon(true);
+            closer.start();
         }
     }
 }

@@ -62,6 +62,9 @@ import org.json.JSONObject;
  *
  * Screen for a CE test's basic details. It loads an existing test from the server, shows the
  * subject rows that fit its exam type, and takes date and time from the picker callbacks.
+ *
+ * Activity holding the test's basic info; it receives the chosen date and time through the two
+ * picker callbacks and keeps the question count and mark totals in step with the row inputs.
  */
 public class CeBasicInfoActivityNew extends AppCompatActivity implements DatePickerCallback, TimePickerCallback {
     public static final String TAG = CeBasicInfoActivityNew.class.getSimpleName();
