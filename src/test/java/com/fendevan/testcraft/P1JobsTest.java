@@ -241,6 +241,51 @@ public class P1JobsTest {
         assertEquals("newpass123", server.records().first("users", "UserID", "student1").get("Password").getAsString());
     }
 
+    // ---- rules and error paths the jobs rest on
+
+    /** The same version as installed: no update dialog, the splash goes on to login. */
+    @Test
+    public void splashWithCurrentVersionGoesStraightOn() {
+        Robolectric.buildActivity(SplashActivity.class, launcher()).setup();
+
+        assertNotNull(waitForStart(LoginActivity.class));
+        assertTrue(ShadowDialog.getLatestDialog() == null
+                || ShadowDialog.getLatestDialog().findViewById(R.id.txtDescription) == null);
+    }
+
+    /** An institute code the lookup does not know signs nobody in. */
+    @Test
+    public void unknownInstituteCodeIsRefused() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, new Intent(app, LoginActivity.class)).setup().get();
+        ((EditText) login.findViewById(R.id.edtInstituteCode)).setText("nosuch");
+        ((EditText) login.findViewById(R.id.edtUsername)).setText("student1");
+        ((EditText) login.findViewById(R.id.edtPassword)).setText("stud@123");
+        pastClickGuard();
+        login.findViewById(R.id.btnLogin).performClick();
+
+        assertTrue(StubServerRule.waitUntil(
+                () -> "Institute Link Empty".equals(ShadowToast.getTextOfLatestToast()), WAIT));
+        assertFalse(new SessionManager(app).isLoggedIn());
+    }
+
+    /** "Remember me" fills the next login screen with the code, user id and password. */
+    @Test
+    public void rememberMeKeepsTheFields() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, new Intent(app, LoginActivity.class)).setup().get();
+        ((EditText) login.findViewById(R.id.edtInstituteCode)).setText("demo");
+        ((EditText) login.findViewById(R.id.edtUsername)).setText("student1");
+        ((EditText) login.findViewById(R.id.edtPassword)).setText("stud@123");
+        login.findViewById(R.id.chkRememberMe).performClick();
+        pastClickGuard();
+        login.findViewById(R.id.btnLogin).performClick();
+        assertNotNull(waitForStart(SplashActivity.class));
+
+        LoginActivity again = Robolectric.buildActivity(LoginActivity.class, new Intent(app, LoginActivity.class)).setup().get();
+        assertEquals("demo", ((EditText) again.findViewById(R.id.edtInstituteCode)).getText().toString());
+        assertEquals("student1", ((EditText) again.findViewById(R.id.edtUsername)).getText().toString());
+        assertEquals("stud@123", ((EditText) again.findViewById(R.id.edtPassword)).getText().toString());
+    }
+
     // ---- helpers
 
     private Intent launcher() {
