@@ -116,27 +116,8 @@ public class Help {
     }
 
     /**
-     * A file of a help option; same shape as OriginalFile.
+     * A file of a help option: the same record as OriginalFile.
      */
-    public static class HOFile {
-
-        private String FileName;
-        private String FileType;
-
-        public String getFileName() {
-            return FileName;
-        }
-
-        public void setFileName(String fileName) {
-            FileName = fileName;
-        }
-
-        public String getFileType() {
-            return FileType;
-        }
-
-        public void setFileType(String fileType) {
-            FileType = fileType;
-        }
+    public static class HOFile extends OriginalFile {
     }
 }
