@@ -508,8 +508,35 @@ public class P1Handlers {
         return Reply.bytes(type == null ? "application/octet-stream" : type, Files.readAllBytes(file));
     }
 
+    /**
+     * POST api/FileUpload/uploadfile (multipart, a file part) -> stores each file under the upload
+     * folder as "<n>_<file name>"; {"Key": true, "Value": "<stored name>|<file name>"} (the callers
+     * keep the part before "|" and show it as upload/<stored name>), Key false without a file.
+     */
+    public Reply fileUpload(Request req) throws Exception {
+        JsonObject o = new JsonObject();
+        o.addProperty("Key", !req.files.isEmpty());
+        o.addProperty("Value", "");
+        for (Request.Part part : req.files) {
+            String stored = storeUpload(part);
+            o.addProperty("Value", stored + "|" + part.fileName);
+        }
+        return Reply.json(o);
+    }
+
+    /** Writes an uploaded file under the upload folder with a new unique name, and returns that name. */
+    String storeUpload(Request.Part part) throws Exception {
+        String safe = Path.of(part.fileName.replace('\\', '/')).getFileName().toString().replaceAll("[^A-Za-z0-9._-]", "_");
+        int n = 1;
+        while (Files.exists(server.uploadDir().resolve(n + "_" + safe))) {
+            n++;
+        }
+        Files.write(server.uploadDir().resolve(n + "_" + safe), part.content);
+        return n + "_" + safe;
+    }
+
     /** A path under the upload folder (null for an empty name or one that leaves the folder). */
-    private Path uploadFile(String name) {
+    Path uploadFile(String name) {
         if (name.isEmpty()) {
             return null;
         }

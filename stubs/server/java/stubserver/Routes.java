@@ -39,8 +39,35 @@ final class Routes {
         // subject hub, Books tab (also the book pickers of other screens)
         s.route("mobileservice.asmx/GetBooksBySubjectId?", p1::subjectBooks);            // GET_SUBJECT_BOOK
 
+        // P2 study material
+
+        // P3 videos
+
+        // P4 forum
+
+        // P5 notice board, calendar, timetable, my students
+
+        // P6 chat (web endpoints; hub methods below)
+
+        // P7 test making
+
+        // P8 test taking
+
+        // P9 results and checking
+
+        // P10 CE-type tests
+
+        // P11 custom tests
+
+        // P12 homework and remedial
+
+        // P13 live cast
+
+        // P14 help, settings, reports, notifications
+
         // files and the chat hub's transport
         s.prefix("upload/", p1::uploadedFile);
+        s.route("api/FileUpload/uploadfile", p1::fileUpload);                           // notes, forum, chat attachments
         s.prefix("signalr/", s.hub()::handle);
 
         // SignalR hub methods (client -> server)

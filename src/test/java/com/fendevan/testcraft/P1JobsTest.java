@@ -52,17 +52,7 @@ import stubserver.StubServerRule;
  * clicked, the main looper idled until Volley's reply is shown.
  */
 @RunWith(RobolectricTestRunner.class)
-public class P1JobsTest {
-
-    private static final long WAIT = 15_000;
-
-    @Rule
-    public StubServerRule server = new StubServerRule();
-
-    private final Application app = RuntimeEnvironment.getApplication();
-    private Intent started;
-    /** Class names of every activity started so far, in order. */
-    private final List<String> seen = new ArrayList<>();
+public class P1JobsTest extends JobsTestBase {
 
     // ---- jobs
 
@@ -192,11 +182,9 @@ public class P1JobsTest {
         DashboardSubjectActivity grid = Robolectric.buildActivity(DashboardSubjectActivity.class, subjects).setup().get();
         RecyclerView recycler = grid.findViewById(R.id.recyclerProducts);
         assertTrue(StubServerRule.waitUntil(() -> recycler.getAdapter() != null && recycler.getAdapter().getItemCount() > 0, WAIT));
-        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        recycler.layout(0, 0, 1080, 1920);
+        View first = row(recycler, 0);
         pastClickGuard();
-        recycler.getChildAt(0).performClick();
+        first.performClick();
 
         Intent hub = waitForStart(MySubjectActivity.class);
         assertNotNull(hub);
@@ -288,10 +276,6 @@ public class P1JobsTest {
 
     // ---- helpers
 
-    private Intent launcher() {
-        return new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, SplashActivity.class);
-    }
-
     /** Types into the login screen (opened as the splash opens it) and taps Login. */
     private void signIn(String userId, String password) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, new Intent(app, LoginActivity.class)).setup().get();
@@ -300,43 +284,5 @@ public class P1JobsTest {
         ((EditText) login.findViewById(R.id.edtPassword)).setText(password);
         pastClickGuard();
         login.findViewById(R.id.btnLogin).performClick();
-    }
-
-    /** A session as LoginActivity stores it, for the seed user with that login id. */
-    private void signedIn(String userId) {
-        JsonObject u = server.records().first("users", "UserID", userId);
-        new SessionManager(app).createLoginSession(server.baseUrl(), s(u, "FK_InstituteID"), s(u, "FK_BranchID"),
-                s(u, "PK_UserID"), s(u, "UserID"), s(u, "FK_UserTypeID"), s(u, "Title"), s(u, "FirstName"),
-                s(u, "LastName"), s(u, "Email"), s(u, "Photo"));
-        new SessionManager(app).setAcademicYearId("3");
-    }
-
-    private static String s(JsonObject row, String field) {
-        return row.get(field).getAsString();
-    }
-
-    /** The screens ignore a second tap within 1 s of the last (from clock 0), so let time pass. */
-    private static void pastClickGuard() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-    }
-
-    /** Waits until an activity of that class has been started and returns its intent (null if none). */
-    private Intent waitForStart(Class<?> activity) {
-        started = null;
-        StubServerRule.waitUntil(() -> (started = startedOf(activity)) != null, WAIT);
-        return started;
-    }
-
-    /** Takes the started activities off the list up to the first of that class. */
-    private Intent startedOf(Class<?> activity) {
-        Intent next;
-        while ((next = shadowOf(app).getNextStartedActivity()) != null) {
-            String name = next.getComponent() != null ? next.getComponent().getClassName() : String.valueOf(next);
-            seen.add(name);
-            if (activity.getName().equals(name)) {
-                return next;
-            }
-        }
-        return null;
     }
 }
