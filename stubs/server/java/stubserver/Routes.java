@@ -62,6 +62,38 @@ final class Routes {
         // P12 homework and remedial
 
         // P13 live cast
+        P13Handlers p13 = new P13Handlers(s);
+        s.route("mobileservice.asmx/LiveCast_Get_List?", p13::list);                     // GET_LIVE_CAST_LIST
+        s.route("mobileservice.asmx/LiveCast_Start_New?", p13::start);                   // GET_LIVE_CAST_START
+        s.route("livecast/join", p13::meetingPage);                                       // the address LiveCast_Start_New gives
+        s.route("mobileservice.asmx/LiveCast_Get_Videos_List?", p13::library);          // GET_LIVE_CAST_LIBRARY
+        s.route("mobileservice.asmx/LiveCast_Video_Play?", p13::playbackHost);          // GET_LIVE_CAST_LIBRARY_FROM
+        s.route("playback/presentation/2.0/playback.html", p13::playbackPage);           // LiveCastLibraryAdapter's playback hosts
+        s.route("mobileservice.asmx/LiveCast_Record_Flag?", p13::recordFlag);           // LIVE_CAST_RECORD_FLAG
+        s.route("mobileservice.asmx/Get_Teacher_Division?", p13::teacherDivisions);     // LIVE_CAST_TEACHER_DIVISION
+        s.route("mobileservice.asmx/LiveCast_Get_Student?", p13::students);             // LIVE_CAST_GET_STUDENT
+        s.route("mobileservice.asmx/LiveCast_Create?", p13::create);                    // LIVE_CAST_CREATE
+        s.route("mobileservice.asmx/LiveCast_Edit_Info?", p13::editInfo);               // LIVE_CAST_EDIT_INFO
+        s.route("mobileservice.asmx/LiveCast_Add_Remove_User?", p13::addRemoveUsers);   // LIVE_CAST_REMOVE_USER
+        s.route("mobileservice.asmx/GetBooksBySubjectId_New?", p13::books);             // LIVE_CAST_GET_BOOK
+        s.route("mobileservice.asmx/LiveCast_Create_Step_2?", p13::attachQuiz);         // LIVE_CAST_CREATE_STEP_2
+        s.route("mobileservice.asmx/LiveCast_Get_Test_Questions?", p13::bankQuestions); // LIVE_CAST_GET_TEST_QUESTIONS
+        s.route("mobileservice.asmx/LiveCast_Get_Test?", p13::quizQuestions);           // LIVE_CAST_GET_SELECTED_QUE
+        s.route("mobileservice.asmx/LiveCast_Insert_Test_Questions?", p13::changeQuizQuestions); // LIVE_CAST_INSERT_QUE
+        // owned by P2: temporary until P2 lands
+        s.route("mobileservice.asmx/GetTopic_By_ChapperID?", p13::topicsByChapter);     // GET_SUBJECT_BOOK_CHAPTER_TOPIC
+        s.route("mobileservice.asmx/GetSubTopic_By_TopicID?", p13::subTopicsByTopic);   // GET_SUBTOPIC_BY_TOPIC
+        // owned by P8: temporary until P8 lands (the live quiz screen, LiveCastOneByOneViewActivity)
+        s.route("mobileservice.asmx/Get_TestStudentID?", p13::testStudentId);           // GET_TEST_STUDENT_ID
+        s.route("mobileservice.asmx/InsertDeviceFlag?", p13::deviceFlag);               // INSERT_DEVICE_FLAG
+        s.route("mobileservice.asmx/StudentTestStart?", p13::testStart);                // GET_TEST_STATUS
+        s.route("mobileservice.asmx/InsertUpdateTestTimer", p13::addTestTime);          // INSERT_UPDATE_TEST_TIME
+        s.route("mobileservice.asmx/Get_Test_Detail_Light?", p13::testDetail);          // GET_TEST_DETAIL_LIGHT
+        s.route("mobileservice.asmx/Insert_Test_Answer_from_students_New2?", p13::saveAnswer); // SET_TEST_STUDENT_ANSWER_NEW
+        s.route("mobileservice.asmx/Get_Student_Answer_List?", p13::answerList);        // GET_STUDENT_ANSWER_LIST
+        s.route("mobileservice.asmx/Get_Total_Attempted_Question?", p13::attemptedCount); // GET_TOTAL_ATTEMPTED_QUESTION
+        s.route("mobileservice.asmx/Get_Used_hint_count?", p13::usedHints);             // GET_TEST_HINT_COUNTER
+        s.route("mobileservice.asmx/TestSubmit?", p13::submit);                         // TEST_SUBMIT
 
         // P14 help, settings, reports, notifications
 

@@ -22,6 +22,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.fendevan.testcraft.R;
 import com.fendevan.testcraft.livecastmaking.LiveCastMakingActivity;
+import com.fendevan.testcraft.livecastmaking.livecasttesttaking.LiveCastOneByOneViewActivity;
 import com.fendevan.testcraft.models.LiveCastModel;
 import com.fendevan.testcraft.network.AppController;
 import com.fendevan.testcraft.utils.AppUtils;
@@ -37,7 +38,8 @@ import org.json.JSONObject;
 /**
  * Lists live casts: name, type, start time and creator. The button (labelled with the server's
  * isStartName) asks the server to start or join the cast while isStart is "1" and opens the URL it
- * returns. A teacher can edit a cast of their own in LiveCastMakingActivity.
+ * returns. A teacher can edit a cast of their own in LiveCastMakingActivity; a student takes the
+ * cast's quiz in LiveCastOneByOneViewActivity.
  */
 public class LiveCastAdapter extends RecyclerView.Adapter<LiveCastAdapter.MyViewHolder> {
 
@@ -83,6 +85,19 @@ public class LiveCastAdapter extends RecyclerView.Adapter<LiveCastAdapter.MyView
                 }
                 mLastClickTime = SystemClock.elapsedRealtime();
                 getLiveCastStartNetworkData(model.getId());
+            }
+        });
+
+        // The class's quiz, while the server has it open to this user (TestActive "1").
+        holder.btnLiveCastQuiz.setVisibility("1".equals(model.getTestActive()) ? View.VISIBLE : View.GONE);
+        holder.btnLiveCastQuiz.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(activity, LiveCastOneByOneViewActivity.class);
+                intent.putExtra("From", "LiveCast");
+                intent.putExtra("testID", model.getTestID());
+                intent.putExtra("testStatusID", model.getTestExamStatusID());
+                activity.startActivity(intent);
             }
         });
 
@@ -156,7 +171,7 @@ public class LiveCastAdapter extends RecyclerView.Adapter<LiveCastAdapter.MyView
     class MyViewHolder extends RecyclerView.ViewHolder {
 
         private TextView txtLiveCastName, txtLiveCastType, txtLiveCastTime, txtLiveCastCreatedBy;
-        private Button btnLiveCastStart;
+        private Button btnLiveCastStart, btnLiveCastQuiz;
         private ImageView imgLiveCastEdit;
 
         MyViewHolder(View view) {
@@ -166,6 +181,7 @@ public class LiveCastAdapter extends RecyclerView.Adapter<LiveCastAdapter.MyView
             txtLiveCastTime = view.findViewById(R.id.txtLiveCastTime);
             txtLiveCastCreatedBy = view.findViewById(R.id.txtLiveCastCreatedBy);
             btnLiveCastStart = view.findViewById(R.id.btnLiveCastStart);
+            btnLiveCastQuiz = view.findViewById(R.id.btnLiveCastQuiz);
             imgLiveCastEdit = view.findViewById(R.id.imgLiveCastEdit);
         }
     }

@@ -128,7 +128,7 @@ public class LiveCastLibraryAdapter extends RecyclerView.Adapter<LiveCastLibrary
                         String chromePackage = "com.android.chrome";
                         boolean urlYoutubeIntent;
                         urlYoutubeIntent = appInstalledOrNot(chromePackage);
-                        String strLiveURL = "https://playback-one.example/playback/presentation/2.0/playback.html?meetingId=" + intrenalMeetingId;
+                        String strLiveURL = TcAPI.server("https://playback-one.example/") + "playback/presentation/2.0/playback.html?meetingId=" + intrenalMeetingId;
                         // With Chrome installed, the intent is pinned to it. Otherwise the system
                         // picks a handler. If no app can handle it, startActivity throws inside
                         // the try and is swallowed.
@@ -146,7 +146,7 @@ public class LiveCastLibraryAdapter extends RecyclerView.Adapter<LiveCastLibrary
                         String chromePackage = "com.android.chrome";
                         boolean urlYoutubeIntent;
                         urlYoutubeIntent = appInstalledOrNot(chromePackage);
-                        String strLiveURL = "https://playback-two.example/playback/presentation/2.0/playback.html?meetingId=" + intrenalMeetingId;
+                        String strLiveURL = TcAPI.server("https://playback-two.example/") + "playback/presentation/2.0/playback.html?meetingId=" + intrenalMeetingId;
                         if (urlYoutubeIntent) {
                             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(strLiveURL));
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -467,8 +467,8 @@ public class LiveCastMakingActivity extends AppCompatActivity implements DatePic
             }
         });
 
-        // This runs after the edit load has been queued. Both responses write recording and the
-        // radio buttons, and whichever arrives later decides what is shown.
+        // This runs after the edit load has been queued. Only a forced "1" overrides what the edit
+        // response shows.
         recordFlag();
     }
 
@@ -718,14 +718,14 @@ public class LiveCastMakingActivity extends AppCompatActivity implements DatePic
                     jsonObject.getString("status");
                     String data = jsonObject.optString("data");
                     // "1" forces recording on and disables both radio buttons, so it cannot be
-                    // turned off. "0" only preselects No and leaves both buttons enabled. Any
-                    // other value changes nothing.
+                    // turned off. "0" only preselects No for a new cast (an edited one keeps its
+                    // own value) and leaves both buttons enabled. Any other value changes nothing.
                     if (data.equalsIgnoreCase("1")) {
                         rbYes.setChecked(true);
                         rbYes.setEnabled(false);
                         rbNo.setEnabled(false);
                         recording = "1";
-                    } else if (data.equalsIgnoreCase("0")) {
+                    } else if (data.equalsIgnoreCase("0") && from.equalsIgnoreCase("new")) {
                         rbNo.setChecked(true);
                         recording = "0";
                     }
