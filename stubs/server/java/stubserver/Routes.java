@@ -11,6 +11,7 @@ final class Routes {
 
     static void addAll(StubServer s) {
         P1Handlers p1 = new P1Handlers(s);
+        P2Handlers p2 = new P2Handlers(s);
 
         // institute lookup and version check (the app's fixed hosts, replaced by testcraft.server)
         s.route("webservice.asmx/Get_InstituteUrl", p1::instituteUrl);
@@ -40,6 +41,14 @@ final class Routes {
         s.route("mobileservice.asmx/GetBooksBySubjectId?", p1::subjectBooks);            // GET_SUBJECT_BOOK
 
         // P2 study material
+        s.route("mobileservice.asmx/GetChapter_By_SubjectID?", p2::chaptersBySubject);   // GET_CHAPTER_BY_SUBJECT
+        s.route("mobileservice.asmx/GetTopic_By_ChapperID?", p2::topicsByChapter);      // GET_TOPIC_BY_CHAPTER, GET_SUBJECT_BOOK_CHAPTER_TOPIC
+        s.route("mobileservice.asmx/GetSubTopic_By_TopicID?", p2::subTopicsByTopic);    // GET_SUBTOPIC_BY_TOPIC
+        s.route("TestCraftService.asmx/GetChapterForBookByBookId?", p2::chaptersByBook); // GET_SUBJECT_BOOK_CHAPTER
+        s.route("TestCraftService.asmx/GetTags?", p2::tags);                            // GET_SUBJECT_BOOK_CHAPTER_TAG
+        s.route("mobileservice.asmx/Get_UserList_For_ShareVideo?", p2::shareUsers);     // GET_USERLIST_SHAREVIDEO
+        s.route("mobileservice.asmx/Get_Recently_Five_UserList_For_Video_Shared?", p2::recentShareUsers); // GET_RECENT_USERLIST_SHAREVIDEO
+        s.route("mobileservice.asmx/ReferenceFavourite?", p2::referenceFavourite);      // GET_REFERENCE_FAVOURITE
 
         // P3 videos
 

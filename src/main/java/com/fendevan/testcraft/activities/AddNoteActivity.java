@@ -968,7 +968,7 @@ public class AddNoteActivity extends AppCompatActivity {
                 progDailog.setMessage("Uploading, please wait...");
                 progDailog.show();
 
-                String url = " https://uploads.example/api/FileUpload/uploadfile";
+                String url = TcAPI.server("https://uploads.example/") + "api/FileUpload/uploadfile";
                 VolleyMultipartRequest multipartRequest = new VolleyMultipartRequest(
                         Request.Method.POST, url,
                         new Response.Listener<NetworkResponse>() {

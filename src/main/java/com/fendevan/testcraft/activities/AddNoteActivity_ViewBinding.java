@@ -35,6 +35,7 @@ public class AddNoteActivity_ViewBinding implements Unbinder {
   private View txtAddmoreView;
   private View imgAttachView;
   private View btnSaveView;
+  private View txtSaveView;
 
   @UiThread
   public AddNoteActivity_ViewBinding(AddNoteActivity target) {
@@ -123,6 +124,14 @@ public class AddNoteActivity_ViewBinding implements Unbinder {
         target.onClickSave();
       }
     });
+    view = Utils.findRequiredView(source, R.id.txtSave, "method 'onClickSave'");
+    txtSaveView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClickSave();
+      }
+    });
   }
 
   @Override
@@ -164,5 +173,7 @@ public class AddNoteActivity_ViewBinding implements Unbinder {
     imgAttachView = null;
     btnSaveView.setOnClickListener(null);
     btnSaveView = null;
+    txtSaveView.setOnClickListener(null);
+    txtSaveView = null;
   }
 }

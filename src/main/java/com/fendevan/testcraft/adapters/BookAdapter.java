@@ -23,6 +23,7 @@ import com.fendevan.testcraft.R;
 import com.fendevan.testcraft.models.BookModel;
 import com.fendevan.testcraft.utils.AppConst;
 import com.fendevan.testcraft.utils.SessionManager;
+import com.fendevan.testcraft.utils.TcAPI;
 import com.thin.downloadmanager.DownloadRequest;
 import com.thin.downloadmanager.DownloadStatusListenerV1;
 import com.thin.downloadmanager.ThinDownloadManager;
@@ -92,7 +93,7 @@ public class BookAdapter extends RecyclerView.Adapter<BookAdapter.MyViewHolder> 
                 if (file.exists() && isInBookFolder(bookModelList.get(position).getFileName())) {
                     openFileFromStorage(bookModelList.get(position).getFileName());
                 } else {
-                    String serverPath = "http://media.booksite.example/upload/" + bookModelList.get(position).getFileName();
+                    String serverPath = TcAPI.server("http://media.booksite.example/") + "upload/" + bookModelList.get(position).getFileName();
                     Log.e("Server Path", serverPath);
 
                     Intent objIntent = new Intent(Intent.ACTION_VIEW);
@@ -157,7 +158,7 @@ public class BookAdapter extends RecyclerView.Adapter<BookAdapter.MyViewHolder> 
             }
         });
         progressDialog.show();
-        Uri downloadUri = Uri.parse("http://media.booksite.example/upload/" + filename);
+        Uri downloadUri = Uri.parse(TcAPI.server("http://media.booksite.example/") + "upload/" + filename);
         Log.d("TAG", "downloadUri : " + downloadUri.toString());
         Uri destinationUri = Uri.parse(AppConst.getSavedBookFolder() + "/" + filename);
         Log.d("TAG", "destinationUri : " + destinationUri.toString());

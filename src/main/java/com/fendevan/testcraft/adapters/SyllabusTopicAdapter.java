@@ -15,6 +15,7 @@ import com.fendevan.testcraft.activities.PhotoViewActivity;
 import com.fendevan.testcraft.activities.ReferenceBankActivity;
 import com.fendevan.testcraft.models.SyllabusTopicBook;
 import com.fendevan.testcraft.utils.SessionManager;
+import com.fendevan.testcraft.utils.TcAPI;
 
 import java.io.Serializable;
 import java.util.List;
@@ -70,9 +71,7 @@ public class SyllabusTopicAdapter extends RecyclerView.Adapter<SyllabusTopicAdap
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.putExtra("fromSyllabus", true);
                 intent.putExtra("bookId", mList.get(holder.getAdapterPosition()).getFKBookID());
-                // The whole SyllabusTopicBook goes under "bookName", not the name string. The cast
-                // throws at runtime if the model is not Serializable.
-                intent.putExtra("bookName", (Serializable) mList.get(holder.getAdapterPosition()));
+                intent.putExtra("bookName", mList.get(holder.getAdapterPosition()).getBookName());
                 intent.putExtra("chapterId", mList.get(holder.getAdapterPosition()).getChapterID());
                 intent.putExtra("chapterName", mList.get(holder.getAdapterPosition()).getChapter());
                 ctx.startActivity(intent);
@@ -86,7 +85,7 @@ public class SyllabusTopicAdapter extends RecyclerView.Adapter<SyllabusTopicAdap
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 // The mind map value is appended to the fixed upload base as it is. A null value
                 // yields a URL ending in "null".
-                intent.putExtra("PhotoUrl", "https://media.quizapp.example/upload/"+mList.get(holder.getAdapterPosition()).getMindMap());
+                intent.putExtra("PhotoUrl", TcAPI.server("https://media.quizapp.example/") + "upload/" + mList.get(holder.getAdapterPosition()).getMindMap());
                 ctx.startActivity(intent);
             }
         });

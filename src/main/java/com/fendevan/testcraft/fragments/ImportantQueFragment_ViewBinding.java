@@ -43,6 +43,14 @@ public class ImportantQueFragment_ViewBinding implements Unbinder {
         target.onClickFilterNotes();
       }
     });
+    view = Utils.findRequiredView(source, R.id.txtFilterNotes, "method 'onClickFilterNotes'");
+    txtFilterNotesView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClickFilterNotes();
+      }
+    });
   }
 
   @Override
@@ -59,7 +67,11 @@ public class ImportantQueFragment_ViewBinding implements Unbinder {
     // The listener is removed so the icon no longer holds the fragment.
     imgImpFilterView.setOnClickListener(null);
     imgImpFilterView = null;
+    txtFilterNotesView.setOnClickListener(null);
+    txtFilterNotesView = null;
   }
 
   private View imgImpFilterView;
+
+  private View txtFilterNotesView;
 }

@@ -32,6 +32,8 @@ public class NoteFragment_ViewBinding implements Unbinder {
 
   private View view7f0901e7;
 
+  private View lnNoteSearchCancelView;
+
   public NoteFragment_ViewBinding(final NoteFragment target, View source) {
     this.target = target;
 
@@ -86,6 +88,14 @@ public class NoteFragment_ViewBinding implements Unbinder {
         target.onClickNoteSearchCancel();
       }
     });
+    view = Utils.findRequiredView(source, R.id.lnNoteSearchCancel, "method 'onClickNoteSearchCancel'");
+    lnNoteSearchCancelView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClickNoteSearchCancel();
+      }
+    });
   }
 
   @Override
@@ -115,5 +125,7 @@ public class NoteFragment_ViewBinding implements Unbinder {
     view7f0901c9 = null;
     view7f0901e7.setOnClickListener(null);
     view7f0901e7 = null;
+    lnNoteSearchCancelView.setOnClickListener(null);
+    lnNoteSearchCancelView = null;
   }
 }

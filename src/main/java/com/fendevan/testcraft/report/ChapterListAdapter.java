@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fendevan.testcraft.R;
 import com.fendevan.testcraft.activities.PhotoViewActivity;
 import com.fendevan.testcraft.models.SubjectModel;
+import com.fendevan.testcraft.utils.TcAPI;
 
 import java.util.List;
 
@@ -76,7 +77,7 @@ public class ChapterListAdapter extends RecyclerView.Adapter<ChapterListAdapter.
                 // NEW_TASK lets this start work even when ctx is not an Activity context.
                 photoIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 // The stored MindMap value is used as the file name under a fixed upload base.
-                photoIntent.putExtra("PhotoUrl", "https://media.app.example/upload/" +
+                photoIntent.putExtra("PhotoUrl", TcAPI.server("https://media.app.example/") + "upload/" +
                         model.getMindMap());
                 ctx.startActivity(photoIntent);
             }
