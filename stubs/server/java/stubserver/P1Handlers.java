@@ -284,6 +284,7 @@ public class P1Handlers {
                     total++;
                     String topicId = str(t, "TopicId");
                     if (!db.where("syllabusProgress", p -> str(p, "TopicId").equals(topicId)
+                            && Arrays.asList("", "1").contains(str(p, "Status"))
                             && str(p, "DivisionId").equals(req.p("DivisionId"))
                             && str(p, "AcademicYear").equals(req.p("AcademicYear"))).isEmpty()) {
                         done++;

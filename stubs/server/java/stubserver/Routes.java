@@ -49,6 +49,24 @@ final class Routes {
         s.route("mobileservice.asmx/Get_UserList_For_ShareVideo?", p2::shareUsers);     // GET_USERLIST_SHAREVIDEO
         s.route("mobileservice.asmx/Get_Recently_Five_UserList_For_Video_Shared?", p2::recentShareUsers); // GET_RECENT_USERLIST_SHAREVIDEO
         s.route("mobileservice.asmx/ReferenceFavourite?", p2::referenceFavourite);      // GET_REFERENCE_FAVOURITE
+        s.route("mobileservice.asmx/Get_Subject_NoteList?", p2::noteList);               // GET_SUBJECT_NOTES_LIST
+        s.route("mobileservice.asmx/Get_Teacher_Subject_NoteList?", p2::noteList);       // GET_TEACHER_SUBJECT_NOTES_TYPE
+        s.route("mobileservice.asmx/Get_Note_Detail?", p2::noteDetail);                  // GET_NOTE_DETAIL
+        s.route("mobileservice.asmx/CreateNote?", p2::createNote);                       // GET_NOTE_ADD
+        s.route("mobileservice.asmx/Share_Note?", p2::shareNote);                        // SHARE_NOTE
+        s.route("mobileservice.asmx/DeleteOwnNote?", p2::deleteNote);                    // GET_NOTE_DELETE (NoteDetailActivity)
+        s.route("mobileservice.asmx/Get_Subject_Note_Detail_view?", p2::subjectNoteDetail); // GET_SUBJECT_NOTE_DETAIL
+        s.route("mobileservice.asmx/NoteLink?", p2::noteLinks);                          // GET_SUBJECT_NOTE_LINK
+        s.route("mobileservice.asmx/Get_Reference?", p2::references);                    // GET_REFERENCE
+        s.route("mobileservice.asmx/GetReferenceDetail_Level_BY_ReferenceID?", p2::referenceDetail); // GET_REFERENCE_DETAIL
+        s.route("TestCraftService.asmx/GetSubsyllabusBysubject?", p2::syllabus);         // GET_SUBJECT_SYLLABUS
+        s.route("mobileservice.asmx/GetEunit_Name?", p2::examUnits);                     // GET_SUBJECT_EXAM_UNIT
+        s.route("mobileservice.asmx/BindBookProgressBar?", p2::bookProgress);            // BIND_BOOK_PROGRESS_BAR
+        s.route("mobileservice.asmx/BindChapProgressBar?", p2::chapterProgress);         // BIND_CHAPTER_PROGRESS_BAR
+        s.route("mobileservice.asmx/BindSyllabusProgressTopic?", p2::topicProgress);     // BIND_TOPIC_PROGRESS_BAR
+        s.route("mobileservice.asmx/ActionSyllabusProgress?", p2::setTopicProgress);     // ACTION_SYLLABUS_PROGRESS
+        s.route("mobileservice.asmx/Get_Important_Queation?", p2::importantQuestions);  // GET_SUBJECT_IMP
+        s.route("mobileservice.asmx/Get_QuestionView_Detail?", p2::questionDetail);      // GET_QUESTION_VIEW_DETAIL
 
         // P3 videos
 

@@ -43,6 +43,7 @@ import com.fendevan.testcraft.models.ForumModel;
 import com.fendevan.testcraft.models.ForumReplyModel;
 import com.fendevan.testcraft.models.UserModel;
 import com.fendevan.testcraft.network.AppController;
+import com.fendevan.testcraft.utils.AppConst;
 import com.fendevan.testcraft.utils.AppUtils;
 import com.fendevan.testcraft.utils.SessionManager;
 import com.fendevan.testcraft.utils.TcAPI;
@@ -227,7 +228,11 @@ public class ForumDetailActivity extends NotificationActivity implements View.On
                 setFavouriteNetworkData();
                 break;
             case R.id.imgRefQue:
-
+                Intent note = new Intent(this, AddNoteActivity.class);
+                note.putExtra("fromForum", true);
+                note.putExtra("forum", forumModel);
+                note.putExtra("SubjectID", AppConst.CurrentSubjectCode);
+                startActivity(note);
                 break;
             case R.id.imgConForum:
                 Intent intent = new Intent(ForumDetailActivity.this, AddForumActivity.class);

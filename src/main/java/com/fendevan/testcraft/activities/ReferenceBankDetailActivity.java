@@ -44,6 +44,7 @@ import com.fendevan.testcraft.models.ReferenceBankModel;
 import com.fendevan.testcraft.models.ReferenceLayerModel;
 import com.fendevan.testcraft.models.VideoModel;
 import com.fendevan.testcraft.network.AppController;
+import com.fendevan.testcraft.utils.AppConst;
 import com.fendevan.testcraft.utils.AppUtils;
 import com.fendevan.testcraft.utils.ItemClickSupport;
 import com.fendevan.testcraft.utils.SessionManager;
@@ -481,6 +482,13 @@ public class ReferenceBankDetailActivity extends NotificationActivity implements
         switch (view.getId()) {
             case R.id.imgFavourite:
                 setFavouriteNetworkData();
+                break;
+            case R.id.imgRefQue:
+                Intent note = new Intent(this, AddNoteActivity.class);
+                note.putExtra("fromReference", true);
+                note.putExtra("reference", referenceBankModel);
+                note.putExtra("SubjectID", AppConst.CurrentSubjectCode);
+                startActivity(note);
                 break;
             case R.id.imgConForum:
                 Intent in = new Intent(this, AddForumActivity.class);

@@ -24,6 +24,7 @@ import com.fendevan.testcraft.activities.MainActivity;
 import com.fendevan.testcraft.activities.NoticeBoardActivity;
 import com.fendevan.testcraft.activities.OrganizerActivity;
 import com.fendevan.testcraft.activities.ProfileActivity;
+import com.fendevan.testcraft.activities.QuestionDetailActivity;
 import com.fendevan.testcraft.activities.ReferenceBankActivity;
 import com.fendevan.testcraft.activities.ReportListActivity;
 import com.fendevan.testcraft.activities.SettingActivity;
@@ -36,6 +37,7 @@ import com.fendevan.testcraft.help.HelpActivity;
 import com.fendevan.testcraft.help.HelpOnlineActivity;
 import com.fendevan.testcraft.models.SubjectModel;
 import com.fendevan.testcraft.network.AppController;
+import com.fendevan.testcraft.report.BookForReportActivity;
 import com.fendevan.testcraft.services.TestCraftService;
 import com.fendevan.testcraft.utils.AppUtils;
 import com.fendevan.testcraft.utils.InternalStorage;
@@ -95,6 +97,21 @@ public class DashboardActivity extends AppCompatActivity {
                 }
             });
         }
+        // Syllabus progress of one of the user's subjects (BookForReportActivity needs the subject).
+        findViewById(R.id.btnSyllabusProgress).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                String[] names = new String[listSubject.size()];
+                for (int i = 0; i < names.length; i++) {
+                    names[i] = listSubject.get(i).getName() + " (" + listSubject.get(i).getDivision() + ")";
+                }
+                new AlertDialog.Builder(activity).setItems(names, new DialogInterface.OnClickListener() {
+                    public void onClick(DialogInterface dialog, int which) {
+                        startActivity(new Intent(activity, BookForReportActivity.class).putExtra("SubjectModel", listSubject.get(which)));
+                    }
+                }).show();
+            }
+        });
         findViewById(R.id.btnLogout).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -136,6 +153,7 @@ public class DashboardActivity extends AppCompatActivity {
         menu.put(R.id.btnHelpOnline, HelpOnlineActivity.class);
         menu.put(R.id.btnMenu, StudentDashboard.class);
         menu.put(R.id.btnOverview, MainActivity.class);
+        menu.put(R.id.btnQuestionDetail, QuestionDetailActivity.class);
     }
 
     @Override

@@ -14,7 +14,8 @@ public class VideoModel implements Serializable {
     private String thumbnail;
     private String videocode;
     private String category;
-    private String videoViewCount;
+    /** "0" (not watched) until a list sets it: the topic-video lists of the detail screens never do. */
+    private String videoViewCount = "0";
 
     public String getId() {
         return id;
