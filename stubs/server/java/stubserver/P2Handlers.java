@@ -266,15 +266,17 @@ public class P2Handlers {
 
     /**
      * CreateNote (userid, TaskID = 0 for a new note or the note's id, Title, SubID, ChapterID,
-     * TopicId, subtopicId, Description, FileName = an uploaded file's stored name, kept when empty
-     * on edit, strSharedUserList = "id,id") -> {"status","msg"}; only the owner edits.
+     * TopicId, subtopicId, Description, FileName = an uploaded file's stored name, strSharedUserList
+     * = "id,id") -> {"status","msg"}; only the owner edits, and an edit keeps the chapter, topic,
+     * sub-topic and file it is sent as "0" / empty (the edit form shows them without their ids).
      */
     public Reply createNote(Request req) {
         if (req.p("Title").trim().isEmpty()) {
             return Reply.status("0", "Enter a title");
         }
         JsonObject n;
-        if (req.p("TaskID").isEmpty() || req.p("TaskID").equals("0")) {
+        boolean adding = req.p("TaskID").isEmpty() || req.p("TaskID").equals("0");
+        if (adding) {
             n = new JsonObject();
             n.addProperty("UserID", req.p("userid"));
             n.addProperty("CreatedDate", java.time.LocalDate.now().format(java.time.format.DateTimeFormatter.ofPattern("MM/dd/yyyy")));
@@ -287,9 +289,11 @@ public class P2Handlers {
         }
         n.addProperty("Title", req.p("Title").trim());
         n.addProperty("SubID", req.p("SubID"));
-        n.addProperty("ChapterID", req.p("ChapterID"));
-        n.addProperty("TopicId", req.p("TopicId"));
-        n.addProperty("SubTopicId", req.p("subtopicId"));
+        for (String[] f : new String[][]{{"ChapterID", "ChapterID"}, {"TopicId", "TopicId"}, {"SubTopicId", "subtopicId"}}) {
+            if (adding || !matches(req.p(f[1]), "")) {
+                n.addProperty(f[0], req.p(f[1]));
+            }
+        }
         n.addProperty("Description", req.p("Description"));
         if (!req.p("FileName").isEmpty() || !n.has("FileName")) {
             n.addProperty("FileName", req.p("FileName"));

@@ -3,8 +3,40 @@ package com.fendevan.testcraft;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+import static stubserver.Records.str;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.net.Uri;
+import android.widget.EditText;
+import com.fendevan.testcraft.activities.AddNoteActivity;
+import com.fendevan.testcraft.activities.NoteDetailActivity;
+import com.google.gson.JsonObject;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import stubserver.StubServerRule;
 
 import android.content.Intent;
+import android.widget.ExpandableListView;
+import com.fendevan.testcraft.activities.PhotoViewActivity;
+import com.fendevan.testcraft.activities.QuestionDetailActivity;
+import com.fendevan.testcraft.activities.ReferenceBankActivity;
+import com.fendevan.testcraft.activities.ReferenceBankDetailActivity;
+import com.fendevan.testcraft.activities.SyllabusTopicActivity;
+import com.fendevan.testcraft.adapters.SyllabusAdapter;
+import com.fendevan.testcraft.fragments.BookFragment;
+import com.fendevan.testcraft.fragments.ImportantQueFragment;
+import com.fendevan.testcraft.fragments.SyllabusFragment;
+import com.fendevan.testcraft.report.BookForReportActivity;
+import com.fendevan.testcraft.report.ChapterForReportActivity;
+import com.fendevan.testcraft.report.TopicForReportActivity;
 import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -67,6 +99,236 @@ public class P2JobsTest extends JobsTestBase {
         assertEquals("R", linked.getStringExtra("ComeFrom"));
     }
 
+    /** A student writes a note on a chapter and topic, attaches a file, shares it with a classmate and saves it. */
+    @Test
+    public void studentWritesNoteWithFileAndSharesIt() throws Exception {
+        NoteFragment notes = tab(hub("student1", 0), 4, NoteFragment.class);
+        notes.getView().findViewById(R.id.imgNoteFilter).performClick();
+        Intent add = waitForStart(AddNoteActivity.class);
+        AddNoteActivity screen = open(AddNoteActivity.class, add);
+        ((EditText) screen.findViewById(R.id.edtTitle)).setText("Number line practice");
+        pick(screen.findViewById(R.id.txtChapterFilter), "Numbers");
+        pick(screen.findViewById(R.id.txtTopicFilter), "Integers");
+
+        File file = new File(app.getCacheDir(), "steps.txt");
+        Files.write(file.toPath(), "Left is less.".getBytes(StandardCharsets.UTF_8));
+        screen.findViewById(R.id.imgAttach).performClick();
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(file)));
+        assertTrue(waitFor(() -> "File uploaded Sucessfully".equals(ShadowToast.getTextOfLatestToast())));
+
+        screen.findViewById(R.id.txtShare).performClick();
+        RecyclerView users = ShadowDialog.getLatestDialog().findViewById(R.id.rcvUserList);
+        assertTrue(waitFor(() -> texts(users, R.id.txtName).contains("Aarav Patel")));
+        row(users, texts(users, R.id.txtName).indexOf("Aarav Patel")).performClick();
+        assertEquals("Aarav Patel,", ((TextView) screen.findViewById(R.id.txtShare)).getText().toString());
+
+        pastClickGuard();
+        screen.findViewById(R.id.txtSave).performClick();
+        assertTrue(waitFor(() -> note("Number line practice") != null));
+        JsonObject saved = note("Number line practice");
+        assertEquals("101", str(saved, "UserID"));
+        assertEquals("1001", str(saved, "SubID"));
+        assertEquals("601", str(saved, "ChapterID"));
+        assertEquals("701", str(saved, "TopicId"));
+        String attached = ((TextView) screen.findViewById(R.id.txtAttachFilename)).getText().toString();
+        assertTrue(str(saved, "FileName").endsWith("_" + attached));
+        assertTrue(Files.size(StubServerRule.server().uploadDir().resolve(str(saved, "FileName"))) > 0);
+        assertTrue(waitFor(() -> !server.records().where("noteShares", r -> str(r, "NoteID").equals(str(saved, "ID"))
+                && str(r, "UserID").equals("102")).isEmpty()));
+    }
+
+    /** The owner opens a note, edits its title, shares it from the note screen, then deletes it. */
+    @Test
+    public void ownerEditsSharesAndDeletesNote() {
+        NoteFragment notes = tab(hub("student1", 0), 4, NoteFragment.class);
+        RecyclerView list = notes.getView().findViewById(R.id.rcvNotes);
+        assertTrue(waitFor(() -> texts(list, R.id.txtTitle).contains("Integer rules")));
+        pastClickGuard();
+        row(list, texts(list, R.id.txtTitle).indexOf("Integer rules")).performClick();
+        NoteDetailActivity detail = open(NoteDetailActivity.class, waitForStart(NoteDetailActivity.class));
+        assertEquals("Numbers > Integers", ((TextView) detail.findViewById(R.id.txtNoteChapter)).getText().toString());
+
+        detail.findViewById(R.id.imgEditNote).performClick();
+        AddNoteActivity edit = open(AddNoteActivity.class, waitForStart(AddNoteActivity.class));
+        assertTrue(waitFor(() -> edit.findViewById(R.id.svMainView).getVisibility() == View.VISIBLE));
+        EditText title = edit.findViewById(R.id.edtTitle);
+        assertEquals("Integer rules", title.getText().toString());
+        title.setText("Integer sign rules");
+        pastClickGuard();
+        edit.findViewById(R.id.txtSave).performClick();
+        assertTrue(waitFor(() -> "Integer sign rules".equals(str(server.records().first("notes", "ID", "2001"), "Title"))));
+        assertEquals("601", str(server.records().first("notes", "ID", "2001"), "ChapterID"));
+
+        pastClickGuard();
+        detail.findViewById(R.id.imgShare).performClick();
+        RecyclerView users = ShadowDialog.getLatestDialog().findViewById(R.id.rcvUserList);
+        assertTrue(waitFor(() -> texts(users, R.id.txtName).contains("Sara Khan")));
+        row(users, texts(users, R.id.txtName).indexOf("Sara Khan")).performClick();
+        assertTrue(waitFor(() -> "Note Shared Successfully".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(1, server.records().where("noteShares", r -> str(r, "NoteID").equals("2001") && str(r, "UserID").equals("103")).size());
+
+        pastClickGuard();
+        detail.findViewById(R.id.imgDeleteNote).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(waitFor(detail::isFinishing));
+        assertNull(server.records().first("notes", "ID", "2001"));
+    }
+
+    /** A student browses the reference bank by letter, subject and book/chapter/topic/tag filters, searches it, and opens an entry. */
+    @Test
+    public void studentSearchesReferenceBankAndOpensEntry() {
+        dashboard("student1").findViewById(R.id.btnReferenceBank).performClick();
+        ReferenceBankActivity bank = open(ReferenceBankActivity.class, waitForStart(ReferenceBankActivity.class));
+        RecyclerView list = bank.findViewById(R.id.rcvReference);
+        assertTrue(waitFor(() -> texts(list, R.id.txtRefSubject).equals(Arrays.asList("Cell", "Fraction", "Negative number", "Number line"))));
+
+        RecyclerView letters = bank.findViewById(R.id.rcvAlphabet);
+        letters.scrollToPosition(14);
+        pastClickGuard();
+        row(letters, 14).performClick(); // N
+        assertTrue(waitFor(() -> texts(list, R.id.txtRefSubject).equals(Arrays.asList("Negative number", "Number line"))));
+
+        ((Spinner) bank.findViewById(R.id.spnSubject)).setSelection(1); // Maths
+        assertTrue(waitFor(() -> texts(list, R.id.txtRefSubject).equals(Arrays.asList("Fraction", "Negative number", "Number line"))));
+        pastClickGuard();
+        bank.findViewById(R.id.imgFilter).performClick();
+        AlertDialog filter = ShadowAlertDialog.getLatestAlertDialog();
+        pick(filter.findViewById(R.id.txtBookFilter), "Maths Part 1");
+        pick(filter.findViewById(R.id.txtChapterFilter), "1. Numbers");
+        pick(filter.findViewById(R.id.txtTopicFilter), "Integers");
+        pick(filter.findViewById(R.id.txtTagFilter), "Study Notes");
+        filter.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(waitFor(() -> texts(list, R.id.txtRefSubject).equals(Arrays.asList("Negative number"))));
+
+        pastClickGuard();
+        bank.findViewById(R.id.imgSearch).performClick();
+        ((EditText) bank.findViewById(R.id.edtSearchBar)).setText("line");
+        bank.findViewById(R.id.imgSearchBar).performClick();
+        RecyclerView found = bank.findViewById(R.id.rcvReferenceSearch);
+        assertTrue(waitFor(() -> texts(found, R.id.txtRefSubject).equals(Arrays.asList("Number line"))));
+        pastClickGuard();
+        row(found, 0).performClick();
+
+        ReferenceBankDetailActivity entry = open(ReferenceBankDetailActivity.class, waitForStart(ReferenceBankDetailActivity.class));
+        assertTrue(waitFor(() -> "Number line".equals(((TextView) entry.findViewById(R.id.txtRefTitle)).getText().toString())));
+        assertEquals(2, count(entry.findViewById(R.id.rcvLayers)));
+        assertTrue(count(entry.findViewById(R.id.rcvVideo)) > 0);
+        assertTrue(waitFor(() -> count(entry.findViewById(R.id.rcvNoteLink)) == 1));
+        entry.findViewById(R.id.imgFavourite).performClick();
+        assertTrue(waitFor(() -> "Added to Favourites".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(1, server.records().where("referenceFavourites", f -> str(f, "UserID").equals("101") && str(f, "RefID").equals("2001")).size());
+    }
+
+    /** A student views Maths' syllabus units and a topic's chapter mind map, the book progress, and reads a book. */
+    @Test
+    public void studentViewsSyllabusAndBooks() {
+        MySubjectActivity hub = hub("student1", 0);
+        SyllabusFragment syllabus = tab(hub, 2, SyllabusFragment.class);
+        ExpandableListView units = syllabus.getView().findViewById(R.id.elvSyllabus);
+        assertTrue(waitFor(() -> units.getExpandableListAdapter() != null && units.getExpandableListAdapter().getGroupCount() == 2));
+        SyllabusAdapter adapter = (SyllabusAdapter) units.getExpandableListAdapter();
+        assertEquals("Unit 1: Integers", adapter.getGroup(0).getSyllabusName());
+        adapter.getChildView(0, 0, true, null, units).performClick();
+        SyllabusTopicActivity topic = open(SyllabusTopicActivity.class, waitForStart(SyllabusTopicActivity.class));
+        RecyclerView chapters = topic.findViewById(R.id.rcvSubTopic);
+        assertEquals(Arrays.asList("Numbers"), texts(chapters, R.id.txtSubTopic));
+        row(chapters, 0).findViewById(R.id.imgMindmap).performClick();
+        assertEquals(server.baseUrl() + "upload/mindmaps/numbers.png", waitForStart(PhotoViewActivity.class).getStringExtra("PhotoUrl"));
+
+        syllabus.getView().findViewById(R.id.txtExamUnit).performClick();
+        RecyclerView progress = syllabus.getView().findViewById(R.id.rcvExamUnit);
+        assertTrue(waitFor(() -> Arrays.asList("50%").equals(texts(progress, R.id.textViewPersantage))));
+
+        BookFragment books = tab(hub, 1, BookFragment.class);
+        RecyclerView shelf = books.getView().findViewById(R.id.rcvBook);
+        assertTrue(waitFor(() -> texts(shelf, R.id.txtBookName).equals(Arrays.asList("Maths Part 1"))));
+        row(shelf, 0).findViewById(R.id.imgReadBook).performClick();
+        Intent read = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, read.getAction());
+        assertEquals(server.baseUrl() + "upload/books/maths-part-1.pdf", read.getDataString());
+    }
+
+    /** A student lists Maths' important questions, narrows them to a topic, and opens one's detail and answer. */
+    @Test
+    public void studentStudiesImportantQuestions() {
+        MySubjectActivity hub = hub("student1", 0);
+        ImportantQueFragment imp = tab(hub, 5, ImportantQueFragment.class);
+        RecyclerView list = imp.getView().findViewById(R.id.rcvImp);
+        assertTrue(waitFor(() -> count(list) == 4));
+
+        pastClickGuard();
+        imp.getView().findViewById(R.id.txtFilterNotes).performClick();
+        AlertDialog filter = ShadowAlertDialog.getLatestAlertDialog();
+        pick(filter.findViewById(R.id.txtChapterFilter), "Numbers");
+        pick(filter.findViewById(R.id.txtTopicFilter), "Fractions");
+        filter.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(waitFor(() -> count(list) == 1));
+
+        row(list, 0).findViewById(R.id.btnMoreDetail).performClick();
+        View sheet = hub.getWindow().getDecorView();
+        assertTrue(waitFor(() -> sheet.findViewById(R.id.txtType) != null
+                && "Multiple choice".equals(((TextView) sheet.findViewById(R.id.txtType)).getText().toString())));
+        assertEquals("Fractions", ((TextView) sheet.findViewById(R.id.txtSearchText)).getText().toString());
+        View content = sheet.findViewById(R.id.txtType);
+        while (content.findViewById(R.id.rcvMcq) == null) {
+            content = (View) content.getParent();
+        }
+        assertEquals(4, count(content.findViewById(R.id.rcvMcq))); // the options of the sheet, not of the list row
+    }
+
+    /** From the dashboard a student opens the question detail with the question and the student's own test history. */
+    @Test
+    public void studentSeesQuestionDetailWithOwnHistory() {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("FK_TestStudentID", "9501");
+        answer.addProperty("FK_QuestionID", "29634");
+        answer.addProperty("Mark", "5");
+        answer.addProperty("ObtainMark", "5");
+        server.records().insert("studentAnswers", "PK_Test_Ans_ID", answer);
+
+        dashboard("student1").findViewById(R.id.btnQuestionDetail).performClick();
+        QuestionDetailActivity detail = open(QuestionDetailActivity.class, waitForStart(QuestionDetailActivity.class));
+        RecyclerView history = detail.findViewById(R.id.rcvHistory);
+        assertTrue(waitFor(() -> count(history) == 1));
+        assertEquals("Multiple choice", ((TextView) detail.findViewById(R.id.txtType)).getText().toString());
+        assertEquals("Medium", ((TextView) detail.findViewById(R.id.txtLevel)).getText().toString());
+        assertEquals("Integers - Unit Test", ((TextView) row(history, 0).findViewById(R.id.txtTestName)).getText().toString());
+        assertEquals("5/5", ((TextView) row(history, 0).findViewById(R.id.txtMarks)).getText().toString());
+    }
+
+    /** A teacher follows Maths' progress book, chapter, topic, and marks a topic done. */
+    @Test
+    public void teacherMarksTopicDoneInSyllabusProgress() {
+        dashboard("teacher1").findViewById(R.id.btnSyllabusProgress).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0); // Maths (A)
+        Intent bookIntent = waitForStart(BookForReportActivity.class);
+        BookForReportActivity books = open(BookForReportActivity.class, bookIntent);
+        RecyclerView bookList = books.findViewById(R.id.rcvBookList);
+        assertTrue(waitFor(() -> texts(bookList, R.id.textViewPersantage).equals(Arrays.asList("50%"))));
+
+        row(bookList, 0).performClick();
+        ChapterForReportActivity chapters = open(ChapterForReportActivity.class, waitForStart(ChapterForReportActivity.class));
+        RecyclerView chapterList = chapters.findViewById(R.id.rcvBookList);
+        assertTrue(waitFor(() -> texts(chapterList, R.id.txtBookName).equals(Arrays.asList("Numbers"))));
+        row(chapterList, 0).performClick();
+        TopicForReportActivity topics = open(TopicForReportActivity.class, waitForStart(TopicForReportActivity.class));
+        RecyclerView topicList = topics.findViewById(R.id.rcvBookList);
+        assertTrue(waitFor(() -> texts(topicList, R.id.txtBookName).equals(Arrays.asList("Integers", "Fractions"))));
+        assertEquals("by : Anil Mehta", ((TextView) row(topicList, 0).findViewById(R.id.txtTeacherName)).getText().toString());
+
+        View fractions = row(topicList, 1);
+        fractions.performClick();
+        assertEquals(View.VISIBLE, fractions.findViewById(R.id.group).getVisibility());
+        fractions.findViewById(R.id.llDone).performClick();
+        assertTrue(waitFor(() -> server.records().where("syllabusProgress", r -> str(r, "TopicId").equals("702")
+                && str(r, "Status").equals("1") && str(r, "UserID").equals("201")).size() == 1));
+
+        BookForReportActivity again = open(BookForReportActivity.class, bookIntent);
+        RecyclerView refreshed = again.findViewById(R.id.rcvBookList);
+        assertTrue(waitFor(() -> texts(refreshed, R.id.textViewPersantage).equals(Arrays.asList("100%"))));
+    }
+
     // ---- helpers
 
     /** The subject hub as the subject grid opens it, for the signed-in user's subject at that position. */
@@ -114,5 +376,20 @@ public class P2JobsTest extends JobsTestBase {
             out.add(row == null ? null : ((TextView) row.findViewById(id)).getText().toString());
         }
         return out;
+    }
+
+    /** Taps a picker field and chooses the item with that label from the list dialog it opens. */
+    private static void pick(View field, String label) {
+        AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+        pastClickGuard();
+        field.performClick();
+        assertTrue(waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != before));
+        AlertDialog list = ShadowAlertDialog.getLatestAlertDialog();
+        shadowOf(list).clickOnItem(Arrays.asList(shadowOf(list).getItems()).indexOf(label));
+    }
+
+    /** The stand-in's note with that title (null if none). */
+    private JsonObject note(String title) {
+        return server.records().first("notes", "Title", title);
     }
 }

@@ -483,18 +483,8 @@ public class AddNoteActivity extends AppCompatActivity {
             return;
         }
 
-        // The edit path skips validateFields, so an empty title is sent on edit. On add, nothing
-        // is sent unless the title is non-blank.
-        if (noteModel != null)
-            editNoteNetwork();
-            //Add Notes
-        else {
-            if (validateFields())
-                addNoteNetwork();
-        }
-
-        // The queued add/edit request reads the filter IDs in getParams when Volley sends it, not
-        // when it is queued. Selections are staged in temp*Id and copied here.
+        // The add/edit request reads the filter IDs in getParams on Volley's thread, so they are
+        // copied from the temp*Id selections before it is queued.
         filterChapter = txtChapterFilter.getText().toString();
         filterTopic = txtTopicFilter.getText().toString();
         filterSubTopic = txtSubTopicFilter.getText().toString();
@@ -505,6 +495,16 @@ public class AddNoteActivity extends AppCompatActivity {
 
         Log.e(TAG, "Chapter : " + filterChapter + " Topic : " + filterTopic + " SuB Tipoc : " + filterSubTopic);
         Log.e(TAG, "Chapter ID: " + filterChapterId + " Topic ID: " + filterTopicId + " SuB Tipoc ID: " + filterSubTopicId);
+
+        // The edit path skips validateFields, so an empty title is sent on edit. On add, nothing
+        // is sent unless the title is non-blank.
+        if (noteModel != null)
+            editNoteNetwork();
+            //Add Notes
+        else {
+            if (validateFields())
+                addNoteNetwork();
+        }
 
         // The screen finishes right after queueing, whatever the response. The response listeners
         // also call finish(), and a failure toast may appear after the screen is gone.
