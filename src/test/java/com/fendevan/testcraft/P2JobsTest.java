@@ -2,57 +2,54 @@ package com.fendevan.testcraft;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static stubserver.Records.str;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.net.Uri;
-import android.widget.EditText;
-import com.fendevan.testcraft.activities.AddNoteActivity;
-import com.fendevan.testcraft.activities.NoteDetailActivity;
-import com.google.gson.JsonObject;
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
-import stubserver.StubServerRule;
-
 import android.content.Intent;
-import android.widget.ExpandableListView;
-import com.fendevan.testcraft.activities.PhotoViewActivity;
-import com.fendevan.testcraft.activities.QuestionDetailActivity;
-import com.fendevan.testcraft.activities.ReferenceBankActivity;
-import com.fendevan.testcraft.activities.ReferenceBankDetailActivity;
-import com.fendevan.testcraft.activities.SyllabusTopicActivity;
-import com.fendevan.testcraft.adapters.SyllabusAdapter;
-import com.fendevan.testcraft.fragments.BookFragment;
-import com.fendevan.testcraft.fragments.ImportantQueFragment;
-import com.fendevan.testcraft.fragments.SyllabusFragment;
-import com.fendevan.testcraft.report.BookForReportActivity;
-import com.fendevan.testcraft.report.ChapterForReportActivity;
-import com.fendevan.testcraft.report.TopicForReportActivity;
+import android.net.Uri;
 import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.fendevan.testcraft.activities.AddNoteActivity;
 import com.fendevan.testcraft.activities.MySubjectActivity;
+import com.fendevan.testcraft.activities.NoteDetailActivity;
 import com.fendevan.testcraft.activities.NoteLinkingActivity;
+import com.fendevan.testcraft.activities.PhotoViewActivity;
+import com.fendevan.testcraft.activities.QuestionDetailActivity;
+import com.fendevan.testcraft.activities.ReferenceBankActivity;
+import com.fendevan.testcraft.activities.ReferenceBankDetailActivity;
 import com.fendevan.testcraft.activities.SubjectNoteDetailActivity;
+import com.fendevan.testcraft.activities.SyllabusTopicActivity;
+import com.fendevan.testcraft.adapters.SyllabusAdapter;
 import com.fendevan.testcraft.coronationactivity.DashboardActivity;
 import com.fendevan.testcraft.coronationactivity.TeacherDashboardActivity;
+import com.fendevan.testcraft.fragments.BookFragment;
+import com.fendevan.testcraft.fragments.ImportantQueFragment;
 import com.fendevan.testcraft.fragments.NoteFragment;
+import com.fendevan.testcraft.fragments.SyllabusFragment;
+import com.fendevan.testcraft.models.ReferenceBankModel;
 import com.fendevan.testcraft.models.SubjectModel;
+import com.fendevan.testcraft.report.BookForReportActivity;
+import com.fendevan.testcraft.report.ChapterForReportActivity;
+import com.fendevan.testcraft.report.TopicForReportActivity;
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonObject;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -60,7 +57,11 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import stubserver.StubServerRule;
 /**
  * P2 jobs (study material: notes, reference bank, syllabus, books, important questions, syllabus
  * progress), run the way a user meets them against the stand-in web service.
@@ -212,6 +213,7 @@ public class P2JobsTest extends JobsTestBase {
 
         ReferenceBankDetailActivity entry = open(ReferenceBankDetailActivity.class, waitForStart(ReferenceBankDetailActivity.class));
         assertTrue(waitFor(() -> "Number line".equals(((TextView) entry.findViewById(R.id.txtRefTitle)).getText().toString())));
+        assertEquals(Arrays.asList("Number line"), texts(found, R.id.txtRefSubject)); // the next page added nothing
         assertEquals(2, count(entry.findViewById(R.id.rcvLayers)));
         assertTrue(count(entry.findViewById(R.id.rcvVideo)) > 0);
         assertTrue(waitFor(() -> count(entry.findViewById(R.id.rcvNoteLink)) == 1));
@@ -327,6 +329,149 @@ public class P2JobsTest extends JobsTestBase {
         BookForReportActivity again = open(BookForReportActivity.class, bookIntent);
         RecyclerView refreshed = again.findViewById(R.id.rcvBookList);
         assertTrue(waitFor(() -> texts(refreshed, R.id.textViewPersantage).equals(Arrays.asList("100%"))));
+    }
+
+    // ---- rules and branches the jobs rest on
+
+    /** A teacher's list holds the teacher's own and the subject's notes; topic filter, title search and its cancel narrow and restore it. */
+    @Test
+    public void teacherFiltersNotesByTopicAndTitle() {
+        NoteFragment notes = tab(hub("teacher1", 0), 4, NoteFragment.class);
+        RecyclerView list = notes.getView().findViewById(R.id.rcvNotes);
+        assertTrue(waitFor(() -> texts(list, R.id.txtTitle).equals(Arrays.asList(
+                "Lesson plan: integers", "Integers - summary", "Fractions - summary"))));
+
+        pastClickGuard();
+        notes.getView().findViewById(R.id.imgFilter).performClick();
+        AlertDialog filter = ShadowAlertDialog.getLatestAlertDialog();
+        pick(filter.findViewById(R.id.txtChapterFilter), "Numbers");
+        pick(filter.findViewById(R.id.txtTopicFilter), "Fractions");
+        filter.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(waitFor(() -> texts(list, R.id.txtTitle).equals(Arrays.asList("Fractions - summary"))));
+
+        pastClickGuard();
+        notes.getView().findViewById(R.id.imgFilter).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEUTRAL).performClick(); // Clear
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ((EditText) notes.getView().findViewById(R.id.edtNoteSearchBar)).setText("lesson");
+        assertTrue(waitFor(() -> texts(list, R.id.txtTitle).equals(Arrays.asList("Lesson plan: integers"))));
+        pastClickGuard();
+        notes.getView().findViewById(R.id.lnNoteSearchCancel).performClick();
+        assertTrue(waitFor(() -> count(list) == 3));
+        assertEquals("", ((EditText) notes.getView().findViewById(R.id.edtNoteSearchBar)).getText().toString());
+    }
+
+    /** Saving a note without a title is refused on the screen and nothing is stored. */
+    @Test
+    public void noteWithoutTitleIsNotSaved() {
+        signedIn("student1");
+        AddNoteActivity screen = open(AddNoteActivity.class, new Intent(app, AddNoteActivity.class).putExtra("SubjectID", "1001"));
+        screen.findViewById(R.id.txtSave).performClick();
+        pastClickGuard();
+        assertEquals("Title is Empty", ((EditText) screen.findViewById(R.id.edtTitle)).getError().toString());
+        assertEquals(4, server.records().rows("notes").size());
+    }
+
+    /** A note shared with the user can be read but not deleted: the stand-in keeps it and the screen says why. */
+    @Test
+    public void onlyTheOwnerDeletesANote() {
+        NoteFragment notes = tab(hub("student1", 0), 4, NoteFragment.class);
+        RecyclerView list = notes.getView().findViewById(R.id.rcvNotes);
+        assertTrue(waitFor(() -> texts(list, R.id.txtTitle).contains("Fraction tips")));
+        pastClickGuard();
+        row(list, texts(list, R.id.txtTitle).indexOf("Fraction tips")).performClick();
+        NoteDetailActivity detail = open(NoteDetailActivity.class, waitForStart(NoteDetailActivity.class));
+        detail.findViewById(R.id.imgDeleteNote).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(waitFor(() -> "Only the owner can delete this note".equals(ShadowToast.getTextOfLatestToast())));
+        assertNotNull(server.records().first("notes", "ID", "2002"));
+    }
+
+    /** A note made from a reference entry starts from the entry's title and is stored as the user's. */
+    @Test
+    public void noteFromReferenceStartsFromItsTitle() {
+        signedIn("student1");
+        ReferenceBankModel fraction = new ReferenceBankModel();
+        fraction.setPK_ReferenceID("2003");
+        ReferenceBankDetailActivity entry = open(ReferenceBankDetailActivity.class,
+                new Intent(app, ReferenceBankDetailActivity.class).putExtra("reference", fraction));
+        assertTrue(waitFor(() -> "Fraction".equals(((TextView) entry.findViewById(R.id.txtRefTitle)).getText().toString())));
+        entry.findViewById(R.id.imgRefQue).performClick();
+        AddNoteActivity screen = open(AddNoteActivity.class, waitForStart(AddNoteActivity.class));
+        assertEquals("Fraction", ((EditText) screen.findViewById(R.id.edtTitle)).getText().toString());
+        screen.findViewById(R.id.txtSave).performClick();
+        assertTrue(waitFor(() -> note("Fraction") != null));
+        assertEquals("101", str(note("Fraction"), "UserID"));
+    }
+
+    /** The reference bank's favourite and practical filters, and unmarking a favourite from its entry. */
+    @Test
+    public void referenceFavouriteAndPracticalFilters() {
+        dashboard("student1");
+        ReferenceBankActivity bank = open(ReferenceBankActivity.class);
+        RecyclerView list = bank.findViewById(R.id.rcvReference);
+        assertTrue(waitFor(() -> count(list) == 4));
+        bank.findViewById(R.id.imgFavourite).performClick();
+        assertTrue(waitFor(() -> texts(list, R.id.txtRefSubject).equals(Arrays.asList("Negative number"))));
+        pastClickGuard();
+        bank.findViewById(R.id.imgFavourite).performClick();
+        pastClickGuard();
+        bank.findViewById(R.id.imgPractical).performClick();
+        assertTrue(waitFor(() -> texts(list, R.id.txtRefSubject).equals(Arrays.asList("Cell"))));
+
+        ReferenceBankModel negative = new ReferenceBankModel();
+        negative.setPK_ReferenceID("2002");
+        ReferenceBankDetailActivity entry = open(ReferenceBankDetailActivity.class,
+                new Intent(app, ReferenceBankDetailActivity.class).putExtra("reference", negative));
+        assertTrue(waitFor(() -> "Negative number".equals(((TextView) entry.findViewById(R.id.txtRefTitle)).getText().toString())));
+        entry.findViewById(R.id.imgFavourite).performClick();
+        assertTrue(waitFor(() -> "Removed from Favourites".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(server.records().where("referenceFavourites", f -> str(f, "UserID").equals("101") && str(f, "RefID").equals("2002")).isEmpty());
+    }
+
+    /** "Auto" important questions are the ones the student got wrong in tests. */
+    @Test
+    public void autoImportantQuestionsAreTheOnesGotWrong() {
+        JsonObject wrong = new JsonObject();
+        wrong.addProperty("FK_TestStudentID", "9501");
+        wrong.addProperty("FK_QuestionID", "8212");
+        wrong.addProperty("isCorrect", "0");
+        server.records().insert("studentAnswers", "PK_Test_Ans_ID", wrong);
+
+        ImportantQueFragment imp = tab(hub("student1", 0), 5, ImportantQueFragment.class);
+        RecyclerView list = imp.getView().findViewById(R.id.rcvImp);
+        assertTrue(waitFor(() -> count(list) == 4));
+        pastClickGuard();
+        imp.getView().findViewById(R.id.txtFilterNotes).performClick();
+        AlertDialog filter = ShadowAlertDialog.getLatestAlertDialog();
+        pick(filter.findViewById(R.id.txtCategoryFilter), "Auto");
+        filter.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(waitFor(() -> count(list) == 1));
+        WebView question = row(list, 0).findViewById(R.id.webviewQue);
+        assertTrue(shadowOf(question).getLastLoadDataWithBaseURL().data.contains("What is (-4) x (-2)?"));
+    }
+
+    /** Undoing a done topic asks first and then drops it from the progress; a student gets no status panel. */
+    @Test
+    public void topicStatusRules() {
+        List<SubjectModel> maths = subjects("teacher1");
+        TopicForReportActivity topics = open(TopicForReportActivity.class, new Intent(app, TopicForReportActivity.class)
+                .putExtra("SubjectModel", maths.get(0)).putExtra("bookId", "501").putExtra("chapterId", "601").putExtra("Cname", "Numbers"));
+        RecyclerView list = topics.findViewById(R.id.rcvBookList);
+        assertTrue(waitFor(() -> count(list) == 2));
+        View integers = row(list, 0);
+        integers.performClick();
+        integers.findViewById(R.id.llPending).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(waitFor(() -> server.records().where("syllabusProgress", "TopicId", "701").isEmpty()));
+
+        signedIn("student1");
+        TopicForReportActivity seen = open(TopicForReportActivity.class, new Intent(app, TopicForReportActivity.class)
+                .putExtra("SubjectModel", maths.get(0)).putExtra("bookId", "501").putExtra("chapterId", "601").putExtra("Cname", "Numbers"));
+        RecyclerView studentList = seen.findViewById(R.id.rcvBookList);
+        assertTrue(waitFor(() -> count(studentList) == 2));
+        row(studentList, 1).performClick();
+        assertEquals(View.GONE, row(studentList, 1).findViewById(R.id.group).getVisibility());
     }
 
     // ---- helpers

@@ -487,7 +487,7 @@ public class ReferenceBankActivity extends NotificationActivity {
                 if (isFirstTime) {
                     params.put("index", "0");
                 } else {
-                    params.put("index", String.valueOf(listSearchReference.size() - 1));
+                    params.put("index", String.valueOf(listSearchReference.size()));
                 }
                 params.put("subject", "");
                 params.put("book", "");
