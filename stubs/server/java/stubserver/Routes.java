@@ -44,6 +44,25 @@ final class Routes {
         // P3 videos
 
         // P4 forum
+        P4Handlers p4 = new P4Handlers(s);
+        s.route("mobileservice.asmx/Get_Forum?", p4::forum);                             // GET_FORUM
+        s.route("mobileservice.asmx/Get_UserList_For_Forum?", p4::forumUsers);          // GET_FORUM_USER_LIST
+        s.route("mobileservice.asmx/Insert_Form?", p4::saveForum);                       // GET_FORUM_ADD
+        s.route("mobileservice.asmx/RemoveFormonID?", p4::deleteForum);                  // GET_FORUM_DELETE
+        s.route("mobileservice.asmx/Share_Forum?", p4::shareForum);                      // SHARE_FORUM
+        s.route("mobileservice.asmx/Get_Forume_Reply?", p4::replyList);                  // GET_FORUM_REPLY
+        s.route("mobileservice.asmx/Count_ForForumReply?", p4::replyCounts);             // GET_FORUM_REPLY_COUNT
+        s.route("mobileservice.asmx/Forum_Send_Comment?", p4::sendComment);              // GET_FORUM_SEND_COMMENT
+        s.route("mobileservice.asmx/ReferenceLiked_ForReply?", p4::likeReply);           // GET_FORUM_REPLY_LIKE
+        s.route("mobileservice.asmx/ReferenceDisLiked_ForReply?", p4::dislikeReply);     // GET_FORUM_REPLY_DISLIKE
+        // owned by P2: temporary until P2 lands
+        s.route("TestCraftService.asmx/GetChapterForBookByBookId?", p4::chaptersByBook); // GET_SUBJECT_BOOK_CHAPTER
+        s.route("mobileservice.asmx/GetChapter_By_SubjectID?", p4::chaptersBySubject);   // GET_CHAPTER_BY_SUBJECT
+        s.route("mobileservice.asmx/GetTopic_By_ChapperID?", p4::topicsByChapter);       // GET_TOPIC_BY_CHAPTER, GET_SUBJECT_BOOK_CHAPTER_TOPIC
+        s.route("mobileservice.asmx/GetSubTopic_By_TopicID?", p4::subTopicsByTopic);     // GET_SUBTOPIC_BY_TOPIC
+        s.route("TestCraftService.asmx/GetTags?", p4::tags);                             // GET_SUBJECT_BOOK_CHAPTER_TAG
+        s.route("mobileservice.asmx/Get_UserList_For_ShareVideo?", p4::shareUsers);      // GET_USERLIST_SHAREVIDEO
+        s.route("mobileservice.asmx/ReferenceFavourite?", p4::favourite);                // GET_REFERENCE_FAVOURITE
 
         // P5 notice board, calendar, timetable, my students
 

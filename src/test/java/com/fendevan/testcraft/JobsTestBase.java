@@ -19,6 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -66,6 +67,15 @@ public abstract class JobsTestBase {
 
     protected <T extends Activity> T open(Class<T> activity) {
         return open(activity, new Intent(app, activity));
+    }
+
+    /**
+     * Runs what the test left queued on the main looper: ButterKnife's bound clicks stay off after
+     * a tap until a task queued there turns them on again, for the next tests too.
+     */
+    @After
+    public void runQueuedTasks() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Idles the main looper until the condition holds (false after WAIT). */

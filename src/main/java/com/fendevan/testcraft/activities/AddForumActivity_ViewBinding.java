@@ -35,6 +35,7 @@ public class AddForumActivity_ViewBinding implements Unbinder {
   private View txtAddmoreView;
   private View imgAttachView;
   private View btnSaveView;
+  private View uploadView;
 
   @UiThread
   public AddForumActivity_ViewBinding(AddForumActivity target) {
@@ -146,6 +147,14 @@ public class AddForumActivity_ViewBinding implements Unbinder {
         target.onClickSave();
       }
     });
+    view = Utils.findRequiredView(source, R.id.upload, "method 'OnClickUpload'");
+    uploadView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.OnClickUpload();
+      }
+    });
   }
 
   @Override
@@ -196,5 +205,7 @@ public class AddForumActivity_ViewBinding implements Unbinder {
     imgAttachView = null;
     btnSaveView.setOnClickListener(null);
     btnSaveView = null;
+    uploadView.setOnClickListener(null);
+    uploadView = null;
   }
 }

@@ -328,7 +328,7 @@ public class ForumActivity extends NotificationActivity {
         // from getOffset.
         url = url + "TokenId=" + TOKEN_ID + "&index=" + getOffset() + "&userid=" + prmUserId +
                 "&Forum=" + prmForum + "&subject=" + prmSubjectId + "&book=" + prmBookId +
-                "&chapter=" + prmChapterId + "&Topic=" + prmTopicId + "&Searchtext=";
+                "&chapter=" + prmChapterId + "&Topic=" + prmTopicId + "&Tag=" + prmTagId + "&Searchtext=";
         System.out.println(TAG + "->Params : " + url);
 
         StringRequest strReq = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
