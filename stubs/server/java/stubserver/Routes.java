@@ -42,6 +42,31 @@ final class Routes {
         // P2 study material
 
         // P3 videos
+        P3Handlers p3 = new P3Handlers(s);
+        s.route("mobileservice.asmx/GetVideo_Count_By_Main_Category?", p3::countByCategory); // GET_VIDEO_COUNT_BY_MAIN_CATEGORY
+        s.route("mobileservice.asmx/GetVideo_Chapter_Top3?", p3.top3("Chapter"));           // GET_VIDEO_CHAPTER_TOP3
+        s.route("mobileservice.asmx/GetVideo_Concept_Top3?", p3.top3("Concept"));           // GET_VIDEO_CONCEPT_TOP3
+        s.route("mobileservice.asmx/GetVideo_OurSuggested_Top3_New?", p3.top3("Our Suggested")); // GET_VIDEO_OUR_SUGGESTED_TOP3_NEW
+        s.route("mobileservice.asmx/GetVideo_Practical_Top3?", p3.top3("Practical"));       // GET_VIDEO_PRACTICAL_TOP3
+        s.route("mobileservice.asmx/GetVideo_RecentViewed_Top3?", p3::recentTop3);          // GET_VIDEO_RECENT_TOP3
+        s.route("mobileservice.asmx/GetVideo_Chapter_By_Subject?", p3.byCategory("Chapter")); // GET_VIDEO_CHAPTER
+        s.route("mobileservice.asmx/GetVideo_Concept_By_Subject?", p3.byCategory("Concept")); // GET_VIDEO_CONCEPT
+        s.route("mobileservice.asmx/GetVideo_OurSuggested_By_Subject?", p3.byCategory("Our Suggested")); // GET_VIDEO_OUR_SUGGESTED
+        s.route("mobileservice.asmx/GetVideo_Practical_By_Subject?", p3.byCategory("Practical")); // GET_VIDEO_PRACTICAL
+        s.route("mobileservice.asmx/Get_SharedVideo_BY_UserId?", p3::shared);               // GET_VIDEO_SHARED
+        s.route("mobileservice.asmx/GetVideoBySearch?", p3::search);                        // GET_VIDEO_BY_SEARCH
+        s.route("mobileservice.asmx/GetVideoDetail?", p3::detail);                          // GET_VIDEO_DETAIL
+        s.route("mobileservice.asmx/Add_RecentView_Video?", p3::addRecent);                 // GET_ADD_RECENT_VIDEO
+        s.route("mobileservice.asmx/GetYouTubeApiKey?", p3::youTubeKey);                    // GET_ADD_YOUTUBE_API_KEY
+        s.route("mobileservice.asmx/Insert_ShareVideos?", p3::share);                       // GET_INSERT_SHAREVIDEO
+        s.route("mobileservice.asmx/InsertAssignmentVideoView?", p3::assignmentVideoView);  // INSERT_ASSIGNMENT_VIDEO_VIEW
+        s.route("mobileservice.asmx/Assignment_TestStart?", p3::assignmentStart);           // ASSIGNMENT_VIDEO_START
+        // owned by P2: temporary until P2 lands
+        s.route("mobileservice.asmx/GetChapter_By_SubjectID?", p3::chaptersBySubject);      // GET_CHAPTER_BY_SUBJECT
+        s.route("mobileservice.asmx/GetTopic_By_ChapperID?", p3::topicsByChapter);          // GET_TOPIC_BY_CHAPTER
+        s.route("mobileservice.asmx/GetSubTopic_By_TopicID?", p3::subTopicsByTopic);        // GET_SUBTOPIC_BY_TOPIC
+        s.route("mobileservice.asmx/Get_UserList_For_ShareVideo?", p3::shareUsers);         // GET_USERLIST_SHAREVIDEO
+        s.route("mobileservice.asmx/Get_Recently_Five_UserList_For_Video_Shared?", p3::recentShareUsers); // GET_RECENT_USERLIST_SHAREVIDEO
 
         // P4 forum
 

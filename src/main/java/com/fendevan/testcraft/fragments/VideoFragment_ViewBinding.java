@@ -25,6 +25,7 @@ public class VideoFragment_ViewBinding implements Unbinder {
 
     private View imgVideoFilterView;
     private View imgSearchCancelView;
+    private View imageView14View;
 
     public VideoFragment_ViewBinding(final VideoFragment target, View source) {
         this.target = target;
@@ -58,6 +59,14 @@ public class VideoFragment_ViewBinding implements Unbinder {
                 target.onClickSearchCancel();
             }
         });
+        view = Utils.findRequiredView(source, R.id.imageView14, "method 'onClickSearchCancel'");
+        imageView14View = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onClickSearchCancel();
+            }
+        });
 
     }
 
@@ -82,6 +91,8 @@ public class VideoFragment_ViewBinding implements Unbinder {
         imgVideoFilterView = null;
         imgSearchCancelView.setOnClickListener(null);
         imgSearchCancelView = null;
+        imageView14View.setOnClickListener(null);
+        imageView14View = null;
 
     }
 }
