@@ -82,11 +82,7 @@ final class Routes {
         s.route("mobileservice.asmx/ReferenceDisLiked_ForReply?", p4::dislikeReply);     // GET_FORUM_REPLY_DISLIKE
         // owned by P2: temporary until P2 lands
         s.route("TestCraftService.asmx/GetChapterForBookByBookId?", p4::chaptersByBook); // GET_SUBJECT_BOOK_CHAPTER
-        s.route("mobileservice.asmx/GetChapter_By_SubjectID?", p4::chaptersBySubject);   // GET_CHAPTER_BY_SUBJECT
-        s.route("mobileservice.asmx/GetTopic_By_ChapperID?", p4::topicsByChapter);       // GET_TOPIC_BY_CHAPTER, GET_SUBJECT_BOOK_CHAPTER_TOPIC
-        s.route("mobileservice.asmx/GetSubTopic_By_TopicID?", p4::subTopicsByTopic);     // GET_SUBTOPIC_BY_TOPIC
         s.route("TestCraftService.asmx/GetTags?", p4::tags);                             // GET_SUBJECT_BOOK_CHAPTER_TAG
-        s.route("mobileservice.asmx/Get_UserList_For_ShareVideo?", p4::shareUsers);      // GET_USERLIST_SHAREVIDEO
         s.route("mobileservice.asmx/ReferenceFavourite?", p4::favourite);                // GET_REFERENCE_FAVOURITE
 
         // P5 notice board, calendar, timetable, my students
