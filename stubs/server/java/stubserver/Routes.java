@@ -64,6 +64,21 @@ final class Routes {
         // P13 live cast
 
         // P14 help, settings, reports, notifications
+        P14Handlers p14 = new P14Handlers(s);
+        s.route("mobileservice.asmx/GetHelp?", p14::help);                               // GET_HELP
+        s.route("mobileservice.asmx/Report_Issue_List?", p14::ticketList);               // GET_REPORT_LIST
+        s.route("mobileservice.asmx/Report_Issue?", p14::raiseTicket);                  // SEND_REPORT
+        s.route("mobileservice.asmx/Report_Issue_GetFeedbackList?", p14::ticketFeedback); // GET_REPORT_ISSUE_FEEDBACK_LIST
+        s.route("mobileservice.asmx/Report_Issue_FeedBackReply?", p14::ticketReply);     // GET_REPORT_ISSUE_FEEDBACK_REPLY
+        s.route("mobileservice.asmx/Notification_Seen_by_NotificationID?", p14::seen);   // SEEN_NOTIFICATION
+        s.route("mobileservice.asmx/Notification_Set_All_seen?", p14::allSeen);          // ALL_SEEN_NOTIFICATION
+        s.route("mobileservice.asmx/GetNotification_Detail?", p14::testDetail);         // GET_NOTIFICATION_DETAIL
+        s.route("mobileservice.asmx/GetNotification_Detail_Note?", p14::noteDetail);     // GET_NOTIFICATION_DETAIL_NOTE
+        s.route("mobileservice.asmx/GetNotification_Detail_Forum?", p14::forumDetail);   // GET_NOTIFICATION_DETAIL_FORUM
+        s.route("mobileservice.asmx/GetNotification_Detail_Refrence?", p14::referenceDetail); // GET_NOTIFICATION_DETAIL_REFRENCE
+        s.route("mobileservice.asmx/Get_SubjectId_from_Test?", p14::subjectOfRecord);   // GET_NOTIFICATION_SUBJECT
+        s.prefix("assets/images/notifications/", p14::notificationIcon);                // NotificationAdapter's icons
+        s.route("mobileservice.asmx/CheckExamDateToStart?", p14::checkExamStart);       // CHECK_EXAM_START_TIME (owned by P8: temporary until P8 lands)
 
         // files and the chat hub's transport
         s.prefix("upload/", p1::uploadedFile);

@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
@@ -105,6 +106,7 @@ public class TermAndConditionFragmen extends Fragment {
      * Receives strings from the page's script and only logs them.
      */
     private class JavascriptAccessor {
+        @JavascriptInterface
         public void getYerData(String data) {
             Log.e(TAG, data);
         }

@@ -254,11 +254,16 @@ public class TestCraftService extends Service {
                 } else {
                     builder.setSmallIcon(R.mipmap.ic_launcher);
                 }
-                // A single unseen item shows its own subject and text. Otherwise a summary
-                // appears; with 3 unseen it reads "3 new notifications" and "+2 more".
+                Intent notificationIntent = new Intent(TestCraftService.this, SplashActivity.class);
+                // A single unseen item shows its own subject and text, and a tap opens it through
+                // SplashActivity and NotificationClickActivity. Otherwise a summary appears; with
+                // 3 unseen it reads "3 new notifications" and "+2 more", and a tap opens the app.
                 if (tempNotifications.size() == 1) {
                     builder.setContentTitle(tempNotifications.get(0).getSubject());
                     builder.setContentText(tempNotifications.get(0).getText());
+                    notificationIntent.putExtra("from", "notification");
+                    notificationIntent.putExtra("notificationId", tempNotifications.get(0).getId());
+                    notificationIntent.putExtra("modulId", tempNotifications.get(0).getModuleId());
                 } else {
                     int k = (tempNotifications.size());
                     builder.setContentTitle("TestCraft");
@@ -272,7 +277,6 @@ public class TestCraftService extends Service {
                 builder.build();
                 // The badge shows the unseen count of this batch only.
                 ShortcutBadger.applyCount(TestCraftService.this, tempNotifications.size());
-                Intent notificationIntent = new Intent(TestCraftService.this, SplashActivity.class);
                 PendingIntent contentIntent = PendingIntent.getActivity(TestCraftService.this, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
                 builder.setContentIntent(contentIntent);
                 NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
