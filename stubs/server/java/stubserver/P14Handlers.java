@@ -248,55 +248,113 @@ public class P14Handlers {
     /**
      * mobileservice.asmx/GetNotification_Detail_Note (NotificationID, UserID) -> {"status":"1",
      * "data":{ID, Title, FileName, FileNameDisplay, CreatedDate, CreatedBy, SubjectName, NoteType,
-     * Description, topic, SubTopic, ChapterName, SubjectID}} of the note it names.
+     * Description, topic, SubTopic, ChapterName, SubjectID}} of what the notification names: its
+     * target says where Record_ID points, "Note" (P2's notes: NoteType 0, SubjectID = the subject
+     * class), "Reference" (P2's references: NoteType 1) or else a subject note (P2's subjectNotes:
+     * NoteType 2).
      */
     public Reply noteDetail(Request req) {
         JsonObject n = notification(req);
-        JsonObject note = n == null ? null : db.first(NOTES, "ID", str(n, "Record_ID"));
-        if (note == null) {
-            return Reply.status("0", "Note not found");
+        String id = str(n, "Record_ID");
+        JsonObject d;
+        if (n == null) {
+            d = null;
+        } else if (str(n, "target").equals("Note")) {
+            JsonObject r = db.first("notes", "ID", id);
+            JsonObject sc = db.first("subjectClasses", "ID", str(r, "SubID"));
+            d = r == null ? null : note(id, r, "FileNameDisplay", "UserID", str(sc, "SubjectId"), "TopicId", "SubTopicId", "0");
+            if (d != null) {
+                d.addProperty("SubjectID", str(r, "SubID"));
+            }
+        } else if (str(n, "target").equals("Reference")) {
+            JsonObject r = db.first("references", "PK_ReferenceID", id);
+            d = r == null ? null : note(id, r, "", "", str(r, "SubjectId"), "TopicId", "SubTopicId", "1");
+            if (d != null) {
+                d.addProperty("Title", str(r, "Ref_Subject"));
+                d.addProperty("Description", str(r, "Comment"));
+            }
+        } else {
+            JsonObject r = db.first("subjectNotes", "SubjectNoteID", id);
+            d = r == null ? null : note(id, r, "FileNameDiaplay", "CreatedBy", str(r, "SubjectId"), "TopicID", "SubTopicID", "2");
         }
-        return data(copy(note, "ID", "Title", "FileName", "FileNameDisplay", "CreatedDate", "CreatedBy",
-                "SubjectName", "NoteType", "Description", "topic", "SubTopic", "ChapterName", "SubjectID"));
+        return d == null ? Reply.status("0", "Note not found") : data(d);
+    }
+
+    /** A note row as the note detail gives it, its names looked up from the ids in its columns. */
+    private JsonObject note(String id, JsonObject r, String displayField, String byField, String subjectId,
+                            String topicField, String subTopicField, String type) {
+        JsonObject topic = db.first("topics", "TopicId", str(r, topicField));
+        JsonObject by = db.first("users", "PK_UserID", str(r, byField));
+        JsonObject o = new JsonObject();
+        o.addProperty("ID", id);
+        o.addProperty("Title", str(r, "Title"));
+        o.addProperty("FileName", str(r, "FileName"));
+        o.addProperty("FileNameDisplay", str(r, displayField));
+        o.addProperty("CreatedDate", str(r, "CreatedDate"));
+        o.addProperty("CreatedBy", (str(by, "FirstName") + " " + str(by, "LastName")).trim());
+        o.addProperty("SubjectName", str(db.first("subjects", "SubjectId", subjectId), "SubjectName"));
+        o.addProperty("NoteType", type);
+        o.addProperty("Description", str(r, "Description"));
+        o.addProperty("topic", str(topic, "TopicName"));
+        o.addProperty("SubTopic", str(db.first("subTopics", "SubTopicId", str(r, subTopicField)), "SubTopicName"));
+        o.addProperty("ChapterName", str(db.first("chapters", "ChapterId", str(topic, "ChapterId")), "ChapterName"));
+        o.addProperty("SubjectID", subjectId);
+        return o;
     }
 
     /**
      * mobileservice.asmx/GetNotification_Detail_Forum (NotificationID, UserID) -> {"status":"1",
-     * "data":{PK_ReferenceID, Ref_Subject, Comment, Rcount, VideoCount, RType, IsFav, Photo,
-     * CreatedDate, ModifiedDate, name}} of the forum post it names.
+     * "data":{PK_ReferenceID, Ref_Subject, Comment, Rcount (replies), VideoCount, RType, IsFav,
+     * Photo, CreatedDate, ModifiedDate, name}} of the forum post (P4's forumPosts) it names, in
+     * the form of P4's Get_Forum rows.
      */
     public Reply forumDetail(Request req) {
         JsonObject n = notification(req);
-        JsonObject post = n == null ? null : db.first(FORUM, "PK_ReferenceID", str(n, "Record_ID"));
+        JsonObject post = n == null ? null : db.first("forumPosts", "PK_ReferenceID", str(n, "Record_ID"));
         if (post == null) {
             return Reply.status("0", "Post not found");
         }
-        return data(copy(post, "PK_ReferenceID", "Ref_Subject", "Comment", "Rcount", "VideoCount", "RType",
-                "IsFav", "Photo", "CreatedDate", "ModifiedDate", "name"));
+        String id = str(post, "PK_ReferenceID");
+        JsonObject author = db.first("users", "PK_UserID", str(post, "CreatedBy"));
+        JsonObject d = copy(post, "PK_ReferenceID", "Ref_Subject", "Comment", "VideoCount", "RType", "CreatedDate", "ModifiedDate");
+        d.addProperty("Rcount", String.valueOf(db.where("forumReplies", "ForumID", id).size()));
+        d.addProperty("IsFav", favourite(id, req.p("UserID")) ? "1" : "0");
+        d.addProperty("Photo", str(author, "Photo"));
+        d.addProperty("name", str(author, "FirstName") + str(author, "LastName") + str(author, "PK_UserID"));
+        return data(d);
     }
 
     /**
      * mobileservice.asmx/GetNotification_Detail_Refrence (NotificationID, UserID) -> the reference
-     * it names as a bare object {PK_ReferenceID, Ref_Subject, Comment, Rcount, VideoCount, RType,
-     * IsFav}; {"status":"0",…} when not found.
+     * (P2's references) it names as a bare object {PK_ReferenceID, Ref_Subject, Comment, Rcount
+     * (layers), VideoCount, RType, IsFav}, as P2's Get_Reference rows; {"status":"0",…} when not found.
      */
     public Reply referenceDetail(Request req) {
         JsonObject n = notification(req);
-        JsonObject ref = n == null ? null : db.first(REFERENCES, "PK_ReferenceID", str(n, "Record_ID"));
+        JsonObject ref = n == null ? null : db.first("references", "PK_ReferenceID", str(n, "Record_ID"));
         if (ref == null) {
             return Reply.status("0", "Reference not found");
         }
-        return Reply.json(copy(ref, "PK_ReferenceID", "Ref_Subject", "Comment", "Rcount", "VideoCount", "RType", "IsFav"));
+        String id = str(ref, "PK_ReferenceID");
+        JsonObject o = copy(ref, "PK_ReferenceID", "Ref_Subject", "Comment", "RType");
+        o.addProperty("Rcount", String.valueOf(db.where("referenceLayers", "ReferenceID", id).size()));
+        o.addProperty("VideoCount", String.valueOf(db.where("videoReferences", "ReferenceID", id).size()));
+        o.addProperty("IsFav", favourite(id, req.p("UserID")) ? "Favourite" : "");
+        return Reply.json(o);
+    }
+
+    private boolean favourite(String refId, String user) {
+        return !db.where("referenceFavourites", f -> str(f, "RefID").equals(refId) && str(f, "UserID").equals(user)).isEmpty();
     }
 
     /**
      * mobileservice.asmx/Get_SubjectId_from_Test (TestID = the notification's record, Type = its
-     * module) -> a JSON string: for a video (Type 2) its key, else the subject (SubjectId) of the
-     * test; "" when not found.
+     * module) -> a JSON string: for a video (Type 2, P3's videos) its VideoCode, else the subject
+     * (SubjectId) of the test; "" when not found.
      */
     public Reply subjectOfRecord(Request req) {
         if (req.p("Type").equals("2")) {
-            return Reply.jsonString(str(db.first(VIDEOS, "VideoID", req.p("TestID")), "VideoKey"));
+            return Reply.jsonString(str(db.first("videos", "VideoID", req.p("TestID")), "VideoCode"));
         }
         JsonObject test = db.first("tests", "PK_TestID", req.p("TestID"));
         JsonObject sc = db.first("subjectClasses", "ID", str(test, "SubjectClassID"));
@@ -321,12 +379,6 @@ public class P14Handlers {
     }
 
     // ----
-
-    /** Tables of other parts that a notification can name. */
-    static final String NOTES = "notes";
-    static final String FORUM = "forumPosts";
-    static final String REFERENCES = "references";
-    static final String VIDEOS = "videos";
 
     private static JsonObject copy(JsonObject row, String... fields) {
         JsonObject o = new JsonObject();

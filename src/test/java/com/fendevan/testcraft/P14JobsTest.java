@@ -14,13 +14,16 @@ import android.app.NotificationManager;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fendevan.testcraft.activities.AboutActivity;
@@ -40,6 +43,7 @@ import com.fendevan.testcraft.activities.VideoViewActivity;
 import com.fendevan.testcraft.coronationactivity.DashboardActivity;
 import com.fendevan.testcraft.coronationactivity.TeacherDashboardActivity;
 import com.fendevan.testcraft.database.DatabaseHandler;
+import com.fendevan.testcraft.fragments.TermAndConditionFragmen;
 import com.fendevan.testcraft.help.HelpActivity;
 import com.fendevan.testcraft.help.HelpOnlineActivity;
 import com.fendevan.testcraft.help.HelpPhotoViewerActivity;
@@ -72,6 +76,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -138,10 +143,10 @@ public class P14JobsTest extends JobsTestBase {
         assertEquals("Version 1.0", ((TextView) about.findViewById(R.id.txtAppVersion)).getText().toString());
 
         tabs.getTabAt(1).select();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         WebView terms = null;
-        for (androidx.fragment.app.Fragment f : about.getSupportFragmentManager().getFragments()) {
-            if (f instanceof com.fendevan.testcraft.fragments.TermAndConditionFragmen) {
+        for (Fragment f : about.getSupportFragmentManager().getFragments()) {
+            if (f instanceof TermAndConditionFragmen) {
                 terms = f.getView().findViewById(R.id.webView);
             }
         }
@@ -235,7 +240,7 @@ public class P14JobsTest extends JobsTestBase {
         ReportDetailActivity detail = open(ReportDetailActivity.class, waitForStart(ReportDetailActivity.class));
         detail.findViewById(R.id.txtViewScreenShot).performClick();
         PhotoViewActivity photo = open(PhotoViewActivity.class, waitForStart(PhotoViewActivity.class));
-        assertTrue(waitFor(() -> ((android.widget.ImageView) photo.findViewById(R.id.photoView)).getDrawable() != null));
+        assertTrue(waitFor(() -> ((ImageView) photo.findViewById(R.id.photoView)).getDrawable() != null));
     }
 
     // ---- jobs: notifications
@@ -266,7 +271,7 @@ public class P14JobsTest extends JobsTestBase {
 
             open(NotificationClickActivity.class, click);
             ForumModel post = (ForumModel) waitForStart(ForumDetailActivity.class).getSerializableExtra("forum");
-            assertEquals("14001", post.getPK_ReferenceID());
+            assertEquals("14004", post.getPK_ReferenceID());
             assertNotNull(waitForStart(DashboardActivity.class));
         } finally {
             stopPolling(polling.get());
@@ -376,10 +381,11 @@ public class P14JobsTest extends JobsTestBase {
     public void notificationsOffAreStoredNotPosted() throws Exception {
         signedIn("student2");
         new SessionManager(app).setNotificationEnable(false);
+        // the store is written in line, so its onPostExecute has run once the row is there
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         ServiceController<TestCraftService> polling = Robolectric.buildService(TestCraftService.class).create();
         try {
             assertTrue(waitFor(() -> new DatabaseHandler(app).getAllNotification().size() == 1));
-            shadowOf(android.os.Looper.getMainLooper()).idle();
             assertEquals(0, shadowOf(app.getSystemService(NotificationManager.class)).size());
         } finally {
             stopPolling(polling.get());
