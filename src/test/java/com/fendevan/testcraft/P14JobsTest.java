@@ -271,7 +271,7 @@ public class P14JobsTest extends JobsTestBase {
 
             open(NotificationClickActivity.class, click);
             ForumModel post = (ForumModel) waitForStart(ForumDetailActivity.class).getSerializableExtra("forum");
-            assertEquals("14004", post.getPK_ReferenceID());
+            assertEquals("4001", post.getPK_ReferenceID());
             assertNotNull(waitForStart(DashboardActivity.class));
         } finally {
             stopPolling(polling.get());
