@@ -11,6 +11,7 @@ final class Routes {
 
     static void addAll(StubServer s) {
         P1Handlers p1 = new P1Handlers(s);
+        P5Handlers p5 = new P5Handlers(s);
 
         // institute lookup and version check (the app's fixed hosts, replaced by testcraft.server)
         s.route("webservice.asmx/Get_InstituteUrl", p1::instituteUrl);
@@ -46,6 +47,15 @@ final class Routes {
         // P4 forum
 
         // P5 notice board, calendar, timetable, my students
+        s.route("mobileservice.asmx/GetAllNoticeBoard?", p5::noticeBoard);               // GET_NOTICE_BOARD
+        s.route("mobileservice.asmx/Add_Remove_Favourite_Notice?", p5::favouriteNotice); // ADD_REMOVE_FAVOURITE_NOTICE
+        s.route("mobileservice.asmx/Get_CalenderEvent?", p5::events);                    // GET_EVENT
+        s.route("mobileservice.asmx/InsertCalenderEvent?", p5::saveEvent);               // INSERT_CALENDAR_EVENT
+        s.route("mobileservice.asmx/DeleteCalenderEvent?", p5::deleteEvent);             // DELETE_CALENDAR_EVENT
+        s.route("mobileservice.asmx/Get_Students_TimeTable_New?", p5::studentTimeTable); // GET_STUDENTS_TIMETABLE_NEW
+        s.route("mobileservice.asmx/Get_Teacher_TimeTable_New?", p5::teacherTimeTable);  // GET_TEACHER_TIMETABLE_NEW
+        s.route("mobileservice.asmx/MyStudentTeacherDivision?", p5::teacherDivisions);   // MY_STUDENT_TEACHER_DIV
+        s.route("mobileservice.asmx/Get_MyStudents_by_Teacher?", p5::myStudents);        // GET_MY_STUDENTS
 
         // P6 chat (web endpoints; hub methods below)
 

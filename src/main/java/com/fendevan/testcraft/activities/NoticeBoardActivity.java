@@ -24,14 +24,15 @@ import com.fendevan.testcraft.adapters.NoticeBoardAdapter;
 import com.fendevan.testcraft.coronationactivity.DashboardActivity;
 import com.fendevan.testcraft.coronationactivity.TeacherDashboardActivity;
 import com.fendevan.testcraft.fragments.FavouriteNoticeFragment;
+import com.fendevan.testcraft.fragments.Last7DaysNoticeFragment;
 import com.fendevan.testcraft.fragments.OlderPostNoticeFragment;
 import com.fendevan.testcraft.utils.SessionManager;
 
 import me.leolin.shortcutbadger.ShortcutBadger;
 
 /**
- * Notice board screen with two tabs, All and Favourite, and a notification drawer that opens from
- * the end side.
+ * Notice board screen with three tabs, All, Favourite and Last 7 Days, and a notification drawer
+ * that opens from the end side.
  */
 public class NoticeBoardActivity extends NotificationActivity {
 
@@ -82,6 +83,10 @@ public class NoticeBoardActivity extends NotificationActivity {
         TextView tabTwo = (TextView) LayoutInflater.from(this).inflate(R.layout.custom_tab, null);
         tabTwo.setText("Favourite");
         tabLayout.getTabAt(1).setCustomView(tabTwo);
+
+        TextView tabThree = (TextView) LayoutInflater.from(this).inflate(R.layout.custom_tab, null);
+        tabThree.setText("Last 7 Days");
+        tabLayout.getTabAt(2).setCustomView(tabThree);
     }
 
     private void initResourceContents() {
@@ -229,8 +234,7 @@ public class NoticeBoardActivity extends NotificationActivity {
     }
 
     /**
-     * Position 0 is All and every other position is Favourite. getCount() must stay 2 to match the
-     * two custom tabs.
+     * Position 0 is All, 1 Favourite and 2 Last 7 Days. getCount() must match the three custom tabs.
      */
     private class TabAdapter extends FragmentPagerAdapter {
 
@@ -242,6 +246,8 @@ public class NoticeBoardActivity extends NotificationActivity {
         public Fragment getItem(int position) {
             if (position == 0) {
                 return new OlderPostNoticeFragment();
+            } else if (position == 2) {
+                return new Last7DaysNoticeFragment();
             } else {
                 return new FavouriteNoticeFragment();
             }
@@ -250,7 +256,7 @@ public class NoticeBoardActivity extends NotificationActivity {
 
         @Override
         public int getCount() {
-            return 2;
+            return 3;
         }
 
         @Override

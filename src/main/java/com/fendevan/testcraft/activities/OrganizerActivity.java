@@ -275,7 +275,7 @@ public class OrganizerActivity extends NotificationActivity {
         });
 
         // The save and delete handlers are attached inside the DialogPlus callback so that each
-        // one dismisses the dialog instance it receives.
+        // one dismisses the dialog instance it receives; the tap that attached them is passed on.
         DialogPlus dialog = DialogPlus.newDialog(ctx)
                 .setContentHolder(new ViewHolder(v))
                 .setGravity(Gravity.BOTTOM)
@@ -329,6 +329,7 @@ public class OrganizerActivity extends NotificationActivity {
 
                             }
                         });
+                        if (view.getId() == R.id.txt_calendar_save || view.getId() == R.id.txt_calendar_delete) view.performClick();
                     }
                 })
                 .create();
