@@ -12,6 +12,7 @@ final class Routes {
     static void addAll(StubServer s) {
         P1Handlers p1 = new P1Handlers(s);
         P2Handlers p2 = new P2Handlers(s);
+        P5Handlers p5 = new P5Handlers(s);
 
         // institute lookup and version check (the app's fixed hosts, replaced by testcraft.server)
         s.route("webservice.asmx/Get_InstituteUrl", p1::instituteUrl);
@@ -69,10 +70,49 @@ final class Routes {
         s.route("mobileservice.asmx/Get_QuestionView_Detail?", p2::questionDetail);      // GET_QUESTION_VIEW_DETAIL
 
         // P3 videos
+        P3Handlers p3 = new P3Handlers(s);
+        s.route("mobileservice.asmx/GetVideo_Count_By_Main_Category?", p3::countByCategory); // GET_VIDEO_COUNT_BY_MAIN_CATEGORY
+        s.route("mobileservice.asmx/GetVideo_Chapter_Top3?", p3.top3("Chapter"));           // GET_VIDEO_CHAPTER_TOP3
+        s.route("mobileservice.asmx/GetVideo_Concept_Top3?", p3.top3("Concept"));           // GET_VIDEO_CONCEPT_TOP3
+        s.route("mobileservice.asmx/GetVideo_OurSuggested_Top3_New?", p3.top3("Our Suggested")); // GET_VIDEO_OUR_SUGGESTED_TOP3_NEW
+        s.route("mobileservice.asmx/GetVideo_Practical_Top3?", p3.top3("Practical"));       // GET_VIDEO_PRACTICAL_TOP3
+        s.route("mobileservice.asmx/GetVideo_RecentViewed_Top3?", p3::recentTop3);          // GET_VIDEO_RECENT_TOP3
+        s.route("mobileservice.asmx/GetVideo_Chapter_By_Subject?", p3.byCategory("Chapter")); // GET_VIDEO_CHAPTER
+        s.route("mobileservice.asmx/GetVideo_Concept_By_Subject?", p3.byCategory("Concept")); // GET_VIDEO_CONCEPT
+        s.route("mobileservice.asmx/GetVideo_OurSuggested_By_Subject?", p3.byCategory("Our Suggested")); // GET_VIDEO_OUR_SUGGESTED
+        s.route("mobileservice.asmx/GetVideo_Practical_By_Subject?", p3.byCategory("Practical")); // GET_VIDEO_PRACTICAL
+        s.route("mobileservice.asmx/Get_SharedVideo_BY_UserId?", p3::shared);               // GET_VIDEO_SHARED
+        s.route("mobileservice.asmx/GetVideoBySearch?", p3::search);                        // GET_VIDEO_BY_SEARCH
+        s.route("mobileservice.asmx/GetVideoDetail?", p3::detail);                          // GET_VIDEO_DETAIL
+        s.route("mobileservice.asmx/Add_RecentView_Video?", p3::addRecent);                 // GET_ADD_RECENT_VIDEO
+        s.route("mobileservice.asmx/GetYouTubeApiKey?", p3::youTubeKey);                    // GET_ADD_YOUTUBE_API_KEY
+        s.route("mobileservice.asmx/Insert_ShareVideos?", p3::share);                       // GET_INSERT_SHAREVIDEO
+        s.route("mobileservice.asmx/InsertAssignmentVideoView?", p3::assignmentVideoView);  // INSERT_ASSIGNMENT_VIDEO_VIEW
+        s.route("mobileservice.asmx/Assignment_TestStart?", p3::assignmentStart);           // ASSIGNMENT_VIDEO_START
 
         // P4 forum
+        P4Handlers p4 = new P4Handlers(s);
+        s.route("mobileservice.asmx/Get_Forum?", p4::forum);                             // GET_FORUM
+        s.route("mobileservice.asmx/Get_UserList_For_Forum?", p4::forumUsers);          // GET_FORUM_USER_LIST
+        s.route("mobileservice.asmx/Insert_Form?", p4::saveForum);                       // GET_FORUM_ADD
+        s.route("mobileservice.asmx/RemoveFormonID?", p4::deleteForum);                  // GET_FORUM_DELETE
+        s.route("mobileservice.asmx/Share_Forum?", p4::shareForum);                      // SHARE_FORUM
+        s.route("mobileservice.asmx/Get_Forume_Reply?", p4::replyList);                  // GET_FORUM_REPLY
+        s.route("mobileservice.asmx/Count_ForForumReply?", p4::replyCounts);             // GET_FORUM_REPLY_COUNT
+        s.route("mobileservice.asmx/Forum_Send_Comment?", p4::sendComment);              // GET_FORUM_SEND_COMMENT
+        s.route("mobileservice.asmx/ReferenceLiked_ForReply?", p4::likeReply);           // GET_FORUM_REPLY_LIKE
+        s.route("mobileservice.asmx/ReferenceDisLiked_ForReply?", p4::dislikeReply);     // GET_FORUM_REPLY_DISLIKE
 
         // P5 notice board, calendar, timetable, my students
+        s.route("mobileservice.asmx/GetAllNoticeBoard?", p5::noticeBoard);               // GET_NOTICE_BOARD
+        s.route("mobileservice.asmx/Add_Remove_Favourite_Notice?", p5::favouriteNotice); // ADD_REMOVE_FAVOURITE_NOTICE
+        s.route("mobileservice.asmx/Get_CalenderEvent?", p5::events);                    // GET_EVENT
+        s.route("mobileservice.asmx/InsertCalenderEvent?", p5::saveEvent);               // INSERT_CALENDAR_EVENT
+        s.route("mobileservice.asmx/DeleteCalenderEvent?", p5::deleteEvent);             // DELETE_CALENDAR_EVENT
+        s.route("mobileservice.asmx/Get_Students_TimeTable_New?", p5::studentTimeTable); // GET_STUDENTS_TIMETABLE_NEW
+        s.route("mobileservice.asmx/Get_Teacher_TimeTable_New?", p5::teacherTimeTable);  // GET_TEACHER_TIMETABLE_NEW
+        s.route("mobileservice.asmx/MyStudentTeacherDivision?", p5::teacherDivisions);   // MY_STUDENT_TEACHER_DIV
+        s.route("mobileservice.asmx/Get_MyStudents_by_Teacher?", p5::myStudents);        // GET_MY_STUDENTS
 
         // P6 chat (web endpoints; hub methods below)
 
@@ -91,6 +131,21 @@ final class Routes {
         // P13 live cast
 
         // P14 help, settings, reports, notifications
+        P14Handlers p14 = new P14Handlers(s);
+        s.route("mobileservice.asmx/GetHelp?", p14::help);                               // GET_HELP
+        s.route("mobileservice.asmx/Report_Issue_List?", p14::ticketList);               // GET_REPORT_LIST
+        s.route("mobileservice.asmx/Report_Issue?", p14::raiseTicket);                  // SEND_REPORT
+        s.route("mobileservice.asmx/Report_Issue_GetFeedbackList?", p14::ticketFeedback); // GET_REPORT_ISSUE_FEEDBACK_LIST
+        s.route("mobileservice.asmx/Report_Issue_FeedBackReply?", p14::ticketReply);     // GET_REPORT_ISSUE_FEEDBACK_REPLY
+        s.route("mobileservice.asmx/Notification_Seen_by_NotificationID?", p14::seen);   // SEEN_NOTIFICATION
+        s.route("mobileservice.asmx/Notification_Set_All_seen?", p14::allSeen);          // ALL_SEEN_NOTIFICATION
+        s.route("mobileservice.asmx/GetNotification_Detail?", p14::testDetail);         // GET_NOTIFICATION_DETAIL
+        s.route("mobileservice.asmx/GetNotification_Detail_Note?", p14::noteDetail);     // GET_NOTIFICATION_DETAIL_NOTE
+        s.route("mobileservice.asmx/GetNotification_Detail_Forum?", p14::forumDetail);   // GET_NOTIFICATION_DETAIL_FORUM
+        s.route("mobileservice.asmx/GetNotification_Detail_Refrence?", p14::referenceDetail); // GET_NOTIFICATION_DETAIL_REFRENCE
+        s.route("mobileservice.asmx/Get_SubjectId_from_Test?", p14::subjectOfRecord);   // GET_NOTIFICATION_SUBJECT
+        s.prefix("assets/images/notifications/", p14::notificationIcon);                // NotificationAdapter's icons
+        s.route("mobileservice.asmx/CheckExamDateToStart?", p14::checkExamStart);       // CHECK_EXAM_START_TIME (owned by P8: temporary until P8 lands)
 
         // files and the chat hub's transport
         s.prefix("upload/", p1::uploadedFile);

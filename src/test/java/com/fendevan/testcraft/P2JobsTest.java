@@ -77,10 +77,10 @@ public class P2JobsTest extends JobsTestBase {
         NoteFragment notes = tab(hub("student1", 0), 4, NoteFragment.class);
         RecyclerView list = notes.getView().findViewById(R.id.rcvNotes);
         assertTrue(waitFor(() -> texts(list, R.id.txtTitle).equals(Arrays.asList(
-                "Integer rules", "Fraction tips", "Integers - summary", "Fractions - summary"))));
+                "Integer rules", "Fraction tips", "Fractions summary", "Integers - summary", "Fractions - summary"))));
 
         ((Spinner) notes.getView().findViewById(R.id.spnType)).setSelection(1); // My Notes
-        assertTrue(waitFor(() -> texts(list, R.id.txtTitle).equals(Arrays.asList("Integer rules"))));
+        assertTrue(waitFor(() -> texts(list, R.id.txtTitle).equals(Arrays.asList("Integer rules", "Fractions summary"))));
         ((Spinner) notes.getView().findViewById(R.id.spnType)).setSelection(3); // Subject Notes
         assertTrue(waitFor(() -> texts(list, R.id.txtTitle).equals(Arrays.asList("Integers - summary", "Fractions - summary"))));
 
@@ -182,7 +182,7 @@ public class P2JobsTest extends JobsTestBase {
         dashboard("student1").findViewById(R.id.btnReferenceBank).performClick();
         ReferenceBankActivity bank = open(ReferenceBankActivity.class, waitForStart(ReferenceBankActivity.class));
         RecyclerView list = bank.findViewById(R.id.rcvReference);
-        assertTrue(waitFor(() -> texts(list, R.id.txtRefSubject).equals(Arrays.asList("Cell", "Fraction", "Negative number", "Number line"))));
+        assertTrue(waitFor(() -> texts(list, R.id.txtRefSubject).equals(Arrays.asList("Cell", "Fraction", "Negative number", "Number line", "Prime numbers"))));
 
         RecyclerView letters = bank.findViewById(R.id.rcvAlphabet);
         letters.scrollToPosition(14);
@@ -191,7 +191,7 @@ public class P2JobsTest extends JobsTestBase {
         assertTrue(waitFor(() -> texts(list, R.id.txtRefSubject).equals(Arrays.asList("Negative number", "Number line"))));
 
         ((Spinner) bank.findViewById(R.id.spnSubject)).setSelection(1); // Maths
-        assertTrue(waitFor(() -> texts(list, R.id.txtRefSubject).equals(Arrays.asList("Fraction", "Negative number", "Number line"))));
+        assertTrue(waitFor(() -> texts(list, R.id.txtRefSubject).equals(Arrays.asList("Fraction", "Negative number", "Number line", "Prime numbers"))));
         pastClickGuard();
         bank.findViewById(R.id.imgFilter).performClick();
         AlertDialog filter = ShadowAlertDialog.getLatestAlertDialog();
@@ -367,9 +367,8 @@ public class P2JobsTest extends JobsTestBase {
         signedIn("student1");
         AddNoteActivity screen = open(AddNoteActivity.class, new Intent(app, AddNoteActivity.class).putExtra("SubjectID", "1001"));
         screen.findViewById(R.id.txtSave).performClick();
-        pastClickGuard();
         assertEquals("Title is Empty", ((EditText) screen.findViewById(R.id.edtTitle)).getError().toString());
-        assertEquals(4, server.records().rows("notes").size());
+        assertEquals(5, server.records().rows("notes").size());
     }
 
     /** A note shared with the user can be read but not deleted: the stand-in keeps it and the screen says why. */
@@ -410,7 +409,7 @@ public class P2JobsTest extends JobsTestBase {
         dashboard("student1");
         ReferenceBankActivity bank = open(ReferenceBankActivity.class);
         RecyclerView list = bank.findViewById(R.id.rcvReference);
-        assertTrue(waitFor(() -> count(list) == 4));
+        assertTrue(waitFor(() -> count(list) == 5));
         bank.findViewById(R.id.imgFavourite).performClick();
         assertTrue(waitFor(() -> texts(list, R.id.txtRefSubject).equals(Arrays.asList("Negative number"))));
         pastClickGuard();
