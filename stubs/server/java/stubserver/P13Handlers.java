@@ -429,26 +429,6 @@ public class P13Handlers {
         return Reply.status("1", "Quiz saved");
     }
 
-    // ---- owned by P2: temporary until P2 lands
-
-    /** GetTopic_By_ChapperID (chepid) -> [{id, name}] the chapter's topics. */
-    public Reply topicsByChapter(Request req) {
-        JsonArray out = new JsonArray();
-        for (JsonObject t : db.where("topics", "ChapterId", req.p("chepid"))) {
-            out.add(idName(str(t, "TopicId"), str(t, "TopicName")));
-        }
-        return Reply.json(out);
-    }
-
-    /** GetSubTopic_By_TopicID (topicid) -> [{id, name}] the topic's sub-topics. */
-    public Reply subTopicsByTopic(Request req) {
-        JsonArray out = new JsonArray();
-        for (JsonObject s : db.where("subTopics", "TopicId", req.p("topicid"))) {
-            out.add(idName(str(s, "SubTopicId"), str(s, "SubTopicName")));
-        }
-        return Reply.json(out);
-    }
-
     // ---- owned by P8: temporary until P8 lands (what the live quiz screen calls, as P8 serves it)
 
     /** Get_TestStudentID (TestID, userid) -> the attempt's PK_TestStudentID as plain text. */
@@ -831,13 +811,6 @@ public class P13Handlers {
         } catch (NumberFormatException e) {
             return 0;
         }
-    }
-
-    private static JsonObject idName(String id, String name) {
-        JsonObject o = new JsonObject();
-        o.addProperty("id", id);
-        o.addProperty("name", name);
-        return o;
     }
 
     private static Reply data(JsonArray data) {
