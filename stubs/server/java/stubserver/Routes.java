@@ -48,6 +48,11 @@ final class Routes {
         // P5 notice board, calendar, timetable, my students
 
         // P6 chat (web endpoints; hub methods below)
+        P6Handlers p6 = new P6Handlers(s);
+        s.route("webservice.asmx/GetAllRecentChatsByID?", p6::recentChats);             // GET_RECENT_CHAT
+        s.route("webservice.asmx/GetGroupListByID?", p6::groups);                       // GET_GROUP_CHAT
+        s.route("webservice.asmx/GetAllUserListChatNewByID?", p6::friends);             // GET_FRIENDS_CHAT
+        s.route("mobileservice.asmx/Insert_ChatRoom?", p6::insertChatRoom);             // UPDATE_RECENT_CHAT_ROOM_MSG
 
         // P7 test making
 
@@ -72,5 +77,17 @@ final class Routes {
 
         // SignalR hub methods (client -> server)
         s.hub().method("connect", p1::hubConnect);
+        s.hub().method("initiateChat", p6::initiateChat);
+        s.hub().method("initiateGroups", p6::initiateGroups);
+        s.hub().method("lastSeen", p6::lastSeen);
+        s.hub().method("getPreviousChats", p6::previousChats);
+        s.hub().method("sendChatMsg", p6::sendChatMsg);
+        s.hub().method("getGroupMember", p6::groupMembers);
+        s.hub().method("addremoveGroupMember", p6::addRemoveMember);
+        s.hub().method("deleteGroup", p6::deleteGroup);
+        s.hub().method("updategroupname", p6::renameGroup);
+        s.hub().method("getRoomBlocked", p6::roomBlocked);
+        s.hub().method("blockChatRoom", p6::blockRoom);
+        s.hub().method("unBlockChatRoom", p6::unblockRoom);
     }
 }

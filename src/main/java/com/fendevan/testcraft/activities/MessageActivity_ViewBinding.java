@@ -26,6 +26,10 @@ public class MessageActivity_ViewBinding implements Unbinder {
 
   private View imgMoreView;
 
+  private View imgAttachmentView;
+
+  private View imgDotsView;
+
   @UiThread
   public MessageActivity_ViewBinding(MessageActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -73,6 +77,22 @@ public class MessageActivity_ViewBinding implements Unbinder {
         target.showPopUp(Utils.castParam(p0, "doClick", 0, "showPopUp", 0, ImageView.class));
       }
     });
+    view = Utils.findRequiredView(source, R.id.imgAttachment, "method 'uploadChatFile'");
+    imgAttachmentView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.uploadChatFile();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.imgDots, "method 'showPopUp'");
+    imgDotsView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.showPopUp(Utils.castParam(p0, "doClick", 0, "showPopUp", 0, ImageView.class));
+      }
+    });
   }
 
   @Override
@@ -95,5 +115,9 @@ public class MessageActivity_ViewBinding implements Unbinder {
     imgAttachView = null;
     imgMoreView.setOnClickListener(null);
     imgMoreView = null;
+    imgAttachmentView.setOnClickListener(null);
+    imgAttachmentView = null;
+    imgDotsView.setOnClickListener(null);
+    imgDotsView = null;
   }
 }

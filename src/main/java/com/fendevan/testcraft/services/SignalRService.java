@@ -202,7 +202,7 @@ public class SignalRService extends Service {
                 if (counts == 1) {
                     b.setContentTitle(jsonObjectPayload.getString("senderName"));
                     b.setContentText(jsonObjectPayload.getString("messageText"));
-                    Intent bi = new Intent("com.example.Broadcast");
+                    Intent bi = new Intent("com.example.Broadcast").setPackage(getPackageName());
                     bi.putExtra("chat_number_count", "" + counts);
                     sendBroadcast(bi);
                 } else {
@@ -214,7 +214,7 @@ public class SignalRService extends Service {
                     String extra = "+" + moreCount + " more";
                     inboxStyle.setSummaryText(extra);
                     b.setStyle(inboxStyle);
-                    Intent bi = new Intent("com.example.Broadcast");
+                    Intent bi = new Intent("com.example.Broadcast").setPackage(getPackageName());
                     bi.putExtra("chat_number_count", "" + moreCount);
                     sendBroadcast(bi);
                 }
