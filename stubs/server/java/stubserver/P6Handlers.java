@@ -33,6 +33,8 @@ public class P6Handlers {
     private final Records db;
     /** Connection id -> the room its last initiateChat / initiateGroups opened. */
     private final Map<String, String> openRoom = new ConcurrentHashMap<>();
+    /** Connections whose opened room's history is still to send (with their next lastSeen). */
+    private final Set<String> historyDue = ConcurrentHashMap.newKeySet();
 
     public P6Handlers(StubServer server) {
         this.server = server;
@@ -205,17 +207,20 @@ public class P6Handlers {
 
     /**
      * lastSeen(roomId, userId, isGroup): the user is looking at the room (roomId, or the one this
-     * connection opened last): its messages count as seen, and the caller gets the room's latest
-     * page as getLastMessages([{lastChats:[…]}]).
+     * connection opened last): its messages count as seen. The first lastSeen after the room was
+     * opened (the app sends it once initiate has answered) brings the room's latest page as
+     * getLastMessages([{lastChats:[…]}]).
      */
     public JsonElement lastSeen(SignalRHub.Call call) throws Exception {
-        String roomId = call.arg(0).isEmpty() ? openRoom.getOrDefault(call.connection.id, "") : call.arg(0);
+        String roomId = roomOf(call, 0);
         JsonObject member = member(roomId, call.arg(1));
         if (member == null) {
             throw new Exception("Not a member of this room");
         }
         markSeen(member);
-        call.connection.invokeClient("getLastMessages", history(roomId, Long.MAX_VALUE, call.arg(1)));
+        if (historyDue.remove(call.connection.id)) {
+            call.connection.invokeClient("getLastMessages", history(roomId, Long.MAX_VALUE, call.arg(1)));
+        }
         return DONE;
     }
 
@@ -230,11 +235,12 @@ public class P6Handlers {
 
     /**
      * sendChatMsg(message {messageText, msgtype, …}, roomId, msgtype): stores the connected user's
-     * message and delivers it to every member's connections as receiveChatMessage([message]).
-     * Refused in a blocked room. Result: the message id.
+     * message in the room (roomId, or the one this connection opened last) and delivers it to
+     * every member's connections as receiveChatMessage([message]). Refused in a blocked room.
+     * Result: the message id.
      */
     public JsonElement sendChatMsg(SignalRHub.Call call) throws Exception {
-        String roomId = call.arg(1);
+        String roomId = roomOf(call, 1);
         String me = call.connection.userId == null ? "" : call.connection.userId;
         if (member(roomId, me) == null) {
             throw new Exception("Not a member of this room");
@@ -344,9 +350,15 @@ public class P6Handlers {
 
     // ----
 
+    /** The room id argument i, or when it is empty the room this connection opened last. */
+    private String roomOf(SignalRHub.Call call, int i) {
+        return call.arg(i).isEmpty() ? openRoom.getOrDefault(call.connection.id, "") : call.arg(i);
+    }
+
     private JsonElement open(SignalRHub.Call call, JsonObject room) {
         String roomId = str(room, "ChatRoomID");
         openRoom.put(call.connection.id, roomId);
+        historyDue.add(call.connection.id);
         JsonObject ui = new JsonObject();
         ui.addProperty("chatRoomId", roomId);
         ui.addProperty("isGroup", str(room, "IsGroup"));

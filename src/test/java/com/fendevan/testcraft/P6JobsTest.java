@@ -151,7 +151,7 @@ public class P6JobsTest extends JobsTestBase {
         assertEquals("diagram.png", text(row(lines, 10), R.id.txtMessage));
     }
 
-    /** A student creates a group from the Groups tab and, as its admin, adds a classmate. */
+    /** A student creates a group from the Groups tab, writes in it and, as its admin, adds a classmate. */
     @Test
     public void studentCreatesGroupAndAddsMember() {
         ChatMessageActivity messages = messages("student1");
@@ -167,6 +167,10 @@ public class P6JobsTest extends JobsTestBase {
         assertTrue(waitFor(() -> server.records().first("chatRooms", "Name", "Maths Club") != null));
         String room = server.records().first("chatRooms", "Name", "Maths Club").get("ChatRoomID").getAsString();
         assertEquals("101", server.records().first("chatRooms", "Name", "Maths Club").get("Owner").getAsString());
+        pastClickGuard();
+        ((EditText) chat.findViewById(R.id.edtMessage)).setText("Welcome!");
+        chat.findViewById(R.id.imgSend).performClick();
+        assertTrue(waitFor(() -> count(chat.findViewById(R.id.rcvChat)) == 1));
 
         menu(chat, R.id.itemAddPeople);
         RecyclerView users = ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.rcvUserList);
