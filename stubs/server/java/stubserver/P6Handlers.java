@@ -106,11 +106,6 @@ public class P6Handlers {
     public Reply friends(Request req) {
         JsonObject me = user(req.p("UserID"));
         JsonArray out = new JsonArray();
-        if (me == null) {
-            JsonObject o = new JsonObject();
-            o.add("frienduser", out);
-            return Reply.json(o);
-        }
         String pk = str(me, "PK_UserID");
         boolean teacher = str(me, "FK_UserTypeID").equals("3");
         Set<String> divisions = new HashSet<>();
@@ -135,14 +130,7 @@ public class P6Handlers {
             o.addProperty("img", img(u));
             o.addProperty("usertype", userType(u));
             o.addProperty("usertypeid", type);
-            JsonObject room = directRoom(pk, str(u, "PK_UserID"));
-            if (room == null) {
-                o.addProperty("lastchat", "");
-                o.addProperty("lastchattime", "");
-                o.addProperty("unseencount", "0");
-            } else {
-                addLast(o, str(room, "ChatRoomID"), pk);
-            }
+            addLast(o, str(directRoom(pk, str(u, "PK_UserID")), "ChatRoomID"), pk);
             out.add(o);
         }
         JsonObject o = new JsonObject();
@@ -402,7 +390,7 @@ public class P6Handlers {
         return o;
     }
 
-    /** lastchat (text, or a file message's title), lastchattime and unseencount of a room for a user. */
+    /** lastchat (text, or a file message's title), lastchattime and unseencount of a room ("" for none) for a user. */
     private void addLast(JsonObject o, String roomId, String userId) {
         JsonObject last = lastMessage(roomId);
         o.addProperty("lastchat", last == null ? "" : str(last, "MessageText").replaceAll("<[^>]*>", "").trim());
