@@ -132,6 +132,20 @@ final class Routes {
         // P11 custom tests
 
         // P12 homework and remedial
+        P12Handlers p12 = new P12Handlers(s);
+        s.route("mobileservice.asmx/GetStudentListForHomeWorkCheck?", p12::homeworkStudents); // GET_STUDENT_LIST_FOR_HOMEWORK_CHECK
+        s.route("mobileservice.asmx/InsertRevisionVideoView?", p12::revisionVideoView);  // INSERT_VIDEO_FLAG
+        s.route("mobileservice.asmx/Remedial_TestStart?", p12::remedialStart);           // REMEDIAL_START_FLAG
+        s.route("mobileservice.asmx/InsertBasicInfoInTest?", p12::homeworkBasicInfo);    // GET_INSERT_BASIC_INFO (owned by P7: temporary until P7 lands)
+        s.route("mobileservice.asmx/GetQuestionType?", p12::questionTypes);              // GET_QUESTION_TYPE (owned by P7: temporary until P7 lands)
+        s.route("mobileservice.asmx/GetQuestionSubType?", p12::questionSubTypes);        // GET_QUESTION_SUB_TYPE_IN_TEST (owned by P7: temporary until P7 lands)
+        s.route("mobileservice.asmx/InsertUpdateCheckQueMark?", p12::checkMark);         // INSERT_QUESTION_MARK_PER_QUESTION (owned by P9: temporary until P9 lands)
+        s.route("mobileservice.asmx/FinalSubmitCheckTest?", p12::finishCheck);           // FINAL_SUBMIT_CHECK_TEST (owned by P9: temporary until P9 lands)
+        s.route("mobileservice.asmx/RemedialAssignment?", p12::remedialTests);           // REMEDIAL_ASSIGNMENT (owned by P10: temporary until P10 lands)
+        s.route("mobileservice.asmx/RemedialAssignmentAll?", p12::remedialAttempts);     // REMEDIAL_ASSIGNMENT_ALL (owned by P10: temporary until P10 lands)
+        s.route("mobileservice.asmx/Insert_Custom_AddSection?", p12::addSection);        // CUSTOM_TEST_ADD_SECTION (owned by P11: temporary until P11 lands)
+        s.route("mobileservice.asmx/Get_Custom_SectionList?", p12::sectionList);         // CUSTOM_TEST_GET_SECTION_LIST (owned by P11: temporary until P11 lands)
+        s.route("mobileservice.asmx/Delete_Custom_Section?", p12::deleteSection);        // CUSTOM_TEST_DELETE_SECTION (owned by P11: temporary until P11 lands)
 
         // P13 live cast
         P13Handlers p13 = new P13Handlers(s);

@@ -1,5 +1,11 @@
 package com.fendevan.testcraft.coronationactivity;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
 import com.fendevan.testcraft.R;
 import com.fendevan.testcraft.activities.AboutActivity;
 import com.fendevan.testcraft.activities.ChatMessageActivity;
@@ -18,6 +24,7 @@ import com.fendevan.testcraft.activities.TestCreateActivity;
 import com.fendevan.testcraft.activities.TimeTableActivity;
 import com.fendevan.testcraft.cetypetest.teacherlist.CeTeacherTestListActivity;
 import com.fendevan.testcraft.help.HelpOnlineActivity;
+import com.fendevan.testcraft.homework.HomeworkInsertBasicInfoActivity;
 import com.fendevan.testcraft.help.TeacherHelpActivity;
 
 import java.util.Map;
@@ -28,6 +35,28 @@ import java.util.Map;
  * DashboardActivity ones.
  */
 public class TeacherDashboardActivity extends DashboardActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A new homework of one of the teacher's subjects (HomeworkInsertBasicInfoActivity needs
+        // the subject and a TestID).
+        findViewById(R.id.btnCreateHomework).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                String[] names = new String[listSubject.size()];
+                for (int i = 0; i < names.length; i++) {
+                    names[i] = listSubject.get(i).getName() + " (" + listSubject.get(i).getDivision() + ")";
+                }
+                new AlertDialog.Builder(activity).setItems(names, new DialogInterface.OnClickListener() {
+                    public void onClick(DialogInterface dialog, int which) {
+                        startActivity(new Intent(activity, HomeworkInsertBasicInfoActivity.class)
+                                .putExtra("Model", listSubject.get(which)).putExtra("TestID", ""));
+                    }
+                }).show();
+            }
+        });
+    }
 
     @Override
     protected int getLayoutId() {

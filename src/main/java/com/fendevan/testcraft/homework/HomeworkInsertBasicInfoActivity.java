@@ -38,8 +38,8 @@ import java.util.Map;
 import org.json.JSONObject;
 
 /**
- * Screen for a homework's basic details. Pressing Add opens HomeworkQuestionTypeActivity with the
- * same SubjectModel and closes this screen.
+ * Screen for a homework's basic details. Pressing Add saves them; once saved,
+ * HomeworkQuestionTypeActivity opens with the same SubjectModel and this screen closes.
  */
 public class HomeworkInsertBasicInfoActivity extends AppCompatActivity {
 
@@ -84,19 +84,14 @@ public class HomeworkInsertBasicInfoActivity extends AppCompatActivity {
             public void onClick(View v) {
 
                 // Taps less than 1000 ms after the last accepted one are ignored. For example,
-                // taps at 5000 ms and 5600 ms open the next screen only once. elapsedRealtime is
+                // taps at 5000 ms and 5600 ms send the details only once. elapsedRealtime is
                 // used so wall-clock changes do not affect the gap.
                 if (SystemClock.elapsedRealtime() - mLastClickTime < 1000) {
                     return;
                 }
                 mLastClickTime = SystemClock.elapsedRealtime();
 
-                Intent intent = new Intent(HomeworkInsertBasicInfoActivity.this.activity, HomeworkQuestionTypeActivity.class);
-                intent.putExtra("Model", subjectModel);
-                startActivity(intent);
-                // Finishing removes this screen from the back stack, so Back from the question
-                // type screen does not return here.
-                finish();
+                insertHomeworkBasicInfoNetworkData(true);
             }
         });
 
@@ -145,10 +140,16 @@ public class HomeworkInsertBasicInfoActivity extends AppCompatActivity {
                 try {
                     JSONObject object_main = new JSONObject(response);
                     // Only a status of "1" (compared case-insensitively) stores "msg" as the test
-                    // id for the next post. Any other status, or a body that is not JSON, leaves
-                    // strTestID unchanged.
+                    // id for the next post and opens the question type screen. Any other status, or
+                    // a body that is not JSON, leaves strTestID unchanged.
                     if (object_main.getString("status").equalsIgnoreCase("1")) {
                         strTestID = object_main.optString("msg");
+                        Intent intent = new Intent(HomeworkInsertBasicInfoActivity.this.activity, HomeworkQuestionTypeActivity.class);
+                        intent.putExtra("Model", subjectModel);
+                        startActivity(intent);
+                        // Finishing removes this screen from the back stack, so Back from the
+                        // question type screen does not return here.
+                        finish();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -1,0 +1,391 @@
+// Stand-in for the institute web service's P12 endpoints (homework, assignments and remedial
+// revision): the students of a homework with their check status, a remedial (revision) test's
+// video marked as watched, and starting an attempt at a revision test (three at most, earlier
+// attempts kept with their marks). Replies are computed from the records: the test-question model
+// of _p8 (tests, testStudents, studentAnswers…), P3's videos and the tables of _p12 in seed.json,
+// in the form the callers in the app parse.
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.List;
+
+import static stubserver.Records.str;
+
+public class P12Handlers {
+
+    /** Attempts a student has at one revision test. */
+    private static final int REMEDIAL_ATTEMPTS = 3;
+
+    private final Records db;
+
+    public P12Handlers(StubServer server) {
+        this.db = server.records();
+    }
+
+    // ---- checking homework
+
+    /**
+     * mobileservice.asmx/GetStudentListForHomeWorkCheck (TestID, UserID = the teacher) -> [{TestID,
+     * UserID, PK_Test_Student_ID, Name, Status, StatusID, ChatCount}]: the students the teacher's
+     * homework is assigned to. Status "Start" = not started (the screen refuses to open it), then
+     * Pending, Submitted, Checked (marked by the teacher) or Result; StatusID = TestStatusID;
+     * ChatCount = the student's chat messages the teacher has not seen. [] for another's test.
+     */
+    public Reply homeworkStudents(Request req) {
+        JsonObject test = db.first("tests", "PK_TestID", req.p("TestID"));
+        JsonArray out = new JsonArray();
+        if (test == null || !str(test, "CreatedByUserID").equals(req.p("UserID"))) {
+            return Reply.json(out);
+        }
+        for (JsonObject ts : db.where("testStudents", "FK_TestID", str(test, "PK_TestID"))) {
+            JsonObject u = db.first("users", "PK_UserID", str(ts, "FK_UserID"));
+            String status = str(ts, "TestStatusID");
+            JsonObject o = new JsonObject();
+            o.addProperty("TestID", str(test, "PK_TestID"));
+            o.addProperty("UserID", str(ts, "FK_UserID"));
+            o.addProperty("PK_Test_Student_ID", str(ts, "PK_TestStudentID"));
+            o.addProperty("Name", (str(u, "FirstName") + " " + str(u, "LastName")).trim());
+            o.addProperty("Status", status.equals("1") ? "Start" : str(ts, "Checked").equals("1") ? "Checked" : str(ts, "ExamStatus"));
+            o.addProperty("StatusID", status);
+            o.addProperty("ChatCount", String.valueOf(unseenChats(req.p("UserID"), str(ts, "FK_UserID"))));
+            out.add(o);
+        }
+        return Reply.json(out);
+    }
+
+    /** Messages from the student in the one-to-one room with the teacher after the teacher's last seen one. */
+    private int unseenChats(String teacher, String student) {
+        int n = 0;
+        for (JsonObject me : db.where("chatMembers", "UserID", teacher)) {
+            String room = str(me, "ChatRoomID");
+            if (str(db.first("chatRooms", "ChatRoomID", room), "IsGroup").equals("N")) {
+                n += db.where("chatMessages", m -> str(m, "ChatRoomID").equals(room) && str(m, "SenderID").equals(student)
+                        && number(str(m, "ChatMessageID")) > number(str(me, "LastSeenID"))).size();
+            }
+        }
+        return n;
+    }
+
+    // ---- remedial revision
+
+    /**
+     * mobileservice.asmx/InsertRevisionVideoView (TestStudentID = the attempt at a revision test,
+     * VideoID) -> the student has watched that video of the test's topic (revisionVideoViews, once
+     * each); status "0" for an unknown attempt or a video of another topic.
+     */
+    public Reply revisionVideoView(Request req) {
+        JsonObject ts = db.first("testStudents", "PK_TestStudentID", req.p("TestStudentID"));
+        JsonObject test = db.first("tests", "PK_TestID", str(ts, "FK_TestID"));
+        JsonObject video = db.first("videos", "VideoID", req.p("VideoID"));
+        if (ts == null || video == null || !str(video, "TopicId").equals(str(test, "TopicId"))) {
+            return Reply.status("0", ts == null ? "Test not assigned" : "Video not found");
+        }
+        if (db.where("revisionVideoViews", v -> str(v, "FK_TestStudentID").equals(str(ts, "PK_TestStudentID"))
+                && str(v, "VideoID").equals(req.p("VideoID"))).isEmpty()) {
+            JsonObject row = new JsonObject();
+            row.addProperty("FK_TestStudentID", str(ts, "PK_TestStudentID"));
+            row.addProperty("VideoID", req.p("VideoID"));
+            db.insert("revisionVideoViews", "ID", row);
+        }
+        return Reply.status("1", "Video viewed");
+    }
+
+    /**
+     * mobileservice.asmx/Remedial_TestStart (UserID, TestID = a revision test, testStudentID,
+     * ExamStatusID, mark) -> status "1" and the attempt is in progress: a test not started starts,
+     * one in progress goes on, and a submitted one is kept in remedialAttempts (number, marks) and
+     * taken again from the start (answers cleared). Status "0" with why: not the student's test, or
+     * all three attempts used.
+     */
+    public Reply remedialStart(Request req) {
+        JsonObject ts = db.first("testStudents", "PK_TestStudentID", req.p("testStudentID"));
+        JsonObject test = db.first("tests", "PK_TestID", req.p("TestID"));
+        if (ts == null || test == null || !str(ts, "FK_TestID").equals(req.p("TestID")) || !str(ts, "FK_UserID").equals(req.p("UserID"))) {
+            return Reply.status("0", "This test is not yours");
+        }
+        if (number(str(ts, "TestStatusID")) >= 4) {
+            List<JsonObject> earlier = db.where("remedialAttempts", "FK_TestStudentID", str(ts, "PK_TestStudentID"));
+            if (earlier.size() + 1 >= REMEDIAL_ATTEMPTS) {
+                return Reply.status("0", "You have used all " + REMEDIAL_ATTEMPTS + " attempts");
+            }
+            JsonObject done = new JsonObject();
+            done.addProperty("FK_TestStudentID", str(ts, "PK_TestStudentID"));
+            done.addProperty("Attempt", String.valueOf(earlier.size() + 1));
+            done.addProperty("ObtainMark", str(ts, "ObtainMark").isEmpty() ? "0" : str(ts, "ObtainMark"));
+            done.addProperty("TotalMark", str(test, "TotalMark"));
+            db.insert("remedialAttempts", "ID", done);
+            db.rows("studentAnswers").removeIf(a -> str(a, "FK_TestStudentID").equals(str(ts, "PK_TestStudentID")));
+            ts.addProperty("ObtainMark", "");
+            ts.addProperty("TestTime", "00:00:00");
+        }
+        ts.addProperty("TestStatusID", "2");
+        ts.addProperty("ExamStatus", "Pending");
+        return Reply.status("1", "Test started");
+    }
+
+    // owned by P10: temporary until P10 lands
+
+    /**
+     * mobileservice.asmx/RemedialAssignment (UserId, subjectid, TestID = the test taken) -> the
+     * student's revision tests of that test (tests with ParentTestID = TestID): [{TestID,
+     * TestStudentID, TestName, TotalMark, TestObtainMark, ExamStatus, ExamStatusID, TestDate,
+     * TestBy, Status, count (attempts, "" = none), mvideo: the videos of its topic with ViewFlag}].
+     */
+    public Reply remedialTests(Request req) {
+        JsonArray out = new JsonArray();
+        for (JsonObject ts : revisionAttempts(req)) {
+            JsonObject test = db.first("tests", "PK_TestID", str(ts, "FK_TestID"));
+            JsonObject teacher = db.first("users", "PK_UserID", str(test, "CreatedByUserID"));
+            int attempts = db.where("remedialAttempts", "FK_TestStudentID", str(ts, "PK_TestStudentID")).size()
+                    + (str(ts, "TestStatusID").equals("1") ? 0 : 1);
+            String got = str(ts, "ObtainMark").isEmpty() ? "0" : str(ts, "ObtainMark");
+            JsonObject o = new JsonObject();
+            o.addProperty("TestID", str(test, "PK_TestID"));
+            o.addProperty("TestStudentID", str(ts, "PK_TestStudentID"));
+            o.addProperty("TestName", str(test, "TestName"));
+            o.addProperty("TotalMark", str(test, "TotalMark"));
+            o.addProperty("TestObtainMark", got);
+            o.addProperty("ExamStatus", str(ts, "ExamStatus"));
+            o.addProperty("ExamStatusID", str(ts, "TestStatusID"));
+            o.addProperty("TestDate", str(test, "TestDate"));
+            o.addProperty("TestBy", (str(teacher, "FirstName") + " " + str(teacher, "LastName")).trim());
+            o.addProperty("Status", attempts == 0 ? "" : number(got) * 2 >= number(str(test, "TotalMark")) ? "Pass" : "Fail");
+            o.addProperty("count", attempts == 0 ? "" : String.valueOf(attempts));
+            JsonArray videos = new JsonArray();
+            for (JsonObject v : db.where("videos", v -> !str(test, "TopicId").isEmpty() && str(v, "TopicId").equals(str(test, "TopicId")))) {
+                JsonObject m = new JsonObject();
+                m.addProperty("id", str(v, "VideoID"));
+                m.addProperty("title", str(v, "Title"));
+                m.addProperty("description", str(v, "Description"));
+                m.addProperty("thumbnail", str(v, "Thumbnail"));
+                m.addProperty("videocode", str(v, "VideoCode"));
+                m.addProperty("EmbedLink", "");
+                m.addProperty("TestID", str(test, "PK_TestID"));
+                m.addProperty("ViewFlag", db.where("revisionVideoViews", r -> str(r, "FK_TestStudentID").equals(str(ts, "PK_TestStudentID"))
+                        && str(r, "VideoID").equals(str(v, "VideoID"))).isEmpty() ? "0" : "1");
+                videos.add(m);
+            }
+            o.add("mvideo", videos);
+            out.add(o);
+        }
+        return Reply.json(out);
+    }
+
+    /**
+     * mobileservice.asmx/RemedialAssignmentAll (UserId, subjectid, TestID) -> per revision test of
+     * that test {TestName, RemedialAttemptAll: [{count, TestObtainMark, TotalMark}]}: the earlier
+     * attempts and the current one once submitted.
+     */
+    public Reply remedialAttempts(Request req) {
+        JsonArray out = new JsonArray();
+        for (JsonObject ts : revisionAttempts(req)) {
+            JsonObject test = db.first("tests", "PK_TestID", str(ts, "FK_TestID"));
+            JsonArray all = new JsonArray();
+            for (JsonObject a : db.where("remedialAttempts", "FK_TestStudentID", str(ts, "PK_TestStudentID"))) {
+                all.add(attempt(str(a, "Attempt"), str(a, "ObtainMark"), str(a, "TotalMark")));
+            }
+            if (number(str(ts, "TestStatusID")) >= 4) {
+                all.add(attempt(String.valueOf(all.size() + 1), str(ts, "ObtainMark").isEmpty() ? "0" : str(ts, "ObtainMark"), str(test, "TotalMark")));
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("TestName", str(test, "TestName"));
+            o.add("RemedialAttemptAll", all);
+            out.add(o);
+        }
+        return Reply.json(out);
+    }
+
+    private static JsonObject attempt(String count, String got, String total) {
+        JsonObject o = new JsonObject();
+        o.addProperty("count", count);
+        o.addProperty("TestObtainMark", got);
+        o.addProperty("TotalMark", total);
+        return o;
+    }
+
+    /** The user's attempts at the revision tests of the test TestID. */
+    private List<JsonObject> revisionAttempts(Request req) {
+        return db.where("testStudents", ts -> !req.p("TestID").isEmpty() && str(ts, "FK_UserID").equals(req.p("UserId"))
+                && str(db.first("tests", "PK_TestID", str(ts, "FK_TestID")), "ParentTestID").equals(req.p("TestID")));
+    }
+
+    // owned by P9: temporary until P9 lands
+
+    /**
+     * mobileservice.asmx/InsertUpdateCheckQueMark (TestStudentID, SectionID, QuestionID, QueMark,
+     * Mark = marks given, isCorrect, ReMark, TestID, UserID) -> the checker's marks, right or wrong
+     * and remark on the attempt's answer to that question.
+     */
+    public Reply checkMark(Request req) {
+        JsonObject ts = db.first("testStudents", "PK_TestStudentID", req.p("TestStudentID").trim());
+        if (ts == null) {
+            return Reply.status("0", "Test not assigned");
+        }
+        JsonObject a = db.where("studentAnswers", r -> str(r, "FK_TestStudentID").equals(str(ts, "PK_TestStudentID"))
+                && str(r, "FK_QuestionID").equals(req.p("QuestionID"))).stream().findFirst().orElse(null);
+        if (a == null) {
+            a = new JsonObject();
+            a.addProperty("FK_TestStudentID", str(ts, "PK_TestStudentID"));
+            a.addProperty("FK_SectionID", req.p("SectionID"));
+            a.addProperty("FK_QuestionID", req.p("QuestionID"));
+            a.addProperty("Answer", "");
+            db.insert("studentAnswers", "PK_Test_Ans_ID", a);
+        }
+        a.addProperty("Mark", req.p("QueMark"));
+        a.addProperty("ObtainMark", req.p("Mark"));
+        a.addProperty("isCorrect", req.p("isCorrect"));
+        a.addProperty("Remark", req.p("ReMark"));
+        return Reply.status("1", "Marks saved");
+    }
+
+    /** mobileservice.asmx/FinalSubmitCheckTest (TestStudentID, TestID, ortype, UserId, submitFrom) -> a submitted attempt is checked, its marks the sum of its answers'. */
+    public Reply finishCheck(Request req) {
+        JsonObject ts = db.first("testStudents", "PK_TestStudentID", req.p("TestStudentID").trim());
+        if (ts == null || number(str(ts, "TestStatusID")) < 4) {
+            return Reply.status("0", "Test not submitted");
+        }
+        double got = 0;
+        for (JsonObject a : db.where("studentAnswers", "FK_TestStudentID", str(ts, "PK_TestStudentID"))) {
+            got += number(str(a, "ObtainMark"));
+        }
+        ts.addProperty("ObtainMark", got == Math.rint(got) ? String.valueOf((long) got) : String.valueOf(got));
+        ts.addProperty("Checked", "1");
+        return Reply.status("1", "Test checked");
+    }
+
+    // owned by P11: temporary until P11 lands
+
+    /**
+     * mobileservice.asmx/Insert_Custom_AddSection (TestID, SectionName, QuestionType, SubQueType,
+     * TotalQuestion, UserID) -> a new last section of the test with that many of the bank's
+     * questions of the type (and sub-type) for the test's subject; msg = its id. Status "0" when
+     * the bank has fewer.
+     */
+    public Reply addSection(Request req) {
+        JsonObject test = db.first("tests", "PK_TestID", req.p("TestID"));
+        String subject = str(db.first("subjectClasses", "ID", str(test, "SubjectClassID")), "SubjectId");
+        String sub = req.p("SubQueType").isEmpty() ? "0" : req.p("SubQueType");
+        List<JsonObject> bank = db.where("questions", q -> str(q, "SubjectId").equals(subject) && str(q, "QueType").equals(req.p("QuestionType"))
+                && (sub.equals("0") || str(q, "SubType").equals(sub)));
+        int n = (int) number(req.p("TotalQuestion"));
+        if (test == null || n <= 0 || n > bank.size()) {
+            return Reply.status("0", test == null ? "Test not found" : "Not enough questions");
+        }
+        JsonObject s = new JsonObject();
+        s.addProperty("FK_TestID", str(test, "PK_TestID"));
+        s.addProperty("Sr", String.valueOf(db.where("testSections", "FK_TestID", str(test, "PK_TestID")).size() + 1));
+        s.addProperty("Name", req.p("SectionName"));
+        s.addProperty("Ques_type", req.p("QuestionType"));
+        s.addProperty("SubType", sub);
+        s.addProperty("Type", str(db.first("questionTypes", "QueTypeID", req.p("QuestionType")), "Name"));
+        s.addProperty("MarkEach", "1");
+        s.addProperty("TotalQuestion", String.valueOf(n));
+        s.addProperty("QuestionToAttempt", String.valueOf(n));
+        s.addProperty("OrType", "0");
+        db.insert("testSections", "PK_SectionID", s);
+        for (int i = 0; i < n; i++) {
+            JsonObject tq = new JsonObject();
+            tq.addProperty("FK_SectionID", str(s, "PK_SectionID"));
+            tq.addProperty("FK_QuestionID", str(bank.get(i), "PK_QuestionID"));
+            tq.addProperty("Sr", String.valueOf(i + 1));
+            tq.addProperty("IsOR", "0");
+            db.insert("testQuestions", null, tq);
+        }
+        return Reply.status("1", str(s, "PK_SectionID"));
+    }
+
+    /** mobileservice.asmx/Get_Custom_SectionList (TestID) -> [{PK_SectionID, PK_TestSection_Type_Breg_ID, FK_TestID, Name, FK_QueType_ID, QueTypeName, TotalQuestion}]. */
+    public Reply sectionList(Request req) {
+        JsonArray out = new JsonArray();
+        for (JsonObject s : db.where("testSections", "FK_TestID", req.p("TestID"))) {
+            JsonObject o = new JsonObject();
+            o.addProperty("PK_SectionID", str(s, "PK_SectionID"));
+            o.addProperty("PK_TestSection_Type_Breg_ID", str(s, "PK_SectionID"));
+            o.addProperty("FK_TestID", str(s, "FK_TestID"));
+            o.addProperty("Name", str(s, "Name"));
+            o.addProperty("FK_QueType_ID", str(s, "Ques_type"));
+            o.addProperty("QueTypeName", str(s, "Type"));
+            o.addProperty("TotalQuestion", str(s, "TotalQuestion"));
+            out.add(o);
+        }
+        return Reply.json(out);
+    }
+
+    /** mobileservice.asmx/Delete_Custom_Section (TestID, SectionID, SectionTypeID) -> the section and its questions' places are gone. */
+    public Reply deleteSection(Request req) {
+        boolean gone = db.rows("testSections").removeIf(s -> str(s, "FK_TestID").equals(req.p("TestID")) && str(s, "PK_SectionID").equals(req.p("SectionID")));
+        db.rows("testQuestions").removeIf(tq -> gone && str(tq, "FK_SectionID").equals(req.p("SectionID")));
+        return Reply.status(gone ? "1" : "0", gone ? "Section deleted" : "Section not found");
+    }
+
+    // owned by P7: temporary until P7 lands
+
+    /**
+     * mobileservice.asmx/InsertBasicInfoInTest, the homework form (TestID, testname, SubjectID,
+     * teacherid, isonline, instruction…) -> TestID "0" or empty: a new homework (a test of TypeID
+     * 1) of the teacher's class of that subject, msg = its id; another TestID: its name.
+     */
+    public Reply homeworkBasicInfo(Request req) {
+        JsonObject test = db.first("tests", "PK_TestID", req.p("TestID"));
+        JsonObject sc = db.where("subjectClasses", c -> str(c, "SubjectId").equals(req.p("SubjectID"))
+                && str(c, "TeacherUserID").equals(req.p("teacherid"))).stream().findFirst().orElse(null);
+        if (test == null && sc == null) {
+            return Reply.status("0", "Subject not found");
+        }
+        if (test == null) {
+            test = new JsonObject();
+            test.addProperty("SubjectClassID", str(sc, "ID"));
+            test.addProperty("TypeID", "1");
+            test.addProperty("TestType", "Homework");
+            test.addProperty("isonline", req.p("isonline"));
+            test.addProperty("TotalMark", "0");
+            test.addProperty("CreatedByUserID", req.p("teacherid"));
+            test.addProperty("TestStatus", "Draft");
+            db.insert("tests", "PK_TestID", test);
+        }
+        test.addProperty("TestName", req.p("testname").trim());
+        test.addProperty("Instruction", req.p("instruction"));
+        return Reply.status("1", str(test, "PK_TestID"));
+    }
+
+    /** mobileservice.asmx/GetQuestionType (TestID, subjectid) -> {"QueTypelist":[{ID, Name: "<type> (<n>)"}]}: n = the bank's questions of that type for the test's subject. */
+    public Reply questionTypes(Request req) {
+        JsonObject test = db.first("tests", "PK_TestID", req.p("TestID"));
+        String subject = test == null ? req.p("subjectid") : str(db.first("subjectClasses", "ID", str(test, "SubjectClassID")), "SubjectId");
+        JsonArray list = new JsonArray();
+        for (JsonObject t : db.rows("questionTypes")) {
+            JsonObject o = new JsonObject();
+            o.addProperty("ID", str(t, "QueTypeID"));
+            o.addProperty("Name", str(t, "Name") + " (" + db.where("questions", q -> str(q, "SubjectId").equals(subject)
+                    && str(q, "QueType").equals(str(t, "QueTypeID"))).size() + ")");
+            list.add(o);
+        }
+        JsonObject out = new JsonObject();
+        out.add("QueTypelist", list);
+        return Reply.json(out);
+    }
+
+    /** mobileservice.asmx/GetQuestionSubType -> {"QueTypelist":[{ID, Name}]} of questionSubTypes (P7's table). */
+    public Reply questionSubTypes(Request req) {
+        JsonArray list = new JsonArray();
+        for (JsonObject t : db.rows("questionSubTypes")) {
+            JsonObject o = new JsonObject();
+            o.addProperty("ID", str(t, "SubTypeID"));
+            o.addProperty("Name", str(t, "Name"));
+            list.add(o);
+        }
+        JsonObject out = new JsonObject();
+        out.add("QueTypelist", list);
+        return Reply.json(out);
+    }
+
+    private static double number(String text) {
+        try {
+            return Double.parseDouble(text.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+}
