@@ -458,11 +458,11 @@ public class P1Handlers {
             int due = 0, inProgress = 0, submitted = 0, checked = 0;
             for (JsonObject ts : assigned) {
                 String status = str(ts, "TestStatusID");
-                if (status.equals("0")) {
+                if (status.equals("1")) {
                     due++;
-                } else if (status.equals("1")) {
-                    inProgress++;
                 } else if (status.equals("2")) {
+                    inProgress++;
+                } else if (status.equals("4") || status.equals("5")) {
                     submitted++;
                 }
                 if (str(ts, "Checked").equals("1")) {

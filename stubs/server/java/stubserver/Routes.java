@@ -11,6 +11,7 @@ final class Routes {
 
     static void addAll(StubServer s) {
         P1Handlers p1 = new P1Handlers(s);
+        P8Handlers p8 = new P8Handlers(s, p1);
 
         // institute lookup and version check (the app's fixed hosts, replaced by testcraft.server)
         s.route("webservice.asmx/Get_InstituteUrl", p1::instituteUrl);
@@ -52,6 +53,33 @@ final class Routes {
         // P7 test making
 
         // P8 test taking
+        s.route("mobileservice.asmx/CheckExamDateToStart?", p8::examStart);            // CHECK_EXAM_START_TIME
+        s.route("mobileservice.asmx/Get_TestStudentID?", p8::testStudentId);           // GET_TEST_STUDENT_ID
+        s.route("mobileservice.asmx/InsertDeviceFlag?", p8::deviceFlag);               // INSERT_DEVICE_FLAG
+        s.route("mobileservice.asmx/StudentTestStart?", p8::testStart);                // GET_TEST_STATUS
+        s.route("mobileservice.asmx/InsertUpdateTestTimer", p8::addTestTime);          // INSERT_UPDATE_TEST_TIME
+        s.route("mobileservice.asmx/GetTestRemainingUpTime", p8::remainingTime);       // GET_REMAINING_TEST_TIME
+        s.route("mobileservice.asmx/Get_Test_Detail?", p8::testDetail);                // GET_TEST_DETAIL
+        s.route("mobileservice.asmx/Get_Test_Detail_2?", p8::testDetail);              // GET_TEST_DETAIL_NEW_2
+        s.route("mobileservice.asmx/Get_Test_Detail_Light?", p8::testDetail);          // GET_TEST_DETAIL_LIGHT
+        s.route("mobileservice.asmx/Get_Test_Detail_New_Remark?", p8::testDetail);     // GET_TEST_DETAIL_NEW_REMARKS
+        s.route("mobileservice.asmx/Insert_Test_Answer_from_students_New2?", p8::saveAnswer); // SET_TEST_STUDENT_ANSWER_NEW
+        s.route("mobileservice.asmx/InsertMatchAnswer_Formatch?", p8::saveMatchAnswer); // SET_TEST_MATCH_FOLLOWING_ANSWER
+        s.route("mobileservice.asmx/Get_Student_Answer_List?", p8::answerList);        // GET_STUDENT_ANSWER_LIST
+        s.route("mobileservice.asmx/Get_Total_Attempted_Question?", p8::attemptedCount); // GET_TOTAL_ATTEMPTED_QUESTION
+        s.route("mobileservice.asmx/SetVisited?", p8::visited);                        // SET_CE_TEST_QUE_VISITED
+        s.route("mobileservice.asmx/SowHint?", p8::showHint);                          // GET_QUESTION_HINT
+        s.route("mobileservice.asmx/Get_Used_hint_count?", p8::usedHints);             // GET_TEST_HINT_COUNTER
+        s.route("mobileservice.asmx/TestSubmit?", p8::submit);                         // TEST_SUBMIT
+        s.route("mobileservice.asmx/Test_ImageFile_Insert_New?", p8::addSheetImage);   // TEST_IMAGEFILE_INSERT_NEW
+        s.route("mobileservice.asmx/Get_Image_test_StudentWise_Detail?", p8::sheetImages); // GET_TEST_IMAGES
+        s.route("mobileservice.asmx/TestImageUploadStatusCheck?", p8::uploadAllowed);  // TEST_IMAGE_UPLOAD_STATUS_CHECK
+        s.route("mobileservice.asmx/MyVideoAssignment?", p8::myAssignments);           // MY_VIDEO_ASSIGNMENT
+        s.route("mobileservice.asmx/MyHomeworkList?", p8::teacherHomework);            // TEACHER_HOMEWORK_LIST
+        s.route("mobileservice.asmx/DeleteTeacherTest?", p8::deleteTest);              // DELETE_TEACHER_TEST_FROM_INFO
+        s.route("api/FileUpload/uploadfiletest", p8::testFileUpload);                  // answer-sheet photos
+        s.route("api/FileUpload/UploadFileTestImage", p8::testFileUpload);             // answer-sheet photos
+        s.route("m_TestPrintStudent.aspx", p8::printPaper);                            // printable paper
 
         // P9 results and checking
 
