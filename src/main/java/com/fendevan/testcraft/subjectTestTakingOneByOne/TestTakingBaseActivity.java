@@ -165,6 +165,7 @@ public abstract class TestTakingBaseActivity extends AppCompatActivity {
         checkTime = getIntent().getStringExtra("checkTime");
         if (getIntent().getStringExtra("isMCQ") != null) isMCQ = getIntent().getStringExtra("isMCQ");
         if (getIntent().getStringExtra("goTo") != null) goTo = getIntent().getStringExtra("goTo");
+        if (getIntent().getStringExtra("testStudentID") != null) strTestStudentID = getIntent().getStringExtra("testStudentID");
         if (strTestStatus == null) strTestStatus = "";
         if (checkTime == null) checkTime = "";
 
@@ -266,14 +267,23 @@ public abstract class TestTakingBaseActivity extends AppCompatActivity {
         return new Post(api, reply);
     }
 
+    /** The callers that know the attempt pass it as testStudentID; the others have it looked up. */
     private void getTestStudentIDNetworkData() {
         if (!AppUtils.isNetworkAvailable(this, true)) return;
         setVisible(View.VISIBLE, pbrMainLoading);
+        if (!strTestStudentID.isEmpty()) {
+            withTestStudentID();
+            return;
+        }
         post(TcAPI.GET_TEST_STUDENT_ID, response -> {
             strTestStudentID = response.replace("\"", "").trim();
-            if (isTakingTest()) insetDeviceFlag();
-            else loadTestDetail();
+            withTestStudentID();
         }).put("TestID", strTestID).put("userid", sessionManager.getPkUserID()).send();
+    }
+
+    private void withTestStudentID() {
+        if (isTakingTest()) insetDeviceFlag();
+        else loadTestDetail();
     }
 
     /** Claims the test for this device; a test already started on another device is not opened. */

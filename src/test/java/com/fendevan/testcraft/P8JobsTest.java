@@ -1,0 +1,385 @@
+package com.fendevan.testcraft;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fendevan.testcraft.activities.MySubjectActivity;
+import com.fendevan.testcraft.activities.TestTakingFullViewActivity;
+import com.fendevan.testcraft.activities.TestTakingTimeBaseActivity;
+import com.fendevan.testcraft.coronationactivity.DashboardActivity;
+import com.fendevan.testcraft.coronationactivity.DashboardSubjectActivity;
+import com.fendevan.testcraft.subjectTestTakingOneByOne.TestTakingOneByOneViewActivity;
+import com.fendevan.testcraft.subjectTestTakingSectionView.TestTakingOneLoadSectionViewActivity;
+import com.fendevan.testcraft.imageuploadaftersubmit.ImageUploadActivity;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.gson.JsonObject;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.StubServerRule;
+
+/**
+ * P8 jobs (a student takes a subject test), run the way a student meets them against the
+ * stand-in web service: from the subject hub's Test tab to the test screens, answers saved as
+ * given, submitted, and answer-sheet photos uploaded.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class P8JobsTest extends JobsTestBase {
+
+    // ---- jobs
+
+    /** The Test tab lists the subject's tests with their status; a test inside its window opens the one-by-one screen. */
+    @Test
+    public void studentSeesTestsAndStartsOneInsideItsWindow() {
+        RecyclerView list = testTab("student1");
+        assertEquals("Due", text(rowOf(list, "Integers - Chapter Test"), R.id.txtTestStatus));
+
+        pastClickGuard();
+        rowOf(list, "Integers - Chapter Test").performClick();
+
+        Intent started = waitForStart(TestTakingOneByOneViewActivity.class);
+        assertNotNull(started);
+        assertEquals("8001", started.getStringExtra("testID"));
+        assertEquals("1", started.getStringExtra("testStatusID"));
+    }
+
+
+    /**
+     * The student takes a test one question at a time: each answer type is answered and saved as
+     * given, a hint is spent, the arrows move through the sections, and the test is submitted.
+     */
+    @Test
+    public void studentTakesTestOneQuestionAtATime() {
+        TestTakingOneByOneViewActivity screen = open(TestTakingOneByOneViewActivity.class, startFromTestTab("student1", "Integers - Chapter Test"));
+        assertTrue(waitFor(() -> "Q - 1".equals(text(screen, R.id.txtQueNum)) && shown(screen, R.id.rgMCQ)));
+        assertEquals("Total Marks : 13", text(screen, R.id.txtTotalMarks));
+        assertEquals("2", text(screen, R.id.txtHintCounter));
+
+        screen.findViewById(R.id.imgHint).performClick();                       // 8211: a hint costs one
+        assertEquals("1", text(screen, R.id.txtHintCounter));
+        click(screen, R.id.rbAnswer1);                                           // 8211: option "2"
+        assertTrue(waitFor(() -> "8405".equals(answer("8501", "8211")) && "1".equals(flag("8501", "8211", "HintUsed"))));
+        next(screen);
+        click(screen, R.id.rbAnswer2);                                           // 8212: option "8"
+        next(screen);
+        click(screen, R.id.rbtrue);                                              // 8213: true
+        next(screen);
+        ((EditText) screen.findViewById(R.id.edtAnswer)).setText("-9");         // 8214: fill in the blank
+        next(screen);
+        ((EditText) screen.findViewById(R.id.edtAnswer)).setText("Further left"); // 8215: short answer
+        next(screen);
+        click(screen, R.id.checkBox1);                                           // 8216: -4 and 0
+        click(screen, R.id.checkBox3);
+        next(screen);
+        ((EditText) screen.findViewById(R.id.edtAnswer)).setText("-6");         // 8217: numerical
+        next(screen);
+        RecyclerView pairs = screen.findViewById(R.id.rcvMatchTheFollowing);     // 8218: 1-B, 2-C, 3-A
+        assertTrue(waitFor(() -> count(pairs) == 3));
+        for (int i = 0; i < 3; i++) {
+            ((android.widget.Spinner) row(pairs, i).findViewById(R.id.spnAnswer)).setSelection(new int[]{2, 3, 1}[i]);
+        }
+        assertTrue(waitFor(() -> server.records().rows("matchAnswers").size() == 3 && "3".equals(obtained("8501", "8218"))));
+        next(screen);
+        RecyclerView parts = screen.findViewById(R.id.rcvComprehension);         // 8219: -3 and true
+        assertTrue(waitFor(() -> count(parts) == 2));
+        row(parts, 0).findViewById(R.id.rbAnswer1).performClick();
+        row(parts, 1).findViewById(R.id.rbtrue).performClick();
+        assertTrue(waitFor(() -> "1".equals(answer("8501", "8302"))));
+
+        assertTrue(shown(screen, R.id.btnSubmit));
+        pastClickGuard();
+        screen.findViewById(R.id.btnSubmit).performClick();
+        assertTrue(waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null));
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Do you want to submit ?\nTotal Attempted Question - 10", shadowOf(confirm).getMessage().toString());
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        assertTrue(waitFor(screen::isFinishing));
+        JsonObject attempt = server.records().first("testStudents", "PK_TestStudentID", "8501");
+        assertEquals("4", attempt.get("TestStatusID").getAsString());
+        assertEquals("11", attempt.get("ObtainMark").getAsString());
+        assertEquals("8410", answer("8501", "8212"));
+        assertEquals("-9", answer("8501", "8214"));
+        assertEquals("Further left", answer("8501", "8215"));
+        assertEquals("8413,8415", answer("8501", "8216"));
+        assertEquals("-6", answer("8501", "8217"));
+        assertEquals("8417", answer("8501", "8301"));
+    }
+
+    /** A time-based test: each question has its own time; answers are saved and the test is submitted. */
+    @Test
+    public void studentTakesTimeBasedTest() {
+        TestTakingTimeBaseActivity screen = open(TestTakingTimeBaseActivity.class,
+                startFromTestTab("student1", "Integers - Unit Test", TestTakingTimeBaseActivity.class));
+        assertTrue(waitFor(() -> shown(screen, R.id.rgMCQ)));
+        assertTrue(text(screen, R.id.txtTimer).startsWith("00:"));
+        click(screen, R.id.rbAnswer1);                                           // 8201: -7
+        assertTrue(waitFor(() -> "8401".equals(answer("9501", "8201"))));
+        pastClickGuard();
+        click(screen, R.id.btnNext);
+        assertTrue(waitFor(() -> shown(screen, R.id.rgTrueFalse)));
+        click(screen, R.id.rbtrue);                                              // 8202: true
+        assertTrue(waitFor(() -> "1".equals(answer("9501", "8202"))));
+
+        pastClickGuard();
+        click(screen, R.id.btnSubmit);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(waitFor(() -> "4".equals(status("9501"))));
+        assertTrue(screen.isFinishing());
+        assertEquals("10", server.records().first("testStudents", "PK_TestStudentID", "9501").get("ObtainMark").getAsString());
+    }
+
+    /** From the one-by-one screen's info, the default view takes the test a section at a time. */
+    @Test
+    public void studentSwitchesToSectionView() {
+        TestTakingOneByOneViewActivity oneByOne = open(TestTakingOneByOneViewActivity.class, startFromTestTab("student1", "Integers - Chapter Test"));
+        assertTrue(waitFor(() -> "Q - 1".equals(text(oneByOne, R.id.txtQueNum))));
+        pastClickGuard();
+        click(oneByOne, R.id.imgInfo);
+        oneByOne.getWindow().getDecorView().findViewById(R.id.tvGotoDefaultView).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvOk).performClick();
+        Intent started = waitForStart(TestTakingOneLoadSectionViewActivity.class);
+        assertEquals("1", started.getStringExtra("goTo"));
+
+        TestTakingOneLoadSectionViewActivity screen = open(TestTakingOneLoadSectionViewActivity.class, started);
+        RecyclerView questions = screen.findViewById(R.id.rcvQue);
+        assertTrue(waitFor(() -> count(questions) == 2));
+        row(questions, 1).findViewById(R.id.rbAnswer2).performClick();          // 8212: 8
+        assertTrue(waitFor(() -> "8410".equals(answer("8501", "8212"))));
+        RecyclerView sections = screen.findViewById(R.id.rcvSections);
+        assertEquals(8, count(sections));
+        pastClickGuard();
+        row(sections, 1).performClick();                                          // Section B
+        assertTrue(waitFor(() -> count(questions) == 1 && row(questions, 0) != null));
+        row(questions, 0).findViewById(R.id.rbtrue).performClick();              // 8213: true
+        assertTrue(waitFor(() -> "1".equals(answer("8501", "8213"))));
+
+        submit(screen);
+        assertEquals("4", status("8501"));
+    }
+
+    /** An MCQ test's lite view shows every question in one list, from the one-by-one screen's info. */
+    @Test
+    public void studentSwitchesToFullView() {
+        Intent test = startFromTestTab("student3", "Integers - Unit Test (B)");
+        assertEquals("1", test.getStringExtra("isMCQ"));
+        TestTakingOneByOneViewActivity oneByOne = open(TestTakingOneByOneViewActivity.class, test);
+        assertTrue(waitFor(() -> "Q - 1".equals(text(oneByOne, R.id.txtQueNum))));
+        pastClickGuard();
+        click(oneByOne, R.id.imgInfo);
+        oneByOne.getWindow().getDecorView().findViewById(R.id.tvGotoLiteView).performClick();
+        TestTakingFullViewActivity screen = open(TestTakingFullViewActivity.class, waitForStart(TestTakingFullViewActivity.class));
+
+        RecyclerView sections = screen.findViewById(R.id.rcvSections);
+        assertTrue(waitFor(() -> count(sections) == 1 && row(sections, 0) != null));
+        RecyclerView questions = row(sections, 0).findViewById(R.id.rcvQuestions);
+        assertEquals(2, count(questions));
+        row(questions, 0).findViewById(R.id.rbAnswer1).performClick();          // 8211: 2
+        assertTrue(waitFor(() -> "8405".equals(answer("8507", "8211"))));
+
+        submit(screen);
+        assertEquals("1", server.records().first("testStudents", "PK_TestStudentID", "8507").get("ObtainMark").getAsString());
+    }
+
+    /** During a test the student attaches a photo of a section's answer sheet; it is uploaded when the test is submitted. */
+    @Test
+    public void studentUploadsAnswerSheetDuringTest() throws Exception {
+        ActivityController<TestTakingOneByOneViewActivity> controller = Robolectric.buildActivity(
+                TestTakingOneByOneViewActivity.class, startFromTestTab("student1", "Integers - Chapter Test")).setup();
+        TestTakingOneByOneViewActivity screen = controller.get();
+        assertTrue(waitFor(() -> "Q - 1".equals(text(screen, R.id.txtQueNum))));
+        pastClickGuard();
+        click(screen, R.id.imgImageUpload);
+        Dialog attach = ShadowDialog.getLatestDialog();
+        screen.onUserInteraction();
+        ((Spinner) attach.findViewById(R.id.spnSectionSelection)).setSelection(4);  // Section D - Short answer
+        pastClickGuard();
+        attach.findViewById(R.id.imgAddFile).performClick();
+        pick(screen, "sheet-d.jpg");
+        assertEquals("1", text(screen, R.id.txtBadgeAttch));
+        attach.findViewById(R.id.btnClose).performClick();
+
+        pastClickGuard();
+        click(screen, R.id.navbtnSubmit);
+        assertTrue(waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() instanceof BottomSheetDialog));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnSubmit).performClick();   // "Files attached" -> submit
+        assertTrue(waitFor(() -> "4".equals(status("8501"))));
+
+        JsonObject image = server.records().first("answerSheetImages", "FK_TestStudentID", "8501");
+        assertEquals("8114", image.get("FK_SectionID").getAsString());
+        assertTrue(storedFile(image).endsWith("sheet-d.jpg"));
+        controller.pause().stop().destroy();
+    }
+
+    /** After a pen-paper test the student uploads answer-sheet pages per section from the Test tab. */
+    @Test
+    public void studentUploadsAnswerSheetAfterTest() throws Exception {
+        RecyclerView list = testTab("student1");
+        View row = rowOf(list, "Integers - Written Test");
+        assertTrue(row.findViewById(R.id.imgUploadImage).getVisibility() == View.VISIBLE);
+        row.findViewById(R.id.imgUploadImage).performClick();
+        Intent started = waitForStart(ImageUploadActivity.class);
+        assertEquals("8003", started.getStringExtra("testID"));
+
+        ImageUploadActivity screen = open(ImageUploadActivity.class, started);
+        Spinner sections = screen.findViewById(R.id.spnSectionSelection);
+        assertTrue(waitFor(() -> sections.getAdapter() != null && sections.getAdapter().getCount() == 3));
+        assertEquals("0", text(screen, R.id.txtBadgeAttch));
+        screen.onUserInteraction();
+        sections.setSelection(2);                                                  // Section B - Numerical
+        click(screen, R.id.imgAddFile);
+        pick(screen, "sheet-b.jpg");
+        click(screen, R.id.btnClose);                                              // uploads the picked pages
+
+        Intent again = waitForStart(ImageUploadActivity.class);
+        assertEquals("8003", again.getStringExtra("testID"));
+        JsonObject image = server.records().first("answerSheetImages", "FK_TestStudentID", "8504");
+        assertEquals("8132", image.get("FK_SectionID").getAsString());
+        assertTrue(storedFile(image).endsWith("sheet-b.jpg"));
+        ImageUploadActivity reopened = open(ImageUploadActivity.class, again);
+        assertTrue(waitFor(() -> "1".equals(text(reopened, R.id.txtBadgeAttch))));
+    }
+
+    // ---- helpers
+
+    /** Answers the photo picker the screen started with one picked file (a page of the answer sheet). */
+    private void pick(android.app.Activity screen, String name) throws Exception {
+        Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
+        File page = new File(app.getCacheDir(), name);
+        Files.write(page.toPath(), ("answer sheet " + name).getBytes(StandardCharsets.UTF_8));
+        ArrayList<String> paths = new ArrayList<>();
+        paths.add(page.getPath());
+        shadowOf(screen).receiveResult(picker, android.app.Activity.RESULT_OK, new Intent().putStringArrayListExtra("SELECTED_PHOTOS", paths));
+    }
+
+    /** The stored upload an answer-sheet image row names (its file must exist on the stand-in). */
+    private String storedFile(JsonObject image) {
+        String name = image.get("Filename").getAsString();
+        assertTrue(name.startsWith("upload/"));
+        assertTrue(Files.isRegularFile(StubServerRule.server().uploadDir().resolve(name.substring(7))));
+        return name;
+    }
+
+    /** Opens the Test tab as the student and taps the test: the intent of the test screen it starts. */
+    private Intent startFromTestTab(String student, String test) {
+        return startFromTestTab(student, test, TestTakingOneByOneViewActivity.class);
+    }
+
+    private Intent startFromTestTab(String student, String test, Class<?> screen) {
+        RecyclerView list = testTab(student);
+        pastClickGuard();
+        rowOf(list, test).performClick();
+        Intent started = waitForStart(screen);
+        assertNotNull(started);
+        return started;
+    }
+
+    /** Submits from a test screen's submit button and confirms; waits until the screen closes. */
+    private static void submit(android.app.Activity screen) {
+        pastClickGuard();
+        click(screen, R.id.btnSubmit);
+        assertTrue(waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing()));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(waitFor(screen::isFinishing));
+    }
+
+    private String status(String attempt) {
+        return server.records().first("testStudents", "PK_TestStudentID", attempt).get("TestStatusID").getAsString();
+    }
+
+    private static void click(android.app.Activity screen, int id) {
+        screen.findViewById(id).performClick();
+    }
+
+    /** The right arrow: the next question. */
+    private static void next(android.app.Activity screen) {
+        screen.findViewById(R.id.ivRight).performClick();
+    }
+
+    private static boolean shown(android.app.Activity screen, int id) {
+        return screen.findViewById(id).getVisibility() == View.VISIBLE;
+    }
+
+    private static String text(android.app.Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** The stored answer of an attempt to a question ("" if none). */
+    private String answer(String attempt, String question) {
+        return stored("studentAnswers", attempt, question, "Answer");
+    }
+
+    private String obtained(String attempt, String question) {
+        return stored("studentAnswers", attempt, question, "ObtainMark");
+    }
+
+    private String flag(String attempt, String question, String field) {
+        return stored("studentQuestionFlags", attempt, question, field);
+    }
+
+    private String stored(String table, String attempt, String question, String field) {
+        for (JsonObject r : server.records().where(table, "FK_TestStudentID", attempt)) {
+            if (r.get("FK_QuestionID").getAsString().equals(question)) {
+                return r.get(field).getAsString();
+            }
+        }
+        return "";
+    }
+
+    /** Signs the student in and opens the first subject's hub from the dashboard: its Test tab's list once filled. */
+    private RecyclerView testTab(String student) {
+        signedIn(student);
+        DashboardActivity home = open(DashboardActivity.class);
+        home.findViewById(R.id.btnMySubjects).performClick();
+        DashboardSubjectActivity grid = open(DashboardSubjectActivity.class, waitForStart(DashboardSubjectActivity.class));
+        RecyclerView subjects = grid.findViewById(R.id.recyclerProducts);
+        assertTrue(waitFor(() -> count(subjects) > 0));
+        pastClickGuard();
+        row(subjects, 0).performClick();
+        MySubjectActivity hub = open(MySubjectActivity.class, waitForStart(MySubjectActivity.class));
+        assertTrue(waitFor(() -> hub.findViewById(R.id.rcvResultInfo) != null
+                && count(hub.findViewById(R.id.rcvResultInfo)) > 0));
+        return hub.findViewById(R.id.rcvResultInfo);
+    }
+
+    /** The list row whose test name is name (null if none). */
+    private static View rowOf(RecyclerView list, String name) {
+        for (int i = 0; i < count(list); i++) {
+            View row = row(list, i);
+            if (row != null && name.equals(text(row, R.id.txtTestName))) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    private static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+}
