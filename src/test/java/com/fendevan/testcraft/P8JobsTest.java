@@ -2,6 +2,7 @@ package com.fendevan.testcraft;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,8 +10,10 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.RadioButton;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -30,6 +33,7 @@ import com.google.gson.JsonObject;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 
 import org.junit.Test;
@@ -39,6 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServerRule;
 
@@ -52,19 +57,29 @@ public class P8JobsTest extends JobsTestBase {
 
     // ---- jobs
 
-    /** The Test tab lists the subject's tests with their status; a test inside its window opens the one-by-one screen. */
+    /**
+     * The Test tab lists the subject's tests and the Homework tab its homework and assignments,
+     * each with its status; a test inside its window opens the one-by-one screen.
+     */
     @Test
     public void studentSeesTestsAndStartsOneInsideItsWindow() {
         RecyclerView list = testTab("student1");
+        assertEquals(4, count(list));
         assertEquals("Due", text(rowOf(list, "Integers - Chapter Test"), R.id.txtTestStatus));
+        assertEquals("Marks : 13", text(rowOf(list, "Integers - Chapter Test"), R.id.txtTestMark));
 
         pastClickGuard();
         rowOf(list, "Integers - Chapter Test").performClick();
-
         Intent started = waitForStart(TestTakingOneByOneViewActivity.class);
         assertNotNull(started);
         assertEquals("8001", started.getStringExtra("testID"));
         assertEquals("1", started.getStringExtra("testStatusID"));
+
+        ((View) list.getParent()).getRootView().findViewById(R.id.txtHomework).performClick();
+        assertTrue(waitFor(() -> rowOf(list, "Integers - Homework 1") != null));
+        assertEquals(2, count(list));
+        assertEquals("Due", text(rowOf(list, "Integers - Homework 1"), R.id.txtTestStatus));
+        assertNotNull(rowOf(list, "Integers - Video Assignment"));
     }
 
 
@@ -110,6 +125,7 @@ public class P8JobsTest extends JobsTestBase {
         row(parts, 1).findViewById(R.id.rbtrue).performClick();
         assertTrue(waitFor(() -> "1".equals(answer("8501", "8302"))));
 
+        assertTrue(waitFor(() -> server.records().where("studentAnswers", "FK_TestStudentID", "8501").size() == 10));
         assertTrue(shown(screen, R.id.btnSubmit));
         pastClickGuard();
         screen.findViewById(R.id.btnSubmit).performClick();
@@ -135,8 +151,7 @@ public class P8JobsTest extends JobsTestBase {
     public void studentTakesTimeBasedTest() {
         TestTakingTimeBaseActivity screen = open(TestTakingTimeBaseActivity.class,
                 startFromTestTab("student1", "Integers - Unit Test", TestTakingTimeBaseActivity.class));
-        assertTrue(waitFor(() -> shown(screen, R.id.rgMCQ)));
-        assertTrue(text(screen, R.id.txtTimer).startsWith("00:"));
+        assertTrue(waitFor(() -> shown(screen, R.id.rgMCQ) && text(screen, R.id.txtTimer).matches("00:(29|30)")));
         click(screen, R.id.rbAnswer1);                                           // 8201: -7
         assertTrue(waitFor(() -> "8401".equals(answer("9501", "8201"))));
         pastClickGuard();
@@ -264,6 +279,114 @@ public class P8JobsTest extends JobsTestBase {
         assertTrue(storedFile(image).endsWith("sheet-b.jpg"));
         ImageUploadActivity reopened = open(ImageUploadActivity.class, again);
         assertTrue(waitFor(() -> "1".equals(text(reopened, R.id.txtBadgeAttch))));
+    }
+
+    // ---- rules and error paths the jobs rest on
+
+    /** A test whose window has not opened yet is not started: the student is told so. */
+    @Test
+    public void testOutsideItsWindowIsNotStarted() {
+        RecyclerView list = testTab("student1");
+        pastClickGuard();
+        rowOf(list, "Fractions - Weekly Test").performClick();
+
+        assertTrue(waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null));
+        assertEquals("You Can not Start Exam Right Now", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertNull(waitForStart(TestTakingOneByOneViewActivity.class));
+    }
+
+    /** In a time-based test each question's time running out moves on to the next; after the last one the test is submitted. */
+    @Test
+    public void timeBasedTestMovesOnAndSubmitsWhenTimeRunsOut() {
+        TestTakingTimeBaseActivity screen = open(TestTakingTimeBaseActivity.class,
+                startFromTestTab("student1", "Integers - Unit Test", TestTakingTimeBaseActivity.class));
+        assertTrue(waitFor(() -> shown(screen, R.id.rgMCQ)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        assertTrue(shown(screen, R.id.rgTrueFalse));                              // 8202, true or false
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(95));
+        assertTrue(waitFor(() -> "4".equals(status("9501"))));
+        assertTrue(screen.isFinishing());
+    }
+
+    /** A test in progress reopens at the time left with its saved answers, and submits itself when the time runs out. */
+    @Test
+    public void resumedTestKeepsAnswersAndSubmitsAtTimeOut() {
+        server.records().first("testStudents", "PK_TestStudentID", "8502").addProperty("TestTime", "00:29:55");
+        Intent test = startFromTestTab("student2", "Integers - Chapter Test");
+        assertEquals("2", test.getStringExtra("testStatusID"));
+        TestTakingOneByOneViewActivity screen = open(TestTakingOneByOneViewActivity.class, test);
+        assertTrue(waitFor(() -> "Q - 1".equals(text(screen, R.id.txtQueNum)) && text(screen, R.id.txtTimer).startsWith("00:00:0")));
+        assertTrue(((RadioButton) screen.findViewById(R.id.rbAnswer1)).isChecked());   // 8211 answered before
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertTrue(waitFor(() -> "4".equals(status("8502"))));
+        assertEquals("Time out!", text(screen, R.id.txtTimer));
+        assertEquals("1", server.records().first("testStudents", "PK_TestStudentID", "8502").get("ObtainMark").getAsString());
+    }
+
+    /** Hints are limited: the allowance counts hints opened before, a hint opened before costs nothing, none is offered when the allowance is spent. */
+    @Test
+    public void hintsAreLimited() {
+        TestTakingOneByOneViewActivity screen = open(TestTakingOneByOneViewActivity.class, startFromTestTab("student2", "Integers - Chapter Test"));
+        assertTrue(waitFor(() -> "Q - 1".equals(text(screen, R.id.txtQueNum)) && "1".equals(text(screen, R.id.txtHintCounter))));
+        click(screen, R.id.imgHint);                                               // 8211: the last hint
+        assertEquals("0", text(screen, R.id.txtHintCounter));
+        assertTrue(waitFor(() -> "1".equals(flag("8502", "8211", "HintUsed"))));
+
+        next(screen);                                                              // 8212: opened before
+        assertTrue(shown(screen, R.id.imgUsedHint));
+        click(screen, R.id.imgUsedHint);
+        assertEquals("0", text(screen, R.id.txtHintCounter));
+        for (int i = 0; i < 3; i++) {
+            next(screen);                                                          // 8215 has a hint
+        }
+        assertEquals("Q - 1", text(screen, R.id.txtQueNum));
+        assertEquals(View.GONE, screen.findViewById(R.id.imgHint).getVisibility());
+    }
+
+    /** The arrows move question by question across sections; there is nothing before the first question. */
+    @Test
+    public void arrowsMoveAcrossSections() {
+        TestTakingOneByOneViewActivity screen = open(TestTakingOneByOneViewActivity.class, startFromTestTab("student1", "Integers - Chapter Test"));
+        assertTrue(waitFor(() -> "Q - 1".equals(text(screen, R.id.txtQueNum))));
+        assertEquals(View.GONE, screen.findViewById(R.id.ivLeft).getVisibility());
+
+        next(screen);
+        next(screen);                                                              // Section B, true or false
+        assertEquals("Q - 1", text(screen, R.id.txtQueNum));
+        assertTrue(shown(screen, R.id.rgTrueFalse));
+        click(screen, R.id.ivLeft);                                                // back to Section A's last
+        assertEquals("Q - 2", text(screen, R.id.txtQueNum));
+        assertTrue(shown(screen, R.id.rgMCQ));
+        click(screen, R.id.ivLeft);
+        assertEquals("Q - 1", text(screen, R.id.txtQueNum));
+        assertEquals(View.GONE, screen.findViewById(R.id.ivLeft).getVisibility());
+        click(screen, R.id.ivLeft);                                                // the arrow does nothing here
+        assertEquals("Q - 1", text(screen, R.id.txtQueNum));
+        assertEquals(0, TestTakingOneByOneViewActivity.secPos);
+    }
+
+    /** A test submitted meanwhile (on another device) is not opened again. */
+    @Test
+    public void submittedTestIsNotOpenedAgain() {
+        Intent test = startFromTestTab("student1", "Integers - Chapter Test");
+        server.records().first("testStudents", "PK_TestStudentID", "8501").addProperty("TestStatusID", "4");
+
+        TestTakingOneByOneViewActivity screen = open(TestTakingOneByOneViewActivity.class, test);
+        assertTrue(waitFor(screen::isFinishing));
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Warning: The Test has already been started on a different device."));
+    }
+
+    /** Answer sheets of a test that takes none any more cannot be uploaded. */
+    @Test
+    public void uploadRefusedWhenNotAllowed() {
+        RecyclerView list = testTab("student1");
+        server.records().first("testStudents", "PK_TestStudentID", "8504").addProperty("uploadcheck", "0");
+        rowOf(list, "Integers - Written Test").findViewById(R.id.imgUploadImage).performClick();
+
+        assertTrue(waitFor(() -> "Your are not eligible to upload image".equals(ShadowToast.getTextOfLatestToast())));
+        assertNull(waitForStart(ImageUploadActivity.class));
     }
 
     // ---- helpers

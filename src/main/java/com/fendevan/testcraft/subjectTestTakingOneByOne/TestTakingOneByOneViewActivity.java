@@ -473,9 +473,9 @@ public class TestTakingOneByOneViewActivity extends AppCompatActivity {
         ivLeft.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Together these two checks amount to secPos >= 0 and quePos >= 0.
+                // Nothing comes before the first question of the first section.
                 if (secPos == 0 || secPos > 0) {
-                    if (quePos == 0 || quePos > 0) {
+                    if (secPos > 0 || quePos > 0) {
                         quePos = quePos - 1;
 
                         // A value of -1 means the step went before the first question of the
