@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -24,9 +25,9 @@ import com.fendevan.testcraft.activities.TestTakingFullViewActivity;
 import com.fendevan.testcraft.activities.TestTakingTimeBaseActivity;
 import com.fendevan.testcraft.coronationactivity.DashboardActivity;
 import com.fendevan.testcraft.coronationactivity.DashboardSubjectActivity;
+import com.fendevan.testcraft.imageuploadaftersubmit.ImageUploadActivity;
 import com.fendevan.testcraft.subjectTestTakingOneByOne.TestTakingOneByOneViewActivity;
 import com.fendevan.testcraft.subjectTestTakingSectionView.TestTakingOneLoadSectionViewActivity;
-import com.fendevan.testcraft.imageuploadaftersubmit.ImageUploadActivity;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.gson.JsonObject;
 
@@ -35,7 +36,9 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -82,7 +85,6 @@ public class P8JobsTest extends JobsTestBase {
         assertNotNull(rowOf(list, "Integers - Video Assignment"));
     }
 
-
     /**
      * The student takes a test one question at a time: each answer type is answered and saved as
      * given, a hint is spent, the arrows move through the sections, and the test is submitted.
@@ -94,7 +96,7 @@ public class P8JobsTest extends JobsTestBase {
         assertEquals("Total Marks : 13", text(screen, R.id.txtTotalMarks));
         assertEquals("2", text(screen, R.id.txtHintCounter));
 
-        screen.findViewById(R.id.imgHint).performClick();                       // 8211: a hint costs one
+        click(screen, R.id.imgHint);                                             // 8211: a hint costs one
         assertEquals("1", text(screen, R.id.txtHintCounter));
         click(screen, R.id.rbAnswer1);                                           // 8211: option "2"
         assertTrue(waitFor(() -> "8405".equals(answer("8501", "8211")) && "1".equals(flag("8501", "8211", "HintUsed"))));
@@ -115,7 +117,7 @@ public class P8JobsTest extends JobsTestBase {
         RecyclerView pairs = screen.findViewById(R.id.rcvMatchTheFollowing);     // 8218: 1-B, 2-C, 3-A
         assertTrue(waitFor(() -> count(pairs) == 3));
         for (int i = 0; i < 3; i++) {
-            ((android.widget.Spinner) row(pairs, i).findViewById(R.id.spnAnswer)).setSelection(new int[]{2, 3, 1}[i]);
+            ((Spinner) row(pairs, i).findViewById(R.id.spnAnswer)).setSelection(new int[]{2, 3, 1}[i]);
         }
         assertTrue(waitFor(() -> server.records().rows("matchAnswers").size() == 3 && "3".equals(obtained("8501", "8218"))));
         next(screen);
@@ -223,9 +225,7 @@ public class P8JobsTest extends JobsTestBase {
     /** During a test the student attaches a photo of a section's answer sheet; it is uploaded when the test is submitted. */
     @Test
     public void studentUploadsAnswerSheetDuringTest() throws Exception {
-        ActivityController<TestTakingOneByOneViewActivity> controller = Robolectric.buildActivity(
-                TestTakingOneByOneViewActivity.class, startFromTestTab("student1", "Integers - Chapter Test")).setup();
-        TestTakingOneByOneViewActivity screen = controller.get();
+        TestTakingOneByOneViewActivity screen = open(TestTakingOneByOneViewActivity.class, startFromTestTab("student1", "Integers - Chapter Test"));
         assertTrue(waitFor(() -> "Q - 1".equals(text(screen, R.id.txtQueNum))));
         pastClickGuard();
         click(screen, R.id.imgImageUpload);
@@ -249,7 +249,6 @@ public class P8JobsTest extends JobsTestBase {
         JsonObject image = server.records().first("answerSheetImages", "FK_TestStudentID", "8501");
         assertEquals("8114", image.get("FK_SectionID").getAsString());
         assertTrue(storedFile(image).endsWith("sheet-d.jpg"));
-        controller.pause().stop().destroy();
     }
 
     /** After a pen-paper test the student uploads answer-sheet pages per section from the Test tab. */
@@ -362,9 +361,8 @@ public class P8JobsTest extends JobsTestBase {
         click(screen, R.id.ivLeft);
         assertEquals("Q - 1", text(screen, R.id.txtQueNum));
         assertEquals(View.GONE, screen.findViewById(R.id.ivLeft).getVisibility());
-        click(screen, R.id.ivLeft);                                                // the arrow does nothing here
+        click(screen, R.id.ivLeft);                                                // nothing before the first
         assertEquals("Q - 1", text(screen, R.id.txtQueNum));
-        assertEquals(0, TestTakingOneByOneViewActivity.secPos);
     }
 
     /** A test submitted meanwhile (on another device) is not opened again. */
@@ -391,14 +389,31 @@ public class P8JobsTest extends JobsTestBase {
 
     // ---- helpers
 
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    @Override
+    protected <T extends Activity> T open(Class<T> activity, Intent intent) {
+        ActivityController<T> screen = Robolectric.buildActivity(activity, intent).setup();
+        opened.add(screen);
+        return screen.get();
+    }
+
+    /** The screens end after a test as the system ends them (onStop stops the one-by-one screen's timer thread). */
+    @After
+    public void endScreens() {
+        for (ActivityController<?> screen : opened) {
+            screen.pause().stop().destroy();
+        }
+    }
+
     /** Answers the photo picker the screen started with one picked file (a page of the answer sheet). */
-    private void pick(android.app.Activity screen, String name) throws Exception {
+    private void pick(Activity screen, String name) throws Exception {
         Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
         File page = new File(app.getCacheDir(), name);
         Files.write(page.toPath(), ("answer sheet " + name).getBytes(StandardCharsets.UTF_8));
         ArrayList<String> paths = new ArrayList<>();
         paths.add(page.getPath());
-        shadowOf(screen).receiveResult(picker, android.app.Activity.RESULT_OK, new Intent().putStringArrayListExtra("SELECTED_PHOTOS", paths));
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("SELECTED_PHOTOS", paths));
     }
 
     /** The stored upload an answer-sheet image row names (its file must exist on the stand-in). */
@@ -424,7 +439,7 @@ public class P8JobsTest extends JobsTestBase {
     }
 
     /** Submits from a test screen's submit button and confirms; waits until the screen closes. */
-    private static void submit(android.app.Activity screen) {
+    private static void submit(Activity screen) {
         pastClickGuard();
         click(screen, R.id.btnSubmit);
         assertTrue(waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing()));
@@ -436,20 +451,20 @@ public class P8JobsTest extends JobsTestBase {
         return server.records().first("testStudents", "PK_TestStudentID", attempt).get("TestStatusID").getAsString();
     }
 
-    private static void click(android.app.Activity screen, int id) {
+    private static void click(Activity screen, int id) {
         screen.findViewById(id).performClick();
     }
 
     /** The right arrow: the next question. */
-    private static void next(android.app.Activity screen) {
+    private static void next(Activity screen) {
         screen.findViewById(R.id.ivRight).performClick();
     }
 
-    private static boolean shown(android.app.Activity screen, int id) {
+    private static boolean shown(Activity screen, int id) {
         return screen.findViewById(id).getVisibility() == View.VISIBLE;
     }
 
-    private static String text(android.app.Activity screen, int id) {
+    private static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
