@@ -458,8 +458,9 @@ public class P8Handlers {
     /**
      * mobileservice.asmx/MyVideoAssignment (UserId, subjectid = the subject, TestName = search,
      * TestType 0 all / 1 homework / 2 video assignments / 3 revision tests) -> the student's
-     * homework (tests TypeID 1) and video assignments (TypeID 2) of that subject, each with its
-     * video as "mv" (from the videos table by VideoID; empty fields when there is none).
+     * homework (tests TypeID 1, ID = the attempt) and video assignments (videoAssignments of the
+     * student's tests, ID = the assignment, its video from the videos table as "mv") of that
+     * subject.
      */
     public Reply myAssignments(Request req) {
         String type = req.p("TestType").isEmpty() ? "0" : req.p("TestType");
@@ -468,39 +469,51 @@ public class P8Handlers {
         for (JsonObject ts : db.where("testStudents", "FK_UserID", req.p("UserId"))) {
             JsonObject test = db.first("tests", "PK_TestID", str(ts, "FK_TestID"));
             JsonObject sc = db.first("subjectClasses", "ID", str(test, "SubjectClassID"));
-            String typeId = str(test, "TypeID");
-            if (!str(sc, "SubjectId").equals(req.p("subjectid")) || !(typeId.equals("1") || typeId.equals("2"))
-                    || !(type.equals("0") || type.equals(typeId)) || !str(test, "TestName").toLowerCase().contains(search)) {
+            if (!str(sc, "SubjectId").equals(req.p("subjectid")) || !str(test, "TestName").toLowerCase().contains(search)) {
                 continue;
             }
-            JsonObject teacher = db.first("users", "PK_UserID", str(test, "CreatedByUserID"));
-            JsonObject video = db.first("videos", "id", str(test, "VideoID"));
-            JsonObject mv = new JsonObject();
-            mv.addProperty("id", str(test, "VideoID"));
-            for (String f : Arrays.asList("title", "description", "thumbnail", "videocode", "EmbedLink")) {
-                mv.addProperty(f, str(video, f));
+            if (str(test, "TypeID").equals("1") && (type.equals("0") || type.equals("1"))) {
+                out.add(assignmentRow(ts, test, str(ts, "PK_TestStudentID"), "Homework", null));
             }
-            mv.addProperty("TestID", str(test, "PK_TestID"));
-            mv.addProperty("ViewFlag", str(ts, "ViewFlag").isEmpty() ? "0" : str(ts, "ViewFlag"));
-            JsonObject o = new JsonObject();
-            o.add("mv", mv);
-            o.addProperty("ID", str(ts, "PK_TestStudentID"));
-            o.addProperty("TestID", str(test, "PK_TestID"));
-            o.addProperty("TestStudentID", str(ts, "PK_TestStudentID"));
-            o.addProperty("TestName", str(test, "TestName"));
-            o.addProperty("TotalMark", str(test, "TotalMark"));
-            o.addProperty("TestObtainMark", str(ts, "ObtainMark"));
-            o.addProperty("ExamStatus", str(ts, "ExamStatus"));
-            o.addProperty("ExamStatusID", str(ts, "TestStatusID"));
-            o.addProperty("TestDate", str(test, "TestDate"));
-            o.addProperty("CreatedDate", str(test, "CreatedDate"));
-            o.addProperty("TestBy", (str(teacher, "FirstName") + " " + str(teacher, "LastName")).trim());
-            o.addProperty("flag", typeId.equals("1") ? "Homework" : "Assignment");
-            o.addProperty("TypeID", typeId);
-            o.addProperty("HomeWorkSubmissionDate", typeId.equals("1") ? str(test, "EndDate") : "");
-            out.add(o);
+            for (JsonObject va : db.where("videoAssignments", "TestID", str(test, "PK_TestID"))) {
+                if (type.equals("0") || type.equals("2")) {
+                    out.add(assignmentRow(ts, test, str(va, "ID"), "Assignment", va));
+                }
+            }
         }
         return Reply.json(out);
+    }
+
+    private JsonObject assignmentRow(JsonObject ts, JsonObject test, String id, String flag, JsonObject va) {
+        JsonObject video = db.first("videos", "VideoID", str(va, "VideoID"));
+        JsonObject mv = new JsonObject();
+        mv.addProperty("id", str(va, "VideoID"));
+        mv.addProperty("title", str(video, "Title"));
+        mv.addProperty("description", str(video, "Description"));
+        mv.addProperty("thumbnail", str(video, "Thumbnail"));
+        mv.addProperty("videocode", str(video, "VideoCode"));
+        mv.addProperty("EmbedLink", "");
+        mv.addProperty("TestID", str(test, "PK_TestID"));
+        mv.addProperty("ViewFlag", db.where("videoAssignmentViews", v -> str(v, "AssignmentID").equals(str(va, "ID"))
+                && str(v, "StudentID").equals(str(ts, "FK_UserID"))).isEmpty() ? "0" : "1");
+        JsonObject teacher = db.first("users", "PK_UserID", str(test, "CreatedByUserID"));
+        JsonObject o = new JsonObject();
+        o.add("mv", mv);
+        o.addProperty("ID", id);
+        o.addProperty("TestID", str(test, "PK_TestID"));
+        o.addProperty("TestStudentID", str(ts, "PK_TestStudentID"));
+        o.addProperty("TestName", str(test, "TestName"));
+        o.addProperty("TotalMark", str(test, "TotalMark"));
+        o.addProperty("TestObtainMark", str(ts, "ObtainMark"));
+        o.addProperty("ExamStatus", str(ts, "ExamStatus"));
+        o.addProperty("ExamStatusID", str(ts, "TestStatusID"));
+        o.addProperty("TestDate", str(test, "TestDate"));
+        o.addProperty("CreatedDate", str(test, "CreatedDate"));
+        o.addProperty("TestBy", (str(teacher, "FirstName") + " " + str(teacher, "LastName")).trim());
+        o.addProperty("flag", flag);
+        o.addProperty("TypeID", str(test, "TypeID"));
+        o.addProperty("HomeWorkSubmissionDate", va == null ? str(test, "EndDate") : "");
+        return o;
     }
 
     /**

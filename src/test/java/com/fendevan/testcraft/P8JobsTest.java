@@ -80,9 +80,9 @@ public class P8JobsTest extends JobsTestBase {
 
         ((View) list.getParent()).getRootView().findViewById(R.id.txtHomework).performClick();
         assertTrue(waitFor(() -> rowOf(list, "Integers - Homework 1") != null));
-        assertEquals(2, count(list));
+        assertEquals(3, count(list));                                             // one homework, two video assignments
         assertEquals("Due", text(rowOf(list, "Integers - Homework 1"), R.id.txtTestStatus));
-        assertNotNull(rowOf(list, "Integers - Video Assignment"));
+        assertEquals("Start Date : 01/17/2025 08:00:00 AM", text(rowOf(list, "Integers - Video Assignment"), R.id.txtDate));
     }
 
     /**
