@@ -361,23 +361,6 @@ public class P14Handlers {
         return Reply.jsonString(str(sc, "SubjectId"));
     }
 
-    // owned by P8: temporary until P8 lands
-
-    /**
-     * mobileservice.asmx/CheckExamDateToStart (TestID) -> {"status":"1","msg":"1"} while now is
-     * within the test's TestDate..EndDate, msg "0" outside it; status "0" for an unknown test.
-     */
-    public Reply checkExamStart(Request req) {
-        JsonObject test = db.first("tests", "PK_TestID", req.p("TestID"));
-        if (test == null) {
-            return Reply.status("0", "Test not found");
-        }
-        LocalDateTime now = LocalDateTime.now();
-        boolean open = !now.isBefore(P1Handlers.time(str(test, "TestDate")))
-                && (str(test, "EndDate").isEmpty() || !now.isAfter(P1Handlers.time(str(test, "EndDate"))));
-        return Reply.status("1", open ? "1" : "0");
-    }
-
     // ----
 
     private static JsonObject copy(JsonObject row, String... fields) {

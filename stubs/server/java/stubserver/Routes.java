@@ -156,7 +156,6 @@ final class Routes {
         s.route("mobileservice.asmx/GetNotification_Detail_Refrence?", p14::referenceDetail); // GET_NOTIFICATION_DETAIL_REFRENCE
         s.route("mobileservice.asmx/Get_SubjectId_from_Test?", p14::subjectOfRecord);   // GET_NOTIFICATION_SUBJECT
         s.prefix("assets/images/notifications/", p14::notificationIcon);                // NotificationAdapter's icons
-        s.route("mobileservice.asmx/CheckExamDateToStart?", p14::checkExamStart);       // CHECK_EXAM_START_TIME (owned by P8: temporary until P8 lands)
 
         // files and the chat hub's transport
         s.prefix("upload/", p1::uploadedFile);
