@@ -263,8 +263,8 @@ public class P8JobsTest extends JobsTestBase {
 
         ImageUploadActivity screen = open(ImageUploadActivity.class, started);
         Spinner sections = screen.findViewById(R.id.spnSectionSelection);
-        assertTrue(waitFor(() -> sections.getAdapter() != null && sections.getAdapter().getCount() == 3));
-        assertEquals("0", text(screen, R.id.txtBadgeAttch));
+        assertTrue(waitFor(() -> sections.getAdapter() != null && sections.getAdapter().getCount() == 3
+                && "0".equals(text(screen, R.id.txtBadgeAttch))));
         screen.onUserInteraction();
         sections.setSelection(2);                                                  // Section B - Numerical
         click(screen, R.id.imgAddFile);
