@@ -294,7 +294,8 @@ public class P8Handlers {
      * mobileservice.asmx/Get_Student_Answer_List (TestID, SectionID, QuestionID, userid = the
      * student, or the attempt's PK_TestStudentID for a checker) -> [{PK_Test_Ans_ID, Answer (as
      * stored: an option's MCQID for type 1), Answers (the answer's text: the chosen options'
-     * titles for types 1 and 7), AnswerTop, isCorrect, QuestionGetMark, QuestionRemark}].
+     * titles for types 1 and 7), AnswerTop, isCorrect ("true" / "false", as the callers compare
+     * it), QuestionGetMark, QuestionRemark}].
      */
     public Reply answerList(Request req) {
         JsonObject ts = attempt(req.p("TestID"), req.p("userid"));
@@ -317,7 +318,7 @@ public class P8Handlers {
             o.addProperty("Answer", str(a, "Answer"));
             o.addProperty("Answers", titles.isEmpty() ? str(a, "Answer") : String.join(", ", titles));
             o.addProperty("AnswerTop", top);
-            o.addProperty("isCorrect", str(a, "isCorrect"));
+            o.addProperty("isCorrect", str(a, "isCorrect").equals("1") ? "true" : "false");
             o.addProperty("QuestionGetMark", str(a, "ObtainMark"));
             o.addProperty("QuestionRemark", str(a, "Remark"));
             out.add(o);
@@ -460,7 +461,8 @@ public class P8Handlers {
      * TestType 0 all / 1 homework / 2 video assignments / 3 revision tests) -> the student's
      * homework (tests TypeID 1, ID = the attempt) and video assignments (videoAssignments of the
      * student's tests, ID = the assignment, its video from the videos table as "mv") of that
-     * subject.
+     * subject, and the tests taken that have revision tests for the student (P12's: tests with
+     * ParentTestID = the test; flag "Test", ID = the test).
      */
     public Reply myAssignments(Request req) {
         String type = req.p("TestType").isEmpty() ? "0" : req.p("TestType");
@@ -474,6 +476,10 @@ public class P8Handlers {
             }
             if (str(test, "TypeID").equals("1") && (type.equals("0") || type.equals("1"))) {
                 out.add(assignmentRow(ts, test, str(ts, "PK_TestStudentID"), "Homework", null));
+            }
+            if ((type.equals("0") || type.equals("3")) && !db.where("testStudents", r -> str(r, "FK_UserID").equals(req.p("UserId"))
+                    && str(db.first("tests", "PK_TestID", str(r, "FK_TestID")), "ParentTestID").equals(str(test, "PK_TestID"))).isEmpty()) {
+                out.add(assignmentRow(ts, test, str(test, "PK_TestID"), "Test", null));
             }
             for (JsonObject va : db.where("videoAssignments", "TestID", str(test, "PK_TestID"))) {
                 if (type.equals("0") || type.equals("2")) {

@@ -12,6 +12,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -42,6 +43,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServerRule;
 
 /**
  * P12 jobs (homework, assignments and remedial revision), run the way a user meets them against
@@ -77,11 +80,11 @@ public class P12JobsTest extends JobsTestBase {
     /**
      * Maths > Homework lists the teacher's homework; its students show their status; the submitted
      * one opens with the answer, remark and answer-sheet photo; marked right and submitted, the
-     * attempt is checked.
+     * attempt is checked and shows as right when opened again.
      */
     @Test
     public void teacherChecksStudentHomeworkAndSubmits() throws Exception {
-        Files.write(server.uploadDir().resolve("hw_12001_page1.png"), "page 1".getBytes(StandardCharsets.UTF_8));
+        Files.write(StubServerRule.server().uploadDir().resolve("hw_12001_page1.png"), "page 1".getBytes(StandardCharsets.UTF_8));
         RecyclerView students = homeworkStudents();
         assertEquals("Start", text(rowOf(students, R.id.textviewStudentName, "Riya Shah"), R.id.textviewDeclare));
         assertEquals("Submitted", text(rowOf(students, R.id.textviewStudentName, "Aarav Patel"), R.id.textviewDeclare));
@@ -107,6 +110,9 @@ public class P12JobsTest extends JobsTestBase {
         JsonObject attempt = server.records().first("testStudents", "PK_TestStudentID", "12001");
         assertEquals("1", attempt.get("Checked").getAsString());
         assertEquals("1", attempt.get("ObtainMark").getAsString());
+
+        RecyclerView again = open(TeacherResultDeclareFullViewHomeworkActivity.class, check).findViewById(R.id.rcvSections);
+        assertTrue(waitFor(() -> question(again) != null && ((RadioButton) question(again).findViewById(R.id.rbRight)).isChecked()));
     }
 
     /** Maths > Homework > the video assignment: the video plays and is recorded as watched, then its test starts. */
@@ -150,11 +156,11 @@ public class P12JobsTest extends JobsTestBase {
         assertTrue(waitFor(() -> !server.records().where("revisionVideoViews", "FK_TestStudentID", "12012").isEmpty()));
 
         revision.findViewById(R.id.imgInfo).performClick();
-        RecyclerView topics = ShadowDialog.getLatestDialog().findViewById(R.id.rcvTestAttempt);
+        RecyclerView topics = revision.findViewById(R.id.rcvTestAttempt);      // a bottom sheet (DialogPlus) on the screen
         assertEquals("1)  Cells ", text(row(topics, 0), R.id.txtTestName));
         RecyclerView attempts = row(topics, 0).findViewById(R.id.rcvAttempt);
         assertEquals(2, count(attempts));
-        assertEquals("Pass", text(row(attempts, 0), R.id.txtgrade));
+        assertEquals("Fail", text(row(attempts, 0), R.id.txtgrade));
         assertEquals("0 / 1", text(row(attempts, 1), R.id.txtMarks));
 
         remedial.findViewById(R.id.btnstartTest).performClick();
