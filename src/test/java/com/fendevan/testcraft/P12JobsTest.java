@@ -155,6 +155,7 @@ public class P12JobsTest extends JobsTestBase {
         assertEquals("3008", waitForStart(PlayVideoActivity.class).getStringExtra("videoID"));
         assertTrue(waitFor(() -> !server.records().where("revisionVideoViews", "FK_TestStudentID", "12012").isEmpty()));
 
+        assertTrue(waitFor(() -> HomeworkRevisionActivity.topicWiseAttemptModelList.size() == 1)); // the attempts have come
         revision.findViewById(R.id.imgInfo).performClick();
         RecyclerView topics = revision.findViewById(R.id.rcvTestAttempt);      // a bottom sheet (DialogPlus) on the screen
         assertEquals("1)  Cells ", text(row(topics, 0), R.id.txtTestName));
