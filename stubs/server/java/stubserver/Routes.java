@@ -90,6 +90,35 @@ final class Routes {
         // P6 chat (web endpoints; hub methods below)
 
         // P7 test making
+        P7Handlers p7 = new P7Handlers(s);
+        s.route("mobileservice.asmx/InsertBasicInfoInTest?", p7::saveBasicInfo);        // GET_INSERT_BASIC_INFO
+        s.route("mobileservice.asmx/Test_EditDetail?", p7::editDetail);                  // TEST_EDIT_DETAIL
+        s.route("mobileservice.asmx/Test_BookChapter?", p7::testChapters);               // GET_TEST_BOOK_CHAPTER_DETAIL
+        s.route("mobileservice.asmx/InsertBookChapterInTest?", p7::addChapter);          // INSERT_BOOKCHAPTER_TEST
+        s.route("mobileservice.asmx/Test_BookChapterInsertBulk?", p7::addChapters);      // ADD_BULK_INSERT_BOOK_CHAPTER
+        s.route("mobileservice.asmx/DeleteBookChapterInTest?", p7::deleteChapter);       // DELETE_BOOKCHAPTER_TEST
+        s.route("mobileservice.asmx/Test_GetSectionList?", p7::sectionDetail);           // GET_TEST_SECTION_DETAIL
+        s.route("mobileservice.asmx/GetRamingTestMark?", p7::marksLeft);                 // GET_REMAINGTEST_MARK
+        s.route("mobileservice.asmx/GetQuestionType?", p7::questionTypes);               // GET_QUESTION_TYPE
+        s.route("mobileservice.asmx/GetQuestionSubType?", p7::questionSubTypes);         // GET_QUESTION_SUB_TYPE_IN_TEST
+        s.route("mobileservice.asmx/InsertSection?", p7::addSection);                    // INSERT_SECTION_IN_TEST
+        s.route("mobileservice.asmx/DeleteSection?", p7::deleteSection);                 // DELETE_SECTION_IN_TEST
+        s.route("mobileservice.asmx/GetSectionList?", p7::sectionList);                  // GET_SECTION_LIST
+        s.route("mobileservice.asmx/GetQuestionListByType?", p7::questionList);          // GET_QUESTIONLIST_BY_TYPE
+        s.route("mobileservice.asmx/InsertQueInTestSection?", p7::addQuestion);          // INSERT_QUESTION_IN_TEST_SECTION
+        s.route("mobileservice.asmx/DeleteQueFromTest?", p7::deleteQuestion);            // DELETE_QUESTION_FROM_TEST_SECTION
+        s.route("mobileservice.asmx/AutoAddQuestionToAllSec?", p7::autoAdd);             // GET_AUTO_ADD_QUESTION_TO_ALL_SEC
+        s.route("mobileservice.asmx/GetDivisionFromTeacher ?", p7::divisions);           // GET_DIVISIONLIST_FOR_TEST
+        s.route("mobileservice.asmx/GetStudentList?", p7::students);                     // GET_STUDENT_LIST_BY_DIVISION
+        s.route("mobileservice.asmx/GetEnrollStudentList?", p7::enrolled);               // GET_ENROLL_STUDENT_LIST_BY_TEST
+        s.route("mobileservice.asmx/AssignStudentForTest?", p7::enrol);                  // AASIGN_STUDENT_FOR_TEST
+        s.route("mobileservice.asmx/AssignStudentForTest_Bulk?", p7::enrol);             // AASIGN_STUDENT_FOR_TEST_BULK
+        s.route("mobileservice.asmx/DeleteEnrollStudent?", p7::unenrol);                 // GET_DELETE_FROM_ENTOLL_LIST
+        s.route("mobileservice.asmx/DeleteEnrollStudent_Bulk?", p7::unenrol);            // GET_DELETE_FROM_ENTOLL_LIST_BULK
+        s.route("mobileservice.asmx/FinalTestSubmit?", p7::finalise);                    // FINAL_AASIGN_STUDENT_FOR_TEST
+        s.route("mobileservice.asmx/Test_SendNotification?", p7::sendNotification);     // SEND_TEST_NOTIFICATION
+        // owned by P9: temporary until P9 lands
+        s.route("Reports/TestSummaryReport.aspx", p7::summaryReport);                    // TeacherTestInfoAdapter's summary report
 
         // P8 test taking
 

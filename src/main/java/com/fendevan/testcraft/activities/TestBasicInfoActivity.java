@@ -608,7 +608,7 @@ public class TestBasicInfoActivity extends AppCompatActivity {
                 params.put("stream", subjectModel.getStreamId());
                 params.put("Sem", subjectModel.getSemId());
                 params.put("sub", subjectModel.getSubID());
-                params.put("div", subjectModel.getDegreeId());
+                params.put("div", subjectModel.getDivisionId());
                 params.put("term", "0");
                 if (edtHint.getText().length() > 0) {
                     params.put("Hint", "1");

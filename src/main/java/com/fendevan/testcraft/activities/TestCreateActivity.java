@@ -21,6 +21,7 @@ import com.fendevan.testcraft.R;
 import com.fendevan.testcraft.adapters.SubjectTabAdapter;
 import com.fendevan.testcraft.coronationactivity.DashboardActivity;
 import com.fendevan.testcraft.coronationactivity.TeacherDashboardActivity;
+import com.fendevan.testcraft.models.SubjectModel;
 import com.fendevan.testcraft.utils.SessionManager;
 
 import me.leolin.shortcutbadger.ShortcutBadger;
@@ -112,7 +113,9 @@ public class TestCreateActivity extends NotificationActivity {
 
         // The tab count is read here, so this must come after the tabs are added; tabs added later
         // get no page.
-        SubjectTabAdapter adapter = new SubjectTabAdapter(getSupportFragmentManager(), tabLayout.getTabCount(),"7","1","Science",null);
+        // The teacher's first subject, from the list the dashboard loaded.
+        SubjectModel subject = DashboardActivity.listSubject.get(0);
+        SubjectTabAdapter adapter = new SubjectTabAdapter(getSupportFragmentManager(), tabLayout.getTabCount(), subject.getID(), subject.getSubID(), subject.getName(), subject);
         viewPager.setAdapter(adapter);
         // Keeps the selected tab in step when the user swipes the pager.
         viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
