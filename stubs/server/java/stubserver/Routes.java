@@ -121,6 +121,8 @@ final class Routes {
         s.route("Reports/TestSummaryReport.aspx", p7::summaryReport);                    // TeacherTestInfoAdapter's summary report
 
         // P8 test taking
+        P8Handlers p8 = new P8Handlers(s, p1);                                           // TEMPORARY until P8 lands
+        s.route("mobileservice.asmx/DeleteTeacherTest?", p8::deleteTest);              // TEMPORARY until P8 lands
 
         // P9 results and checking
 
