@@ -117,6 +117,7 @@ final class Routes {
         s.route("mobileservice.asmx/DeleteEnrollStudent_Bulk?", p7::unenrol);            // GET_DELETE_FROM_ENTOLL_LIST_BULK
         s.route("mobileservice.asmx/FinalTestSubmit?", p7::finalise);                    // FINAL_AASIGN_STUDENT_FOR_TEST
         s.route("mobileservice.asmx/Test_SendNotification?", p7::sendNotification);     // SEND_TEST_NOTIFICATION
+        s.route("TestPrintStudent.aspx", new P8Handlers(s, p1)::printPaper);              // TestMakingStepActivity's paper preview (P8's printable paper)
         // owned by P9: temporary until P9 lands
         s.route("Reports/TestSummaryReport.aspx", p7::summaryReport);                    // TeacherTestInfoAdapter's summary report
 

@@ -1,0 +1,318 @@
+package com.fendevan.testcraft;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.DatePickerDialog;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fendevan.testcraft.activities.TeacherResultDeclareStudentList;
+import com.fendevan.testcraft.activities.TestAssignStepActivity;
+import com.fendevan.testcraft.activities.TestBasicInfoActivity;
+import com.fendevan.testcraft.activities.TestCreateActivity;
+import com.fendevan.testcraft.activities.TestMakingStepActivity;
+import com.fendevan.testcraft.activities.TestSectionInfoActivity;
+import com.fendevan.testcraft.activities.WebviewActivity;
+import com.fendevan.testcraft.coronationactivity.DashboardActivity;
+import com.fendevan.testcraft.coronationactivity.TeacherDashboardActivity;
+import com.fendevan.testcraft.fragments.InfoFragment;
+import com.fendevan.testcraft.models.SubjectModel;
+import com.google.gson.JsonObject;
+
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * P7 jobs (a teacher makes a subject test), run from the teacher's dashboard against the stand-in
+ * web service: screens started with the intents their callers build, views typed into and tapped,
+ * the main looper idled until the replies are shown.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class P7JobsTest extends JobsTestBase {
+
+    // ---- jobs
+
+    /** Create Test on the dashboard: a new test with its name, marks, duration and one chapter, then on to its sections. */
+    @Test
+    public void teacherCreatesTestFromDashboard() {
+        TestBasicInfoActivity basic = newTestScreen();
+        type(basic, R.id.edtTestName, "Integers - Revision Test");
+        type(basic, R.id.edtMarks, "5");
+        type(basic, R.id.edtDuration, "15");
+        assertTrue(waitFor(() -> "Maths Part 1".equals(text(basic, R.id.txtBookFilter))));
+        pick(basic, R.id.txtChapterFilter, "1. Numbers");
+        pastClickGuard();
+        basic.findViewById(R.id.btnAdd).performClick();
+
+        RecyclerView chapters = basic.findViewById(R.id.rcvBookChapter);
+        assertTrue(waitFor(() -> count(chapters) == 1));
+        assertEquals("Numbers", text(row(chapters, 0), R.id.txtChapterName));
+        JsonObject test = server.records().first("tests", "TestName", "Integers - Revision Test");
+        assertEquals("1001", test.get("SubjectClassID").getAsString());
+        assertEquals("5", test.get("TotalMark").getAsString());
+        assertEquals("15", test.get("Duration").getAsString());
+        assertEquals("601", server.records().first("testBookChapters", "FK_TestID", test.get("PK_TestID").getAsString())
+                .get("ChapterID").getAsString());
+
+        pastClickGuard();
+        basic.findViewById(R.id.txtNext).performClick();
+        Intent sections = waitForStart(TestSectionInfoActivity.class);
+        assertNotNull(sections);
+        assertEquals("1001", ((SubjectModel) sections.getSerializableExtra("Model")).getID());
+    }
+
+
+    /** A teacher splits a draft test (10 marks) into sections of a question type, a number of questions and marks each, until no marks are left. */
+    @Test
+    public void teacherSplitsTestIntoSections() {
+        TestSectionInfoActivity sections = sectionsOf("Integers - Practice Test");
+        RecyclerView types = sections.findViewById(R.id.rcvQuestioType);
+        assertTrue(waitFor(() -> count(types) == 8));
+        assertEquals("10", text(sections, R.id.txtRemaingMarks));
+        assertEquals("(4)", text(row(types, 0), R.id.txtQuesCount));
+
+        addSection(types, 0, "3", "2");
+        assertTrue(waitFor(() -> "4".equals(text(sections, R.id.txtRemaingMarks))));
+        addSection(types, 3, "2", "2");
+        assertEquals("0", text(sections, R.id.txtRemaingMarks));
+        RecyclerView added = sections.findViewById(R.id.rcvSectionInfo);
+        assertEquals(2, count(added));
+        assertEquals("6", text(row(added, 0), R.id.txtTotalMarks));
+
+        assertTrue(waitFor(() -> server.records().where("testSections", "FK_TestID", "7001").size() == 2));
+        JsonObject second = server.records().where("testSections", "FK_TestID", "7001").get(1);
+        assertEquals("4", second.get("Ques_type").getAsString());
+        assertEquals("2", second.get("TotalQuestion").getAsString());
+        assertEquals("2", second.get("MarkEach").getAsString());
+
+        pastClickGuard();
+        sections.findViewById(R.id.txtNext).performClick();
+        assertNotNull(waitForStart(TestMakingStepActivity.class));
+    }
+
+    /** A teacher fills a section from the question bank, lets the rest fill itself, previews the paper and goes on to assign. */
+    @Test
+    public void teacherFillsSectionsFromQuestionBank() {
+        TestMakingStepActivity making = makingOf("Integers - Quiz");
+        RecyclerView tags = making.findViewById(R.id.rcvSectionInfo);
+        RecyclerView bank = making.findViewById(R.id.rcvQuestionlist);
+        assertTrue(waitFor(() -> count(tags) == 2 && count(bank) == 3));
+        assertEquals("Section 1( 1/2 )", text(row(tags, 0), R.id.txtSectionTag));
+        assertEquals("Which of these is a negative integer?", text(row(bank, 0), R.id.txtQuestionName));
+
+        ((CheckBox) row(bank, 0).findViewById(R.id.chkQuestion)).setChecked(true);
+        assertTrue(waitFor(() -> "Section 1( 2/2 )".equals(text(row(tags, 0), R.id.txtSectionTag))));
+        pastClickGuard();
+        making.findViewById(R.id.btnAuto).performClick();
+        assertTrue(waitFor(() -> "Section 2( 2/2 )".equals(text(row(tags, 1), R.id.txtSectionTag))));
+        assertEquals(2, server.records().where("testQuestions", "FK_SectionID", "7102").size());
+
+        pastClickGuard();
+        making.findViewById(R.id.imgInfo).performClick();
+        WebView paper = making.getWindow().getDecorView().findViewById(R.id.webviewTestInfo);
+        assertEquals(server.baseUrl() + "TestPrintStudent.aspx?ID=7002", shadowOf(paper).getLastLoadedUrl());
+
+        pastClickGuard();
+        making.findViewById(R.id.txtNext).performClick();
+        assertNotNull(waitForStart(TestAssignStepActivity.class));
+    }
+
+    /** A teacher schedules a made test, enrols one student of division B and all of division A, assigns it, and the students are notified. */
+    @Test
+    public void teacherSchedulesEnrolsAndAssigns() {
+        TestAssignStepActivity assign = assignOf("Integers - Weekly Quiz");
+        RecyclerView free = assign.findViewById(R.id.rcvStudentList);
+        RecyclerView enrolled = assign.findViewById(R.id.rcvSelectedStudentList);
+        assertTrue(waitFor(() -> count(free) == 2 && count(enrolled) == 1));
+        assertEquals("Riya Shah", text(row(enrolled, 0), R.id.txtStudentName));
+
+        pick(assign, R.id.txtDivion, "B");
+        assertTrue(waitFor(() -> "Sara Khan".equals(text(row(assign.findViewById(R.id.rcvStudentList), 0), R.id.txtStudentName))));
+        ((CheckBox) row(assign.findViewById(R.id.rcvStudentList), 0).findViewById(R.id.chkStudent)).setChecked(true);
+        assertTrue(waitFor(() -> count(assign.findViewById(R.id.rcvSelectedStudentList)) == 2));
+        assertEquals("Student Enrolled Successfully", ShadowToast.getTextOfLatestToast());
+        pick(assign, R.id.txtDivion, "A");
+        assertTrue(waitFor(() -> "Aarav Patel".equals(text(row(assign.findViewById(R.id.rcvStudentList), 0), R.id.txtStudentName))));
+        ((CheckBox) assign.findViewById(R.id.chkStudentAll)).setChecked(true);
+        assertTrue(waitFor(() -> count(assign.findViewById(R.id.rcvSelectedStudentList)) == 3));
+
+        assign.findViewById(R.id.txtDate).performClick();
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() instanceof DatePickerDialog));
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(2025, 2, 5);
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assign.findViewById(R.id.txtTime).performClick();
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() instanceof TimePickerDialog));
+        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        time.updateTime(14, 30);
+        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        pastClickGuard();
+        assign.findViewById(R.id.btnAssign).performClick();
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("05/03/2025 14:30", text(confirm.findViewById(R.id.txtStartDate)).trim());
+        confirm.findViewById(R.id.btnConformation).performClick();
+
+        assertTrue(waitFor(() -> "Test Assigned Successfully".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(assign.isFinishing());
+        JsonObject test = server.records().first("tests", "PK_TestID", "7003");
+        assertEquals("Assigned", test.get("TestStatus").getAsString());
+        assertEquals("03/05/2025 02:30:00 PM", test.get("TestDate").getAsString());
+        for (String student : Arrays.asList("101", "102", "103")) {
+            assertTrue(server.records().where("notifications", n -> n.get("UserID").getAsString().equals(student)
+                    && n.get("Record_ID").getAsString().equals("7003")).size() == 1);
+        }
+    }
+
+    /** A teacher manages the subject's tests: opens a checked test's checking and summary report, and deletes a draft. */
+    @Test
+    public void teacherManagesOwnTests() {
+        TestCreateActivity create = testTab();
+        View declared = testRow(create, "Integers - Class Test");
+        assertEquals(View.GONE, declared.findViewById(R.id.imgEditTest).getVisibility());
+        pastClickGuard();
+        declared.findViewById(R.id.imgCheckTest).performClick();
+        assertEquals("7004", waitForStart(TeacherResultDeclareStudentList.class).getStringExtra("testID"));
+        pastClickGuard();
+        declared.findViewById(R.id.imgSummaryReport).performClick();
+        Intent report = waitForStart(WebviewActivity.class);
+        assertEquals(server.baseUrl() + "Reports/TestSummaryReport.aspx?ID=7004&MobID=0",
+                report.getStringExtra("sLink") + report.getStringExtra("Des"));
+
+        pastClickGuard();
+        testRow(create, "Integers - Practice Test").findViewById(R.id.imgDeleteTest).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(waitFor(() -> server.records().first("tests", "PK_TestID", "7001") == null));
+        assertTrue(InfoFragment.listTeacherTest.stream().noneMatch(t -> t.getName().equals("Integers - Practice Test")));
+    }
+
+    // ---- helpers
+
+    /** Dashboard -> Create Test -> the Basic Info tab's create button -> a blank Basic Info screen. */
+    private TestBasicInfoActivity newTestScreen() {
+        signedIn("teacher1");
+        TeacherDashboardActivity home = open(TeacherDashboardActivity.class);
+        assertTrue(waitFor(() -> !DashboardActivity.listSubject.isEmpty()));
+        home.findViewById(R.id.btnCreateTest).performClick();
+        TestCreateActivity create = open(TestCreateActivity.class, waitForStart(TestCreateActivity.class));
+        assertTrue(waitFor(() -> create.findViewById(R.id.imgTestcreate) != null));
+        create.findViewById(R.id.imgTestcreate).performClick();
+        Intent basic = waitForStart(TestBasicInfoActivity.class);
+        assertEquals("", basic.getStringExtra("TestID"));
+        return open(TestBasicInfoActivity.class, basic);
+    }
+
+    /** Dashboard -> Create Test: the Basic Info tab with the teacher's tests of the first subject. */
+    private TestCreateActivity testTab() {
+        signedIn("teacher1");
+        TeacherDashboardActivity home = open(TeacherDashboardActivity.class);
+        assertTrue(waitFor(() -> !DashboardActivity.listSubject.isEmpty()));
+        home.findViewById(R.id.btnCreateTest).performClick();
+        TestCreateActivity create = open(TestCreateActivity.class, waitForStart(TestCreateActivity.class));
+        assertTrue(waitFor(() -> create.findViewById(R.id.rcvResultInfo) != null && count(create.findViewById(R.id.rcvResultInfo)) > 0));
+        return create;
+    }
+
+    /** The row of the teacher's test with that name on the Basic Info tab. */
+    private static View testRow(TestCreateActivity create, String name) {
+        RecyclerView list = create.findViewById(R.id.rcvResultInfo);
+        for (int i = 0; i < InfoFragment.listTeacherTest.size(); i++) {
+            if (InfoFragment.listTeacherTest.get(i).getName().equals(name)) {
+                list.scrollToPosition(i);
+                return row(list, i);
+            }
+        }
+        throw new AssertionError("no test " + name);
+    }
+
+    /** The test's edit icon -> its Basic Info screen, filled from the stand-in. */
+    private TestBasicInfoActivity edit(String name) {
+        TestCreateActivity create = testTab();
+        pastClickGuard();
+        testRow(create, name).findViewById(R.id.imgEditTest).performClick();
+        TestBasicInfoActivity basic = open(TestBasicInfoActivity.class, waitForStart(TestBasicInfoActivity.class));
+        assertTrue(waitFor(() -> count(basic.findViewById(R.id.rcvBookChapter)) > 0));
+        assertEquals(name, text(basic, R.id.edtTestName));
+        return basic;
+    }
+
+    /** Basic Info of the test -> Section Info. */
+    private TestSectionInfoActivity sectionsOf(String name) {
+        TestBasicInfoActivity basic = edit(name);
+        pastClickGuard();
+        basic.findViewById(R.id.txtNext).performClick();
+        return open(TestSectionInfoActivity.class, waitForStart(TestSectionInfoActivity.class));
+    }
+
+    /** Section Info of the test (all its marks in sections) -> Test Making. */
+    private TestMakingStepActivity makingOf(String name) {
+        TestSectionInfoActivity sections = sectionsOf(name);
+        assertTrue(waitFor(() -> count(sections.findViewById(R.id.rcvSectionInfo)) > 0));
+        pastClickGuard();
+        sections.findViewById(R.id.txtNext).performClick();
+        return open(TestMakingStepActivity.class, waitForStart(TestMakingStepActivity.class));
+    }
+
+    /** Test Making of the test (all its sections full) -> Assign. */
+    private TestAssignStepActivity assignOf(String name) {
+        TestMakingStepActivity making = makingOf(name);
+        assertTrue(waitFor(() -> count(making.findViewById(R.id.rcvSectionInfo)) > 0));
+        pastClickGuard();
+        making.findViewById(R.id.txtNext).performClick();
+        return open(TestAssignStepActivity.class, waitForStart(TestAssignStepActivity.class));
+    }
+
+    /** Taps a question type and adds a section of that many questions and marks each. */
+    private static void addSection(RecyclerView types, int position, String questions, String marks) {
+        row(types, position).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        ((EditText) sheet.findViewById(R.id.edtTotalQuestion)).setText(questions);
+        ((EditText) sheet.findViewById(R.id.edtMarksPerQue)).setText(marks);
+        sheet.findViewById(R.id.btnAdd).performClick();
+    }
+
+    private static void type(android.app.Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    /** Taps a picker and the item with that text in the list it shows. */
+    private static void pick(android.app.Activity screen, int picker, String item) {
+        AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+        screen.findViewById(picker).performClick();
+        assertTrue(waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != before));
+        List<CharSequence> items = Arrays.asList(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getItems());
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(items.indexOf(item));
+    }
+
+    private static String text(android.app.Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    private static String text(View view) {
+        return ((TextView) view).getText().toString();
+    }
+
+    /** The text of a view in a row ("" while the row is not there, e.g. its list is reloading). */
+    private static String text(View parent, int id) {
+        return parent == null ? "" : ((TextView) parent.findViewById(id)).getText().toString();
+    }
+}
