@@ -1,10 +1,8 @@
 // Stand-in for the institute web service's P4 endpoints, the forum: the feed with its menus,
 // filters and search (Get_Forum), the users who post (Get_UserList_For_Forum), posting, editing and
 // deleting a post (Insert_Form, RemoveFormonID), replies with their likes and dislikes, and sharing
-// a post with users (Share_Forum). Posts are references of RType "Forum" (PK_ReferenceID). Until P2
-// lands, it also holds minimal copies of the P2 lookups the forum screens call (chapters, topics,
-// sub topics, tags, the share user list and the favourite toggle). Each reply is computed from the
-// records in the form its caller in the app parses.
+// a post with users (Share_Forum). Posts are references of RType "Forum" (PK_ReferenceID). Each
+// reply is computed from the records in the form its caller in the app parses.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -267,87 +265,6 @@ public class P4Handlers {
         return Reply.status("1", kind + " added");
     }
 
-    // ---- owned by P2: temporary until P2 lands
-
-    /** TestCraftService.asmx/GetChapterForBookByBookId (bookid) -> [{ChapterId, chaptername, chapterNo}]. */
-    public Reply chaptersByBook(Request req) {
-        JsonArray out = new JsonArray();
-        int no = 0;
-        for (JsonObject c : db.where("chapters", "Bookid", req.p("bookid"))) {
-            JsonObject o = new JsonObject();
-            o.addProperty("ChapterId", str(c, "ChapterId"));
-            o.addProperty("chaptername", str(c, "ChapterName"));
-            o.addProperty("chapterNo", String.valueOf(++no));
-            out.add(o);
-        }
-        return Reply.json(out);
-    }
-
-    /** mobileservice.asmx/GetChapter_By_SubjectID (SubejctID = subject or subject class) -> [{id, name}] of its books' chapters. */
-    public Reply chaptersBySubject(Request req) {
-        String subject = subjectId(req.p("SubejctID"));
-        JsonArray out = new JsonArray();
-        for (JsonObject b : db.where("books", "SubjectId", subject)) {
-            for (JsonObject c : db.where("chapters", "Bookid", str(b, "Bookid"))) {
-                out.add(idName(str(c, "ChapterId"), str(c, "ChapterName")));
-            }
-        }
-        return Reply.json(out);
-    }
-
-    /** mobileservice.asmx/GetTopic_By_ChapperID (chepid) -> [{id, name}]. */
-    public Reply topicsByChapter(Request req) {
-        JsonArray out = new JsonArray();
-        for (JsonObject t : db.where("topics", "ChapterId", req.p("chepid"))) {
-            out.add(idName(str(t, "TopicId"), str(t, "TopicName")));
-        }
-        return Reply.json(out);
-    }
-
-    /** mobileservice.asmx/GetSubTopic_By_TopicID (topicid) -> [{id, name}] from subTopics. */
-    public Reply subTopicsByTopic(Request req) {
-        JsonArray out = new JsonArray();
-        for (JsonObject t : db.where("subTopics", "TopicId", req.p("topicid"))) {
-            out.add(idName(str(t, "SubTopicId"), str(t, "SubTopicName")));
-        }
-        return Reply.json(out);
-    }
-
-    /** TestCraftService.asmx/GetTags -> [{TagId, Tagname}]. */
-    public Reply tags(Request req) {
-        JsonArray out = new JsonArray();
-        for (JsonObject t : db.rows("tags")) {
-            out.add(pair("TagId", str(t, "TagId"), "Tagname", str(t, "Tagname")));
-        }
-        return Reply.json(out);
-    }
-
-    /** mobileservice.asmx/Get_UserList_For_ShareVideo (userId, name) -> {"userlist":[{id, name, img, usertype}]}: other students and teachers. */
-    public Reply shareUsers(Request req) {
-        JsonArray list = new JsonArray();
-        for (JsonObject u : db.where("users", u -> !str(u, "PK_UserID").equals(req.p("userId"))
-                && (str(u, "FK_UserTypeID").equals("3") || str(u, "FK_UserTypeID").equals("5"))
-                && fullName(u).toLowerCase().contains(req.p("name").trim().toLowerCase()))) {
-            JsonObject o = idName(str(u, "PK_UserID"), fullName(u));
-            o.addProperty("img", str(u, "Photo"));
-            o.addProperty("usertype", str(u, "FK_UserTypeID"));
-            list.add(o);
-        }
-        JsonObject out = new JsonObject();
-        out.add("userlist", list);
-        return Reply.json(out);
-    }
-
-    /** mobileservice.asmx/ReferenceFavourite (userId, RefID) -> toggles the favourite; "1" now a favourite, "0" not. */
-    public Reply favourite(Request req) {
-        Predicate<JsonObject> mine = f -> str(f, "UserID").equals(req.p("userId")) && str(f, "RefID").equals(req.p("RefID"));
-        if (db.rows("referenceFavourites").removeIf(mine)) {
-            return Reply.jsonString("0");
-        }
-        db.rows("referenceFavourites").add(pair("UserID", req.p("userId"), "RefID", req.p("RefID")));
-        return Reply.jsonString("1");
-    }
-
     // ----
 
     private static String id(JsonObject post) {
@@ -414,7 +331,4 @@ public class P4Handlers {
         return o;
     }
 
-    private static JsonObject idName(String id, String name) {
-        return pair("id", id, "name", name);
-    }
 }

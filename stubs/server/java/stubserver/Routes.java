@@ -11,6 +11,8 @@ final class Routes {
 
     static void addAll(StubServer s) {
         P1Handlers p1 = new P1Handlers(s);
+        P2Handlers p2 = new P2Handlers(s);
+        P5Handlers p5 = new P5Handlers(s);
 
         // institute lookup and version check (the app's fixed hosts, replaced by testcraft.server)
         s.route("webservice.asmx/Get_InstituteUrl", p1::instituteUrl);
@@ -40,6 +42,32 @@ final class Routes {
         s.route("mobileservice.asmx/GetBooksBySubjectId?", p1::subjectBooks);            // GET_SUBJECT_BOOK
 
         // P2 study material
+        s.route("mobileservice.asmx/GetChapter_By_SubjectID?", p2::chaptersBySubject);   // GET_CHAPTER_BY_SUBJECT
+        s.route("mobileservice.asmx/GetTopic_By_ChapperID?", p2::topicsByChapter);      // GET_TOPIC_BY_CHAPTER, GET_SUBJECT_BOOK_CHAPTER_TOPIC
+        s.route("mobileservice.asmx/GetSubTopic_By_TopicID?", p2::subTopicsByTopic);    // GET_SUBTOPIC_BY_TOPIC
+        s.route("TestCraftService.asmx/GetChapterForBookByBookId?", p2::chaptersByBook); // GET_SUBJECT_BOOK_CHAPTER
+        s.route("TestCraftService.asmx/GetTags?", p2::tags);                            // GET_SUBJECT_BOOK_CHAPTER_TAG
+        s.route("mobileservice.asmx/Get_UserList_For_ShareVideo?", p2::shareUsers);     // GET_USERLIST_SHAREVIDEO
+        s.route("mobileservice.asmx/Get_Recently_Five_UserList_For_Video_Shared?", p2::recentShareUsers); // GET_RECENT_USERLIST_SHAREVIDEO
+        s.route("mobileservice.asmx/ReferenceFavourite?", p2::referenceFavourite);      // GET_REFERENCE_FAVOURITE
+        s.route("mobileservice.asmx/Get_Subject_NoteList?", p2::noteList);               // GET_SUBJECT_NOTES_LIST
+        s.route("mobileservice.asmx/Get_Teacher_Subject_NoteList?", p2::noteList);       // GET_TEACHER_SUBJECT_NOTES_TYPE
+        s.route("mobileservice.asmx/Get_Note_Detail?", p2::noteDetail);                  // GET_NOTE_DETAIL
+        s.route("mobileservice.asmx/CreateNote?", p2::createNote);                       // GET_NOTE_ADD
+        s.route("mobileservice.asmx/Share_Note?", p2::shareNote);                        // SHARE_NOTE
+        s.route("mobileservice.asmx/DeleteOwnNote?", p2::deleteNote);                    // GET_NOTE_DELETE (NoteDetailActivity)
+        s.route("mobileservice.asmx/Get_Subject_Note_Detail_view?", p2::subjectNoteDetail); // GET_SUBJECT_NOTE_DETAIL
+        s.route("mobileservice.asmx/NoteLink?", p2::noteLinks);                          // GET_SUBJECT_NOTE_LINK
+        s.route("mobileservice.asmx/Get_Reference?", p2::references);                    // GET_REFERENCE
+        s.route("mobileservice.asmx/GetReferenceDetail_Level_BY_ReferenceID?", p2::referenceDetail); // GET_REFERENCE_DETAIL
+        s.route("TestCraftService.asmx/GetSubsyllabusBysubject?", p2::syllabus);         // GET_SUBJECT_SYLLABUS
+        s.route("mobileservice.asmx/GetEunit_Name?", p2::examUnits);                     // GET_SUBJECT_EXAM_UNIT
+        s.route("mobileservice.asmx/BindBookProgressBar?", p2::bookProgress);            // BIND_BOOK_PROGRESS_BAR
+        s.route("mobileservice.asmx/BindChapProgressBar?", p2::chapterProgress);         // BIND_CHAPTER_PROGRESS_BAR
+        s.route("mobileservice.asmx/BindSyllabusProgressTopic?", p2::topicProgress);     // BIND_TOPIC_PROGRESS_BAR
+        s.route("mobileservice.asmx/ActionSyllabusProgress?", p2::setTopicProgress);     // ACTION_SYLLABUS_PROGRESS
+        s.route("mobileservice.asmx/Get_Important_Queation?", p2::importantQuestions);  // GET_SUBJECT_IMP
+        s.route("mobileservice.asmx/Get_QuestionView_Detail?", p2::questionDetail);      // GET_QUESTION_VIEW_DETAIL
 
         // P3 videos
         P3Handlers p3 = new P3Handlers(s);
@@ -61,12 +89,6 @@ final class Routes {
         s.route("mobileservice.asmx/Insert_ShareVideos?", p3::share);                       // GET_INSERT_SHAREVIDEO
         s.route("mobileservice.asmx/InsertAssignmentVideoView?", p3::assignmentVideoView);  // INSERT_ASSIGNMENT_VIDEO_VIEW
         s.route("mobileservice.asmx/Assignment_TestStart?", p3::assignmentStart);           // ASSIGNMENT_VIDEO_START
-        // owned by P2: temporary until P2 lands
-        s.route("mobileservice.asmx/GetChapter_By_SubjectID?", p3::chaptersBySubject);      // GET_CHAPTER_BY_SUBJECT
-        s.route("mobileservice.asmx/GetTopic_By_ChapperID?", p3::topicsByChapter);          // GET_TOPIC_BY_CHAPTER
-        s.route("mobileservice.asmx/GetSubTopic_By_TopicID?", p3::subTopicsByTopic);        // GET_SUBTOPIC_BY_TOPIC
-        s.route("mobileservice.asmx/Get_UserList_For_ShareVideo?", p3::shareUsers);         // GET_USERLIST_SHAREVIDEO
-        s.route("mobileservice.asmx/Get_Recently_Five_UserList_For_Video_Shared?", p3::recentShareUsers); // GET_RECENT_USERLIST_SHAREVIDEO
 
         // P4 forum
         P4Handlers p4 = new P4Handlers(s);
@@ -80,12 +102,17 @@ final class Routes {
         s.route("mobileservice.asmx/Forum_Send_Comment?", p4::sendComment);              // GET_FORUM_SEND_COMMENT
         s.route("mobileservice.asmx/ReferenceLiked_ForReply?", p4::likeReply);           // GET_FORUM_REPLY_LIKE
         s.route("mobileservice.asmx/ReferenceDisLiked_ForReply?", p4::dislikeReply);     // GET_FORUM_REPLY_DISLIKE
-        // owned by P2: temporary until P2 lands
-        s.route("TestCraftService.asmx/GetChapterForBookByBookId?", p4::chaptersByBook); // GET_SUBJECT_BOOK_CHAPTER
-        s.route("TestCraftService.asmx/GetTags?", p4::tags);                             // GET_SUBJECT_BOOK_CHAPTER_TAG
-        s.route("mobileservice.asmx/ReferenceFavourite?", p4::favourite);                // GET_REFERENCE_FAVOURITE
 
         // P5 notice board, calendar, timetable, my students
+        s.route("mobileservice.asmx/GetAllNoticeBoard?", p5::noticeBoard);               // GET_NOTICE_BOARD
+        s.route("mobileservice.asmx/Add_Remove_Favourite_Notice?", p5::favouriteNotice); // ADD_REMOVE_FAVOURITE_NOTICE
+        s.route("mobileservice.asmx/Get_CalenderEvent?", p5::events);                    // GET_EVENT
+        s.route("mobileservice.asmx/InsertCalenderEvent?", p5::saveEvent);               // INSERT_CALENDAR_EVENT
+        s.route("mobileservice.asmx/DeleteCalenderEvent?", p5::deleteEvent);             // DELETE_CALENDAR_EVENT
+        s.route("mobileservice.asmx/Get_Students_TimeTable_New?", p5::studentTimeTable); // GET_STUDENTS_TIMETABLE_NEW
+        s.route("mobileservice.asmx/Get_Teacher_TimeTable_New?", p5::teacherTimeTable);  // GET_TEACHER_TIMETABLE_NEW
+        s.route("mobileservice.asmx/MyStudentTeacherDivision?", p5::teacherDivisions);   // MY_STUDENT_TEACHER_DIV
+        s.route("mobileservice.asmx/Get_MyStudents_by_Teacher?", p5::myStudents);        // GET_MY_STUDENTS
 
         // P6 chat (web endpoints; hub methods below)
 
