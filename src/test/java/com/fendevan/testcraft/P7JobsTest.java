@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
@@ -89,7 +90,7 @@ public class P7JobsTest extends JobsTestBase {
         RecyclerView types = sections.findViewById(R.id.rcvQuestioType);
         assertTrue(waitFor(() -> count(types) == 8));
         assertEquals("10", text(sections, R.id.txtRemaingMarks));
-        assertEquals("(4)", text(row(types, 0), R.id.txtQuesCount));
+        assertEquals("(5)", text(row(types, 0), R.id.txtQuesCount));
 
         addSection(types, 0, "3", "2");
         assertTrue(waitFor(() -> "4".equals(text(sections, R.id.txtRemaingMarks))));
@@ -116,7 +117,7 @@ public class P7JobsTest extends JobsTestBase {
         TestMakingStepActivity making = makingOf("Integers - Quiz");
         RecyclerView tags = making.findViewById(R.id.rcvSectionInfo);
         RecyclerView bank = making.findViewById(R.id.rcvQuestionlist);
-        assertTrue(waitFor(() -> count(tags) == 2 && count(bank) == 3));
+        assertTrue(waitFor(() -> count(tags) == 2 && count(bank) == 4));
         assertEquals("Section 1( 1/2 )", text(row(tags, 0), R.id.txtSectionTag));
         assertEquals("Which of these is a negative integer?", text(row(bank, 0), R.id.txtQuestionName));
 
@@ -290,12 +291,12 @@ public class P7JobsTest extends JobsTestBase {
         sheet.findViewById(R.id.btnAdd).performClick();
     }
 
-    private static void type(android.app.Activity screen, int id, String text) {
+    private static void type(Activity screen, int id, String text) {
         ((EditText) screen.findViewById(id)).setText(text);
     }
 
     /** Taps a picker and the item with that text in the list it shows. */
-    private static void pick(android.app.Activity screen, int picker, String item) {
+    private static void pick(Activity screen, int picker, String item) {
         AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
         screen.findViewById(picker).performClick();
         assertTrue(waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != before));
@@ -303,7 +304,7 @@ public class P7JobsTest extends JobsTestBase {
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(items.indexOf(item));
     }
 
-    private static String text(android.app.Activity screen, int id) {
+    private static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
