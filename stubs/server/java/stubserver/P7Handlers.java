@@ -258,7 +258,7 @@ public class P7Handlers {
 
     /**
      * mobileservice.asmx/GetQuestionType (TestID, subjectid, Level) -> {"QueTypelist":[{ID,
-     * Name: "<type> (<n>)"}]}: each question type with the number of the bank's questions of the
+     * Name: "<type>(<n>)"}]}: each question type with the number of the bank's questions of the
      * test's subject and chapters (all chapters while it has none) at those levels.
      */
     public Reply questionTypes(Request req) {
@@ -266,21 +266,21 @@ public class P7Handlers {
         JsonArray list = new JsonArray();
         for (JsonObject t : db.rows("questionTypes")) {
             long n = bank.stream().filter(q -> str(q, "QueType").equals(str(t, "QueTypeID"))).count();
-            list.add(idName(str(t, "QueTypeID"), str(t, "Name") + " (" + n + ")"));
+            list.add(idName(str(t, "QueTypeID"), str(t, "Name") + "(" + n + ")"));
         }
         JsonObject out = new JsonObject();
         out.add("QueTypelist", list);
         return Reply.json(out);
     }
 
-    /** mobileservice.asmx/GetQuestionSubType (TestID, subjectid, Level) -> {"QueTypelist":[{ID, Name: "<sub-type> (<n>)"}]}, counted as GetQuestionType counts. */
+    /** mobileservice.asmx/GetQuestionSubType (TestID, subjectid, Level) -> {"QueTypelist":[{ID, Name: "<sub-type>(<n>)"}]}, counted as GetQuestionType counts. */
     public Reply questionSubTypes(Request req) {
         List<JsonObject> bank = bank(req);
         JsonArray list = new JsonArray();
         for (JsonObject t : db.rows("questionSubTypes")) {
             long n = bank.stream().filter(q -> str(q, "QueType").equals(str(t, "QueTypeID"))
                     && str(q, "SubType").equals(str(t, "SubTypeID"))).count();
-            list.add(idName(str(t, "SubTypeID"), str(t, "Name") + " (" + n + ")"));
+            list.add(idName(str(t, "SubTypeID"), str(t, "Name") + "(" + n + ")"));
         }
         JsonObject out = new JsonObject();
         out.add("QueTypelist", list);
