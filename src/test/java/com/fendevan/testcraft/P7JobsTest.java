@@ -206,6 +206,84 @@ public class P7JobsTest extends JobsTestBase {
         assertTrue(InfoFragment.listTeacherTest.stream().noneMatch(t -> t.getName().equals("Integers - Practice Test")));
     }
 
+    // ---- rules and error paths
+
+    /** A new test needs a name (checked on the screen), one no other test of the subject has (checked by the service), and a chapter; "All" adds the book's chapters. */
+    @Test
+    public void newTestNeedsUniqueNameAndChapter() {
+        TestBasicInfoActivity basic = newTestScreen();
+        assertTrue(waitFor(() -> "Maths Part 1".equals(text(basic, R.id.txtBookFilter))));
+        pastClickGuard();
+        basic.findViewById(R.id.btnAdd).performClick();
+        assertEquals("Please Enter the Test Name", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+
+        type(basic, R.id.edtTestName, "Integers - Unit Test");
+        type(basic, R.id.edtMarks, "5");
+        pick(basic, R.id.txtChapterFilter, ". All");
+        pastClickGuard();
+        basic.findViewById(R.id.btnAdd).performClick();
+        assertTrue(waitFor(() -> text(basic, R.id.edtTestName).isEmpty()));
+        assertEquals("Test name already exists", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        pastClickGuard();
+        basic.findViewById(R.id.txtNext).performClick();
+        assertEquals("Please Add the Book and Chapter", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+
+        type(basic, R.id.edtTestName, "Integers - Mock Test");
+        pastClickGuard();
+        basic.findViewById(R.id.btnAdd).performClick();
+        assertTrue(waitFor(() -> count(basic.findViewById(R.id.rcvBookChapter)) == 1));
+        String id = server.records().first("tests", "TestName", "Integers - Mock Test").get("PK_TestID").getAsString();
+        assertEquals(1, server.records().where("testBookChapters", "FK_TestID", id).size());
+    }
+
+    /** What the teacher changes on Basic Info of a test being made is what the assign step shows and keeps. */
+    @Test
+    public void editedBasicInfoIsKeptWhenAssigning() {
+        TestBasicInfoActivity basic = edit("Integers - Weekly Quiz");
+        assertEquals("5", text(basic, R.id.edtDuration));
+        type(basic, R.id.edtTestName, "Integers - Weekly Test");
+        type(basic, R.id.edtDuration, "8");
+        pastClickGuard();
+        basic.findViewById(R.id.txtNext).performClick();
+        TestSectionInfoActivity sections = open(TestSectionInfoActivity.class, waitForStart(TestSectionInfoActivity.class));
+        assertEquals("Integers - Weekly Test", server.records().first("tests", "PK_TestID", "7003").get("TestName").getAsString());
+        assertTrue(waitFor(() -> count(sections.findViewById(R.id.rcvSectionInfo)) > 0));
+        pastClickGuard();
+        sections.findViewById(R.id.txtNext).performClick();
+        TestMakingStepActivity making = open(TestMakingStepActivity.class, waitForStart(TestMakingStepActivity.class));
+        assertTrue(waitFor(() -> count(making.findViewById(R.id.rcvSectionInfo)) > 0));
+        pastClickGuard();
+        making.findViewById(R.id.txtNext).performClick();
+        TestAssignStepActivity assign = open(TestAssignStepActivity.class, waitForStart(TestAssignStepActivity.class));
+
+        pastClickGuard();
+        assign.findViewById(R.id.btnAssign).performClick();
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Integers - Weekly Test", text(confirm.findViewById(R.id.txtSubject)));
+        assertEquals("8", text(confirm.findViewById(R.id.txtTeacher)));
+        confirm.findViewById(R.id.btnConformation).performClick();
+        assertTrue(waitFor(() -> "Test Assigned Successfully".equals(ShadowToast.getTextOfLatestToast())));
+        JsonObject test = server.records().first("tests", "PK_TestID", "7003");
+        assertEquals("Integers - Weekly Test", test.get("TestName").getAsString());
+        assertEquals("8", test.get("Duration").getAsString());
+    }
+
+    /** Removing a chapter from a test being made clears its sections, after the teacher confirms. */
+    @Test
+    public void removingChapterClearsSections() {
+        TestBasicInfoActivity basic = edit("Integers - Quiz");
+        View chapter = row(basic.findViewById(R.id.rcvBookChapter), 0);
+        chapter.performClick();
+        chapter.findViewById(R.id.imgDelete).performClick();
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(shadowOf(confirm).getMessage().toString().startsWith("By changing chapters attached, All Changes Made from Step 2 will be cleared"));
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        assertTrue(waitFor(() -> server.records().where("testSections", "FK_TestID", "7002").isEmpty()));
+        assertTrue(server.records().where("testBookChapters", "FK_TestID", "7002").isEmpty());
+        assertTrue(server.records().where("testQuestions", "FK_SectionID", "7101").isEmpty());
+    }
+
     // ---- helpers
 
     /** Dashboard -> Create Test -> the Basic Info tab's create button -> a blank Basic Info screen. */

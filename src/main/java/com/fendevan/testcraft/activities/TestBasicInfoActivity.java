@@ -625,6 +625,9 @@ public class TestBasicInfoActivity extends AppCompatActivity {
 
                     strTestTotalMarks = edtMarks.getText().toString();
                 }
+                strTestName = edtTestName.getText().toString();
+                strDuration = edtDuration.getText().toString();
+                strHint = edtHint.getText().toString();
                 params.put("EvaluationType", "0");
                 params.put("Isonline", "0");
                 params.put("NegativeMark", "0");
