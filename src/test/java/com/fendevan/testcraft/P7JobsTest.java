@@ -284,6 +284,64 @@ public class P7JobsTest extends JobsTestBase {
         assertTrue(server.records().where("testQuestions", "FK_SectionID", "7101").isEmpty());
     }
 
+    /** A section may not ask for more questions than the bank has or more marks than are left; Next waits for every mark; a section can be deleted. */
+    @Test
+    public void sectionsKeepWithinBankAndMarks() {
+        TestSectionInfoActivity sections = sectionsOf("Integers - Practice Test");
+        RecyclerView types = sections.findViewById(R.id.rcvQuestioType);
+        assertTrue(waitFor(() -> count(types) == 8));
+        pastClickGuard();
+        sections.findViewById(R.id.txtNext).performClick();
+        assertEquals("Please Add the Section", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+
+        addSection(types, 0, "6", "1");
+        assertEquals("No more Question on This Book", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        addSection(types, 0, "3", "4");
+        assertEquals("No more remainng marks..!", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        addSection(types, 0, "2", "2");
+        assertEquals("6", text(sections, R.id.txtRemaingMarks));
+        pastClickGuard();
+        sections.findViewById(R.id.txtNext).performClick();
+        assertEquals("Please select remaining questions to proceed", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+
+        assertTrue(waitFor(() -> TestSectionInfoActivity.SectionList.size() == 1));
+        View section = row(sections.findViewById(R.id.rcvSectionInfo), 0);
+        section.performClick();
+        section.findViewById(R.id.imgDelete).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(waitFor(() -> server.records().where("testSections", "FK_TestID", "7001").isEmpty()));
+        assertTrue(waitFor(() -> "10".equals(text(sections, R.id.txtRemaingMarks))));
+    }
+
+    /** A descriptive section is of one sub-type, named after it, and limited to that sub-type's questions. */
+    @Test
+    public void descriptiveSectionTakesSubType() {
+        TestSectionInfoActivity sections = sectionsOf("Integers - Practice Test");
+        RecyclerView types = sections.findViewById(R.id.rcvQuestioType);
+        assertTrue(waitFor(() -> count(types) == 8 && TestSectionInfoActivity.subQuesTypeList.size() == 2));
+        assertEquals("Descriptive", text(row(types, 4), R.id.txtQuestionType));
+
+        row(types, 4).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+        sheet.findViewById(R.id.txtQuestioType).performClick();
+        assertTrue(waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != before));
+        assertEquals(Arrays.asList("Short type(2)", "Long type(1)"), Arrays.asList(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getItems()));
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        ((EditText) sheet.findViewById(R.id.edtTotalQuestion)).setText("3");
+        ((EditText) sheet.findViewById(R.id.edtMarksPerQue)).setText("2");
+        sheet.findViewById(R.id.btnAdd).performClick();
+        assertEquals("No more Question on This Book..!", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        ((EditText) sheet.findViewById(R.id.edtTotalQuestion)).setText("2");
+        sheet.findViewById(R.id.btnAdd).performClick();
+
+        assertEquals("Short type", text(row(sections.findViewById(R.id.rcvSectionInfo), 0), R.id.txtSectionName));
+        assertTrue(waitFor(() -> !server.records().where("testSections", "FK_TestID", "7001").isEmpty()));
+        JsonObject section = server.records().first("testSections", "FK_TestID", "7001");
+        assertEquals("1", section.get("SubType").getAsString());
+        assertEquals("Descriptive (Short type)", section.get("Type").getAsString());
+    }
+
     // ---- helpers
 
     /** Dashboard -> Create Test -> the Basic Info tab's create button -> a blank Basic Info screen. */
