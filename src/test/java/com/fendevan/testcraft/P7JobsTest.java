@@ -1,6 +1,7 @@
 package com.fendevan.testcraft;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -342,6 +343,90 @@ public class P7JobsTest extends JobsTestBase {
         assertEquals("Descriptive (Short type)", section.get("Type").getAsString());
     }
 
+    /** Assign waits until every section has all its questions; a full section takes no more. */
+    @Test
+    public void sectionsMustBeFilledExactly() {
+        TestMakingStepActivity making = makingOf("Integers - Quiz");
+        RecyclerView tags = making.findViewById(R.id.rcvSectionInfo);
+        RecyclerView bank = making.findViewById(R.id.rcvQuestionlist);
+        assertTrue(waitFor(() -> count(tags) == 2 && count(bank) == 4));
+        pastClickGuard();
+        making.findViewById(R.id.txtNext).performClick();
+        assertEquals("Please select remaining questions to proceed.!", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+
+        ((CheckBox) row(bank, 0).findViewById(R.id.chkQuestion)).setChecked(true);
+        assertTrue(waitFor(() -> "Section 1( 2/2 )".equals(text(row(tags, 0), R.id.txtSectionTag))));
+        CheckBox another = row(bank, 1).findViewById(R.id.chkQuestion);
+        another.setChecked(true);
+        assertTrue(waitFor(() -> "Section is full".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(another.isChecked());
+        assertEquals(2, server.records().where("testQuestions", "FK_SectionID", "7101").size());
+    }
+
+    /** The bank narrows to a book, chapter and topic, and a question opens its preview. */
+    @Test
+    public void bankFiltersByTopicAndPreviewsQuestion() {
+        TestMakingStepActivity making = makingOf("Integers - Quiz");
+        RecyclerView bank = making.findViewById(R.id.rcvQuestionlist);
+        assertTrue(waitFor(() -> count(bank) == 4));
+        pastClickGuard();
+        making.findViewById(R.id.imgFilter).performClick();
+        AlertDialog filter = ShadowAlertDialog.getLatestAlertDialog();
+        pastClickGuard();
+        pickIn(filter, R.id.txtBookFilter, "Maths Part 1");
+        pastClickGuard();
+        pickIn(filter, R.id.txtChapterFilter, "1. Numbers");
+        pastClickGuard();
+        pickIn(filter, R.id.txtTopicFilter, "Fractions");
+        filter.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(waitFor(() -> count(bank) == 1 && "Which fraction equals 1/2?".equals(text(row(bank, 0), R.id.txtQuestionName))));
+
+        row(bank, 0).performClick();
+        assertTrue(waitFor(() -> making.getWindow().getDecorView().findViewById(R.id.txtType) != null));
+        View preview = making.getWindow().getDecorView();
+        assertEquals("Multiple choice", text(preview.findViewById(R.id.txtType)));
+        assertEquals("Easy", text(preview.findViewById(R.id.txtLevel)));
+    }
+
+    /** A question put in a section can be taken out again. */
+    @Test
+    public void insertedQuestionCanBeRemoved() {
+        TestMakingStepActivity making = makingOf("Integers - Quiz");
+        RecyclerView tags = making.findViewById(R.id.rcvSectionInfo);
+        assertTrue(waitFor(() -> count(tags) == 2));
+        making.findViewById(R.id.txtInsertedQuestionList).performClick();
+        View sheet = making.getWindow().getDecorView().findViewById(com.orhanobut.dialogplus.R.id.dialogplus_outmost_container);
+        RecyclerView inserted = sheet.findViewById(R.id.rcvQuestionlist);
+        assertEquals(1, count(inserted));
+        View question = row(inserted, 0);
+        assertEquals("Q - 1 : What is (-3) + 5?", text(question, R.id.txtQuestionName).trim());
+        question.performClick();
+        question.findViewById(R.id.imgDelete).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        assertTrue(waitFor(() -> "Section 1( 0/2 )".equals(text(row(tags, 0), R.id.txtSectionTag))));
+        assertTrue(server.records().where("testQuestions", "FK_SectionID", "7101").isEmpty());
+    }
+
+    /** Enrolments can be taken back one by one or all at once. */
+    @Test
+    public void enrolmentsCanBeRemoved() {
+        TestAssignStepActivity assign = assignOf("Integers - Weekly Quiz");
+        assertTrue(waitFor(() -> count(assign.findViewById(R.id.rcvSelectedStudentList)) == 1 && count(assign.findViewById(R.id.rcvStudentList)) == 2));
+        ((CheckBox) row(assign.findViewById(R.id.rcvSelectedStudentList), 0).findViewById(R.id.chkStudent)).setChecked(true);
+        assertTrue(waitFor(() -> "Student removed from the test".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(waitFor(() -> assign.findViewById(R.id.txtNoSelectedStudent).getVisibility() == View.VISIBLE));
+        assertTrue(server.records().where("testStudents", "FK_TestID", "7003").isEmpty());
+
+        assertTrue(waitFor(() -> count(assign.findViewById(R.id.rcvStudentList)) == 3));
+        ((CheckBox) assign.findViewById(R.id.chkStudentAll)).setChecked(true);
+        assertTrue(waitFor(() -> count(assign.findViewById(R.id.rcvSelectedStudentList)) == 3));
+        ((CheckBox) assign.findViewById(R.id.chkSelectedStudentAll)).setChecked(true);
+        assertTrue(waitFor(() -> server.records().where("testStudents", "FK_TestID", "7003").isEmpty()));
+        assertTrue(waitFor(() -> count(assign.findViewById(R.id.rcvStudentList)) == 3
+                && assign.findViewById(R.id.txtNoSelectedStudent).getVisibility() == View.VISIBLE));
+    }
+
     // ---- helpers
 
     /** Dashboard -> Create Test -> the Basic Info tab's create button -> a blank Basic Info screen. */
@@ -435,6 +520,15 @@ public class P7JobsTest extends JobsTestBase {
     private static void pick(Activity screen, int picker, String item) {
         AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
         screen.findViewById(picker).performClick();
+        assertTrue(waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != before));
+        List<CharSequence> items = Arrays.asList(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getItems());
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(items.indexOf(item));
+    }
+
+    /** Taps a field of a dialog and the item with that text in the list it shows. */
+    private static void pickIn(Dialog dialog, int field, String item) {
+        AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+        dialog.findViewById(field).performClick();
         assertTrue(waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != before));
         List<CharSequence> items = Arrays.asList(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getItems());
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(items.indexOf(item));
