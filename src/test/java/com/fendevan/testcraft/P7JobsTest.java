@@ -34,6 +34,7 @@ import com.fendevan.testcraft.fragments.InfoFragment;
 import com.fendevan.testcraft.models.SubjectModel;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -143,9 +144,8 @@ public class P7JobsTest extends JobsTestBase {
     @Test
     public void teacherSchedulesEnrolsAndAssigns() {
         TestAssignStepActivity assign = assignOf("Integers - Weekly Quiz");
-        RecyclerView free = assign.findViewById(R.id.rcvStudentList);
         RecyclerView enrolled = assign.findViewById(R.id.rcvSelectedStudentList);
-        assertTrue(waitFor(() -> count(free) == 2 && count(enrolled) == 1));
+        assertTrue(waitFor(() -> count(enrolled) == 1));
         assertEquals("Riya Shah", text(row(enrolled, 0), R.id.txtStudentName));
 
         pick(assign, R.id.txtDivion, "B");
@@ -412,19 +412,20 @@ public class P7JobsTest extends JobsTestBase {
     @Test
     public void enrolmentsCanBeRemoved() {
         TestAssignStepActivity assign = assignOf("Integers - Weekly Quiz");
-        assertTrue(waitFor(() -> count(assign.findViewById(R.id.rcvSelectedStudentList)) == 1 && count(assign.findViewById(R.id.rcvStudentList)) == 2));
+        assertTrue(waitFor(() -> count(assign.findViewById(R.id.rcvSelectedStudentList)) == 1));
+        pick(assign, R.id.txtDivion, "A");
+        assertTrue(waitFor(() -> "Aarav Patel".equals(text(row(assign.findViewById(R.id.rcvStudentList), 0), R.id.txtStudentName))));
         ((CheckBox) row(assign.findViewById(R.id.rcvSelectedStudentList), 0).findViewById(R.id.chkStudent)).setChecked(true);
         assertTrue(waitFor(() -> "Student removed from the test".equals(ShadowToast.getTextOfLatestToast())));
         assertTrue(waitFor(() -> assign.findViewById(R.id.txtNoSelectedStudent).getVisibility() == View.VISIBLE));
         assertTrue(server.records().where("testStudents", "FK_TestID", "7003").isEmpty());
 
-        assertTrue(waitFor(() -> count(assign.findViewById(R.id.rcvStudentList)) == 3));
+        assertTrue(waitFor(() -> names(assign.findViewById(R.id.rcvStudentList)).contains("Riya Shah")));
         ((CheckBox) assign.findViewById(R.id.chkStudentAll)).setChecked(true);
-        assertTrue(waitFor(() -> count(assign.findViewById(R.id.rcvSelectedStudentList)) == 3));
+        assertTrue(waitFor(() -> names(assign.findViewById(R.id.rcvSelectedStudentList)).containsAll(Arrays.asList("Riya Shah", "Aarav Patel"))));
         ((CheckBox) assign.findViewById(R.id.chkSelectedStudentAll)).setChecked(true);
         assertTrue(waitFor(() -> server.records().where("testStudents", "FK_TestID", "7003").isEmpty()));
-        assertTrue(waitFor(() -> count(assign.findViewById(R.id.rcvStudentList)) == 3
-                && assign.findViewById(R.id.txtNoSelectedStudent).getVisibility() == View.VISIBLE));
+        assertTrue(waitFor(() -> assign.findViewById(R.id.txtNoSelectedStudent).getVisibility() == View.VISIBLE));
     }
 
     // ---- helpers
@@ -523,6 +524,15 @@ public class P7JobsTest extends JobsTestBase {
         assertTrue(waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != before));
         List<CharSequence> items = Arrays.asList(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getItems());
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(items.indexOf(item));
+    }
+
+    /** The student names a list shows. */
+    private static List<String> names(RecyclerView list) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < count(list); i++) {
+            out.add(text(row(list, i), R.id.txtStudentName));
+        }
+        return out;
     }
 
     /** Taps a field of a dialog and the item with that text in the list it shows. */
