@@ -242,7 +242,7 @@ public class P3Handlers {
         if (ts == null) {
             return Reply.status("0", "This assignment is not yours");
         }
-        if (str(ts, "TestStatusID").equals("2")) {
+        if (str(ts, "TestStatusID").matches("[4-9]")) {           // P8: 4 submitted, 5 result
             return Reply.status("0", "Test already submitted");
         }
         if (!watched(req.p("StudentID"), a)) {
