@@ -13,6 +13,7 @@ final class Routes {
         P1Handlers p1 = new P1Handlers(s);
         P2Handlers p2 = new P2Handlers(s);
         P5Handlers p5 = new P5Handlers(s);
+        P8Handlers p8 = new P8Handlers(s, p1);
 
         // institute lookup and version check (the app's fixed hosts, replaced by testcraft.server)
         s.route("webservice.asmx/Get_InstituteUrl", p1::instituteUrl);
@@ -124,6 +125,33 @@ final class Routes {
         // P7 test making
 
         // P8 test taking
+        s.route("mobileservice.asmx/CheckExamDateToStart?", p8::examStart);            // CHECK_EXAM_START_TIME
+        s.route("mobileservice.asmx/Get_TestStudentID?", p8::testStudentId);           // GET_TEST_STUDENT_ID
+        s.route("mobileservice.asmx/InsertDeviceFlag?", p8::deviceFlag);               // INSERT_DEVICE_FLAG
+        s.route("mobileservice.asmx/StudentTestStart?", p8::testStart);                // GET_TEST_STATUS
+        s.route("mobileservice.asmx/InsertUpdateTestTimer", p8::addTestTime);          // INSERT_UPDATE_TEST_TIME
+        s.route("mobileservice.asmx/GetTestRemainingUpTime", p8::remainingTime);       // GET_REMAINING_TEST_TIME
+        s.route("mobileservice.asmx/Get_Test_Detail?", p8::testDetail);                // GET_TEST_DETAIL
+        s.route("mobileservice.asmx/Get_Test_Detail_2?", p8::testDetail);              // GET_TEST_DETAIL_NEW_2
+        s.route("mobileservice.asmx/Get_Test_Detail_Light?", p8::testDetail);          // GET_TEST_DETAIL_LIGHT
+        s.route("mobileservice.asmx/Get_Test_Detail_New_Remark?", p8::testDetail);     // GET_TEST_DETAIL_NEW_REMARKS
+        s.route("mobileservice.asmx/Insert_Test_Answer_from_students_New2?", p8::saveAnswer); // SET_TEST_STUDENT_ANSWER_NEW
+        s.route("mobileservice.asmx/InsertMatchAnswer_Formatch?", p8::saveMatchAnswer); // SET_TEST_MATCH_FOLLOWING_ANSWER
+        s.route("mobileservice.asmx/Get_Student_Answer_List?", p8::answerList);        // GET_STUDENT_ANSWER_LIST
+        s.route("mobileservice.asmx/Get_Total_Attempted_Question?", p8::attemptedCount); // GET_TOTAL_ATTEMPTED_QUESTION
+        s.route("mobileservice.asmx/SetVisited?", p8::visited);                        // SET_CE_TEST_QUE_VISITED
+        s.route("mobileservice.asmx/SowHint?", p8::showHint);                          // GET_QUESTION_HINT
+        s.route("mobileservice.asmx/Get_Used_hint_count?", p8::usedHints);             // GET_TEST_HINT_COUNTER
+        s.route("mobileservice.asmx/TestSubmit?", p8::submit);                         // TEST_SUBMIT
+        s.route("mobileservice.asmx/Test_ImageFile_Insert_New?", p8::addSheetImage);   // TEST_IMAGEFILE_INSERT_NEW
+        s.route("mobileservice.asmx/Get_Image_test_StudentWise_Detail?", p8::sheetImages); // GET_TEST_IMAGES
+        s.route("mobileservice.asmx/TestImageUploadStatusCheck?", p8::uploadAllowed);  // TEST_IMAGE_UPLOAD_STATUS_CHECK
+        s.route("mobileservice.asmx/MyVideoAssignment?", p8::myAssignments);           // MY_VIDEO_ASSIGNMENT
+        s.route("mobileservice.asmx/MyHomeworkList?", p8::teacherHomework);            // TEACHER_HOMEWORK_LIST
+        s.route("mobileservice.asmx/DeleteTeacherTest?", p8::deleteTest);              // DELETE_TEACHER_TEST_FROM_INFO
+        s.route("api/FileUpload/uploadfiletest", p8::testFileUpload);                  // answer-sheet photos
+        s.route("api/FileUpload/UploadFileTestImage", p8::testFileUpload);             // answer-sheet photos
+        s.route("m_TestPrintStudent.aspx", p8::printPaper);                            // printable paper
 
         // P9 results and checking
 
@@ -152,17 +180,6 @@ final class Routes {
         s.route("mobileservice.asmx/LiveCast_Get_Test_Questions?", p13::bankQuestions); // LIVE_CAST_GET_TEST_QUESTIONS
         s.route("mobileservice.asmx/LiveCast_Get_Test?", p13::quizQuestions);           // LIVE_CAST_GET_SELECTED_QUE
         s.route("mobileservice.asmx/LiveCast_Insert_Test_Questions?", p13::changeQuizQuestions); // LIVE_CAST_INSERT_QUE
-        // owned by P8: temporary until P8 lands (the live quiz screen, LiveCastOneByOneViewActivity)
-        s.route("mobileservice.asmx/Get_TestStudentID?", p13::testStudentId);           // GET_TEST_STUDENT_ID
-        s.route("mobileservice.asmx/InsertDeviceFlag?", p13::deviceFlag);               // INSERT_DEVICE_FLAG
-        s.route("mobileservice.asmx/StudentTestStart?", p13::testStart);                // GET_TEST_STATUS
-        s.route("mobileservice.asmx/InsertUpdateTestTimer", p13::addTestTime);          // INSERT_UPDATE_TEST_TIME
-        s.route("mobileservice.asmx/Get_Test_Detail_Light?", p13::testDetail);          // GET_TEST_DETAIL_LIGHT
-        s.route("mobileservice.asmx/Insert_Test_Answer_from_students_New2?", p13::saveAnswer); // SET_TEST_STUDENT_ANSWER_NEW
-        s.route("mobileservice.asmx/Get_Student_Answer_List?", p13::answerList);        // GET_STUDENT_ANSWER_LIST
-        s.route("mobileservice.asmx/Get_Total_Attempted_Question?", p13::attemptedCount); // GET_TOTAL_ATTEMPTED_QUESTION
-        s.route("mobileservice.asmx/Get_Used_hint_count?", p13::usedHints);             // GET_TEST_HINT_COUNTER
-        s.route("mobileservice.asmx/TestSubmit?", p13::submit);                         // TEST_SUBMIT
 
         // P14 help, settings, reports, notifications
         P14Handlers p14 = new P14Handlers(s);
@@ -179,7 +196,6 @@ final class Routes {
         s.route("mobileservice.asmx/GetNotification_Detail_Refrence?", p14::referenceDetail); // GET_NOTIFICATION_DETAIL_REFRENCE
         s.route("mobileservice.asmx/Get_SubjectId_from_Test?", p14::subjectOfRecord);   // GET_NOTIFICATION_SUBJECT
         s.prefix("assets/images/notifications/", p14::notificationIcon);                // NotificationAdapter's icons
-        s.route("mobileservice.asmx/CheckExamDateToStart?", p14::checkExamStart);       // CHECK_EXAM_START_TIME (owned by P8: temporary until P8 lands)
 
         // files and the chat hub's transport
         s.prefix("upload/", p1::uploadedFile);
