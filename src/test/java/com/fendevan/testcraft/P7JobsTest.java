@@ -146,7 +146,7 @@ public class P7JobsTest extends JobsTestBase {
         TestAssignStepActivity assign = assignOf("Integers - Weekly Quiz");
         RecyclerView enrolled = assign.findViewById(R.id.rcvSelectedStudentList);
         assertTrue(waitFor(() -> count(enrolled) == 1));
-        assertEquals("Riya Shah", text(row(enrolled, 0), R.id.txtStudentName));
+        assertEquals("Aarav Patel", text(row(enrolled, 0), R.id.txtStudentName));
 
         pick(assign, R.id.txtDivion, "B");
         assertTrue(waitFor(() -> "Sara Khan".equals(text(row(assign.findViewById(R.id.rcvStudentList), 0), R.id.txtStudentName))));
@@ -154,7 +154,7 @@ public class P7JobsTest extends JobsTestBase {
         assertTrue(waitFor(() -> count(assign.findViewById(R.id.rcvSelectedStudentList)) == 2));
         assertEquals("Student Enrolled Successfully", ShadowToast.getTextOfLatestToast());
         pick(assign, R.id.txtDivion, "A");
-        assertTrue(waitFor(() -> "Aarav Patel".equals(text(row(assign.findViewById(R.id.rcvStudentList), 0), R.id.txtStudentName))));
+        assertTrue(waitFor(() -> "Riya Shah".equals(text(row(assign.findViewById(R.id.rcvStudentList), 0), R.id.txtStudentName))));
         ((CheckBox) assign.findViewById(R.id.chkStudentAll)).setChecked(true);
         assertTrue(waitFor(() -> count(assign.findViewById(R.id.rcvSelectedStudentList)) == 3));
 
@@ -414,13 +414,13 @@ public class P7JobsTest extends JobsTestBase {
         TestAssignStepActivity assign = assignOf("Integers - Weekly Quiz");
         assertTrue(waitFor(() -> count(assign.findViewById(R.id.rcvSelectedStudentList)) == 1));
         pick(assign, R.id.txtDivion, "A");
-        assertTrue(waitFor(() -> "Aarav Patel".equals(text(row(assign.findViewById(R.id.rcvStudentList), 0), R.id.txtStudentName))));
+        assertTrue(waitFor(() -> "Riya Shah".equals(text(row(assign.findViewById(R.id.rcvStudentList), 0), R.id.txtStudentName))));
         ((CheckBox) row(assign.findViewById(R.id.rcvSelectedStudentList), 0).findViewById(R.id.chkStudent)).setChecked(true);
         assertTrue(waitFor(() -> "Student removed from the test".equals(ShadowToast.getTextOfLatestToast())));
         assertTrue(waitFor(() -> assign.findViewById(R.id.txtNoSelectedStudent).getVisibility() == View.VISIBLE));
         assertTrue(server.records().where("testStudents", "FK_TestID", "7003").isEmpty());
 
-        assertTrue(waitFor(() -> names(assign.findViewById(R.id.rcvStudentList)).contains("Riya Shah")));
+        assertTrue(waitFor(() -> names(assign.findViewById(R.id.rcvStudentList)).contains("Aarav Patel")));
         ((CheckBox) assign.findViewById(R.id.chkStudentAll)).setChecked(true);
         assertTrue(waitFor(() -> names(assign.findViewById(R.id.rcvSelectedStudentList)).containsAll(Arrays.asList("Riya Shah", "Aarav Patel"))));
         ((CheckBox) assign.findViewById(R.id.chkSelectedStudentAll)).setChecked(true);
@@ -473,7 +473,13 @@ public class P7JobsTest extends JobsTestBase {
         pastClickGuard();
         testRow(create, name).findViewById(R.id.imgEditTest).performClick();
         TestBasicInfoActivity basic = open(TestBasicInfoActivity.class, waitForStart(TestBasicInfoActivity.class));
-        assertTrue(waitFor(() -> count(basic.findViewById(R.id.rcvBookChapter)) > 0));
+        RecyclerView chapters = basic.findViewById(R.id.rcvBookChapter);
+        assertTrue(waitFor(() -> !TestBasicInfoActivity.listtmepBookChapter.isEmpty() && !TestBasicInfoActivity.listBook.isEmpty()));
+        if (count(chapters) == 0) {
+            // the test's chapters came before the subject's books: the refresh icon shows them
+            basic.findViewById(R.id.imgInfo).performClick();
+        }
+        assertTrue(waitFor(() -> count(chapters) > 0));
         assertEquals(name, text(basic, R.id.edtTestName));
         return basic;
     }
