@@ -9,9 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
+import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
@@ -63,7 +63,7 @@ public class P7JobsTest extends JobsTestBase {
         type(basic, R.id.edtMarks, "5");
         type(basic, R.id.edtDuration, "15");
         assertTrue(waitFor(() -> "Maths Part 1".equals(text(basic, R.id.txtBookFilter))));
-        pick(basic, R.id.txtChapterFilter, "1. Numbers");
+        pick(basic.findViewById(R.id.txtChapterFilter), "1. Numbers");
         pastClickGuard();
         basic.findViewById(R.id.btnAdd).performClick();
 
@@ -148,12 +148,12 @@ public class P7JobsTest extends JobsTestBase {
         assertTrue(waitFor(() -> count(enrolled) == 1));
         assertEquals("Aarav Patel", text(row(enrolled, 0), R.id.txtStudentName));
 
-        pick(assign, R.id.txtDivion, "B");
+        pick(assign.findViewById(R.id.txtDivion), "B");
         assertTrue(waitFor(() -> "Sara Khan".equals(text(row(assign.findViewById(R.id.rcvStudentList), 0), R.id.txtStudentName))));
         ((CheckBox) row(assign.findViewById(R.id.rcvStudentList), 0).findViewById(R.id.chkStudent)).setChecked(true);
         assertTrue(waitFor(() -> count(assign.findViewById(R.id.rcvSelectedStudentList)) == 2));
         assertEquals("Student Enrolled Successfully", ShadowToast.getTextOfLatestToast());
-        pick(assign, R.id.txtDivion, "A");
+        pick(assign.findViewById(R.id.txtDivion), "A");
         assertTrue(waitFor(() -> "Riya Shah".equals(text(row(assign.findViewById(R.id.rcvStudentList), 0), R.id.txtStudentName))));
         ((CheckBox) assign.findViewById(R.id.chkStudentAll)).setChecked(true);
         assertTrue(waitFor(() -> count(assign.findViewById(R.id.rcvSelectedStudentList)) == 3));
@@ -220,7 +220,7 @@ public class P7JobsTest extends JobsTestBase {
 
         type(basic, R.id.edtTestName, "Integers - Unit Test");
         type(basic, R.id.edtMarks, "5");
-        pick(basic, R.id.txtChapterFilter, ". All");
+        pick(basic.findViewById(R.id.txtChapterFilter), ". All");
         pastClickGuard();
         basic.findViewById(R.id.btnAdd).performClick();
         assertTrue(waitFor(() -> text(basic, R.id.edtTestName).isEmpty()));
@@ -373,11 +373,11 @@ public class P7JobsTest extends JobsTestBase {
         making.findViewById(R.id.imgFilter).performClick();
         AlertDialog filter = ShadowAlertDialog.getLatestAlertDialog();
         pastClickGuard();
-        pickIn(filter, R.id.txtBookFilter, "Maths Part 1");
+        pick(filter.findViewById(R.id.txtBookFilter), "Maths Part 1");
         pastClickGuard();
-        pickIn(filter, R.id.txtChapterFilter, "1. Numbers");
+        pick(filter.findViewById(R.id.txtChapterFilter), "1. Numbers");
         pastClickGuard();
-        pickIn(filter, R.id.txtTopicFilter, "Fractions");
+        pick(filter.findViewById(R.id.txtTopicFilter), "Fractions");
         filter.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(waitFor(() -> count(bank) == 1 && "Which fraction equals 1/2?".equals(text(row(bank, 0), R.id.txtQuestionName))));
 
@@ -413,7 +413,7 @@ public class P7JobsTest extends JobsTestBase {
     public void enrolmentsCanBeRemoved() {
         TestAssignStepActivity assign = assignOf("Integers - Weekly Quiz");
         assertTrue(waitFor(() -> count(assign.findViewById(R.id.rcvSelectedStudentList)) == 1));
-        pick(assign, R.id.txtDivion, "A");
+        pick(assign.findViewById(R.id.txtDivion), "A");
         assertTrue(waitFor(() -> "Riya Shah".equals(text(row(assign.findViewById(R.id.rcvStudentList), 0), R.id.txtStudentName))));
         ((CheckBox) row(assign.findViewById(R.id.rcvSelectedStudentList), 0).findViewById(R.id.chkStudent)).setChecked(true);
         assertTrue(waitFor(() -> "Student removed from the test".equals(ShadowToast.getTextOfLatestToast())));
@@ -430,14 +430,9 @@ public class P7JobsTest extends JobsTestBase {
 
     // ---- helpers
 
-    /** Dashboard -> Create Test -> the Basic Info tab's create button -> a blank Basic Info screen. */
+    /** The Basic Info tab's create button -> a blank Basic Info screen. */
     private TestBasicInfoActivity newTestScreen() {
-        signedIn("teacher1");
-        TeacherDashboardActivity home = open(TeacherDashboardActivity.class);
-        assertTrue(waitFor(() -> !DashboardActivity.listSubject.isEmpty()));
-        home.findViewById(R.id.btnCreateTest).performClick();
-        TestCreateActivity create = open(TestCreateActivity.class, waitForStart(TestCreateActivity.class));
-        assertTrue(waitFor(() -> create.findViewById(R.id.imgTestcreate) != null));
+        TestCreateActivity create = testTab();
         create.findViewById(R.id.imgTestcreate).performClick();
         Intent basic = waitForStart(TestBasicInfoActivity.class);
         assertEquals("", basic.getStringExtra("TestID"));
@@ -523,15 +518,6 @@ public class P7JobsTest extends JobsTestBase {
         ((EditText) screen.findViewById(id)).setText(text);
     }
 
-    /** Taps a picker and the item with that text in the list it shows. */
-    private static void pick(Activity screen, int picker, String item) {
-        AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
-        screen.findViewById(picker).performClick();
-        assertTrue(waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != before));
-        List<CharSequence> items = Arrays.asList(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getItems());
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(items.indexOf(item));
-    }
-
     /** The student names a list shows. */
     private static List<String> names(RecyclerView list) {
         List<String> out = new ArrayList<>();
@@ -541,10 +527,10 @@ public class P7JobsTest extends JobsTestBase {
         return out;
     }
 
-    /** Taps a field of a dialog and the item with that text in the list it shows. */
-    private static void pickIn(Dialog dialog, int field, String item) {
+    /** Taps a picker and the item with that text in the list it shows. */
+    private static void pick(View picker, String item) {
         AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
-        dialog.findViewById(field).performClick();
+        picker.performClick();
         assertTrue(waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != before));
         List<CharSequence> items = Arrays.asList(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getItems());
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(items.indexOf(item));
