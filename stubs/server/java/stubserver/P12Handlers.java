@@ -320,67 +320,6 @@ public class P12Handlers {
         return Reply.status(gone ? "1" : "0", gone ? "Section deleted" : "Section not found");
     }
 
-    // owned by P7: temporary until P7 lands
-
-    /**
-     * mobileservice.asmx/InsertBasicInfoInTest, the homework form (TestID, testname, SubjectID,
-     * teacherid, isonline, instruction…) -> TestID "0" or empty: a new homework (a test of TypeID
-     * 1) of the teacher's class of that subject, msg = its id; another TestID: its name.
-     */
-    public Reply homeworkBasicInfo(Request req) {
-        JsonObject test = db.first("tests", "PK_TestID", req.p("TestID"));
-        JsonObject sc = db.where("subjectClasses", c -> str(c, "SubjectId").equals(req.p("SubjectID"))
-                && str(c, "TeacherUserID").equals(req.p("teacherid"))).stream().findFirst().orElse(null);
-        if (test == null && sc == null) {
-            return Reply.status("0", "Subject not found");
-        }
-        if (test == null) {
-            test = new JsonObject();
-            test.addProperty("SubjectClassID", str(sc, "ID"));
-            test.addProperty("TypeID", "1");
-            test.addProperty("TestType", "Homework");
-            test.addProperty("isonline", req.p("isonline"));
-            test.addProperty("TotalMark", "0");
-            test.addProperty("CreatedByUserID", req.p("teacherid"));
-            test.addProperty("TestStatus", "Draft");
-            db.insert("tests", "PK_TestID", test);
-        }
-        test.addProperty("TestName", req.p("testname").trim());
-        test.addProperty("Instruction", req.p("instruction"));
-        return Reply.status("1", str(test, "PK_TestID"));
-    }
-
-    /** mobileservice.asmx/GetQuestionType (TestID, subjectid) -> {"QueTypelist":[{ID, Name: "<type> (<n>)"}]}: n = the bank's questions of that type for the test's subject. */
-    public Reply questionTypes(Request req) {
-        JsonObject test = db.first("tests", "PK_TestID", req.p("TestID"));
-        String subject = test == null ? req.p("subjectid") : str(db.first("subjectClasses", "ID", str(test, "SubjectClassID")), "SubjectId");
-        JsonArray list = new JsonArray();
-        for (JsonObject t : db.rows("questionTypes")) {
-            JsonObject o = new JsonObject();
-            o.addProperty("ID", str(t, "QueTypeID"));
-            o.addProperty("Name", str(t, "Name") + " (" + db.where("questions", q -> str(q, "SubjectId").equals(subject)
-                    && str(q, "QueType").equals(str(t, "QueTypeID"))).size() + ")");
-            list.add(o);
-        }
-        JsonObject out = new JsonObject();
-        out.add("QueTypelist", list);
-        return Reply.json(out);
-    }
-
-    /** mobileservice.asmx/GetQuestionSubType -> {"QueTypelist":[{ID, Name}]} of questionSubTypes (P7's table). */
-    public Reply questionSubTypes(Request req) {
-        JsonArray list = new JsonArray();
-        for (JsonObject t : db.rows("questionSubTypes")) {
-            JsonObject o = new JsonObject();
-            o.addProperty("ID", str(t, "SubTypeID"));
-            o.addProperty("Name", str(t, "Name"));
-            list.add(o);
-        }
-        JsonObject out = new JsonObject();
-        out.add("QueTypelist", list);
-        return Reply.json(out);
-    }
-
     private static double number(String text) {
         try {
             return Double.parseDouble(text.trim());
