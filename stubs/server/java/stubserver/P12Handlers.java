@@ -72,7 +72,7 @@ public class P12Handlers {
 
     /**
      * mobileservice.asmx/InsertRevisionVideoView (TestStudentID = the attempt at a revision test,
-     * VideoID) -> the student has watched that video of the test's topic (revisionVideoViews, once
+     * VideoID) -> the student has watched that video of the test's topic (remedialVideoViews, once
      * each); status "0" for an unknown attempt or a video of another topic.
      */
     public Reply revisionVideoView(Request req) {
@@ -82,46 +82,49 @@ public class P12Handlers {
         if (ts == null || video == null || !str(video, "TopicId").equals(str(test, "TopicId"))) {
             return Reply.status("0", ts == null ? "Test not assigned" : "Video not found");
         }
-        if (db.where("revisionVideoViews", v -> str(v, "FK_TestStudentID").equals(str(ts, "PK_TestStudentID"))
+        if (db.where("remedialVideoViews", v -> str(v, "FK_TestStudentID").equals(str(ts, "PK_TestStudentID"))
                 && str(v, "VideoID").equals(req.p("VideoID"))).isEmpty()) {
             JsonObject row = new JsonObject();
             row.addProperty("FK_TestStudentID", str(ts, "PK_TestStudentID"));
             row.addProperty("VideoID", req.p("VideoID"));
-            db.insert("revisionVideoViews", "ID", row);
+            db.insert("remedialVideoViews", null, row);
         }
         return Reply.status("1", "Video viewed");
     }
 
     /**
      * mobileservice.asmx/Remedial_TestStart (UserID, TestID = a revision test, testStudentID,
-     * ExamStatusID, mark) -> status "1" and the attempt is in progress: a test not started starts,
-     * one in progress goes on, and a submitted one is kept in remedialAttempts (number, marks) and
-     * taken again from the start (answers cleared). Status "0" with why: not the student's test, or
-     * all three attempts used.
+     * ExamStatusID, mark) -> status "1" and the attempt is in progress: a try in progress goes on;
+     * otherwise a new try (remedialAttempts, count = its number) starts from no answers, the
+     * finished one before it keeping its marks. Status "0" with why: not the student's test, or
+     * all three tries used.
      */
     public Reply remedialStart(Request req) {
         JsonObject ts = db.first("testStudents", "PK_TestStudentID", req.p("testStudentID"));
-        JsonObject test = db.first("tests", "PK_TestID", req.p("TestID"));
-        if (ts == null || test == null || !str(ts, "FK_TestID").equals(req.p("TestID")) || !str(ts, "FK_UserID").equals(req.p("UserID"))) {
+        if (ts == null || !str(ts, "FK_TestID").equals(req.p("TestID")) || !str(ts, "FK_UserID").equals(req.p("UserID"))) {
             return Reply.status("0", "This test is not yours");
         }
-        if (number(str(ts, "TestStatusID")) >= 4) {
-            List<JsonObject> earlier = db.where("remedialAttempts", "FK_TestStudentID", str(ts, "PK_TestStudentID"));
-            if (earlier.size() + 1 >= REMEDIAL_ATTEMPTS) {
-                return Reply.status("0", "You have used all " + REMEDIAL_ATTEMPTS + " attempts");
-            }
-            JsonObject done = new JsonObject();
-            done.addProperty("FK_TestStudentID", str(ts, "PK_TestStudentID"));
-            done.addProperty("Attempt", String.valueOf(earlier.size() + 1));
-            done.addProperty("ObtainMark", str(ts, "ObtainMark").isEmpty() ? "0" : str(ts, "ObtainMark"));
-            done.addProperty("TotalMark", str(test, "TotalMark"));
-            db.insert("remedialAttempts", "ID", done);
-            db.rows("studentAnswers").removeIf(a -> str(a, "FK_TestStudentID").equals(str(ts, "PK_TestStudentID")));
-            ts.addProperty("ObtainMark", "");
-            ts.addProperty("TestTime", "00:00:00");
+        String id = str(ts, "PK_TestStudentID");
+        List<JsonObject> tries = db.where("remedialAttempts", "FK_TestStudentID", id);
+        if (number(str(ts, "TestStatusID")) >= 4 && !tries.isEmpty()) {
+            tries.get(tries.size() - 1).addProperty("ObtainMark", str(ts, "ObtainMark").isEmpty() ? "0" : str(ts, "ObtainMark"));
         }
+        if (str(ts, "TestStatusID").equals("2")) {
+            return Reply.status("1", "Test started");
+        }
+        if (tries.size() >= REMEDIAL_ATTEMPTS) {
+            return Reply.status("0", "You have used all " + REMEDIAL_ATTEMPTS + " attempts of this revision test.");
+        }
+        db.rows("studentAnswers").removeIf(a -> str(a, "FK_TestStudentID").equals(id));
+        JsonObject next = new JsonObject();
+        next.addProperty("FK_TestStudentID", id);
+        next.addProperty("count", String.valueOf(tries.size() + 1));
+        next.addProperty("ObtainMark", "0");
+        db.insert("remedialAttempts", null, next);
         ts.addProperty("TestStatusID", "2");
         ts.addProperty("ExamStatus", "Pending");
+        ts.addProperty("ObtainMark", "");
+        ts.addProperty("TestTime", "00:00:00");
         return Reply.status("1", "Test started");
     }
 
@@ -130,31 +133,33 @@ public class P12Handlers {
     /**
      * mobileservice.asmx/RemedialAssignment (UserId, subjectid, TestID = the test taken) -> the
      * student's revision tests of that test (tests with ParentTestID = TestID): [{TestID,
-     * TestStudentID, TestName, TotalMark, TestObtainMark, ExamStatus, ExamStatusID, TestDate,
-     * TestBy, Status, count (attempts, "" = none), mvideo: the videos of its topic with ViewFlag}].
+     * TestStudentID, TestName, TotalMark, TestObtainMark (best try), ExamStatus, ExamStatusID,
+     * TestDate, TestBy, Status, count (tries, "" = none), mvideo: its topic's videos}].
      */
     public Reply remedialTests(Request req) {
         JsonArray out = new JsonArray();
         for (JsonObject ts : revisionAttempts(req)) {
             JsonObject test = db.first("tests", "PK_TestID", str(ts, "FK_TestID"));
             JsonObject teacher = db.first("users", "PK_UserID", str(test, "CreatedByUserID"));
-            int attempts = db.where("remedialAttempts", "FK_TestStudentID", str(ts, "PK_TestStudentID")).size()
-                    + (str(ts, "TestStatusID").equals("1") ? 0 : 1);
-            String got = str(ts, "ObtainMark").isEmpty() ? "0" : str(ts, "ObtainMark");
+            List<JsonObject> tries = db.where("remedialAttempts", "FK_TestStudentID", str(ts, "PK_TestStudentID"));
+            double best = 0;
+            for (JsonObject a : tries) {
+                best = Math.max(best, number(str(a, "ObtainMark")));
+            }
             JsonObject o = new JsonObject();
             o.addProperty("TestID", str(test, "PK_TestID"));
             o.addProperty("TestStudentID", str(ts, "PK_TestStudentID"));
             o.addProperty("TestName", str(test, "TestName"));
             o.addProperty("TotalMark", str(test, "TotalMark"));
-            o.addProperty("TestObtainMark", got);
+            o.addProperty("TestObtainMark", String.valueOf((long) best));
             o.addProperty("ExamStatus", str(ts, "ExamStatus"));
             o.addProperty("ExamStatusID", str(ts, "TestStatusID"));
             o.addProperty("TestDate", str(test, "TestDate"));
             o.addProperty("TestBy", (str(teacher, "FirstName") + " " + str(teacher, "LastName")).trim());
-            o.addProperty("Status", attempts == 0 ? "" : number(got) * 2 >= number(str(test, "TotalMark")) ? "Pass" : "Fail");
-            o.addProperty("count", attempts == 0 ? "" : String.valueOf(attempts));
+            o.addProperty("Status", str(test, "TestStatus"));
+            o.addProperty("count", tries.isEmpty() ? "" : String.valueOf(tries.size()));
             JsonArray videos = new JsonArray();
-            for (JsonObject v : db.where("videos", v -> !str(test, "TopicId").isEmpty() && str(v, "TopicId").equals(str(test, "TopicId")))) {
+            for (JsonObject v : db.where("videos", "TopicId", str(test, "TopicId"))) {
                 JsonObject m = new JsonObject();
                 m.addProperty("id", str(v, "VideoID"));
                 m.addProperty("title", str(v, "Title"));
@@ -163,7 +168,7 @@ public class P12Handlers {
                 m.addProperty("videocode", str(v, "VideoCode"));
                 m.addProperty("EmbedLink", "");
                 m.addProperty("TestID", str(test, "PK_TestID"));
-                m.addProperty("ViewFlag", db.where("revisionVideoViews", r -> str(r, "FK_TestStudentID").equals(str(ts, "PK_TestStudentID"))
+                m.addProperty("ViewFlag", db.where("remedialVideoViews", r -> str(r, "FK_TestStudentID").equals(str(ts, "PK_TestStudentID"))
                         && str(r, "VideoID").equals(str(v, "VideoID"))).isEmpty() ? "0" : "1");
                 videos.add(m);
             }
@@ -173,21 +178,18 @@ public class P12Handlers {
         return Reply.json(out);
     }
 
-    /**
-     * mobileservice.asmx/RemedialAssignmentAll (UserId, subjectid, TestID) -> per revision test of
-     * that test {TestName, RemedialAttemptAll: [{count, TestObtainMark, TotalMark}]}: the earlier
-     * attempts and the current one once submitted.
-     */
+    /** mobileservice.asmx/RemedialAssignmentAll (UserId, subjectid, TestID) -> per revision test of that test {TestName, RemedialAttemptAll: [{count, TestObtainMark, TotalMark}]}. */
     public Reply remedialAttempts(Request req) {
         JsonArray out = new JsonArray();
         for (JsonObject ts : revisionAttempts(req)) {
             JsonObject test = db.first("tests", "PK_TestID", str(ts, "FK_TestID"));
             JsonArray all = new JsonArray();
             for (JsonObject a : db.where("remedialAttempts", "FK_TestStudentID", str(ts, "PK_TestStudentID"))) {
-                all.add(attempt(str(a, "Attempt"), str(a, "ObtainMark"), str(a, "TotalMark")));
-            }
-            if (number(str(ts, "TestStatusID")) >= 4) {
-                all.add(attempt(String.valueOf(all.size() + 1), str(ts, "ObtainMark").isEmpty() ? "0" : str(ts, "ObtainMark"), str(test, "TotalMark")));
+                JsonObject o = new JsonObject();
+                o.addProperty("count", str(a, "count"));
+                o.addProperty("TestObtainMark", str(a, "ObtainMark"));
+                o.addProperty("TotalMark", str(test, "TotalMark"));
+                all.add(o);
             }
             JsonObject o = new JsonObject();
             o.addProperty("TestName", str(test, "TestName"));
@@ -195,14 +197,6 @@ public class P12Handlers {
             out.add(o);
         }
         return Reply.json(out);
-    }
-
-    private static JsonObject attempt(String count, String got, String total) {
-        JsonObject o = new JsonObject();
-        o.addProperty("count", count);
-        o.addProperty("TestObtainMark", got);
-        o.addProperty("TotalMark", total);
-        return o;
     }
 
     /** The user's attempts at the revision tests of the test TestID. */

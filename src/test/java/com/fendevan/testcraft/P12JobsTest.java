@@ -56,7 +56,7 @@ public class P12JobsTest extends JobsTestBase {
 
     // ---- jobs
 
-    /** Dashboard > Create Homework > Maths: the basic info is saved as a new homework, then a section of two short answers is added. */
+    /** Dashboard > Create Homework > Maths: the basic info is saved as a new homework, then a section of two short descriptive questions is added. */
     @Test
     public void teacherCreatesHomeworkWithQuestionTypes() {
         HomeworkQuestionTypeActivity types = newHomework("Integers - Homework 2");
@@ -65,7 +65,9 @@ public class P12JobsTest extends JobsTestBase {
         assertEquals("1001", homework.get("SubjectClassID").getAsString());
         assertEquals("1", homework.get("isonline").getAsString());              // Print chosen
 
-        Dialog sheet = openType(types, "Short answer");
+        Dialog sheet = openType(types, "Descriptive");
+        sheet.findViewById(R.id.txtQuestioType).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);      // Short type (2)
         ((EditText) sheet.findViewById(R.id.edtTotalQuestion)).setText("2");
         sheet.findViewById(R.id.btnAdd).performClick();
         RecyclerView sections = types.findViewById(R.id.rcvSectionInfo);
@@ -74,6 +76,7 @@ public class P12JobsTest extends JobsTestBase {
         assertEquals("2", text(row(sections, 0), R.id.txtTotalQue));
         JsonObject section = server.records().first("testSections", "FK_TestID", homework.get("PK_TestID").getAsString());
         assertEquals("5", section.get("Ques_type").getAsString());
+        assertEquals("1", section.get("SubType").getAsString());
         assertEquals(2, server.records().where("testQuestions", "FK_SectionID", section.get("PK_SectionID").getAsString()).size());
     }
 
@@ -146,14 +149,14 @@ public class P12JobsTest extends JobsTestBase {
         RecyclerView tests = revision.findViewById(R.id.rcvHomeworkRevision);
         assertTrue(waitFor(() -> count(tests) == 1));
         View remedial = row(tests, 0);
-        assertEquals("Cells", text(remedial, R.id.txtRemedialName).trim());
+        assertEquals("-Cells", text(remedial, R.id.txtRemedialName));
         assertEquals("Attempt : 2 / 3", text(remedial, R.id.txtAtttemptCount));
         RecyclerView videos = remedial.findViewById(R.id.rcvRemedialVideoItem);
         assertEquals("Inside a cell", text(row(videos, 0), R.id.txtTitle));
 
         row(videos, 0).performClick();
         assertEquals("3008", waitForStart(PlayVideoActivity.class).getStringExtra("videoID"));
-        assertTrue(waitFor(() -> !server.records().where("revisionVideoViews", "FK_TestStudentID", "12012").isEmpty()));
+        assertTrue(waitFor(() -> !server.records().where("remedialVideoViews", "FK_TestStudentID", "12012").isEmpty()));
 
         assertTrue(waitFor(() -> HomeworkRevisionActivity.topicWiseAttemptModelList.size() == 1)); // the attempts have come
         revision.findViewById(R.id.imgInfo).performClick();
@@ -161,14 +164,14 @@ public class P12JobsTest extends JobsTestBase {
         assertEquals("1)  Cells ", text(row(topics, 0), R.id.txtTestName));
         RecyclerView attempts = row(topics, 0).findViewById(R.id.rcvAttempt);
         assertEquals(2, count(attempts));
-        assertEquals("Fail", text(row(attempts, 0), R.id.txtgrade));
         assertEquals("0 / 1", text(row(attempts, 1), R.id.txtMarks));
+        assertEquals("Fail", text(row(attempts, 1), R.id.txtgrade));
 
         remedial.findViewById(R.id.btnstartTest).performClick();
         Intent test = waitForStart(TestTakingTimeBaseActivity.class);
         assertEquals("12012", test.getStringExtra("testID"));
         assertEquals("Remedial", test.getStringExtra("From"));
-        assertEquals(2, server.records().where("remedialAttempts", "FK_TestStudentID", "12012").size());
+        assertEquals(3, server.records().where("remedialAttempts", "FK_TestStudentID", "12012").size());
         assertEquals("2", server.records().first("testStudents", "PK_TestStudentID", "12012").get("TestStatusID").getAsString());
     }
 
@@ -179,7 +182,7 @@ public class P12JobsTest extends JobsTestBase {
     public void homeworkSectionNeedsACountTheBankHolds() {
         HomeworkQuestionTypeActivity types = newHomework("Integers - Homework 3");
         String id = server.records().first("tests", "TestName", "Integers - Homework 3").get("PK_TestID").getAsString();
-        Dialog sheet = openType(types, "Short answer");
+        Dialog sheet = openType(types, "Descriptive");
         sheet.findViewById(R.id.btnAdd).performClick();
         assertEquals("Please Enter the Total Question.!", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
         ((EditText) sheet.findViewById(R.id.edtTotalQuestion)).setText("4");    // Maths has 3
@@ -223,29 +226,41 @@ public class P12JobsTest extends JobsTestBase {
         assertEquals("Assignment", result.getStringExtra("from"));
     }
 
-    /** A third finished attempt is the last: starting again is refused with the reason, nothing opens. */
+    /** Three tries are all: with the third finished, starting again is refused with the reason and nothing opens. */
     @Test
-    public void remedialTestAllowsThreeAttempts() {
-        JsonObject attempt = server.records().first("testStudents", "PK_TestStudentID", "12012");
-        JsonObject earlier = new JsonObject();
-        earlier.addProperty("FK_TestStudentID", "12012");
-        earlier.addProperty("Attempt", "2");
-        earlier.addProperty("ObtainMark", "0");
-        earlier.addProperty("TotalMark", "1");
-        server.records().insert("remedialAttempts", "ID", earlier);              // the third is the current, submitted
-        HomeworkRevisionActivity revision = revision();
-        RecyclerView tests = revision.findViewById(R.id.rcvHomeworkRevision);
+    public void remedialTestAllowsThreeTries() {
+        JsonObject third = new JsonObject();
+        third.addProperty("FK_TestStudentID", "12012");
+        third.addProperty("count", "3");
+        third.addProperty("ObtainMark", "0");
+        server.records().insert("remedialAttempts", null, third);
+        RecyclerView tests = revision().findViewById(R.id.rcvHomeworkRevision);
         assertTrue(waitFor(() -> count(tests) == 1));
         assertEquals("Attempt : 3 / 3", text(row(tests, 0), R.id.txtAtttemptCount));
         row(tests, 0).findViewById(R.id.btnstartTest).performClick();
-        assertTrue(waitFor(() -> "You have used all 3 attempts".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(waitFor(() -> "You have used all 3 attempts of this revision test.".equals(ShadowToast.getTextOfLatestToast())));
         assertNull(waitForStart(TestTakingTimeBaseActivity.class));
-        assertEquals("4", attempt.get("TestStatusID").getAsString());
+        assertEquals("4", server.records().first("testStudents", "PK_TestStudentID", "12012").get("TestStatusID").getAsString());
+    }
+
+    /** A revision test not tried yet reads "Not Attempt", and its topic shows in the attempts sheet with none. */
+    @Test
+    public void revisionTestNotTriedYetShowsNoAttempts() {
+        server.records().rows("remedialAttempts").removeIf(a -> a.get("FK_TestStudentID").getAsString().equals("12012"));
+        server.records().first("testStudents", "PK_TestStudentID", "12012").addProperty("TestStatusID", "1");
+        HomeworkRevisionActivity revision = revision();
+        RecyclerView tests = revision.findViewById(R.id.rcvHomeworkRevision);
+        assertTrue(waitFor(() -> count(tests) == 1 && HomeworkRevisionActivity.topicWiseAttemptModelList.size() == 1));
+        assertEquals("Not Attempt ", text(row(tests, 0), R.id.txtAtttemptCount));
+        revision.findViewById(R.id.imgInfo).performClick();
+        RecyclerView topics = revision.findViewById(R.id.rcvTestAttempt);
+        assertEquals("1)  Cells ", text(row(topics, 0), R.id.txtTestName));
+        assertEquals(0, count(row(topics, 0).findViewById(R.id.rcvAttempt)));
     }
 
     // ---- helpers
 
-    /** Teacher dashboard > Create Homework > Maths (A): fills the basic info and adds it; the question type screen once its types are shown. */
+    /** Teacher dashboard > Create Homework > Maths (A): fills the basic info and adds it; the question type screen once its types and sub-types have come. */
     private HomeworkQuestionTypeActivity newHomework(String name) {
         signedIn("teacher1");
         TeacherDashboardActivity home = open(TeacherDashboardActivity.class);
@@ -264,7 +279,7 @@ public class P12JobsTest extends JobsTestBase {
         assertNotNull(next);
         assertTrue(info.isFinishing());
         HomeworkQuestionTypeActivity types = open(HomeworkQuestionTypeActivity.class, next);
-        assertTrue(waitFor(() -> count(types.findViewById(R.id.rcvQuestioType)) == 8));
+        assertTrue(waitFor(() -> count(types.findViewById(R.id.rcvQuestioType)) == 8 && HomeworkQuestionTypeActivity.subQuesTypeList.size() == 2));
         return types;
     }
 

@@ -316,10 +316,9 @@ public class HomeworkRevisionActivity extends AppCompatActivity {
                             // The raw strings are shown, for example "13 / 25".
                             listAttemptModel.setMarks(jsonAttemptObject.getString("TestObtainMark") + " / " + jsonAttemptObject.getString("TotalMark"));
                             attemptModelList.add(listAttemptModel);
-                            // This is set inside the loop, so a topic with no attempts never gets
-                            // a list.
-                            attemptModel.setAttemptModelList(attemptModelList);
                         }
+                        // Set after the loop, so a topic with no attempts gets an empty list.
+                        attemptModel.setAttemptModelList(attemptModelList);
                         topicWiseAttemptModelList.add(attemptModel);
                     }
                 } catch (Exception e) {
