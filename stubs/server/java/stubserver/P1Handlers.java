@@ -367,7 +367,8 @@ public class P1Handlers {
 
     /**
      * mobileservice.asmx/GetBooksBySubjectId (subjectId = a subject class id, or a subject id) ->
-     * {"BookList":[{BookID, BookName, FileName}]}: the books of that subject (the hub's Books tab).
+     * {"BookList":[{BookID, BookName, FileName, ChapterList:[{ID, Name, ChapterNumber}]}]}: the
+     * books of that subject (the hub's Books tab; test making picks its chapters).
      */
     public Reply subjectBooks(Request req) {
         JsonObject sc = db.first("subjectClasses", "ID", req.p("subjectId"));
@@ -378,6 +379,15 @@ public class P1Handlers {
             o.addProperty("BookID", str(book, "Bookid"));
             o.addProperty("BookName", str(book, "BookName"));
             o.addProperty("FileName", str(book, "FileName"));
+            JsonArray chapters = new JsonArray();
+            for (JsonObject ch : db.where("chapters", "Bookid", str(book, "Bookid"))) {
+                JsonObject c = new JsonObject();
+                c.addProperty("ID", str(ch, "ChapterId"));
+                c.addProperty("Name", str(ch, "ChapterName"));
+                c.addProperty("ChapterNumber", String.valueOf(chapters.size() + 1));
+                chapters.add(c);
+            }
+            o.add("ChapterList", chapters);
             list.add(o);
         }
         JsonObject out = new JsonObject();

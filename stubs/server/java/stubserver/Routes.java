@@ -158,6 +158,41 @@ final class Routes {
         // P10 CE-type tests
 
         // P11 custom tests
+        P11Handlers p11 = new P11Handlers(s);
+        s.route("mobileservice.asmx/Get_Custom_Test_List?", p11::testList);            // GET_CUSTOM_TEST_LIST
+        s.route("mobileservice.asmx/Insert_Custom_BasicInfo?", p11::saveBasicInfo);    // CUSTOM_TEST_INSET_BASIC_INFO
+        s.route("mobileservice.asmx/Get_Custom_Test_Edit?", p11::editDetail);          // CUSTOM_TEST_GET_BASIC_DETAIL_FOR_EDIT
+        s.route("mobileservice.asmx/Get_Topic_List?", p11::topics);                    // CUSTOM_TEST_GET_TOPIC
+        s.route("mobileservice.asmx/Insert_Custom_Book_Chep_Topic?", p11::addScope);   // CUSTOM_TEST_INSET_BOOK_CHEPTER
+        s.route("mobileservice.asmx/Get_Custom_Book_Chap_Topic_List?", p11::scope);    // CUSTOM_TEST_GET_BOOK_CHEPTER_TOPIC_LIST
+        s.route("mobileservice.asmx/Delete_Custom_Book_Chap_Topic_List?", p11::deleteScope); // CUSTOM_TEST_DELETE_BOOK_CHAP_TOPIC
+        s.route("mobileservice.asmx/GetQuestionType_Custom?", p11::questionTypes);     // GET_QUESTION_TYPE_CUSTOM
+        s.route("mobileservice.asmx/Insert_Custom_AddSection?", p11::addSection);      // CUSTOM_TEST_ADD_SECTION
+        s.route("mobileservice.asmx/Get_Custom_SectionList?", p11::sectionList);       // CUSTOM_TEST_GET_SECTION_LIST
+        s.route("mobileservice.asmx/Delete_Custom_Section?", p11::deleteSection);      // CUSTOM_TEST_DELETE_SECTION
+        s.route("mobileservice.asmx/Get_CustomTest_AutoQuestionlist?", p11::pickQuestions); // CUSTOM_TEST_GET_AUTO_QUE_LIST
+        s.route("mobileservice.asmx/CustomTestAction?", p11::start);                   // CUSTOM_TEST_ACTION
+        s.route("mobileservice.asmx/Insert_Custom_Test_Answer?", p8::saveAnswer);      // CUSTOM_TEST_SET_STUDENT_ANSWER (stored as P8 stores answers)
+        s.route("mobileservice.asmx/Get_Student_Custom_Test_Answer_List?", p11::answer); // CUSTOM_TEST_GET_STUDENT_ANSWER
+        s.route("mobileservice.asmx/Get_Custom_Test_Total_Question_Ans?", p11::totals); // CUSTOM_TEST_GET_TOTAL_CURRECT_QUE
+        s.route("mobileservice.asmx/Get_Custom_Test_View_Result_List?", p11::resultList); // CUSTOM_TEST_LIST_FOR_RESULT
+        s.route("mobileservice.asmx/Insert_CECustom_BasicInfo?", p11::saveCeBasicInfo); // CUSTOM_TEST_CE_INSET_BASIC_INFO
+        s.route("mobileservice.asmx/Get_CE_Custom_Test_BasicInfo?", p11::ceEditDetail); // CUSTOM_CE_EDIT_DETAIL
+        s.route("mobileservice.asmx/BindCESectionSubjectList?", p11::ceSubjects);      // CUSTOM_CE_BIND_SUBJECT_LIST
+        s.route("mobileservice.asmx/BindCECustomGroupTopic?", p11::ceGroupTopics);     // CUSTOM_CE_BIND_TOPIC
+        s.route("mobileservice.asmx/BindCESectionSubjectListByTopic?", p11::ceTestSubjects); // GET_CUSTOM_CE_SUBJECT_BY_TOPIC
+        s.route("mobileservice.asmx/GetAllCEQuestionType?", p11::ceQuestionTypes);     // GET_ALL_CE_QUE_TYPE
+        s.route("mobileservice.asmx/CheckSectionQueCount?", p11::ceCheckCount);        // CE_CUSTOM_CHECK_QUE_AVAILABLE
+        s.route("mobileservice.asmx/Insert_CECustom_Section?", p11::ceSaveSections);   // CUSTOM_TEST_CE_ADD_SECTION
+        s.route("mobileservice.asmx/Get_CE_Custom_SectionList?", p11::ceSectionList);  // CUSTOM_CE_EDIT_SECTION_DETAIL
+        // owned by P7: temporary until P7 lands
+        s.route("mobileservice.asmx/GetQuestionSubType?", p11::questionSubTypes);      // GET_QUESTION_SUB_TYPE_IN_TEST
+        // owned by P10: temporary until P10 lands
+        s.route("mobileservice.asmx/BindTopicGroup?", p11::topicGroups);               // BIND_TOPIC_GROUP
+        // owned by P9: temporary until P9 lands
+        s.route("mobileservice.asmx/InsertUpdateCheckQueMark?", p11::questionMark);    // INSERT_QUESTION_MARK_PER_QUESTION
+        s.route("mobileservice.asmx/InsertUpdateImportantQues?", p11::importantQuestion); // SET_IMPORTANT_QUES
+        s.route("mobileservice.asmx/FinalSubmitCheckTest?", p11::finalCheck);          // FINAL_SUBMIT_CHECK_TEST
 
         // P12 homework and remedial
 

@@ -318,7 +318,7 @@ public class CustomTestQuestionAdapter extends RecyclerView.Adapter<CustomTestQu
             public void onClick(View view) {
                 //Star click for important que
 
-                if (((QuestionModel) CustomTestResultDeclareFullViewActivity.sectionModels.get(0).getListImp().get(position)).getIsimportant().equalsIgnoreCase("true")) {
+                if (((QuestionModel) queList.get(position)).getIsimportant().equalsIgnoreCase("true")) {
 
                     VectorDrawableCompat vectorDrawableCompat = VectorDrawableCompat.create(ctx.getResources(), R.drawable.ic_star_border, null);
                     holder.imgFavourite.setImageDrawable(vectorDrawableCompat);
@@ -331,13 +331,11 @@ public class CustomTestQuestionAdapter extends RecyclerView.Adapter<CustomTestQu
 
                     List<QuestionModel> listImportant = new ArrayList<>();
 
-                    listImportant = CustomTestResultDeclareFullViewActivity.sectionModels.get(0).getListImp();
+                    listImportant = queList;
 
-                    // set writes into the shared list held by sectionModels, so every reader of
-                    // that list sees the new flag.
+                    // set writes into this section's list, which sectionModels holds, so every
+                    // reader of that list sees the new flag.
                     listImportant.set(position, question);
-
-                    CustomTestResultDeclareFullViewActivity.sectionModels.get(0).setListImp(listImportant);
 
                     Toast.makeText(ctx, "Question Removed from Important List", Toast.LENGTH_SHORT).show();
 
@@ -352,11 +350,9 @@ public class CustomTestQuestionAdapter extends RecyclerView.Adapter<CustomTestQu
 
                     List<QuestionModel> listImportant = new ArrayList<>();
 
-                    listImportant = CustomTestResultDeclareFullViewActivity.sectionModels.get(0).getListImp();
+                    listImportant = queList;
 
                     listImportant.set(position, question);
-
-                    CustomTestResultDeclareFullViewActivity.sectionModels.get(0).setListImp(listImportant);
 
                     Toast.makeText(ctx, "Question Added to Important List", Toast.LENGTH_SHORT).show();
                 }
