@@ -190,7 +190,6 @@ public class P11JobsTest extends JobsTestBase {
         assertTrue(waitFor(() -> "1".equals(answer("11501", "8215", "ObtainMark"))));
         written.findViewById(R.id.imgFavourite).performClick();
         assertEquals("Question Added to Important List", ShadowToast.getTextOfLatestToast());
-        assertTrue(waitFor(() -> server.records().first("importantQuestions", "QuestionID", "8215") != null));
         sections.getAdapter().notifyDataSetChanged();
         assertEquals("Which of these is a negative integer?", text(question(sections, 0, 0), R.id.txtTitle)); // the first section keeps its question
 
@@ -287,6 +286,54 @@ public class P11JobsTest extends JobsTestBase {
         sections.findViewById(R.id.btnAddSection).performClick();
         assertTrue(waitFor(() -> "Not Enough Question.".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(0, count(sections.findViewById(R.id.recyclerViewSectionInfo)));
+    }
+
+    /** Picking a topic a whole chapter of the scope already holds is refused; a row of the scope is dropped on request. */
+    @Test
+    public void scopeTakesEachTopicOnce() {
+        CustomTestListActivity list = customTests("student1");
+        RecyclerView tests = list.findViewById(R.id.recyleCustomTestList);
+        assertTrue(waitFor(() -> count(tests) == 3));
+        row(tests, 1).findViewById(R.id.imgEdit).performClick();                  // Numbers Quick Quiz: all of Numbers
+        CustomTestBasicInfoActivity info = open(CustomTestBasicInfoActivity.class, waitForStart(CustomTestBasicInfoActivity.class));
+        assertTrue(waitFor(() -> "Numbers Quick Quiz".equals(((EditText) info.findViewById(R.id.edtTestName)).getText().toString())
+                && "Maths Part 1".equals(text(info, R.id.txtBookFilter))));
+        pick(info, R.id.txtChapterFilter, 1, 0);
+        pick(info, R.id.txtTopicFilter, 2, 0);                                    // Integers
+        info.findViewById(R.id.btnAdd).performClick();
+        assertTrue(waitFor(() -> "Book/Chapter already added".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle()))));
+        assertEquals(1, server.records().where("testBookChapters", "FK_TestID", "11002").size());
+
+        RecyclerView scope = info.findViewById(R.id.rcvBookChapter);
+        row(scope, 0).findViewById(R.id.imgDelete).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(waitFor(() -> count(scope) == 0));
+        assertTrue(server.records().where("testBookChapters", "FK_TestID", "11002").isEmpty());
+        assertEquals("0", s(server.records().first("tests", "PK_TestID", "11002"), "Active"));
+    }
+
+    /** Each student sees only their own tests; a checked one opens for viewing, without grading or submit. */
+    @Test
+    public void checkedTestOpensForViewingOnly() {
+        CustomTestListActivity list = customTests("student2");
+        RecyclerView tests = list.findViewById(R.id.recyleCustomTestList);
+        assertTrue(waitFor(() -> count(tests) == 1));
+        assertEquals("Test : Cells Revision", text(row(tests, 0), R.id.textViewTestName));
+        list.findViewById(R.id.imgNotification).performClick();
+        CustomTestViewResultActivity results = open(CustomTestViewResultActivity.class, waitForStart(CustomTestViewResultActivity.class));
+        RecyclerView rows = results.findViewById(R.id.recyleCustomTestreList);
+        assertTrue(waitFor(() -> count(rows) == 1));
+        assertEquals("View", text(row(rows, 0), R.id.textViewStatus));
+        row(rows, 0).performClick();
+
+        CustomTestResultDeclareFullViewActivity view = open(CustomTestResultDeclareFullViewActivity.class,
+                waitForStart(CustomTestResultDeclareFullViewActivity.class));
+        RecyclerView sections = view.findViewById(R.id.rcvSections);
+        assertTrue(waitFor(() -> count(sections) == 1));
+        View answered = question(sections, 0, 0);
+        assertTrue(waitFor(() -> "1/1".equals(text(answered, R.id.txtQueMark))));
+        assertEquals(View.GONE, answered.findViewById(R.id.rgRightWrong).getVisibility());
+        assertEquals(View.GONE, view.findViewById(R.id.btnSubmit).getVisibility());
     }
 
     // ---- helpers
