@@ -217,10 +217,11 @@ public class P11Handlers {
 
     /** mobileservice.asmx/Delete_Custom_Book_Chap_Topic_List (TestID, TestBookID, TopicSubTopicID) -> that row leaves the scope. */
     public Reply deleteScope(Request req) {
-        boolean gone = db.rows("testBookChapters").removeIf(r -> str(r, "FK_TestID").equals(req.p("TestID"))
+        JsonObject test = customTest(req.p("TestID"));
+        boolean gone = test != null && db.rows("testBookChapters").removeIf(r -> str(r, "FK_TestID").equals(req.p("TestID"))
                 && str(r, "ChapterID").equals(req.p("TestBookID")) && topic(r).equals(req.p("TopicSubTopicID")));
         if (gone) {
-            customTest(req.p("TestID")).addProperty("Active", "0");
+            test.addProperty("Active", "0");
         }
         return gone ? Reply.status("1", "Book/Chapter removed") : Reply.status("0", "Book/Chapter not found");
     }
@@ -270,7 +271,7 @@ public class P11Handlers {
         s.addProperty("QuestionToAttempt", req.p("TotalQuestion"));
         s.addProperty("OrType", "0");
         db.insert("testSections", "PK_SectionID", s);
-        test.addProperty("Active", "0");
+        unpick(test);
         return Reply.status("1", str(s, "PK_SectionID"));
     }
 
@@ -303,7 +304,7 @@ public class P11Handlers {
         }
         db.rows("testSections").remove(s);
         db.rows("testQuestions").removeIf(q -> str(q, "FK_SectionID").equals(req.p("SectionID")));
-        db.first("tests", "PK_TestID", req.p("TestID")).addProperty("Active", "0");
+        unpick(db.first("tests", "PK_TestID", req.p("TestID")));
         return Reply.status("1", "Section deleted");
     }
 
@@ -732,6 +733,13 @@ public class P11Handlers {
     }
 
     // ---- helpers
+
+    /** A custom test whose sections changed has its questions picked again before it can start (homework sections share the endpoints). */
+    private static void unpick(JsonObject test) {
+        if (str(test, "TypeID").equals(CUSTOM)) {
+            test.addProperty("Active", "0");
+        }
+    }
 
     private List<JsonObject> customTests(String userId) {
         return db.where("tests", t -> str(t, "TypeID").equals(CUSTOM) && str(t, "CreatedByUserID").equals(userId));

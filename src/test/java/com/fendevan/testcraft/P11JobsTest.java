@@ -252,14 +252,25 @@ public class P11JobsTest extends JobsTestBase {
         assertEquals("1", s(test, "Active"));
     }
 
-    /** Adding a book and chapter to a test with no name yet is refused, nothing stored. */
+    /** A new test needs a name, and one the student has not given another custom test: both refused, nothing stored. */
     @Test
-    public void testNeedsAName() {
+    public void testNeedsANewName() {
         CustomTestListActivity list = customTests("student1");
         list.findViewById(R.id.imgTestcreate).performClick();
         CustomTestBasicInfoActivity info = open(CustomTestBasicInfoActivity.class, waitForStart(CustomTestBasicInfoActivity.class));
+        ((EditText) info.findViewById(R.id.edtDuration)).setText("10");
+        pick(info, R.id.txtSubjectFilter, 3, 0);
+        assertTrue(waitFor(() -> "Maths Part 1".equals(text(info, R.id.txtBookFilter))));
+        pick(info, R.id.txtChapterFilter, 1, 0);
         info.findViewById(R.id.btnAdd).performClick();
         assertEquals("Please Enter the Test Name..!", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+
+        EditText name = info.findViewById(R.id.edtTestName);
+        name.setText("Integers Practice");
+        info.findViewById(R.id.btnAdd).performClick();
+        assertTrue(waitFor(() -> name.getText().length() == 0));
+        assertEquals("A custom test named Integers Practice already exists",
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertEquals(4, server.records().where("tests", "TypeID", "4").size());
     }
 
