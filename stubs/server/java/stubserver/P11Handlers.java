@@ -122,7 +122,7 @@ public class P11Handlers {
 
     /**
      * mobileservice.asmx/Get_CE_Custom_Test_BasicInfo (TestID) -> {Name, Duration,
-     * DifficultyLevel, CEExamID, SubjectID, getcetopics:[{TopicID, TopicName}]}.
+     * DifficultyLevel, CEExamID, getcetopics:[{TopicID, TopicName}]}.
      */
     public Reply ceEditDetail(Request req) {
         JsonObject test = customTest(req.p("TestID"));
@@ -134,7 +134,6 @@ public class P11Handlers {
         o.addProperty("Duration", str(test, "Duration"));
         o.addProperty("DifficultyLevel", str(test, "DifficultyLevel"));
         o.addProperty("CEExamID", str(test, "CEExamId"));
-        o.addProperty("SubjectID", subjectOf(test));
         JsonArray topics = new JsonArray();
         for (JsonObject r : db.where("testBookChapters", "FK_TestID", str(test, "PK_TestID"))) {
             JsonObject t = new JsonObject();
