@@ -650,22 +650,6 @@ public class P11Handlers {
         return Reply.json(o);
     }
 
-    // ---- owned by P7: temporary until P7 lands
-
-    /** mobileservice.asmx/GetQuestionSubType (TestID) -> {"QueTypelist":[{ID, Name: "<sub-type> (<n>)"}]}: P7's questionSubTypes counted in the custom test's bank. */
-    public Reply questionSubTypes(Request req) {
-        JsonObject test = customTest(req.p("TestID"));
-        List<JsonObject> bank = test == null ? new ArrayList<>() : bank(test, subjectOf(test), levels("", test));
-        JsonArray list = new JsonArray();
-        for (JsonObject t : db.rows("questionSubTypes")) {
-            long n = bank.stream().filter(q -> str(q, "QueType").equals(str(t, "QueTypeID")) && str(q, "SubType").equals(str(t, "SubTypeID"))).count();
-            list.add(idName("ID", str(t, "SubTypeID"), "Name", str(t, "Name") + " (" + n + ")"));
-        }
-        JsonObject out = new JsonObject();
-        out.add("QueTypelist", list);
-        return Reply.json(out);
-    }
-
     // ---- owned by P10: temporary until P10 lands
 
     /** mobileservice.asmx/BindTopicGroup (CEExamID, SubjectID) -> {"dropdownitemstring":[{id, name}]}: the topic groups of that exam and subject. */
