@@ -1,5 +1,6 @@
 package com.fendevan.testcraft;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,16 +11,20 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.RequestQueue;
 import com.fendevan.testcraft.activities.SplashActivity;
+import com.fendevan.testcraft.network.AppController;
 import com.fendevan.testcraft.utils.SessionManager;
 import com.google.gson.JsonObject;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Rule;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -73,6 +78,25 @@ public abstract class JobsTestBase {
      * Runs what the test left queued on the main looper: ButterKnife's bound clicks stay off after
      * a tap until a task queued there turns them on again, for the next tests too.
      */
+    /** Volley requests queued and not yet finished (the screens send several at once). */
+    private final AtomicInteger pending = new AtomicInteger();
+
+    @Before
+    public void countRequests() {
+        AppController.getInstance().getRequestQueue().addRequestEventListener((request, event) -> {
+            if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) {
+                pending.incrementAndGet();
+            } else if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) {
+                pending.decrementAndGet();
+            }
+        });
+    }
+
+    /** Idles the main looper until every queued Volley request has finished and its reply is shown. */
+    protected void settled() {
+        assertTrue(waitFor(() -> pending.get() == 0));
+    }
+
     @After
     public void runQueuedTasks() {
         shadowOf(Looper.getMainLooper()).idle();

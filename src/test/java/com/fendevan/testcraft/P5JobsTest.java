@@ -22,7 +22,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.volley.RequestQueue;
 import com.fendevan.testcraft.activities.MessageActivity;
 import com.fendevan.testcraft.activities.MyStudentActivity;
 import com.fendevan.testcraft.activities.NoticeBoardActivity;
@@ -31,7 +30,6 @@ import com.fendevan.testcraft.activities.OrganizerActivity;
 import com.fendevan.testcraft.activities.TimeTableActivity;
 import com.fendevan.testcraft.coronationactivity.DashboardActivity;
 import com.fendevan.testcraft.coronationactivity.TeacherDashboardActivity;
-import com.fendevan.testcraft.network.AppController;
 import com.fendevan.testcraft.utils.SessionManager;
 import com.github.sundeepk.compactcalendarview.CompactCalendarView;
 import com.google.android.material.tabs.TabLayout;
@@ -41,9 +39,7 @@ import java.net.ServerSocket;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
-import java.util.concurrent.atomic.AtomicInteger;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -58,20 +54,6 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 public class P5JobsTest extends JobsTestBase {
-
-    /** Volley requests queued and not yet finished (the screens send several at once). */
-    private final AtomicInteger pending = new AtomicInteger();
-
-    @Before
-    public void countRequests() {
-        AppController.getInstance().getRequestQueue().addRequestEventListener((request, event) -> {
-            if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) {
-                pending.incrementAndGet();
-            } else if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) {
-                pending.decrementAndGet();
-            }
-        });
-    }
 
     // ---- jobs
 
@@ -330,10 +312,6 @@ public class P5JobsTest extends JobsTestBase {
         Intent intent = waitForStart(screen);
         assertNotNull(intent);
         return intent;
-    }
-
-    private void settled() {
-        assertTrue(waitFor(() -> pending.get() == 0));
     }
 
     private void addNotice(String id, String subject, Date created) {

@@ -147,6 +147,7 @@ public class P7JobsTest extends JobsTestBase {
         RecyclerView enrolled = assign.findViewById(R.id.rcvSelectedStudentList);
         assertTrue(waitFor(() -> count(enrolled) == 1));
         assertEquals("Aarav Patel", text(row(enrolled, 0), R.id.txtStudentName));
+        settled();
 
         pick(assign.findViewById(R.id.txtDivion), "B");
         assertTrue(waitFor(() -> "Sara Khan".equals(text(row(assign.findViewById(R.id.rcvStudentList), 0), R.id.txtStudentName))));
