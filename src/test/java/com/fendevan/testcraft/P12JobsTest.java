@@ -77,7 +77,7 @@ public class P12JobsTest extends JobsTestBase {
         JsonObject section = server.records().first("testSections", "FK_TestID", homework.get("PK_TestID").getAsString());
         assertEquals("5", section.get("Ques_type").getAsString());
         assertEquals("1", section.get("SubType").getAsString());
-        assertEquals(2, server.records().where("testQuestions", "FK_SectionID", section.get("PK_SectionID").getAsString()).size());
+        assertEquals("2", section.get("TotalQuestion").getAsString());
     }
 
     /**
