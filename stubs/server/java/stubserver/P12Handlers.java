@@ -205,50 +205,6 @@ public class P12Handlers {
                 && str(db.first("tests", "PK_TestID", str(ts, "FK_TestID")), "ParentTestID").equals(req.p("TestID")));
     }
 
-    // owned by P9: temporary until P9 lands
-
-    /**
-     * mobileservice.asmx/InsertUpdateCheckQueMark (TestStudentID, SectionID, QuestionID, QueMark,
-     * Mark = marks given, isCorrect, ReMark, TestID, UserID) -> the checker's marks, right or wrong
-     * and remark on the attempt's answer to that question.
-     */
-    public Reply checkMark(Request req) {
-        JsonObject ts = db.first("testStudents", "PK_TestStudentID", req.p("TestStudentID").trim());
-        if (ts == null) {
-            return Reply.status("0", "Test not assigned");
-        }
-        JsonObject a = db.where("studentAnswers", r -> str(r, "FK_TestStudentID").equals(str(ts, "PK_TestStudentID"))
-                && str(r, "FK_QuestionID").equals(req.p("QuestionID"))).stream().findFirst().orElse(null);
-        if (a == null) {
-            a = new JsonObject();
-            a.addProperty("FK_TestStudentID", str(ts, "PK_TestStudentID"));
-            a.addProperty("FK_SectionID", req.p("SectionID"));
-            a.addProperty("FK_QuestionID", req.p("QuestionID"));
-            a.addProperty("Answer", "");
-            db.insert("studentAnswers", "PK_Test_Ans_ID", a);
-        }
-        a.addProperty("Mark", req.p("QueMark"));
-        a.addProperty("ObtainMark", req.p("Mark"));
-        a.addProperty("isCorrect", req.p("isCorrect"));
-        a.addProperty("Remark", req.p("ReMark"));
-        return Reply.status("1", "Marks saved");
-    }
-
-    /** mobileservice.asmx/FinalSubmitCheckTest (TestStudentID, TestID, ortype, UserId, submitFrom) -> a submitted attempt is checked, its marks the sum of its answers'. */
-    public Reply finishCheck(Request req) {
-        JsonObject ts = db.first("testStudents", "PK_TestStudentID", req.p("TestStudentID").trim());
-        if (ts == null || number(str(ts, "TestStatusID")) < 4) {
-            return Reply.status("0", "Test not submitted");
-        }
-        double got = 0;
-        for (JsonObject a : db.where("studentAnswers", "FK_TestStudentID", str(ts, "PK_TestStudentID"))) {
-            got += number(str(a, "ObtainMark"));
-        }
-        ts.addProperty("ObtainMark", got == Math.rint(got) ? String.valueOf((long) got) : String.valueOf(got));
-        ts.addProperty("Checked", "1");
-        return Reply.status("1", "Test checked");
-    }
-
     private static double number(String text) {
         try {
             return Double.parseDouble(text.trim());

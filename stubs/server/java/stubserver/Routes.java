@@ -227,8 +227,6 @@ final class Routes {
         s.route("mobileservice.asmx/GetStudentListForHomeWorkCheck?", p12::homeworkStudents); // GET_STUDENT_LIST_FOR_HOMEWORK_CHECK
         s.route("mobileservice.asmx/InsertRevisionVideoView?", p12::revisionVideoView);  // INSERT_VIDEO_FLAG
         s.route("mobileservice.asmx/Remedial_TestStart?", p12::remedialStart);           // REMEDIAL_START_FLAG
-        s.route("mobileservice.asmx/InsertUpdateCheckQueMark?", p12::checkMark);         // INSERT_QUESTION_MARK_PER_QUESTION (owned by P9: temporary until P9 lands)
-        s.route("mobileservice.asmx/FinalSubmitCheckTest?", p12::finishCheck);           // FINAL_SUBMIT_CHECK_TEST (owned by P9: temporary until P9 lands)
         s.route("mobileservice.asmx/RemedialAssignment?", p12::remedialTests);           // REMEDIAL_ASSIGNMENT (owned by P10: temporary until P10 lands)
         s.route("mobileservice.asmx/RemedialAssignmentAll?", p12::remedialAttempts);     // REMEDIAL_ASSIGNMENT_ALL (owned by P10: temporary until P10 lands)
 

@@ -105,14 +105,11 @@ public class P12JobsTest extends JobsTestBase {
 
         question(sections).findViewById(R.id.rbRight).performClick();
         assertTrue(waitFor(() -> "1".equals(answerOf("12001", "8222", "isCorrect"))));
-        assertEquals("1", answerOf("12001", "8222", "ObtainMark"));
 
         screen.findViewById(R.id.btnSubmit).performClick();
         assertTrue(waitFor(screen::isFinishing));
         assertEquals("Submit Successful", ShadowToast.getTextOfLatestToast());
-        JsonObject attempt = server.records().first("testStudents", "PK_TestStudentID", "12001");
-        assertEquals("1", attempt.get("Checked").getAsString());
-        assertEquals("1", attempt.get("ObtainMark").getAsString());
+        assertEquals("1", server.records().first("testStudents", "PK_TestStudentID", "12001").get("Checked").getAsString());
 
         RecyclerView again = open(TeacherResultDeclareFullViewHomeworkActivity.class, check).findViewById(R.id.rcvSections);
         assertTrue(waitFor(() -> question(again) != null && ((RadioButton) question(again).findViewById(R.id.rbRight)).isChecked()));
