@@ -116,6 +116,11 @@ final class Routes {
         s.route("mobileservice.asmx/Get_MyStudents_by_Teacher?", p5::myStudents);        // GET_MY_STUDENTS
 
         // P6 chat (web endpoints; hub methods below)
+        P6Handlers p6 = new P6Handlers(s);
+        s.route("webservice.asmx/GetAllRecentChatsByID?", p6::recentChats);             // GET_RECENT_CHAT
+        s.route("webservice.asmx/GetGroupListByID?", p6::groups);                       // GET_GROUP_CHAT
+        s.route("webservice.asmx/GetAllUserListChatNewByID?", p6::friends);             // GET_FRIENDS_CHAT
+        s.route("mobileservice.asmx/Insert_ChatRoom?", p6::insertChatRoom);             // UPDATE_RECENT_CHAT_ROOM_MSG
 
         // P7 test making
 
@@ -157,6 +162,35 @@ final class Routes {
         // P12 homework and remedial
 
         // P13 live cast
+        P13Handlers p13 = new P13Handlers(s);
+        s.route("mobileservice.asmx/LiveCast_Get_List?", p13::list);                     // GET_LIVE_CAST_LIST
+        s.route("mobileservice.asmx/LiveCast_Start_New?", p13::start);                   // GET_LIVE_CAST_START
+        s.route("livecast/join", p13::meetingPage);                                       // the address LiveCast_Start_New gives
+        s.route("mobileservice.asmx/LiveCast_Get_Videos_List?", p13::library);          // GET_LIVE_CAST_LIBRARY
+        s.route("mobileservice.asmx/LiveCast_Video_Play?", p13::playbackHost);          // GET_LIVE_CAST_LIBRARY_FROM
+        s.route("playback/presentation/2.0/playback.html", p13::playbackPage);           // LiveCastLibraryAdapter's playback hosts
+        s.route("mobileservice.asmx/LiveCast_Record_Flag?", p13::recordFlag);           // LIVE_CAST_RECORD_FLAG
+        s.route("mobileservice.asmx/Get_Teacher_Division?", p13::teacherDivisions);     // LIVE_CAST_TEACHER_DIVISION
+        s.route("mobileservice.asmx/LiveCast_Get_Student?", p13::students);             // LIVE_CAST_GET_STUDENT
+        s.route("mobileservice.asmx/LiveCast_Create?", p13::create);                    // LIVE_CAST_CREATE
+        s.route("mobileservice.asmx/LiveCast_Edit_Info?", p13::editInfo);               // LIVE_CAST_EDIT_INFO
+        s.route("mobileservice.asmx/LiveCast_Add_Remove_User?", p13::addRemoveUsers);   // LIVE_CAST_REMOVE_USER
+        s.route("mobileservice.asmx/GetBooksBySubjectId_New?", p13::books);             // LIVE_CAST_GET_BOOK
+        s.route("mobileservice.asmx/LiveCast_Create_Step_2?", p13::attachQuiz);         // LIVE_CAST_CREATE_STEP_2
+        s.route("mobileservice.asmx/LiveCast_Get_Test_Questions?", p13::bankQuestions); // LIVE_CAST_GET_TEST_QUESTIONS
+        s.route("mobileservice.asmx/LiveCast_Get_Test?", p13::quizQuestions);           // LIVE_CAST_GET_SELECTED_QUE
+        s.route("mobileservice.asmx/LiveCast_Insert_Test_Questions?", p13::changeQuizQuestions); // LIVE_CAST_INSERT_QUE
+        // owned by P8: temporary until P8 lands (the live quiz screen, LiveCastOneByOneViewActivity)
+        s.route("mobileservice.asmx/Get_TestStudentID?", p13::testStudentId);           // GET_TEST_STUDENT_ID
+        s.route("mobileservice.asmx/InsertDeviceFlag?", p13::deviceFlag);               // INSERT_DEVICE_FLAG
+        s.route("mobileservice.asmx/StudentTestStart?", p13::testStart);                // GET_TEST_STATUS
+        s.route("mobileservice.asmx/InsertUpdateTestTimer", p13::addTestTime);          // INSERT_UPDATE_TEST_TIME
+        s.route("mobileservice.asmx/Get_Test_Detail_Light?", p13::testDetail);          // GET_TEST_DETAIL_LIGHT
+        s.route("mobileservice.asmx/Insert_Test_Answer_from_students_New2?", p13::saveAnswer); // SET_TEST_STUDENT_ANSWER_NEW
+        s.route("mobileservice.asmx/Get_Student_Answer_List?", p13::answerList);        // GET_STUDENT_ANSWER_LIST
+        s.route("mobileservice.asmx/Get_Total_Attempted_Question?", p13::attemptedCount); // GET_TOTAL_ATTEMPTED_QUESTION
+        s.route("mobileservice.asmx/Get_Used_hint_count?", p13::usedHints);             // GET_TEST_HINT_COUNTER
+        s.route("mobileservice.asmx/TestSubmit?", p13::submit);                         // TEST_SUBMIT
 
         // P14 help, settings, reports, notifications
         P14Handlers p14 = new P14Handlers(s);
@@ -181,5 +215,17 @@ final class Routes {
 
         // SignalR hub methods (client -> server)
         s.hub().method("connect", p1::hubConnect);
+        s.hub().method("initiateChat", p6::initiateChat);
+        s.hub().method("initiateGroups", p6::initiateGroups);
+        s.hub().method("lastSeen", p6::lastSeen);
+        s.hub().method("getPreviousChats", p6::previousChats);
+        s.hub().method("sendChatMsg", p6::sendChatMsg);
+        s.hub().method("getGroupMember", p6::groupMembers);
+        s.hub().method("addremoveGroupMember", p6::addRemoveMember);
+        s.hub().method("deleteGroup", p6::deleteGroup);
+        s.hub().method("updategroupname", p6::renameGroup);
+        s.hub().method("getRoomBlocked", p6::roomBlocked);
+        s.hub().method("blockChatRoom", p6::blockRoom);
+        s.hub().method("unBlockChatRoom", p6::unblockRoom);
     }
 }
