@@ -294,7 +294,7 @@ public class P8Handlers {
      * mobileservice.asmx/Get_Student_Answer_List (TestID, SectionID, QuestionID, userid = the
      * student, or the attempt's PK_TestStudentID for a checker) -> [{PK_Test_Ans_ID, Answer (as
      * stored: an option's MCQID for type 1), Answers (the answer's text: the chosen options'
-     * titles for types 1 and 7), AnswerTop, isCorrect, QuestionGetMark, QuestionRemark}].
+     * titles for types 1 and 7), AnswerTop, isCorrect (true / false), QuestionGetMark, QuestionRemark}].
      */
     public Reply answerList(Request req) {
         JsonObject ts = attempt(req.p("TestID"), req.p("userid"));
@@ -317,7 +317,7 @@ public class P8Handlers {
             o.addProperty("Answer", str(a, "Answer"));
             o.addProperty("Answers", titles.isEmpty() ? str(a, "Answer") : String.join(", ", titles));
             o.addProperty("AnswerTop", top);
-            o.addProperty("isCorrect", str(a, "isCorrect"));
+            o.addProperty("isCorrect", str(a, "isCorrect").equals("1") ? "true" : "false");
             o.addProperty("QuestionGetMark", str(a, "ObtainMark"));
             o.addProperty("QuestionRemark", str(a, "Remark"));
             out.add(o);

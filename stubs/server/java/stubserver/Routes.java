@@ -154,6 +154,23 @@ final class Routes {
         s.route("m_TestPrintStudent.aspx", p8::printPaper);                            // printable paper
 
         // P9 results and checking
+        P9Handlers p9 = new P9Handlers(s);
+        s.route("mobileservice.asmx/Got_Result_From_Test?", p9::resultOfTest);          // GET_RESULT_FROM_TEST
+        s.route("mobileservice.asmx/Got_Result_From_Test_Student?", p9::resultOfAttempt); // GET_RESULT_FROM_STUDENT_TEST
+        s.route("mobileservice.asmx/GetTestInfo2?", p9::testInfo);                     // GET_TEST_INFO
+        s.route("mobileservice.asmx/GetStudentListForTestCheck?", p9::studentsToCheck); // GET_STUDENT_LIST_FOR_TEST_CHECK
+        s.route("mobileservice.asmx/InsertUpdateCheckQueMark?", p9::saveMark);         // INSERT_QUESTION_MARK_PER_QUESTION
+        s.route("mobileservice.asmx/FinalSubmitCheckTest?", p9::finalSubmit);          // FINAL_SUBMIT_CHECK_TEST
+        s.route("mobileservice.asmx/DeclareTestResult?", p9::declareResult);           // DECLARE_TEST_RESULT
+        s.route("mobileservice.asmx/InsertUpdateImportantQues?", p9::importantQuestion); // SET_IMPORTANT_QUES
+        s.route("mobileservice.asmx/Get_offline_Test_Detail?", p9::scannedPages);      // GET_TEST_SCANNED_OFFLINE_IMAGES
+        s.route("mobileservice.asmx/GetOfflineCutedImages?", p9::cutPages);            // GET_TEST_OFFLINE_IMAGES
+        s.prefix("upload/scans/", p9::scan);                                           // the seed's scanned pages
+        s.route("m_TestPrintStudentAns.aspx", p9::answerPage);                         // a student's paper with answers
+        s.route("m_TestSolutionPrint.aspx", p9::solutionPage);                         // the paper with solutions
+        s.route("TestPrintStudent.aspx", p8::printPaper);                              // the paper (test making's preview)
+        s.route("Reports/TestSummaryReport.aspx", p9::summaryPage);                    // a test's summary
+        s.route("reports/m_TestSummaryReport.aspx", p9::studentSummaryPage);           // a student's summary
 
         // P10 CE-type tests
 
@@ -180,17 +197,6 @@ final class Routes {
         s.route("mobileservice.asmx/LiveCast_Get_Test_Questions?", p13::bankQuestions); // LIVE_CAST_GET_TEST_QUESTIONS
         s.route("mobileservice.asmx/LiveCast_Get_Test?", p13::quizQuestions);           // LIVE_CAST_GET_SELECTED_QUE
         s.route("mobileservice.asmx/LiveCast_Insert_Test_Questions?", p13::changeQuizQuestions); // LIVE_CAST_INSERT_QUE
-        // owned by P8: temporary until P8 lands (the live quiz screen, LiveCastOneByOneViewActivity)
-        s.route("mobileservice.asmx/Get_TestStudentID?", p13::testStudentId);           // GET_TEST_STUDENT_ID
-        s.route("mobileservice.asmx/InsertDeviceFlag?", p13::deviceFlag);               // INSERT_DEVICE_FLAG
-        s.route("mobileservice.asmx/StudentTestStart?", p13::testStart);                // GET_TEST_STATUS
-        s.route("mobileservice.asmx/InsertUpdateTestTimer", p13::addTestTime);          // INSERT_UPDATE_TEST_TIME
-        s.route("mobileservice.asmx/Get_Test_Detail_Light?", p13::testDetail);          // GET_TEST_DETAIL_LIGHT
-        s.route("mobileservice.asmx/Insert_Test_Answer_from_students_New2?", p13::saveAnswer); // SET_TEST_STUDENT_ANSWER_NEW
-        s.route("mobileservice.asmx/Get_Student_Answer_List?", p13::answerList);        // GET_STUDENT_ANSWER_LIST
-        s.route("mobileservice.asmx/Get_Total_Attempted_Question?", p13::attemptedCount); // GET_TOTAL_ATTEMPTED_QUESTION
-        s.route("mobileservice.asmx/Get_Used_hint_count?", p13::usedHints);             // GET_TEST_HINT_COUNTER
-        s.route("mobileservice.asmx/TestSubmit?", p13::submit);                         // TEST_SUBMIT
 
         // P14 help, settings, reports, notifications
         P14Handlers p14 = new P14Handlers(s);

@@ -611,8 +611,9 @@ public class TeacherOfflineTestCheckWithImageActivity extends AppCompatActivity 
 
                     listOfflineImage.clear();
                     // The old list is cleared before being replaced. If parsing throws, the field
-                    // keeps the cleared empty list.
-                    listOfflineImage = new XmlPullParserHandler().parse(response);
+                    // keeps the cleared empty list. The question adapter reads the cut pages from
+                    // TeacherResultDeclareFullViewActivity.listOfflineImage.
+                    listOfflineImage = TeacherResultDeclareFullViewActivity.listOfflineImage = new XmlPullParserHandler().parse(response);
 
 
                 } catch (Exception e) {

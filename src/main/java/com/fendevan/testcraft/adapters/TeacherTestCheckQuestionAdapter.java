@@ -650,7 +650,7 @@ public class TeacherTestCheckQuestionAdapter extends RecyclerView.Adapter<Teache
                     map.put("QueMark", QueMark);
                     map.put("Mark", Mark);
                     map.put("isCorrect", isCorrect);
-                    map.put("ReMark","");
+                    map.put("ReMark", remark);
                     map.put("TestID", TestID);
                     map.put("UserID", UserID);
                     // the token is left out of the logged parameters

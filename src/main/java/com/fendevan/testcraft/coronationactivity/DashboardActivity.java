@@ -27,6 +27,7 @@ import com.fendevan.testcraft.activities.ProfileActivity;
 import com.fendevan.testcraft.activities.QuestionDetailActivity;
 import com.fendevan.testcraft.activities.ReferenceBankActivity;
 import com.fendevan.testcraft.activities.ReportListActivity;
+import com.fendevan.testcraft.activities.ResultDeclareActivity;
 import com.fendevan.testcraft.activities.SettingActivity;
 import com.fendevan.testcraft.activities.TimeTableActivity;
 import com.fendevan.testcraft.cetypetest.CeTypeTestActivity;
@@ -112,6 +113,16 @@ public class DashboardActivity extends AppCompatActivity {
                 }).show();
             }
         });
+        // A test's result (ResultDeclareActivity needs the test): the student picks one of the declared results.
+        View btnResults = findViewById(R.id.btnResults);
+        if (btnResults != null) {
+            btnResults.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    getDeclaredResults();
+                }
+            });
+        }
         findViewById(R.id.btnLogout).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -202,6 +213,45 @@ public class DashboardActivity extends AppCompatActivity {
                     }
                 })
                 .show();
+    }
+
+    private void getDeclaredResults() {
+        StringRequest strReq = new StringRequest(Request.Method.POST, sessionManager.getLink() + TcAPI.GET_RESULT_FROM_TEST, new Response.Listener<String>() {
+            @Override
+            public void onResponse(String response) {
+                System.out.println(TAG + "->Response : " + response);
+                try {
+                    final JSONArray array = new JSONArray(response);
+                    String[] names = new String[array.length()];
+                    for (int i = 0; i < names.length; i++) {
+                        names[i] = array.getJSONObject(i).getString("Name");
+                    }
+                    new AlertDialog.Builder(activity).setItems(names, new DialogInterface.OnClickListener() {
+                        public void onClick(DialogInterface dialog, int which) {
+                            startActivity(new Intent(activity, ResultDeclareActivity.class).putExtra("testID", array.optJSONObject(which).optString("PK_TestID")));
+                        }
+                    }).show();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                error.printStackTrace();
+            }
+        }) {
+            @Override
+            protected Map<String, String> getParams() {
+                Map<String, String> params = new HashMap<>();
+                params.put("TokenId", "YOUR_TOKEN_ID");
+                params.put("UserID", sessionManager.getPkUserID());
+                params.put("TestID", "");
+                System.out.println(TAG + "->Params : " + params.toString());
+                return params;
+            }
+        };
+        AppController.getInstance().addToRequestQueue(strReq, TAG);
     }
 
     /**

@@ -1,0 +1,370 @@
+package com.fendevan.testcraft;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fendevan.testcraft.activities.MySubjectActivity;
+import com.fendevan.testcraft.activities.TeacherOfflineTestCheckWithImageActivity;
+import com.fendevan.testcraft.activities.TeacherResultDeclareFullViewActivity;
+import com.fendevan.testcraft.activities.TeacherResultDeclareStudentList;
+import com.fendevan.testcraft.activities.WebviewActivity;
+import com.fendevan.testcraft.activities.ResultDeclareActivity;
+import com.fendevan.testcraft.activities.ResultDeclareFullViewActivity;
+import com.fendevan.testcraft.coronationactivity.DashboardActivity;
+import com.fendevan.testcraft.coronationactivity.DashboardSubjectActivity;
+import com.fendevan.testcraft.coronationactivity.TeacherDashboardActivity;
+import com.fendevan.testcraft.subjectTestTakingOneByOne.resultonebyoneview.TestResultOneByOneViewActivity;
+
+import com.google.gson.JsonObject;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServerRule;
+
+/**
+ * P9 jobs (results and checking), run the way a student or a teacher meets them against the
+ * stand-in web service: declared results and their summary, a result one question at a time, a
+ * teacher checking answers and scanned papers, declaring a test's result, and the report pages.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class P9JobsTest extends JobsTestBase {
+
+    // ---- jobs
+
+    /**
+     * From the dashboard's Results the student opens a declared result: totals, the class highest,
+     * lowest and average, marks per section; a section opens the answers with their marks,
+     * remarks, solution and the answer-sheet image.
+     */
+    @Test
+    public void studentViewsDeclaredResult() {
+        signedIn("student1");
+        open(DashboardActivity.class).findViewById(R.id.btnResults).performClick();
+        assertTrue(waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null));
+        AlertDialog results = ShadowAlertDialog.getLatestAlertDialog();
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < results.getListView().getAdapter().getCount(); i++) {
+            names.add(String.valueOf(results.getListView().getAdapter().getItem(i)));
+        }
+        assertEquals(2, names.size());                                           // the declared ones: 14001 and 9101
+        shadowOf(results).clickOnItem(names.indexOf("Integers - Term Test"));
+
+        ResultDeclareActivity summary = open(ResultDeclareActivity.class, waitForStart(ResultDeclareActivity.class));
+        RecyclerView sections = summary.findViewById(R.id.rcvResultDeclare);
+        assertTrue(waitFor(() -> count(sections) == 2));
+        assertEquals("Integers - Term Test", text(summary, R.id.txtTestTitle));
+        assertEquals("4", text(summary, R.id.txtTotalMarks));
+        assertEquals("3", text(summary, R.id.txtObtainedMarks));
+        assertEquals("75", text(summary, R.id.txtPercentage));
+        assertEquals("3", text(summary, R.id.txtHighest));
+        assertEquals("2", text(summary, R.id.txtLowest));
+        assertEquals("2.5", text(summary, R.id.txtAveMarks));
+        assertEquals("62.5", text(summary, R.id.txtAvePercentage));
+        assertEquals("1/2", text(row(sections, 0), R.id.txtMarks));
+        assertEquals("Section B - Short answer", text(row(sections, 1), R.id.txtSectionName));
+        assertEquals("2/2", text(row(sections, 1), R.id.txtMarks));
+
+        row(sections, 1).performClick();
+        Intent intent = waitForStart(ResultDeclareFullViewActivity.class);
+        assertEquals("9101", intent.getStringExtra("testID"));
+        ResultDeclareFullViewActivity full = open(ResultDeclareFullViewActivity.class, intent);
+        RecyclerView bySection = full.findViewById(R.id.rcvSections);
+        assertTrue(waitFor(() -> count(bySection) == 2 && "1".equals(text(full, R.id.txtBadgeAttch))));
+        RecyclerView choices = tallRow(bySection, 0).findViewById(R.id.rcvQuestions);
+        assertTrue(waitFor(() -> "1/1".equals(text(row(choices, 0), R.id.txtQueMark))
+                && "0/1".equals(text(row(choices, 1), R.id.txtQueMark))));
+        View shortAnswer = row(tallRow(bySection, 1).findViewById(R.id.rcvQuestions), 0);
+        assertTrue(waitFor(() -> "2/2".equals(text(shortAnswer, R.id.txtQueMark))));
+        assertEquals("-5 lies to the left of -2 on the number line.", text(shortAnswer, R.id.txtAnswer));
+        assertEquals("Remarks: Well explained", text(shortAnswer, R.id.txtQuestionRemarks));
+
+        row(choices, 0).findViewById(R.id.imgFavourite).performClick();          // marked important for the student
+        assertTrue(waitFor(() -> server.records().where("importantQuestions", "UserID", "101").size() == 1));
+        assertEquals("8211", server.records().rows("importantQuestions").get(0).get("QuestionID").getAsString());
+
+        shortAnswer.findViewById(R.id.imgActionView).performClick();            // the solution
+        View window = full.getWindow().getDecorView();
+        assertTrue(waitFor(() -> window.findViewById(R.id.webviewtxtExplanation) != null));
+        assertEquals("On the number line -5 lies to the left of -2.", shadowOf((WebView) window.findViewById(R.id.webviewtxtAnswer)).getLastLoadDataWithBaseURL().data);
+    }
+
+    /** The student taps the declared test in the subject's Test tab and steps through the answers one at a time. */
+    @Test
+    public void studentReviewsResultOneQuestionAtATime() {
+        RecyclerView tests = infoTab("student1", DashboardActivity.class);
+        pastClickGuard();
+        rowOf(tests, "Integers - Term Test").performClick();
+        TestResultOneByOneViewActivity review = open(TestResultOneByOneViewActivity.class, waitForStart(TestResultOneByOneViewActivity.class));
+        assertTrue(waitFor(() -> "Q-1 : ".equals(text(review, R.id.txtQueNum))));
+        assertEquals("Mark : 1 / 1", text(review, R.id.txtQueMark));
+        review.findViewById(R.id.btnSubmit).performClick();
+        assertEquals("Mark : 0 / 1", text(review, R.id.txtQueMark));
+        pastClickGuard();
+        review.findViewById(R.id.btnSubmit).performClick();
+        assertEquals("Section B - Short answer", text(review, R.id.txtSectionName));
+        assertEquals("Q-3 : ", text(review, R.id.txtQueNum));
+        assertEquals("Mark : 2 / 2", text(review, R.id.txtQueMark));
+        assertEquals("Your Answer : -5 lies to the left of -2 on the number line.", text(review, R.id.txtAnswer));
+
+        RecyclerView drawer = review.findViewById(R.id.navrcvSections);          // the question circles
+        row(row(drawer, 0).findViewById(R.id.rcvQuestions), 1).performClick();
+        assertEquals("Q-2 : ", text(review, R.id.txtQueNum));
+        assertEquals("Mark : 0 / 1", text(review, R.id.txtQueMark));
+    }
+
+    /**
+     * The teacher opens a test's students from the Info tab, opens one student's answers, marks
+     * and remarks the short answer, and final-submits the check.
+     */
+    @Test
+    public void teacherChecksStudentAnswersAndSubmits() {
+        TeacherResultDeclareStudentList students = studentList("Integers - Class Test");
+        RecyclerView rows = students.findViewById(R.id.rvTestAttempStudent);
+        assertEquals("Aarav Patel", text(row(rows, 0), R.id.textviewStudentName));
+        assertEquals("Check", text(row(rows, 1), R.id.textviewDeclare));
+        assertEquals("1/4", text(row(rows, 1), R.id.textviewTotal));
+        row(rows, 1).performClick();                                             // Riya Shah
+        Intent intent = waitForStart(TeacherResultDeclareFullViewActivity.class);
+        assertEquals("9153", intent.getStringExtra("testStudentID"));
+        TeacherResultDeclareFullViewActivity check = open(TeacherResultDeclareFullViewActivity.class, intent);
+        RecyclerView bySection = check.findViewById(R.id.rcvSections);
+        assertTrue(waitFor(() -> count(bySection) == 2));
+        View shortAnswer = row(tallRow(bySection, 1).findViewById(R.id.rcvQuestions), 0);
+        assertTrue(waitFor(() -> "-2, -1, 0, 1".equals(text(shortAnswer, R.id.txtAnswer))));
+        ((EditText) shortAnswer.findViewById(R.id.editTextMarks)).setText("2");
+        ((EditText) shortAnswer.findViewById(R.id.editTextRemarks)).setText("All four, in order");
+        assertTrue(waitFor(() -> "All four, in order".equals(answer("9153", "8221", "Remark"))));
+        assertEquals("2", answer("9153", "8221", "ObtainMark"));
+
+        pastClickGuard();
+        check.findViewById(R.id.btnSubmit).performClick();
+        assertTrue(waitFor(check::isFinishing));
+        assertEquals("Submit Successful", ShadowToast.getTextOfLatestToast());
+        assertEquals("1", attempt("9153", "Checked"));
+        assertEquals("3", attempt("9153", "ObtainMark"));
+    }
+
+    /**
+     * The teacher checks a pen-paper test from its scanned pages: the answer images open in the
+     * checking screen, a page is drawn on and uploaded, each question is marked, and the check is
+     * submitted.
+     */
+    @Test
+    public void teacherChecksPaperFromScansAndDrawsOnPage() throws Exception {
+        TeacherResultDeclareStudentList students = studentList("Integers - Paper Test");
+        RecyclerView rows = students.findViewById(R.id.rvTestAttempStudent);
+        assertEquals("Start", text(row(rows, 0), R.id.textviewDeclare));         // Aarav did not sit it
+        row(rows, 1).performClick();
+        TeacherResultDeclareFullViewActivity check = open(TeacherResultDeclareFullViewActivity.class, waitForStart(TeacherResultDeclareFullViewActivity.class));
+        assertTrue(waitFor(() -> "2".equals(text(check, R.id.txtBadgeAttch))));  // the two scanned pages
+        pastClickGuard();
+        check.findViewById(R.id.imgImageUpload).performClick();
+        TeacherOfflineTestCheckWithImageActivity paper = open(TeacherOfflineTestCheckWithImageActivity.class,
+                waitForStart(TeacherOfflineTestCheckWithImageActivity.class));
+        RecyclerView pages = paper.findViewById(R.id.rcvFileItem);
+        RecyclerView bySection = paper.findViewById(R.id.rcvSections);
+        assertTrue(waitFor(() -> count(pages) == 2 && count(bySection) == 2));
+
+        row(pages, 0).findViewById(R.id.ivDoodle).performClick();
+        Intent intent = waitForStart(DrawDoodleActivity.class);
+        assertEquals("upload/scans/9155_1.png", intent.getStringExtra("imgPath"));
+        DrawDoodleActivity doodle = open(DrawDoodleActivity.class, intent);
+        View canvas = doodle.findViewById(R.id.canvas_drawing);
+        canvas.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        canvas.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 60, 40, 0));
+        canvas.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 60, 40, 0));
+        doodle.findViewById(R.id.ivUpload).performClick();
+        assertTrue(waitFor(doodle::isFinishing));
+        List<JsonObject> sheets = server.records().where("answerSheetImages", "FK_TestStudentID", "9155");
+        assertEquals(1, sheets.size());
+        assertTrue(Files.size(StubServerRule.server().uploadDir().resolve(sheets.get(0).get("Filename").getAsString().substring(7))) > 0);
+
+        again(paper);                                                            // back from the drawing
+        assertTrue(waitFor(() -> count(pages) == 3));                            // the drawn page with the scans
+        ImageView cut = row(tallRow(bySection, 0).findViewById(R.id.rcvQuestions), 0).findViewById(R.id.imgScannnedAnswerImage);
+        assertTrue(waitFor(() -> cut.getDrawable() != null));                   // the page cut for the question
+        for (int i = 0; i < 2; i++) {
+            View question = row(tallRow(bySection, i).findViewById(R.id.rcvQuestions), 0);
+            ((EditText) question.findViewById(R.id.editTextMarks)).setText("1");
+        }
+        assertTrue(waitFor(() -> "1".equals(answer("9155", "8222", "ObtainMark")) && "1".equals(answer("9155", "8217", "ObtainMark"))));
+        paper.findViewById(R.id.btnSubmit).performClick();
+        assertTrue(waitFor(paper::isFinishing));
+        assertEquals("1", attempt("9155", "Checked"));
+        assertEquals("2", attempt("9155", "ObtainMark"));
+
+        again(check);                                                            // back on the check: the cut page's supplements
+        RecyclerView checked = check.findViewById(R.id.rcvSections);
+        assertTrue(waitFor(() -> "Img--upload/scans/9155_2.png--upload/scans/9155_1.png"
+                .equals(text(row(tallRow(checked, 0).findViewById(R.id.rcvQuestions), 0), R.id.txtImg))));
+    }
+
+    /**
+     * The teacher declares the result of a whole test from its student list; the students' rows
+     * show it, the test's summary and the paper with its solutions open as report pages, and the
+     * student opens the summary of the result.
+     */
+    @Test
+    public void teacherDeclaresResultAndReportsOpen() throws Exception {
+        for (String[] mark : new String[][]{{"9609", "2", "9153"}, {"9612", "1", "9154"}}) {
+            server.records().first("studentAnswers", "PK_Test_Ans_ID", mark[0]).addProperty("ObtainMark", mark[1]);
+            server.records().first("testStudents", "PK_TestStudentID", mark[2]).addProperty("Checked", "1");
+        }
+        TeacherResultDeclareStudentList students = studentList("Integers - Class Test");
+        Button declare = students.findViewById(R.id.btnDeclareResult);
+        pastClickGuard();
+        declare.performClick();
+        assertTrue(waitFor(() -> "Result Declared".equals(declare.getText().toString())));
+        assertEquals("Result Declared", ShadowToast.getTextOfLatestToast());
+        RecyclerView rows = students.findViewById(R.id.rvTestAttempStudent);
+        assertTrue(waitFor(() -> "Declare".equals(text(row(rows, 0), R.id.textviewDeclare))));
+        assertEquals("1", server.records().first("tests", "PK_TestID", "9102").get("isDeclare").getAsString());
+        assertEquals("Result", attempt("9153", "ExamStatus"));
+
+        RecyclerView tests = infoTab("teacher1", TeacherDashboardActivity.class);
+        pastClickGuard();
+        rowOf(tests, "Integers - Class Test").findViewById(R.id.imgSummaryReport).performClick();
+        String summary = page(open(WebviewActivity.class, waitForStart(WebviewActivity.class)));
+        assertTrue(summary, summary.contains("<td>Riya Shah</td><td>Result</td><td>3 / 4</td><td>75</td>"));
+        assertTrue(summary, summary.contains("Highest: 3<br>Lowest: 2<br>Average: 2.5 / 4"));
+        pastClickGuard();
+        rowOf(tests, "Integers - Class Test").findViewById(R.id.imgPrint).performClick();
+        String paper = page(open(WebviewActivity.class, waitForStart(WebviewActivity.class)));
+        assertTrue(paper, paper.contains("What is (-4) x (-2)?<br>Answer: 8<br>Solution: The product of two negative integers is positive."));
+
+        RecyclerView own = infoTab("student1", DashboardActivity.class);
+        rowOf(own, "Integers - Class Test").findViewById(R.id.imgReport).performClick();
+        String result = page(open(WebviewActivity.class, waitForStart(WebviewActivity.class)));
+        assertTrue(result, result.contains("Marks: 3 / 4 (75%)"));
+        assertTrue(result, result.contains("<td>Section B - Short answer</td><td>2 / 2</td>"));
+    }
+
+    // ---- helpers
+
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    @Override
+    protected <T extends Activity> T open(Class<T> activity, Intent intent) {
+        ActivityController<T> screen = Robolectric.buildActivity(activity, intent).setup();
+        opened.add(screen);
+        return screen.get();
+    }
+
+    @After
+    public void endScreens() {
+        for (ActivityController<?> screen : opened) {
+            screen.pause().stop().destroy();
+        }
+    }
+
+    /** The Info tab's test list of the user's first subject (Maths, division A), from the dashboard. */
+    private RecyclerView infoTab(String user, Class<? extends Activity> dashboard) {
+        signedIn(user);
+        open(dashboard).findViewById(R.id.btnMySubjects).performClick();
+        DashboardSubjectActivity grid = open(DashboardSubjectActivity.class, waitForStart(DashboardSubjectActivity.class));
+        RecyclerView subjects = grid.findViewById(R.id.recyclerProducts);
+        assertTrue(waitFor(() -> count(subjects) > 0));
+        pastClickGuard();
+        row(subjects, 0).performClick();
+        MySubjectActivity hub = open(MySubjectActivity.class, waitForStart(MySubjectActivity.class));
+        assertTrue(waitFor(() -> hub.findViewById(R.id.rcvResultInfo) != null && count(hub.findViewById(R.id.rcvResultInfo)) > 0));
+        return hub.findViewById(R.id.rcvResultInfo);
+    }
+
+    /** The screen comes to the front again (back from the one it started). */
+    private void again(Activity screen) {
+        for (ActivityController<?> c : opened) {
+            if (c.get() == screen) {
+                c.pause().resume();
+            }
+        }
+    }
+
+    /** The teacher's student list of a test of the Info tab (its check icon), once its rows are shown. */
+    private TeacherResultDeclareStudentList studentList(String test) {
+        RecyclerView tests = infoTab("teacher1", TeacherDashboardActivity.class);
+        pastClickGuard();
+        rowOf(tests, test).findViewById(R.id.imgCheckTest).performClick();
+        TeacherResultDeclareStudentList students = open(TeacherResultDeclareStudentList.class, waitForStart(TeacherResultDeclareStudentList.class));
+        assertTrue(waitFor(() -> count(students.findViewById(R.id.rvTestAttempStudent)) > 0));
+        pastClickGuard();
+        return students;
+    }
+
+    /** The page a web screen loaded, as the stand-in serves it. */
+    private static String page(Activity screen) throws Exception {
+        String url = shadowOf((WebView) screen.findViewById(R.id.webViewRefLayerDes)).getLastLoadedUrl();
+        try (InputStream in = new URL(url).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    private String attempt(String id, String field) {
+        return server.records().first("testStudents", "PK_TestStudentID", id).get(field).getAsString();
+    }
+
+    private String answer(String attempt, String question, String field) {
+        for (JsonObject a : server.records().where("studentAnswers", "FK_TestStudentID", attempt)) {
+            if (a.get("FK_QuestionID").getAsString().equals(question)) {
+                return a.get(field).getAsString();
+            }
+        }
+        return null;
+    }
+
+    /** A row of a list whose rows are taller than a screen (each section holds its questions). */
+    private static View tallRow(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    private static View rowOf(RecyclerView list, String name) {
+        for (int i = 0; i < count(list); i++) {
+            View row = tallRow(list, i);
+            if (row != null && name.equals(text(row, R.id.txtTestName))) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    private static String text(Activity screen, int id) {
+        return text(screen.getWindow().getDecorView(), id);
+    }
+
+    private static String text(View parent, int id) {
+        View view = parent == null ? null : parent.findViewById(id);
+        return view == null ? null : ((TextView) view).getText().toString();
+    }
+}
