@@ -1,7 +1,9 @@
 package com.fendevan.testcraft;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +16,7 @@ import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,6 +33,9 @@ import com.fendevan.testcraft.coronationactivity.DashboardSubjectActivity;
 import com.fendevan.testcraft.coronationactivity.TeacherDashboardActivity;
 import com.fendevan.testcraft.subjectTestTakingOneByOne.resultonebyoneview.TestResultOneByOneViewActivity;
 
+import com.android.volley.RequestQueue;
+import com.fendevan.testcraft.network.AppController;
+import com.fendevan.testcraft.utils.TcAPI;
 import com.google.gson.JsonObject;
 
 import java.io.InputStream;
@@ -38,6 +44,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.After;
 import org.junit.Test;
@@ -211,7 +218,7 @@ public class P9JobsTest extends JobsTestBase {
         again(paper);                                                            // back from the drawing
         assertTrue(waitFor(() -> count(pages) == 3));                            // the drawn page with the scans
         ImageView cut = row(tallRow(bySection, 0).findViewById(R.id.rcvQuestions), 0).findViewById(R.id.imgScannnedAnswerImage);
-        assertTrue(waitFor(() -> cut.getDrawable() != null));                   // the page cut for the question
+        assertTrue(waitFor(() -> cut.getDrawable().getClass().getSimpleName().equals("PicassoDrawable"))); // the page cut for the question
         for (int i = 0; i < 2; i++) {
             View question = row(tallRow(bySection, i).findViewById(R.id.rcvQuestions), 0);
             ((EditText) question.findViewById(R.id.editTextMarks)).setText("1");
@@ -268,6 +275,110 @@ public class P9JobsTest extends JobsTestBase {
         assertTrue(result, result.contains("<td>Section B - Short answer</td><td>2 / 2</td>"));
     }
 
+    // ---- rules and error paths
+
+    /** The attendance filter picks who the list shows and the sort orders it by name or by marks. */
+    @Test
+    public void studentListFiltersByAttendanceAndSortsByMarks() {
+        TeacherResultDeclareStudentList students = studentList("Integers - Term Test");
+        RecyclerView rows = students.findViewById(R.id.rvTestAttempStudent);
+        assertEquals("Aarav Patel", text(row(rows, 0), R.id.textviewStudentName));
+        assertEquals("Declare", text(row(rows, 0), R.id.textviewDeclare));     // checked, and the result declared
+        ((Spinner) students.findViewById(R.id.spinerFilter)).setSelection(1);   // High to Low Marks
+        assertTrue(waitFor(() -> "Riya Shah".equals(text(row(rows, 0), R.id.textviewStudentName))));
+        assertEquals("3/4", text(row(rows, 0), R.id.textviewTotal));
+        assertEquals("2/4", text(row(rows, 1), R.id.textviewTotal));
+        ((Spinner) students.findViewById(R.id.spiner)).setSelection(2);         // Not Attended: nobody
+        assertTrue(waitFor(() -> students.findViewById(R.id.textviewNoRecored).getVisibility() == View.VISIBLE));
+        assertEquals(View.GONE, rows.getVisibility());
+    }
+
+    /** A student who has not started or not finished the test cannot be checked yet. */
+    @Test
+    public void unfinishedAttemptsDoNotOpenForChecking() {
+        TeacherResultDeclareStudentList students = studentList("Integers - Chapter Test");
+        RecyclerView rows = students.findViewById(R.id.rvTestAttempStudent);
+        assertEquals("S-Resume", text(row(rows, 0), R.id.textviewDeclare));     // Aarav is in the middle of it
+        row(rows, 0).performClick();
+        assertEquals("Student Test inProgress", ShadowToast.getTextOfLatestToast());
+        row(rows, 1).performClick();                                             // Riya has not started
+        assertEquals("Student Not Attended Test", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    /**
+     * Marks above what the question carries are refused on the screen, and the check is not
+     * submitted while an answer still waits for its marks.
+     */
+    @Test
+    public void checkRefusesTooManyMarksAndSubmitBeforeEveryAnswerIsMarked() {
+        TeacherResultDeclareStudentList students = studentList("Integers - Class Test");
+        row(students.findViewById(R.id.rvTestAttempStudent), 1).performClick();
+        TeacherResultDeclareFullViewActivity check = open(TeacherResultDeclareFullViewActivity.class, waitForStart(TeacherResultDeclareFullViewActivity.class));
+        RecyclerView bySection = check.findViewById(R.id.rcvSections);
+        assertTrue(waitFor(() -> count(bySection) == 2));
+        View shortAnswer = row(tallRow(bySection, 1).findViewById(R.id.rcvQuestions), 0);
+        assertTrue(waitFor(() -> "-2, -1, 0, 1".equals(text(shortAnswer, R.id.txtAnswer))));
+        ((EditText) shortAnswer.findViewById(R.id.editTextMarks)).setText("5");  // the question carries 2
+        assertEquals("Please Enter Valid Marks.", ShadowToast.getTextOfLatestToast());
+
+        pastClickGuard();
+        check.findViewById(R.id.btnSubmit).performClick();
+        assertTrue(waitFor(() -> "Something went wrong".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals("", answer("9153", "8221", "ObtainMark"));
+        assertEquals("0", attempt("9153", "Checked"));
+        assertFalse(check.isFinishing());
+    }
+
+    /** A result is declared only once every submitted paper is checked, and only once. */
+    @Test
+    public void declareWaitsForEveryCheckAndHappensOnce() {
+        TeacherResultDeclareStudentList students = studentList("Integers - Class Test");
+        AtomicBoolean refused = answered(TcAPI.DECLARE_TEST_RESULT);
+        students.findViewById(R.id.btnDeclareResult).performClick();
+        assertTrue(waitFor(refused::get));
+        assertEquals("Declare Result", text(students, R.id.btnDeclareResult));
+        assertEquals("0", server.records().first("tests", "PK_TestID", "9102").get("isDeclare").getAsString());
+        assertEquals("Submitted", attempt("9154", "ExamStatus"));
+
+        TeacherResultDeclareStudentList declared = studentList("Integers - Term Test");
+        assertTrue(waitFor(() -> "Result Declared".equals(text(declared, R.id.btnDeclareResult))));
+        declared.findViewById(R.id.btnDeclareResult).performClick();
+        assertEquals("Result Already Declared", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A test of multiple-choice questions only is checked in the Lite view: the student's paper with answers and marks. */
+    @Test
+    public void mcqOnlyTestIsCheckedOnItsAnswerPage() throws Exception {
+        JsonObject attempt = server.records().first("testStudents", "PK_TestStudentID", "8507");  // Sara, division B
+        attempt.addProperty("TestStatusID", "4");
+        attempt.addProperty("ExamStatus", "Submitted");
+        for (String[] a : new String[][]{{"8211", "8405", "1", "1"}, {"8213", "0", "0", "0"}}) {
+            JsonObject row = new JsonObject();
+            row.addProperty("FK_TestStudentID", "8507");
+            row.addProperty("FK_SectionID", "8161");
+            row.addProperty("FK_QuestionID", a[0]);
+            row.addProperty("Answer", a[1]);
+            row.addProperty("Mark", "1");
+            row.addProperty("ObtainMark", a[2]);
+            row.addProperty("isCorrect", a[3]);
+            server.records().insert("studentAnswers", "PK_Test_Ans_ID", row);
+        }
+        TeacherResultDeclareStudentList students = studentList("Integers - Unit Test (B)");
+        row(students.findViewById(R.id.rvTestAttempStudent), 0).performClick();
+        AlertDialog choice = ShadowAlertDialog.getLatestAlertDialog();
+        choice.getButton(AlertDialog.BUTTON_POSITIVE).performClick();            // Lite
+        Intent intent = waitForStart(TeacherResultDeclareFullViewActivity.class);
+        assertEquals("1", intent.getStringExtra("isMcq"));
+        TeacherResultDeclareFullViewActivity check = open(TeacherResultDeclareFullViewActivity.class, intent);
+        String url = shadowOf((WebView) check.findViewById(R.id.webTestView)).getLastLoadedUrl();
+        assertTrue(url, url.endsWith("m_TestPrintStudentAns.aspx?ID=8006&TestToStudentID=8507&studid=103"));
+        String page = fetch(url);
+        assertTrue(page, page.contains("Sara Khan - Marks: 1 / 2"));
+        assertTrue(page, page.contains("What is (-3) + 5?<br>Your answer: 2<br>Marks: 1 / 1<br>Answer: 2"));
+        assertTrue(page, page.contains("Your answer: False<br>Marks: 0 / 1<br>Answer: True"));
+    }
+
     // ---- helpers
 
     private final List<ActivityController<?>> opened = new ArrayList<>();
@@ -300,6 +411,17 @@ public class P9JobsTest extends JobsTestBase {
         return hub.findViewById(R.id.rcvResultInfo);
     }
 
+    /** Becomes true once a request to that service path has been answered and its reply handled. */
+    private static AtomicBoolean answered(String path) {
+        AtomicBoolean done = new AtomicBoolean();
+        AppController.getInstance().getRequestQueue().addRequestEventListener((request, event) -> {
+            if (event == RequestQueue.RequestEvent.REQUEST_FINISHED && request.getUrl().contains(path)) {
+                done.set(true);
+            }
+        });
+        return done;
+    }
+
     /** The screen comes to the front again (back from the one it started). */
     private void again(Activity screen) {
         for (ActivityController<?> c : opened) {
@@ -322,7 +444,10 @@ public class P9JobsTest extends JobsTestBase {
 
     /** The page a web screen loaded, as the stand-in serves it. */
     private static String page(Activity screen) throws Exception {
-        String url = shadowOf((WebView) screen.findViewById(R.id.webViewRefLayerDes)).getLastLoadedUrl();
+        return fetch(shadowOf((WebView) screen.findViewById(R.id.webViewRefLayerDes)).getLastLoadedUrl());
+    }
+
+    private static String fetch(String url) throws Exception {
         try (InputStream in = new URL(url).openStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
