@@ -375,7 +375,7 @@ public class P9Handlers {
                     if (!parts.isEmpty()) {
                         html.append("<br>").append(str(part, "Sr")).append(") ").append(str(part, "Title"));
                     }
-                    html.append(answers(part, ts, parts.isEmpty() ? str(s, "MarkEach") : str(part, "marks")));
+                    html.append(answerHtml(part, ts, parts.isEmpty() ? str(s, "MarkEach") : str(part, "marks")));
                 }
                 html.append("</li>");
             }
@@ -385,7 +385,7 @@ public class P9Handlers {
     }
 
     /** A question's right answer and solution, and with an attempt the answer given, its marks and remark. */
-    private String answers(JsonObject q, JsonObject ts, String marks) {
+    private String answerHtml(JsonObject q, JsonObject ts, String marks) {
         String id = str(q, "PK_QuestionID");
         JsonObject a = answer(ts, id);
         List<String> chosen = Arrays.asList(str(a, "Answer").split(","));

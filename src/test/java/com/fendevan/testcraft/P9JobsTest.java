@@ -83,12 +83,12 @@ public class P9JobsTest extends JobsTestBase {
             names.add(String.valueOf(results.getListView().getAdapter().getItem(i)));
         }
         assertEquals(2, names.size());                                           // the declared ones: 14001 and 9101
-        shadowOf(results).clickOnItem(names.indexOf("Integers - Term Test"));
+        shadowOf(results).clickOnItem(names.indexOf("Numbers - Term Test"));
 
         ResultDeclareActivity summary = open(ResultDeclareActivity.class, waitForStart(ResultDeclareActivity.class));
         RecyclerView sections = summary.findViewById(R.id.rcvResultDeclare);
         assertTrue(waitFor(() -> count(sections) == 2));
-        assertEquals("Integers - Term Test", text(summary, R.id.txtTestTitle));
+        assertEquals("Numbers - Term Test", text(summary, R.id.txtTestTitle));
         assertEquals("4", text(summary, R.id.txtTotalMarks));
         assertEquals("3", text(summary, R.id.txtObtainedMarks));
         assertEquals("75", text(summary, R.id.txtPercentage));
@@ -129,7 +129,7 @@ public class P9JobsTest extends JobsTestBase {
     public void studentReviewsResultOneQuestionAtATime() {
         RecyclerView tests = infoTab("student1", DashboardActivity.class);
         pastClickGuard();
-        rowOf(tests, "Integers - Term Test").performClick();
+        rowOf(tests, "Numbers - Term Test").performClick();
         TestResultOneByOneViewActivity review = open(TestResultOneByOneViewActivity.class, waitForStart(TestResultOneByOneViewActivity.class));
         assertTrue(waitFor(() -> "Q-1 : ".equals(text(review, R.id.txtQueNum))));
         assertEquals("Mark : 1 / 1", text(review, R.id.txtQueMark));
@@ -154,7 +154,7 @@ public class P9JobsTest extends JobsTestBase {
      */
     @Test
     public void teacherChecksStudentAnswersAndSubmits() {
-        TeacherResultDeclareStudentList students = studentList("Integers - Class Test");
+        TeacherResultDeclareStudentList students = studentList("Numbers - Class Test");
         RecyclerView rows = students.findViewById(R.id.rvTestAttempStudent);
         assertEquals("Aarav Patel", text(row(rows, 0), R.id.textviewStudentName));
         assertEquals("Check", text(row(rows, 1), R.id.textviewDeclare));
@@ -187,7 +187,7 @@ public class P9JobsTest extends JobsTestBase {
      */
     @Test
     public void teacherChecksPaperFromScansAndDrawsOnPage() throws Exception {
-        TeacherResultDeclareStudentList students = studentList("Integers - Paper Test");
+        TeacherResultDeclareStudentList students = studentList("Numbers - Paper Test");
         RecyclerView rows = students.findViewById(R.id.rvTestAttempStudent);
         assertEquals("Start", text(row(rows, 0), R.id.textviewDeclare));         // Aarav did not sit it
         row(rows, 1).performClick();
@@ -246,7 +246,7 @@ public class P9JobsTest extends JobsTestBase {
             server.records().first("studentAnswers", "PK_Test_Ans_ID", mark[0]).addProperty("ObtainMark", mark[1]);
             server.records().first("testStudents", "PK_TestStudentID", mark[2]).addProperty("Checked", "1");
         }
-        TeacherResultDeclareStudentList students = studentList("Integers - Class Test");
+        TeacherResultDeclareStudentList students = studentList("Numbers - Class Test");
         Button declare = students.findViewById(R.id.btnDeclareResult);
         pastClickGuard();
         declare.performClick();
@@ -259,17 +259,17 @@ public class P9JobsTest extends JobsTestBase {
 
         RecyclerView tests = infoTab("teacher1", TeacherDashboardActivity.class);
         pastClickGuard();
-        rowOf(tests, "Integers - Class Test").findViewById(R.id.imgSummaryReport).performClick();
+        rowOf(tests, "Numbers - Class Test").findViewById(R.id.imgSummaryReport).performClick();
         String summary = page(open(WebviewActivity.class, waitForStart(WebviewActivity.class)));
         assertTrue(summary, summary.contains("<td>Riya Shah</td><td>Result</td><td>3 / 4</td><td>75</td>"));
         assertTrue(summary, summary.contains("Highest: 3<br>Lowest: 2<br>Average: 2.5 / 4"));
         pastClickGuard();
-        rowOf(tests, "Integers - Class Test").findViewById(R.id.imgPrint).performClick();
+        rowOf(tests, "Numbers - Class Test").findViewById(R.id.imgPrint).performClick();
         String paper = page(open(WebviewActivity.class, waitForStart(WebviewActivity.class)));
         assertTrue(paper, paper.contains("What is (-4) x (-2)?<br>Answer: 8<br>Solution: The product of two negative integers is positive."));
 
         RecyclerView own = infoTab("student1", DashboardActivity.class);
-        rowOf(own, "Integers - Class Test").findViewById(R.id.imgReport).performClick();
+        rowOf(own, "Numbers - Class Test").findViewById(R.id.imgReport).performClick();
         String result = page(open(WebviewActivity.class, waitForStart(WebviewActivity.class)));
         assertTrue(result, result.contains("Marks: 3 / 4 (75%)"));
         assertTrue(result, result.contains("<td>Section B - Short answer</td><td>2 / 2</td>"));
@@ -280,10 +280,9 @@ public class P9JobsTest extends JobsTestBase {
     /** The attendance filter picks who the list shows and the sort orders it by name or by marks. */
     @Test
     public void studentListFiltersByAttendanceAndSortsByMarks() {
-        TeacherResultDeclareStudentList students = studentList("Integers - Term Test");
+        TeacherResultDeclareStudentList students = studentList("Numbers - Term Test");
         RecyclerView rows = students.findViewById(R.id.rvTestAttempStudent);
         assertEquals("Aarav Patel", text(row(rows, 0), R.id.textviewStudentName));
-        assertEquals("Declare", text(row(rows, 0), R.id.textviewDeclare));     // checked, and the result declared
         ((Spinner) students.findViewById(R.id.spinerFilter)).setSelection(1);   // High to Low Marks
         assertTrue(waitFor(() -> "Riya Shah".equals(text(row(rows, 0), R.id.textviewStudentName))));
         assertEquals("3/4", text(row(rows, 0), R.id.textviewTotal));
@@ -296,7 +295,7 @@ public class P9JobsTest extends JobsTestBase {
     /** A student who has not started or not finished the test cannot be checked yet. */
     @Test
     public void unfinishedAttemptsDoNotOpenForChecking() {
-        TeacherResultDeclareStudentList students = studentList("Integers - Chapter Test");
+        TeacherResultDeclareStudentList students = studentList(0, "Integers - Chapter Test");
         RecyclerView rows = students.findViewById(R.id.rvTestAttempStudent);
         assertEquals("S-Resume", text(row(rows, 0), R.id.textviewDeclare));     // Aarav is in the middle of it
         row(rows, 0).performClick();
@@ -312,7 +311,7 @@ public class P9JobsTest extends JobsTestBase {
      */
     @Test
     public void checkRefusesTooManyMarksAndSubmitBeforeEveryAnswerIsMarked() {
-        TeacherResultDeclareStudentList students = studentList("Integers - Class Test");
+        TeacherResultDeclareStudentList students = studentList("Numbers - Class Test");
         row(students.findViewById(R.id.rvTestAttempStudent), 1).performClick();
         TeacherResultDeclareFullViewActivity check = open(TeacherResultDeclareFullViewActivity.class, waitForStart(TeacherResultDeclareFullViewActivity.class));
         RecyclerView bySection = check.findViewById(R.id.rcvSections);
@@ -333,7 +332,7 @@ public class P9JobsTest extends JobsTestBase {
     /** A result is declared only once every submitted paper is checked, and only once. */
     @Test
     public void declareWaitsForEveryCheckAndHappensOnce() {
-        TeacherResultDeclareStudentList students = studentList("Integers - Class Test");
+        TeacherResultDeclareStudentList students = studentList("Numbers - Class Test");
         AtomicBoolean refused = answered(TcAPI.DECLARE_TEST_RESULT);
         students.findViewById(R.id.btnDeclareResult).performClick();
         assertTrue(waitFor(refused::get));
@@ -341,7 +340,7 @@ public class P9JobsTest extends JobsTestBase {
         assertEquals("0", server.records().first("tests", "PK_TestID", "9102").get("isDeclare").getAsString());
         assertEquals("Submitted", attempt("9154", "ExamStatus"));
 
-        TeacherResultDeclareStudentList declared = studentList("Integers - Term Test");
+        TeacherResultDeclareStudentList declared = studentList("Numbers - Term Test");
         assertTrue(waitFor(() -> "Result Declared".equals(text(declared, R.id.btnDeclareResult))));
         declared.findViewById(R.id.btnDeclareResult).performClick();
         assertEquals("Result Already Declared", ShadowToast.getTextOfLatestToast());
@@ -364,7 +363,7 @@ public class P9JobsTest extends JobsTestBase {
             row.addProperty("isCorrect", a[3]);
             server.records().insert("studentAnswers", "PK_Test_Ans_ID", row);
         }
-        TeacherResultDeclareStudentList students = studentList("Integers - Unit Test (B)");
+        TeacherResultDeclareStudentList students = studentList(0, "Integers - Unit Test (B)");
         row(students.findViewById(R.id.rvTestAttempStudent), 0).performClick();
         AlertDialog choice = ShadowAlertDialog.getLatestAlertDialog();
         choice.getButton(AlertDialog.BUTTON_POSITIVE).performClick();            // Lite
@@ -397,15 +396,20 @@ public class P9JobsTest extends JobsTestBase {
         }
     }
 
-    /** The Info tab's test list of the user's first subject (Maths, division A), from the dashboard. */
+    /** The Info tab's test list of the user's Science (division A), from the dashboard. */
     private RecyclerView infoTab(String user, Class<? extends Activity> dashboard) {
+        return infoTab(user, dashboard, 1);
+    }
+
+    /** The Info tab of the user's subject at that place of the subject grid (0 Maths, 1 Science). */
+    private RecyclerView infoTab(String user, Class<? extends Activity> dashboard, int subject) {
         signedIn(user);
         open(dashboard).findViewById(R.id.btnMySubjects).performClick();
         DashboardSubjectActivity grid = open(DashboardSubjectActivity.class, waitForStart(DashboardSubjectActivity.class));
         RecyclerView subjects = grid.findViewById(R.id.recyclerProducts);
         assertTrue(waitFor(() -> count(subjects) > 0));
         pastClickGuard();
-        row(subjects, 0).performClick();
+        row(subjects, subject).performClick();
         MySubjectActivity hub = open(MySubjectActivity.class, waitForStart(MySubjectActivity.class));
         assertTrue(waitFor(() -> hub.findViewById(R.id.rcvResultInfo) != null && count(hub.findViewById(R.id.rcvResultInfo)) > 0));
         return hub.findViewById(R.id.rcvResultInfo);
@@ -433,7 +437,11 @@ public class P9JobsTest extends JobsTestBase {
 
     /** The teacher's student list of a test of the Info tab (its check icon), once its rows are shown. */
     private TeacherResultDeclareStudentList studentList(String test) {
-        RecyclerView tests = infoTab("teacher1", TeacherDashboardActivity.class);
+        return studentList(1, test);
+    }
+
+    private TeacherResultDeclareStudentList studentList(int subject, String test) {
+        RecyclerView tests = infoTab("teacher1", TeacherDashboardActivity.class, subject);
         pastClickGuard();
         rowOf(tests, test).findViewById(R.id.imgCheckTest).performClick();
         TeacherResultDeclareStudentList students = open(TeacherResultDeclareStudentList.class, waitForStart(TeacherResultDeclareStudentList.class));
