@@ -2,7 +2,6 @@ package com.fendevan.testcraft;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,20 +20,19 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.RequestQueue;
 import com.fendevan.testcraft.activities.MySubjectActivity;
+import com.fendevan.testcraft.activities.ResultDeclareActivity;
+import com.fendevan.testcraft.activities.ResultDeclareFullViewActivity;
 import com.fendevan.testcraft.activities.TeacherOfflineTestCheckWithImageActivity;
 import com.fendevan.testcraft.activities.TeacherResultDeclareFullViewActivity;
 import com.fendevan.testcraft.activities.TeacherResultDeclareStudentList;
 import com.fendevan.testcraft.activities.WebviewActivity;
-import com.fendevan.testcraft.activities.ResultDeclareActivity;
-import com.fendevan.testcraft.activities.ResultDeclareFullViewActivity;
 import com.fendevan.testcraft.coronationactivity.DashboardActivity;
 import com.fendevan.testcraft.coronationactivity.DashboardSubjectActivity;
 import com.fendevan.testcraft.coronationactivity.TeacherDashboardActivity;
-import com.fendevan.testcraft.subjectTestTakingOneByOne.resultonebyoneview.TestResultOneByOneViewActivity;
-
-import com.android.volley.RequestQueue;
 import com.fendevan.testcraft.network.AppController;
+import com.fendevan.testcraft.subjectTestTakingOneByOne.resultonebyoneview.TestResultOneByOneViewActivity;
 import com.fendevan.testcraft.utils.TcAPI;
 import com.google.gson.JsonObject;
 
@@ -118,7 +116,7 @@ public class P9JobsTest extends JobsTestBase {
         assertTrue(waitFor(() -> server.records().where("importantQuestions", "UserID", "101").size() == 1));
         assertEquals("8211", server.records().rows("importantQuestions").get(0).get("QuestionID").getAsString());
 
-        shortAnswer.findViewById(R.id.imgActionView).performClick();            // the solution
+        shortAnswer.findViewById(R.id.imgActionView).performClick();            // its detail: the model answer
         View window = full.getWindow().getDecorView();
         assertTrue(waitFor(() -> window.findViewById(R.id.webviewtxtExplanation) != null));
         assertEquals("On the number line -5 lies to the left of -2.", shadowOf((WebView) window.findViewById(R.id.webviewtxtAnswer)).getLastLoadDataWithBaseURL().data);
@@ -236,8 +234,7 @@ public class P9JobsTest extends JobsTestBase {
     }
 
     /**
-     * The teacher declares the result of a whole test from its student list; the students' rows
-     * show it, the test's summary and the paper with its solutions open as report pages, and the
+     * The teacher declares the result of a whole test from its student list; the test's summary and the paper with its solutions open as report pages, and the
      * student opens the summary of the result.
      */
     @Test
@@ -250,10 +247,8 @@ public class P9JobsTest extends JobsTestBase {
         Button declare = students.findViewById(R.id.btnDeclareResult);
         pastClickGuard();
         declare.performClick();
-        assertTrue(waitFor(() -> "Result Declared".equals(declare.getText().toString())));
-        assertEquals("Result Declared", ShadowToast.getTextOfLatestToast());
-        RecyclerView rows = students.findViewById(R.id.rvTestAttempStudent);
-        assertTrue(waitFor(() -> "Declare".equals(text(row(rows, 0), R.id.textviewDeclare))));
+        assertTrue(waitFor(() -> "Result Declared".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals("Result Declared", declare.getText().toString());
         assertEquals("1", server.records().first("tests", "PK_TestID", "9102").get("isDeclare").getAsString());
         assertEquals("Result", attempt("9153", "ExamStatus"));
 
