@@ -182,10 +182,10 @@ public class P9Handlers {
 
     /**
      * mobileservice.asmx/InsertUpdateCheckQueMark (TestStudentID, or TestID and UserID = the
-     * student; SectionID, QuestionID, QueMark = its marks, Mark = the marks given, isCorrect,
-     * ReMark) -> the checker's marks and remark for the question of a submitted attempt (isCorrect 1
-     * when given marks or sent as 1); status "0" for marks outside 0..QueMark or an attempt not
-     * submitted.
+     * student; SectionID, QuestionID, QueMark = its marks, Mark = the marks given, isCorrect 1 =
+     * graded right: full marks, ReMark) -> the checker's marks and remark for the question of a
+     * submitted attempt (isCorrect 1 when given marks); status "0" for marks outside 0..QueMark or
+     * an attempt not submitted.
      */
     public Reply saveMark(Request req) {
         JsonObject ts = db.first("testStudents", "PK_TestStudentID", req.p("TestStudentID").trim());
@@ -195,7 +195,7 @@ public class P9Handlers {
         if (ts == null || !submitted(ts)) {
             return Reply.status("0", ts == null ? "Test not assigned" : "Test not submitted");
         }
-        double mark = number(req.p("Mark"));
+        double mark = number(req.p(req.p("isCorrect").equals("1") ? "QueMark" : "Mark"));
         if (mark < 0 || mark > number(req.p("QueMark"))) {
             return Reply.status("0", "Marks must be from 0 to " + req.p("QueMark"));
         }
@@ -218,8 +218,8 @@ public class P9Handlers {
 
     /**
      * mobileservice.asmx/FinalSubmitCheckTest (TestStudentID, TestID, ortype, UserId = the checker,
-     * submitFrom) -> the attempt is checked (Checked 1, ObtainMark the marks got; a result at once
-     * when the test's result is declared). Status "0" when the attempt is not submitted, or a
+     * submitFrom s = the student's own check) -> the attempt is checked (Checked 1, ObtainMark the
+     * marks got; a result at once when the test's result is declared or the student checked it). Status "0" when the attempt is not submitted, or a
      * question still waits for marks (an answer not marked, or for a pen-paper test any question).
      */
     public Reply finalSubmit(Request req) {
@@ -243,7 +243,7 @@ public class P9Handlers {
         ts.addProperty("Checked", "1");
         ts.addProperty("CheckedBy", req.p("UserId"));
         ts.addProperty("ObtainMark", format(got(ts)));
-        if (str(test, "isDeclare").equals("1")) {
+        if (str(test, "isDeclare").equals("1") || req.p("submitFrom").equals("s")) {
             declare(ts);
         }
         return Reply.status("1", "Submit Successful");

@@ -123,6 +123,34 @@ final class Routes {
         s.route("mobileservice.asmx/Insert_ChatRoom?", p6::insertChatRoom);             // UPDATE_RECENT_CHAT_ROOM_MSG
 
         // P7 test making
+        P7Handlers p7 = new P7Handlers(s);
+        s.route("mobileservice.asmx/InsertBasicInfoInTest?", p7::saveBasicInfo);        // GET_INSERT_BASIC_INFO
+        s.route("mobileservice.asmx/Test_EditDetail?", p7::editDetail);                  // TEST_EDIT_DETAIL
+        s.route("mobileservice.asmx/Test_BookChapter?", p7::testChapters);               // GET_TEST_BOOK_CHAPTER_DETAIL
+        s.route("mobileservice.asmx/InsertBookChapterInTest?", p7::addChapter);          // INSERT_BOOKCHAPTER_TEST
+        s.route("mobileservice.asmx/Test_BookChapterInsertBulk?", p7::addChapters);      // ADD_BULK_INSERT_BOOK_CHAPTER
+        s.route("mobileservice.asmx/DeleteBookChapterInTest?", p7::deleteChapter);       // DELETE_BOOKCHAPTER_TEST
+        s.route("mobileservice.asmx/Test_GetSectionList?", p7::sectionDetail);           // GET_TEST_SECTION_DETAIL
+        s.route("mobileservice.asmx/GetRamingTestMark?", p7::marksLeft);                 // GET_REMAINGTEST_MARK
+        s.route("mobileservice.asmx/GetQuestionType?", p7::questionTypes);               // GET_QUESTION_TYPE
+        s.route("mobileservice.asmx/GetQuestionSubType?", p7::questionSubTypes);         // GET_QUESTION_SUB_TYPE_IN_TEST
+        s.route("mobileservice.asmx/InsertSection?", p7::addSection);                    // INSERT_SECTION_IN_TEST
+        s.route("mobileservice.asmx/DeleteSection?", p7::deleteSection);                 // DELETE_SECTION_IN_TEST
+        s.route("mobileservice.asmx/GetSectionList?", p7::sectionList);                  // GET_SECTION_LIST
+        s.route("mobileservice.asmx/GetQuestionListByType?", p7::questionList);          // GET_QUESTIONLIST_BY_TYPE
+        s.route("mobileservice.asmx/InsertQueInTestSection?", p7::addQuestion);          // INSERT_QUESTION_IN_TEST_SECTION
+        s.route("mobileservice.asmx/DeleteQueFromTest?", p7::deleteQuestion);            // DELETE_QUESTION_FROM_TEST_SECTION
+        s.route("mobileservice.asmx/AutoAddQuestionToAllSec?", p7::autoAdd);             // GET_AUTO_ADD_QUESTION_TO_ALL_SEC
+        s.route("mobileservice.asmx/GetDivisionFromTeacher ?", p7::divisions);           // GET_DIVISIONLIST_FOR_TEST
+        s.route("mobileservice.asmx/GetStudentList?", p7::students);                     // GET_STUDENT_LIST_BY_DIVISION
+        s.route("mobileservice.asmx/GetEnrollStudentList?", p7::enrolled);               // GET_ENROLL_STUDENT_LIST_BY_TEST
+        s.route("mobileservice.asmx/AssignStudentForTest?", p7::enrol);                  // AASIGN_STUDENT_FOR_TEST
+        s.route("mobileservice.asmx/AssignStudentForTest_Bulk?", p7::enrol);             // AASIGN_STUDENT_FOR_TEST_BULK
+        s.route("mobileservice.asmx/DeleteEnrollStudent?", p7::unenrol);                 // GET_DELETE_FROM_ENTOLL_LIST
+        s.route("mobileservice.asmx/DeleteEnrollStudent_Bulk?", p7::unenrol);            // GET_DELETE_FROM_ENTOLL_LIST_BULK
+        s.route("mobileservice.asmx/FinalTestSubmit?", p7::finalise);                    // FINAL_AASIGN_STUDENT_FOR_TEST
+        s.route("mobileservice.asmx/Test_SendNotification?", p7::sendNotification);     // SEND_TEST_NOTIFICATION
+        s.route("TestPrintStudent.aspx", p8::printPaper);                                // TestMakingStepActivity's paper preview (P8's printable paper)
 
         // P8 test taking
         s.route("mobileservice.asmx/CheckExamDateToStart?", p8::examStart);            // CHECK_EXAM_START_TIME
@@ -168,13 +196,41 @@ final class Routes {
         s.prefix("upload/scans/", p9::scan);                                           // the seed's scanned pages
         s.route("m_TestPrintStudentAns.aspx", p9::answerPage);                         // a student's paper with answers
         s.route("m_TestSolutionPrint.aspx", p9::solutionPage);                         // the paper with solutions
-        s.route("TestPrintStudent.aspx", p8::printPaper);                              // the paper (test making's preview)
         s.route("Reports/TestSummaryReport.aspx", p9::summaryPage);                    // a test's summary
         s.route("reports/m_TestSummaryReport.aspx", p9::studentSummaryPage);           // a student's summary
 
         // P10 CE-type tests
 
         // P11 custom tests
+        P11Handlers p11 = new P11Handlers(s);
+        s.route("mobileservice.asmx/Get_Custom_Test_List?", p11::testList);            // GET_CUSTOM_TEST_LIST
+        s.route("mobileservice.asmx/Insert_Custom_BasicInfo?", p11::saveBasicInfo);    // CUSTOM_TEST_INSET_BASIC_INFO
+        s.route("mobileservice.asmx/Get_Custom_Test_Edit?", p11::editDetail);          // CUSTOM_TEST_GET_BASIC_DETAIL_FOR_EDIT
+        s.route("mobileservice.asmx/Get_Topic_List?", p11::topics);                    // CUSTOM_TEST_GET_TOPIC
+        s.route("mobileservice.asmx/Insert_Custom_Book_Chep_Topic?", p11::addScope);   // CUSTOM_TEST_INSET_BOOK_CHEPTER
+        s.route("mobileservice.asmx/Get_Custom_Book_Chap_Topic_List?", p11::scope);    // CUSTOM_TEST_GET_BOOK_CHEPTER_TOPIC_LIST
+        s.route("mobileservice.asmx/Delete_Custom_Book_Chap_Topic_List?", p11::deleteScope); // CUSTOM_TEST_DELETE_BOOK_CHAP_TOPIC
+        s.route("mobileservice.asmx/GetQuestionType_Custom?", p11::questionTypes);     // GET_QUESTION_TYPE_CUSTOM
+        s.route("mobileservice.asmx/Insert_Custom_AddSection?", p11::addSection);      // CUSTOM_TEST_ADD_SECTION
+        s.route("mobileservice.asmx/Get_Custom_SectionList?", p11::sectionList);       // CUSTOM_TEST_GET_SECTION_LIST
+        s.route("mobileservice.asmx/Delete_Custom_Section?", p11::deleteSection);      // CUSTOM_TEST_DELETE_SECTION
+        s.route("mobileservice.asmx/Get_CustomTest_AutoQuestionlist?", p11::pickQuestions); // CUSTOM_TEST_GET_AUTO_QUE_LIST
+        s.route("mobileservice.asmx/CustomTestAction?", p11::start);                   // CUSTOM_TEST_ACTION
+        s.route("mobileservice.asmx/Insert_Custom_Test_Answer?", p8::saveAnswer);      // CUSTOM_TEST_SET_STUDENT_ANSWER (stored as P8 stores answers)
+        s.route("mobileservice.asmx/Get_Student_Custom_Test_Answer_List?", p11::answer); // CUSTOM_TEST_GET_STUDENT_ANSWER
+        s.route("mobileservice.asmx/Get_Custom_Test_Total_Question_Ans?", p11::totals); // CUSTOM_TEST_GET_TOTAL_CURRECT_QUE
+        s.route("mobileservice.asmx/Get_Custom_Test_View_Result_List?", p11::resultList); // CUSTOM_TEST_LIST_FOR_RESULT
+        s.route("mobileservice.asmx/Insert_CECustom_BasicInfo?", p11::saveCeBasicInfo); // CUSTOM_TEST_CE_INSET_BASIC_INFO
+        s.route("mobileservice.asmx/Get_CE_Custom_Test_BasicInfo?", p11::ceEditDetail); // CUSTOM_CE_EDIT_DETAIL
+        s.route("mobileservice.asmx/BindCESectionSubjectList?", p11::ceSubjects);      // CUSTOM_CE_BIND_SUBJECT_LIST
+        s.route("mobileservice.asmx/BindCECustomGroupTopic?", p11::ceGroupTopics);     // CUSTOM_CE_BIND_TOPIC
+        s.route("mobileservice.asmx/BindCESectionSubjectListByTopic?", p11::ceTestSubjects); // GET_CUSTOM_CE_SUBJECT_BY_TOPIC
+        s.route("mobileservice.asmx/GetAllCEQuestionType?", p11::ceQuestionTypes);     // GET_ALL_CE_QUE_TYPE
+        s.route("mobileservice.asmx/CheckSectionQueCount?", p11::ceCheckCount);        // CE_CUSTOM_CHECK_QUE_AVAILABLE
+        s.route("mobileservice.asmx/Insert_CECustom_Section?", p11::ceSaveSections);   // CUSTOM_TEST_CE_ADD_SECTION
+        s.route("mobileservice.asmx/Get_CE_Custom_SectionList?", p11::ceSectionList);  // CUSTOM_CE_EDIT_SECTION_DETAIL
+        // owned by P10: temporary until P10 lands
+        s.route("mobileservice.asmx/BindTopicGroup?", p11::topicGroups);               // BIND_TOPIC_GROUP
 
         // P12 homework and remedial
 

@@ -608,7 +608,7 @@ public class TestBasicInfoActivity extends AppCompatActivity {
                 params.put("stream", subjectModel.getStreamId());
                 params.put("Sem", subjectModel.getSemId());
                 params.put("sub", subjectModel.getSubID());
-                params.put("div", subjectModel.getDegreeId());
+                params.put("div", subjectModel.getDivisionId());
                 params.put("term", "0");
                 if (edtHint.getText().length() > 0) {
                     params.put("Hint", "1");
@@ -625,6 +625,9 @@ public class TestBasicInfoActivity extends AppCompatActivity {
 
                     strTestTotalMarks = edtMarks.getText().toString();
                 }
+                strTestName = edtTestName.getText().toString();
+                strDuration = edtDuration.getText().toString();
+                strHint = edtHint.getText().toString();
                 params.put("EvaluationType", "0");
                 params.put("Isonline", "0");
                 params.put("NegativeMark", "0");
