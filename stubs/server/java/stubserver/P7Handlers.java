@@ -11,7 +11,6 @@ package stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
@@ -625,23 +624,6 @@ public class P7Handlers {
         n.addProperty("SeenStatus", "Unseen");
         n.addProperty("ClearStatus", "0");
         db.insert("notifications", "id", n);
-    }
-
-    // ---- owned by P9: temporary until P9 lands
-
-    /** GET Reports/TestSummaryReport.aspx?ID=<test> -> the test's students with their status and marks, as plain HTML. */
-    public Reply summaryReport(Request req) {
-        JsonObject test = db.first("tests", "PK_TestID", req.p("ID"));
-        if (test == null) {
-            return Reply.notFound("No test " + req.p("ID"));
-        }
-        StringBuilder html = new StringBuilder("<html><body><h2>").append(str(test, "TestName")).append(" (")
-                .append(str(test, "TotalMark")).append(" marks)</h2><table>");
-        for (JsonObject ts : db.where("testStudents", "FK_TestID", str(test, "PK_TestID"))) {
-            html.append("<tr><td>").append(fullName(db.first("users", "PK_UserID", str(ts, "FK_UserID")))).append("</td><td>")
-                    .append(str(ts, "ExamStatus")).append("</td><td>").append(str(ts, "ObtainMark")).append("</td></tr>");
-        }
-        return Reply.bytes("text/html; charset=utf-8", html.append("</table></body></html>").toString().getBytes(StandardCharsets.UTF_8));
     }
 
     // ---- records

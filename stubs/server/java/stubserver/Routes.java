@@ -151,8 +151,6 @@ final class Routes {
         s.route("mobileservice.asmx/FinalTestSubmit?", p7::finalise);                    // FINAL_AASIGN_STUDENT_FOR_TEST
         s.route("mobileservice.asmx/Test_SendNotification?", p7::sendNotification);     // SEND_TEST_NOTIFICATION
         s.route("TestPrintStudent.aspx", p8::printPaper);                                // TestMakingStepActivity's paper preview (P8's printable paper)
-        // owned by P9: temporary until P9 lands
-        s.route("Reports/TestSummaryReport.aspx", p7::summaryReport);                    // TeacherTestInfoAdapter's summary report
 
         // P8 test taking
         s.route("mobileservice.asmx/CheckExamDateToStart?", p8::examStart);            // CHECK_EXAM_START_TIME
@@ -184,6 +182,22 @@ final class Routes {
         s.route("m_TestPrintStudent.aspx", p8::printPaper);                            // printable paper
 
         // P9 results and checking
+        P9Handlers p9 = new P9Handlers(s);
+        s.route("mobileservice.asmx/Got_Result_From_Test?", p9::resultOfTest);          // GET_RESULT_FROM_TEST
+        s.route("mobileservice.asmx/Got_Result_From_Test_Student?", p9::resultOfAttempt); // GET_RESULT_FROM_STUDENT_TEST
+        s.route("mobileservice.asmx/GetTestInfo2?", p9::testInfo);                     // GET_TEST_INFO
+        s.route("mobileservice.asmx/GetStudentListForTestCheck?", p9::studentsToCheck); // GET_STUDENT_LIST_FOR_TEST_CHECK
+        s.route("mobileservice.asmx/InsertUpdateCheckQueMark?", p9::saveMark);         // INSERT_QUESTION_MARK_PER_QUESTION
+        s.route("mobileservice.asmx/FinalSubmitCheckTest?", p9::finalSubmit);          // FINAL_SUBMIT_CHECK_TEST
+        s.route("mobileservice.asmx/DeclareTestResult?", p9::declareResult);           // DECLARE_TEST_RESULT
+        s.route("mobileservice.asmx/InsertUpdateImportantQues?", p9::importantQuestion); // SET_IMPORTANT_QUES
+        s.route("mobileservice.asmx/Get_offline_Test_Detail?", p9::scannedPages);      // GET_TEST_SCANNED_OFFLINE_IMAGES
+        s.route("mobileservice.asmx/GetOfflineCutedImages?", p9::cutPages);            // GET_TEST_OFFLINE_IMAGES
+        s.prefix("upload/scans/", p9::scan);                                           // the seed's scanned pages
+        s.route("m_TestPrintStudentAns.aspx", p9::answerPage);                         // a student's paper with answers
+        s.route("m_TestSolutionPrint.aspx", p9::solutionPage);                         // the paper with solutions
+        s.route("Reports/TestSummaryReport.aspx", p9::summaryPage);                    // a test's summary
+        s.route("reports/m_TestSummaryReport.aspx", p9::studentSummaryPage);           // a student's summary
 
         // P10 CE-type tests
 
@@ -217,10 +231,6 @@ final class Routes {
         s.route("mobileservice.asmx/Get_CE_Custom_SectionList?", p11::ceSectionList);  // CUSTOM_CE_EDIT_SECTION_DETAIL
         // owned by P10: temporary until P10 lands
         s.route("mobileservice.asmx/BindTopicGroup?", p11::topicGroups);               // BIND_TOPIC_GROUP
-        // owned by P9: temporary until P9 lands
-        s.route("mobileservice.asmx/InsertUpdateCheckQueMark?", p11::questionMark);    // INSERT_QUESTION_MARK_PER_QUESTION
-        s.route("mobileservice.asmx/InsertUpdateImportantQues?", p11::importantQuestion); // SET_IMPORTANT_QUES
-        s.route("mobileservice.asmx/FinalSubmitCheckTest?", p11::finalCheck);          // FINAL_SUBMIT_CHECK_TEST
 
         // P12 homework and remedial
 
