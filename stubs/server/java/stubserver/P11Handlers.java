@@ -661,60 +661,6 @@ public class P11Handlers {
         return dropDown(list);
     }
 
-    // ---- owned by P9: temporary until P9 lands
-
-    /** mobileservice.asmx/InsertUpdateCheckQueMark (TestStudentID, SectionID, QuestionID, QueMark, isCorrect, ReMark) -> the answer's marks got: QueMark when right, else 0. */
-    public Reply questionMark(Request req) {
-        if (db.first("testStudents", "PK_TestStudentID", req.p("TestStudentID")) == null) {
-            return Reply.status("0", "Test not assigned");
-        }
-        JsonObject a = null;
-        for (JsonObject r : db.where("studentAnswers", "FK_TestStudentID", req.p("TestStudentID"))) {
-            a = str(r, "FK_QuestionID").equals(req.p("QuestionID")) ? r : a;
-        }
-        if (a == null) {
-            a = new JsonObject();
-            a.addProperty("FK_TestStudentID", req.p("TestStudentID"));
-            a.addProperty("FK_SectionID", req.p("SectionID"));
-            a.addProperty("FK_QuestionID", req.p("QuestionID"));
-            a.addProperty("Answer", "");
-            db.insert("studentAnswers", "PK_Test_Ans_ID", a);
-        }
-        boolean right = req.p("isCorrect").equals("1");
-        a.addProperty("Mark", req.p("QueMark"));
-        a.addProperty("ObtainMark", right ? req.p("QueMark") : "0");
-        a.addProperty("isCorrect", right ? "1" : "0");
-        a.addProperty("Remark", req.p("ReMark"));
-        return Reply.status("1", "Mark saved");
-    }
-
-    /** mobileservice.asmx/InsertUpdateImportantQues (UserID, QuesID) -> the question joins the user's important questions, or leaves them. */
-    public Reply importantQuestion(Request req) {
-        boolean gone = db.rows("importantQuestions").removeIf(r -> str(r, "UserID").equals(req.p("UserID"))
-                && str(r, "QuestionID").equals(req.p("QuesID")));
-        if (!gone) {
-            db.insert("importantQuestions", null, idName("UserID", req.p("UserID"), "QuestionID", req.p("QuesID")));
-        }
-        return Reply.status("1", gone ? "Removed" : "Added");
-    }
-
-    /** mobileservice.asmx/FinalSubmitCheckTest (TestStudentID) -> the checked attempt has its result (TestStatusID 5) with the marks got. */
-    public Reply finalCheck(Request req) {
-        JsonObject ts = db.first("testStudents", "PK_TestStudentID", req.p("TestStudentID"));
-        if (ts == null) {
-            return Reply.status("0", "Test not assigned");
-        }
-        double got = 0;
-        for (JsonObject a : db.where("studentAnswers", "FK_TestStudentID", req.p("TestStudentID"))) {
-            got += number(str(a, "ObtainMark"));
-        }
-        ts.addProperty("TestStatusID", "5");
-        ts.addProperty("ExamStatus", "Result");
-        ts.addProperty("Checked", "1");
-        ts.addProperty("ObtainMark", format(got));
-        return Reply.status("1", "Checked");
-    }
-
     // ---- helpers
 
     /** A custom test whose sections changed has its questions picked again before it can start (homework sections share the endpoints). */
