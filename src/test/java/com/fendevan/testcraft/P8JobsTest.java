@@ -154,6 +154,7 @@ public class P8JobsTest extends JobsTestBase {
         TestTakingTimeBaseActivity screen = open(TestTakingTimeBaseActivity.class,
                 startFromTestTab("student1", "Integers - Unit Test", TestTakingTimeBaseActivity.class));
         assertTrue(waitFor(() -> shown(screen, R.id.rgMCQ) && text(screen, R.id.txtTimer).matches("00:(29|30)")));
+        settled();                                                               // the attempt's id has arrived
         click(screen, R.id.rbAnswer1);                                           // 8201: -7
         assertTrue(waitFor(() -> "8401".equals(answer("9501", "8201"))));
         pastClickGuard();
@@ -300,6 +301,7 @@ public class P8JobsTest extends JobsTestBase {
         TestTakingTimeBaseActivity screen = open(TestTakingTimeBaseActivity.class,
                 startFromTestTab("student1", "Integers - Unit Test", TestTakingTimeBaseActivity.class));
         assertTrue(waitFor(() -> shown(screen, R.id.rgMCQ)));
+        settled();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
         assertTrue(shown(screen, R.id.rgTrueFalse));                              // 8202, true or false
 
