@@ -863,9 +863,10 @@ public class CustomTestTakingQuestionAdapter extends RecyclerView.Adapter<Custom
         });
 
         // This setText runs before the watcher below is added, so the new watcher does not post
-        // it.
+        // it. As in TestTakingQuestionAdapter, the watcher is attached only when the answer box is
+        // visible, so a choice question's empty box never posts over its answer.
         holder.edtAnswer.setText(question.getEdtTextAnswer());
-        holder.edtAnswer.addTextChangedListener(new TextWatcher() {
+        if (holder.edtAnswer.getVisibility() == View.VISIBLE) holder.edtAnswer.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -885,9 +886,9 @@ public class CustomTestTakingQuestionAdapter extends RecyclerView.Adapter<Custom
             }
         });
 
-        // The watcher is already attached at this point, so this setText triggers onTextChanged.
-        // That sends the stored answer to setStudentAnswer on every bind, even if the user has
-        // typed nothing.
+        // On a row with a visible answer box the watcher is already attached at this point, so this
+        // setText triggers onTextChanged. That sends the stored answer to setStudentAnswer on every
+        // bind, even if the user has typed nothing.
         holder.edtAnswer.setText(question.getEdtTextAnswer());
 
         // Saved answers are fetched from the server for every source except "self". That request
