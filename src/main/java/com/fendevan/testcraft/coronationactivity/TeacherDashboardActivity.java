@@ -24,8 +24,8 @@ import com.fendevan.testcraft.activities.TestCreateActivity;
 import com.fendevan.testcraft.activities.TimeTableActivity;
 import com.fendevan.testcraft.cetypetest.teacherlist.CeTeacherTestListActivity;
 import com.fendevan.testcraft.help.HelpOnlineActivity;
-import com.fendevan.testcraft.homework.HomeworkInsertBasicInfoActivity;
 import com.fendevan.testcraft.help.TeacherHelpActivity;
+import com.fendevan.testcraft.homework.HomeworkInsertBasicInfoActivity;
 
 import java.util.Map;
 
