@@ -106,6 +106,57 @@ final class Routes {
         // P9 results and checking
 
         // P10 CE-type tests
+        P10Handlers p10 = new P10Handlers(s);
+        s.route("mobileservice.asmx/CETestList_New?", p10::studentTests);               // GET_CE_TEST_LIST_NEW
+        s.route("mobileservice.asmx/MyCERevisionList?", p10::revisionList);              // CE_REVISION_LIST
+        s.route("mobileservice.asmx/RemedialAssignment?", p10::remedial);                // REMEDIAL_ASSIGNMENT
+        s.route("mobileservice.asmx/RemedialAssignmentAll?", p10::remedialAttempts);     // REMEDIAL_ASSIGNMENT_ALL
+        s.route("mobileservice.asmx/Get_Test_Detail_Light_CE?", p10::testDetail);       // GET_CE_TEST_DETAIL
+        s.route("mobileservice.asmx/SetReview?", p10::review);                           // SET_CE_TEST_QUE_REVIEWED
+        s.route("mobileservice.asmx/SetTTime_CE?", p10::takenTime);                      // SEND_CE_TEST_TAKEN_TIME
+        s.route("m_CEFullView.aspx", p10::fullView);                                     // CeResultWebviewActivity's result page
+        s.route("Reports/CeTestSummaryReportMobile.aspx", p10::summary);                 // the CE lists' summary report
+        s.route("Reports/m_CEQueTimeReport.aspx", p10::questionTime);                    // CeTypeTestListAdapterNew's time report
+        s.route("mobileservice.asmx/Get_CETestList?", p10::teacherTests);                // GET_TEACHER_CE_TEST_LIST
+        s.route("mobileservice.asmx/Get_MultiBoard_By_UserID?", p10::boards);            // GET_BOARD_FOR_CE_TEST_MAKING
+        s.route("mobileservice.asmx/Bind_CEExam_DropDwonList?", p10::exams);             // GET_EXAM_FOR_CE_TEST_MAKING
+        s.route("mobileservice.asmx/Get_CEExam_SubjectName_ID_By_BoardID?", p10::pattern); // GET_SUBJECT_ID_AND_NAME
+        s.route("mobileservice.asmx/AddUpdateCETestBasicInfo?", p10::saveBasicInfo);     // ADD_UPDATE_CE_TEST_BASIC_INFO
+        s.route("mobileservice.asmx/insertCETestSection?", p10::saveSections);           // INSERT_CE_TEST_SECTION
+        s.route("mobileservice.asmx/Get_CETest_Detail?", p10::teacherTestDetail);        // GET_TEACHER_CE_TEST_DETAIL
+        s.route("mobileservice.asmx/Delete_All_CESection_QueSection?", p10::clearSections); // DELETE_SECTION_QUE
+        s.route("mobileservice.asmx/GetCESectionList?", p10::sectionList);               // GET_CESECTION_LIST
+        s.route("mobileservice.asmx/GetCEQuestionList?", p10::questionList);             // GET_CE_QUE_LIST
+        s.route("mobileservice.asmx/BindTopicGroup?", p10::topicGroups);                 // BIND_TOPIC_GROUP
+        s.route("mobileservice.asmx/BindGroupTopic?", p10::groupTopics);                 // BIND_GROUP_TOPIC
+        s.route("mobileservice.asmx/AutoAddSectionCEQuestionlist?", p10::autoAddSection); // AUTO_ADD_SECTION_CE_QUE_LIST
+        s.route("mobileservice.asmx/AutoAddAllSectionCEQuestionlist?", p10::autoAddAll); // AUTO_ALL_ALL_SECTION_CE_QUESTION_LIST
+        s.route("mobileservice.asmx/BindCEStandard?", p10::standards);                   // BIND_CE_STANDARD
+        s.route("mobileservice.asmx/BindCESubjectByStandard?", p10::subjects);           // BIND_CE_SUBJECT
+        s.route("mobileservice.asmx/BindCEDivisionBySubject?", p10::divisions);          // BIND_CE_DIVISION
+        s.route("mobileservice.asmx/GetCEStudentList?", p10::students);                  // CE_GET_STUDENT_LIST
+        // owned by P12: temporary until P12 lands
+        s.route("mobileservice.asmx/InsertRevisionVideoView?", p10::revisionVideoView);  // INSERT_VIDEO_FLAG
+        s.route("mobileservice.asmx/Remedial_TestStart?", p10::remedialStart);           // REMEDIAL_START_FLAG
+        // owned by P7: temporary until P7 lands
+        s.route("mobileservice.asmx/GetEnrollStudentList?", p10::enrolled);              // GET_ENROLL_STUDENT_LIST_BY_TEST
+        s.route("mobileservice.asmx/AssignStudentForTest?", p10::enrol);                 // AASIGN_STUDENT_FOR_TEST
+        s.route("mobileservice.asmx/AssignStudentForTest_Bulk?", p10::enrol);            // AASIGN_STUDENT_FOR_TEST_BULK
+        s.route("mobileservice.asmx/DeleteEnrollStudent?", p10::unenrol);                // GET_DELETE_FROM_ENTOLL_LIST
+        s.route("mobileservice.asmx/DeleteEnrollStudent_Bulk?", p10::unenrol);           // GET_DELETE_FROM_ENTOLL_LIST_BULK
+        s.route("mobileservice.asmx/FinalTestSubmit?", p10::finalise);                   // FINAL_AASIGN_STUDENT_FOR_TEST
+        s.route("mobileservice.asmx/Test_SendNotification?", p10::notifyStudent);        // SEND_TEST_NOTIFICATION
+        s.route("mobileservice.asmx/InsertQueInTestSection?", p10::addQuestion);         // INSERT_QUESTION_IN_TEST_SECTION
+        s.route("mobileservice.asmx/DeleteQueFromTest?", p10::removeQuestion);           // DELETE_QUESTION_FROM_TEST_SECTION
+        // owned by P8: temporary until P8 lands
+        P8Handlers p8 = new P8Handlers(s, p1);
+        s.route("mobileservice.asmx/Get_TestStudentID?", p8::testStudentId);           // GET_TEST_STUDENT_ID
+        s.route("mobileservice.asmx/Insert_Test_Answer_from_students_New2?", p8::saveAnswer); // SET_TEST_STUDENT_ANSWER_NEW
+        s.route("mobileservice.asmx/SetVisited?", p8::visited);                        // SET_CE_TEST_QUE_VISITED
+        s.route("mobileservice.asmx/TestSubmit?", p8::submit);                         // TEST_SUBMIT
+        s.route("mobileservice.asmx/InsertUpdateTestTimer", p8::addTestTime);          // INSERT_UPDATE_TEST_TIME
+        s.route("mobileservice.asmx/GetTestRemainingUpTime", p8::remainingTime);       // GET_REMAINING_TEST_TIME
+        s.route("mobileservice.asmx/DeleteTeacherTest?", p8::deleteTest);              // DELETE_TEACHER_TEST_FROM_INFO
 
         // P11 custom tests
 

@@ -64,7 +64,7 @@ public class CeTypeTestTakingOneByOneActivity extends AppCompatActivity {
 
     protected SessionManager sessionManager;
     protected String strTestID, strTestStudentID;
-    private String strTestStatus, strTestTime;
+    private String strTestStatus, strDuration = "";
     private String strTestTotalMark = "", testName = "", strTeacher = "";
     protected List<QueSectionDetail> arrQueSectionDetail = new ArrayList<>();
     private int secPos = 0, quePos = 0;
@@ -94,7 +94,6 @@ public class CeTypeTestTakingOneByOneActivity extends AppCompatActivity {
         strTestID = getIntent().getStringExtra("testID");
         strTestStudentID = getIntent().getStringExtra("testStudentID");
         strTestStatus = getIntent().getStringExtra("testStatusID");
-        strTestTime = getIntent().getStringExtra("TestTime");
 
         notificationDrawer = findViewById(R.id.notificationDrawer);
         nav_recyclerView = findViewById(R.id.nav_recyclerView);
@@ -415,6 +414,7 @@ public class CeTypeTestTakingOneByOneActivity extends AppCompatActivity {
                 testName = AppUtils.validJSON(jObj, "TestName");
                 strTestTotalMark = AppUtils.validJSON(jObj, "Mark");
                 strTeacher = jObj.optString("Username");
+                strDuration = AppUtils.validJSON(jObj, "Duaration");
                 txtToolbarTitle.setText(testName);
                 arrQueSectionDetail = parseSections(jObj.getJSONArray("QueSectionDetail"));
             } catch (Exception e) {
@@ -435,7 +435,8 @@ public class CeTypeTestTakingOneByOneActivity extends AppCompatActivity {
             } else {
                 long minutes = 0;
                 try {
-                    minutes = (long) Float.parseFloat(strTestTime);
+                    // The test's duration in minutes, as the subject test screens read it.
+                    minutes = (long) Float.parseFloat(strDuration);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -1,0 +1,358 @@
+package com.fendevan.testcraft;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fendevan.testcraft.activities.PlayVideoActivity;
+import com.fendevan.testcraft.activities.TestTakingTimeBaseActivity;
+import com.fendevan.testcraft.activities.WebviewActivity;
+import com.fendevan.testcraft.cetypetest.CeHomeworkRevisionActivity;
+import com.fendevan.testcraft.cetypetest.CeTypeTestActivity;
+import com.fendevan.testcraft.cetypetest.CeTypeTestTakingOneByOneActivity;
+import com.fendevan.testcraft.cetypetest.create.CeTestAssignStepActivity;
+import com.fendevan.testcraft.cetypetest.create.CeTestMakingActivity;
+import com.fendevan.testcraft.cetypetest.create.NewCeBasicActivity;
+import com.fendevan.testcraft.cetypetest.result.CeResultWebviewActivity;
+import com.fendevan.testcraft.cetypetest.result.CeTypeTestResultActivity;
+import com.fendevan.testcraft.cetypetest.teacherlist.CeTeacherTestListActivity;
+import com.fendevan.testcraft.coronationactivity.DashboardActivity;
+import com.fendevan.testcraft.coronationactivity.TeacherDashboardActivity;
+import com.android.volley.RequestQueue;
+import com.fendevan.testcraft.network.AppController;
+import com.google.gson.JsonObject;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/**
+ * P10 jobs (CE-type, competitive-exam tests), run the way a user meets them against the stand-in
+ * web service: each screen opened from the dashboard's CE Tests button, or with the intent its
+ * caller builds, views clicked and typed into, the main looper idled until Volley's replies show.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class P10JobsTest extends JobsTestBase {
+
+    /** Volley requests queued and not yet finished (the screens send several at once). */
+    private final AtomicInteger pending = new AtomicInteger();
+
+    @Before
+    public void countRequests() {
+        AppController.getInstance().getRequestQueue().addRequestEventListener((request, event) -> {
+            if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) {
+                pending.incrementAndGet();
+            } else if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) {
+                pending.decrementAndGet();
+            }
+        });
+    }
+
+    // ---- jobs
+
+    /** A student lists CE tests by exam type, status and name, and watches a CE revision video. */
+    @Test
+    public void studentListsCeTestsAndWatchesRevisionVideo() {
+        signedIn("student1");
+        CeTypeTestActivity ce = open(CeTypeTestActivity.class, fromDashboard(DashboardActivity.class, CeTypeTestActivity.class));
+        RecyclerView tests = ce.findViewById(R.id.rcvResultInfo);
+        assertTrue(waitFor(() -> count(tests) == 3));
+        assertEquals("JEE Main Mock Test 1", text(row(tests, 0), R.id.txtTestName));
+        assertEquals("Assign By Anil Mehta", text(row(tests, 0), R.id.txtTestDetail));
+
+        touch(ce);
+        pick(ce, R.id.spinnerExamType, 3);
+        assertEquals(1, count(tests));
+        assertEquals("NEET Practice Test", text(row(tests, 0), R.id.txtTestName));
+        assertEquals("Marks : 7/12", text(row(tests, 0), R.id.txtTestMark));
+        pick(ce, R.id.spinnerExamType, 0);
+        pick(ce, R.id.spinnerStatus, 2);
+        assertEquals(1, count(tests));
+        assertEquals("Result", text(row(tests, 0), R.id.txtTestStatus));
+        pick(ce, R.id.spinnerStatus, 0);
+        ((EditText) ce.findViewById(R.id.edtTestSearch)).setText("Mock Test 2");
+        assertTrue(waitFor(() -> count(tests) == 1 && "JEE Main Mock Test 2".equals(text(row(tests, 0), R.id.txtTestName))));
+
+        ce.findViewById(R.id.txtRevision).performClick();
+        RecyclerView revisions = ce.findViewById(R.id.rcvRevisionList);
+        assertTrue(waitFor(() -> count(revisions) == 1));
+        assertEquals("NEET Practice Test (Revision)", text(row(revisions, 0), R.id.txtTestName));
+        pastClickGuard();
+        row(revisions, 0).performClick();
+        Intent revisionIntent = waitForStart(CeHomeworkRevisionActivity.class);
+        assertEquals("10002", revisionIntent.getStringExtra("testID"));
+        CeHomeworkRevisionActivity revision = open(CeHomeworkRevisionActivity.class, revisionIntent);
+        RecyclerView remedial = revision.findViewById(R.id.rcvHomeworkRevision);
+        assertTrue(waitFor(() -> count(remedial) == 1));
+        assertEquals("Attempt : 1 / 3", text(row(remedial, 0), R.id.txtAtttemptCount));
+        RecyclerView videos = row(remedial, 0).findViewById(R.id.rcvRemedialVideoItem);
+        row(videos, 0).performClick();
+        Intent play = waitForStart(PlayVideoActivity.class);
+        assertEquals("yt-cell-inside", play.getStringExtra("VideoKey"));
+        assertTrue(waitFor(() -> server.records().where("remedialVideoViews", v -> s(v, "FK_TestStudentID").equals("10511")
+                && s(v, "VideoID").equals("3008")).size() == 1));
+    }
+
+    /** A student takes a CE test one question at a time (choice, number, review flag) and submits it. */
+    @Test
+    public void studentTakesCeTestOneQuestionAtATimeAndSubmits() {
+        signedIn("student1");
+        CeTypeTestActivity ce = open(CeTypeTestActivity.class, fromDashboard(DashboardActivity.class, CeTypeTestActivity.class));
+        RecyclerView tests = ce.findViewById(R.id.rcvResultInfo);
+        assertTrue(waitFor(() -> count(tests) == 3));
+        pastClickGuard();
+        row(tests, 0).performClick();
+        Intent intent = waitForStart(CeTypeTestTakingOneByOneActivity.class);
+        assertEquals("10001", intent.getStringExtra("testID"));
+        CeTypeTestTakingOneByOneActivity screen = open(CeTypeTestTakingOneByOneActivity.class, intent);
+        TextView number = screen.findViewById(R.id.txtQueNum);
+        assertTrue(waitFor(() -> number.getText().toString().startsWith("Q-1 : Maths")));
+        assertTrue(waitFor(() -> text(screen.getWindow().getDecorView(), R.id.txtTimer).startsWith("00:59")
+                || text(screen.getWindow().getDecorView(), R.id.txtTimer).startsWith("01:00")));
+
+        screen.findViewById(R.id.radioButton1).performClick();               // -5: right
+        next(screen, "Q-2 : Maths");
+        screen.findViewById(R.id.radioButton3).performClick();               // 1/6: wrong
+        next(screen, "Q-3 : Maths");
+        ((EditText) screen.findViewById(R.id.edtAnswer)).setText("42");
+        next(screen, "Q-4 : Science");
+        screen.findViewById(R.id.radioButton2).performClick();               // mitochondrion: right
+        pastClickGuard();
+        screen.findViewById(R.id.btnReview).performClick();
+        assertTrue(waitFor(() -> s(flag("10501", "10205"), "Review").equals("1")));
+        assertEquals("1", s(flag("10501", "10201"), "Visited"));
+        assertEquals("42", s(answer("10501", "10204"), "Answer"));
+
+        pastClickGuard();
+        screen.findViewById(R.id.imgSubmit).performClick();
+        AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertEquals("Do you want to submit ?\nTotal Attempted Question - 4", shadowOf(confirm).getMessage().toString());
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(waitFor(screen::isFinishing));
+        JsonObject attempt = server.records().first("testStudents", "PK_TestStudentID", "10501");
+        assertEquals("4", s(attempt, "TestStatusID"));
+        assertTrue(Double.parseDouble(s(flag("10501", "10205"), "TTime")) >= 0);
+        touch(ce);
+        pick(ce, R.id.spinnerExamType, 1);
+        assertEquals(2, count(tests));
+        assertEquals("Submitted", text(row(tests, 0), R.id.txtTestStatus));
+    }
+
+    /**
+     * A student reviews a finished CE test question by question (answers, right options, marks,
+     * time, review flag), opens the result page and starts the remedial revision test.
+     */
+    @Test
+    public void studentReviewsFinishedCeTestOpensResultPageAndDoesRemedialRevision() throws Exception {
+        signedIn("student1");
+        CeTypeTestActivity ce = open(CeTypeTestActivity.class, fromDashboard(DashboardActivity.class, CeTypeTestActivity.class));
+        RecyclerView tests = ce.findViewById(R.id.rcvResultInfo);
+        assertTrue(waitFor(() -> count(tests) == 3));
+        pastClickGuard();
+        row(tests, 1).performClick();
+        AlertDialog options = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        options.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();  // Default
+        CeTypeTestResultActivity review = open(CeTypeTestResultActivity.class, waitForStart(CeTypeTestResultActivity.class));
+        View screen = review.getWindow().getDecorView();
+        assertTrue(waitFor(() -> "Mark : 4/4".equals(text(screen, R.id.txtMarks))));
+        assertEquals("Time Taken : 40   Average Time : 45", text(screen, R.id.txtTakenTimer));
+        assertTrue(((android.widget.RadioButton) screen.findViewById(R.id.radioButton2)).isChecked());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.imgRadio2).getVisibility());
+        assertEquals(View.INVISIBLE, screen.findViewById(R.id.imgRadio1).getVisibility());
+
+        pastClickGuard();
+        screen.findViewById(R.id.btnNext).performClick();
+        assertEquals("Mark : -1/4", text(screen, R.id.txtMarks));                // a wrong choice costs 1
+        assertEquals("Time Taken : 95   Average Time : 70", text(screen, R.id.txtTakenTimer));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.imgRadio1).getVisibility());   // the nucleus is right
+        pastClickGuard();
+        screen.findViewById(R.id.btnReview).performClick();                    // it was flagged; now it is not
+        assertTrue(waitFor(() -> s(flag("10503", "10206"), "Review").equals("0")));
+
+        // the result page (Lite) of the same row
+        pastClickGuard();
+        row(tests, 1).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        CeResultWebviewActivity page = open(CeResultWebviewActivity.class, waitForStart(CeResultWebviewActivity.class));
+        WebView web = page.findViewById(R.id.webViewRefLayerDes);
+        assertTrue(waitFor(() -> shadowOf(web).getLastLoadedUrl() != null));
+        String html = fetch(shadowOf(web).getLastLoadedUrl());
+        assertTrue(html, html.contains("Riya Shah: 7 / 12") && html.contains("Vacuole [your answer]") && html.contains("Nucleus [right]"));
+
+        // the remedial revision: the Cells revision test starts (one try used of three)
+        CeHomeworkRevisionActivity revision = open(CeHomeworkRevisionActivity.class, new Intent(app, CeHomeworkRevisionActivity.class)
+                .putExtra("testID", "10002").putExtra("subjectID", "").putExtra("testName", "NEET Practice Test"));
+        RecyclerView remedial = revision.findViewById(R.id.rcvHomeworkRevision);
+        assertTrue(waitFor(() -> count(remedial) == 1));
+        row(remedial, 0).findViewById(R.id.btnstartTest).performClick();
+        Intent start = waitForStart(TestTakingTimeBaseActivity.class);
+        assertEquals("10011", start.getStringExtra("testID"));
+        assertEquals("Remedial", start.getStringExtra("From"));
+    }
+
+    /**
+     * A teacher lists own CE tests, creates one (board, exam, name; the exam's sections), fills
+     * its sections (one question by hand, the rest automatically) and assigns a student.
+     */
+    @Test
+    public void teacherCreatesFillsAndAssignsCeTest() {
+        signedIn("teacher1");
+        CeTeacherTestListActivity list = open(CeTeacherTestListActivity.class,
+                fromDashboard(TeacherDashboardActivity.class, CeTeacherTestListActivity.class));
+        RecyclerView tests = list.findViewById(R.id.rcvResultInfo);
+        assertTrue(waitFor(() -> count(tests) == 4));
+        assertEquals("JEE (Main)", text(row(tests, 0), R.id.txtTestDetail));
+        pastClickGuard();
+        list.findViewById(R.id.imgTestcreate).performClick();
+
+        NewCeBasicActivity basic = open(NewCeBasicActivity.class, waitForStart(NewCeBasicActivity.class));
+        Spinner boards = basic.findViewById(R.id.spinnerMultiBoard);
+        assertTrue(waitFor(() -> boards.getCount() == 2));
+        touch(basic);
+        pick(basic, R.id.spinnerMultiBoard, 1);
+        Spinner exams = basic.findViewById(R.id.spinnerExamType);
+        assertEquals(4, exams.getCount());
+        pick(basic, R.id.spinnerExamType, 1);
+        RecyclerView sections = basic.findViewById(R.id.recyclerviewSection);
+        assertTrue(waitFor(() -> count(sections) == 3));
+        assertEquals("20", text(basic.getWindow().getDecorView(), R.id.txtTotalMarks));
+        ((EditText) basic.findViewById(R.id.edtTestName)).setText("JEE Main Weekly Test");
+        ((EditText) basic.findViewById(R.id.edtDuration)).setText("45");
+        basic.findViewById(R.id.btnSaveNext).performClick();
+        Intent making = waitForStart(CeTestMakingActivity.class);
+        assertNotNull(making);
+        JsonObject created = server.records().first("tests", "TestName", "JEE Main Weekly Test");
+        assertEquals("1", s(created, "CEExamId"));
+        assertEquals("true", s(created, "DraftMode"));
+        assertEquals(3, server.records().where("testSections", "FK_TestID", s(created, "PK_TestID")).size());
+
+        CeTestMakingActivity maker = open(CeTestMakingActivity.class, making);
+        RecyclerView bank = maker.findViewById(R.id.rcvQuestionlist);
+        assertTrue(waitFor(() -> count(bank) > 0));
+        int before = count(bank);
+        ((android.widget.CheckBox) row(bank, 0).findViewById(R.id.chkQuestion)).setChecked(true);   // by hand
+        assertTrue(waitFor(() -> placedIn(s(created, "PK_TestID")) == 1 && count(bank) == before - 1));
+        pastClickGuard();
+        maker.findViewById(R.id.btnAuto).performClick();                                          // the rest
+        assertTrue(waitFor(() -> placedIn(s(created, "PK_TestID")) == 5));
+        pastClickGuard();
+        maker.findViewById(R.id.txtNext).performClick();
+
+        CeTestAssignStepActivity assign = open(CeTestAssignStepActivity.class, waitForStart(CeTestAssignStepActivity.class));
+        Spinner standard = assign.findViewById(R.id.spinnerStandard);
+        assertTrue(waitFor(() -> standard.getCount() == 2));
+        touch(assign);
+        pick(assign, R.id.spinnerStandard, 1);
+        assertEquals(3, ((Spinner) assign.findViewById(R.id.spinnerSubject)).getCount());
+        pick(assign, R.id.spinnerSubject, 1);
+        RecyclerView students = assign.findViewById(R.id.rcvStudentList);
+        assertTrue(waitFor(() -> count(students) == 3));
+        settled();
+        ((android.widget.CheckBox) row(students, 0).findViewById(R.id.chkStudent)).setChecked(true);
+        RecyclerView enrolled = assign.findViewById(R.id.rcvSelectedStudentList);
+        assertTrue(waitFor(() -> count(enrolled) == 1 && count(students) == 2));
+        pastClickGuard();
+        assign.findViewById(R.id.btnAssign).performClick();
+        android.app.Dialog confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        pastClickGuard();
+        confirm.findViewById(R.id.btnConformation).performClick();
+        assertTrue(waitFor(assign::isFinishing));
+        assertEquals("false", s(created, "DraftMode"));
+        assertEquals("101", s(server.records().first("testStudents", "FK_TestID", s(created, "PK_TestID")), "FK_UserID"));
+    }
+
+    // ---- helpers
+
+    private Intent fromDashboard(Class<? extends Activity> dashboard, Class<?> screen) {
+        open(dashboard).findViewById(R.id.btnCeTests).performClick();
+        Intent intent = waitForStart(screen);
+        assertNotNull(intent);
+        return intent;
+    }
+
+    private void settled() {
+        assertTrue(waitFor(() -> pending.get() == 0));
+    }
+
+    /**
+     * The user touches the screen: first its views are laid out and its replies shown, so that
+     * the spinners have told their first selection (which the screens ignore before a touch).
+     */
+    private void touch(Activity screen) {
+        View root = screen.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        settled();
+        screen.onUserInteraction();
+    }
+
+    /** Picks a spinner item (the spinner tells it when laid out) and waits for the replies it asks for. */
+    private void pick(Activity screen, int spinner, int position) {
+        ((Spinner) screen.findViewById(spinner)).setSelection(position, false);
+        View root = screen.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        settled();
+    }
+
+    private static void next(Activity screen, String question) {
+        pastClickGuard();
+        screen.findViewById(R.id.btnNext).performClick();
+        assertTrue(waitFor(() -> ((TextView) screen.findViewById(R.id.txtQueNum)).getText().toString().startsWith(question)));
+    }
+
+    private int placedIn(String testId) {
+        int n = 0;
+        for (JsonObject section : server.records().where("testSections", "FK_TestID", testId)) {
+            n += server.records().where("testQuestions", "FK_SectionID", s(section, "PK_SectionID")).size();
+        }
+        return n;
+    }
+
+    private JsonObject flag(String attempt, String question) {
+        return server.records().where("studentQuestionFlags", f -> s(f, "FK_TestStudentID").equals(attempt)
+                && s(f, "FK_QuestionID").equals(question)).stream().findFirst().orElse(null);
+    }
+
+    private JsonObject answer(String attempt, String question) {
+        return server.records().where("studentAnswers", a -> s(a, "FK_TestStudentID").equals(attempt)
+                && s(a, "FK_QuestionID").equals(question)).stream().findFirst().orElse(null);
+    }
+
+    private static String s(JsonObject row, String field) {
+        return row == null || !row.has(field) ? "" : row.get(field).getAsString();
+    }
+
+    private static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    /** The page the stand-in serves at that address (what the WebView would show). */
+    private static String fetch(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+}
