@@ -773,8 +773,8 @@ public class P10Handlers {
 
     /**
      * The bank's questions of a subject and type that the test does not hold, passing the
-     * filters of the request (none when req is null): topics (MultiTopicSearch, else the topic
-     * group's), level, important, the teacher's own, code and used before / fresh.
+     * filters of the request (none when req is null): topics, level, important, the teacher's
+     * own, code and used before / fresh.
      */
     private List<JsonObject> bank(String testId, String subject, String type, Request req, String group, String imp, String mine) {
         List<String> held = new ArrayList<>();
@@ -783,9 +783,19 @@ public class P10Handlers {
                 held.add(str(tq, "FK_QuestionID"));
             }
         }
-        List<String> topics = req == null ? new ArrayList<>() : ids(req.p("MultiTopicSearch"));
-        if (topics.isEmpty() && !any(group, "")) {
-            topics = ids(str(db.first("ceTopicGroups", "TopicGroupID", group), "TopicIds") + ",none");
+        // Topic ids of MultiTopicSearch (other ids there, such as the groups the filter offered, do
+        // not count), within the topic group when one is chosen.
+        List<String> topics = new ArrayList<>();
+        for (String id : req == null ? new ArrayList<String>() : ids(req.p("MultiTopicSearch"))) {
+            if (db.first("topics", "TopicId", id) != null) {
+                topics.add(id);
+            }
+        }
+        if (!any(group, "")) {
+            List<String> inGroup = ids(str(db.first("ceTopicGroups", "TopicGroupID", group), "TopicIds"));
+            topics = topics.isEmpty() ? inGroup : topics;
+            topics.retainAll(inGroup);
+            topics.add("none");
         }
         String level = req == null ? "0" : req.p("LevelSearch");
         String code = req == null ? "" : req.p("CodeSearch").trim();

@@ -45,6 +45,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * P10 jobs (CE-type, competitive-exam tests), run the way a user meets them against the stand-in
@@ -281,6 +282,170 @@ public class P10JobsTest extends JobsTestBase {
         assertEquals("101", s(server.records().first("testStudents", "FK_TestID", s(created, "PK_TestID")), "FK_UserID"));
     }
 
+    // ---- rules, branches and error paths
+
+    /**
+     * Rows that do not open a test: one not started yet (the stand-in says so), one whose window
+     * has closed (Lapsed, no start icon), a pen-paper test, and a result not declared.
+     */
+    @Test
+    public void ceTestsOutsideTheirWindowOnPaperOrUndeclaredDoNotOpen() {
+        signedIn("student1");
+        server.records().first("tests", "PK_TestID", "10001").addProperty("isonline", "1");
+        server.records().first("tests", "PK_TestID", "10002").addProperty("isDeclare", "0");
+        CeTypeTestActivity ce = open(CeTypeTestActivity.class, fromDashboard(DashboardActivity.class, CeTypeTestActivity.class));
+        RecyclerView tests = ce.findViewById(R.id.rcvResultInfo);
+        assertTrue(waitFor(() -> count(tests) == 3));
+        assertEquals("Result | Not Declared ", text(row(tests, 1), R.id.txtTestStatus));
+
+        tapAndSee(tests, 2, "You Can not Start Exam Right Now");              // starts in 2031
+        tapAndSee(tests, 0, "This is a pen-paper test.You can't access online.");
+        pastClickGuard();
+        row(tests, 1).performClick();
+        assertTrue(waitFor(() -> "Result has not been declared".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(null, waitForStart(CeTypeTestTakingOneByOneActivity.class));
+
+        server.records().first("tests", "PK_TestID", "10004").addProperty("EndDate", "01/16/2025 10:00:00 AM");
+        touch(ce);
+        pick(ce, R.id.spinnerExamType, 1);
+        assertEquals("Lapsed", text(row(tests, 1), R.id.txtTestStatus));
+        assertEquals(View.GONE, row(tests, 1).findViewById(R.id.imgCheck).getVisibility());
+    }
+
+    /** A test left half done goes on with the time left on the server, the answers given, and the drawer's question boxes. */
+    @Test
+    public void resumedCeTestKeepsItsTimeAndAnswersAndDrawerJumpsToAQuestion() {
+        signedIn("student1");
+        JsonObject attempt = server.records().first("testStudents", "PK_TestStudentID", "10501");
+        attempt.addProperty("TestStatusID", "2");
+        attempt.addProperty("ExamStatus", "Pending");
+        attempt.addProperty("TestTime", "00:50:00");
+        JsonObject given = new JsonObject();
+        for (String[] kv : new String[][]{{"FK_TestStudentID", "10501"}, {"FK_SectionID", "10101"}, {"FK_QuestionID", "10201"},
+                {"Answer", "10402"}, {"isCorrect", "0"}}) {
+            given.addProperty(kv[0], kv[1]);
+        }
+        server.records().insert("studentAnswers", "PK_Test_Ans_ID", given);
+        CeTypeTestActivity ce = open(CeTypeTestActivity.class, fromDashboard(DashboardActivity.class, CeTypeTestActivity.class));
+        RecyclerView tests = ce.findViewById(R.id.rcvResultInfo);
+        assertTrue(waitFor(() -> count(tests) == 3));
+        pastClickGuard();
+        row(tests, 0).performClick();
+        Intent intent = waitForStart(CeTypeTestTakingOneByOneActivity.class);
+        assertEquals("3", intent.getStringExtra("number"));
+        CeTypeTestTakingOneByOneActivity screen = open(CeTypeTestTakingOneByOneActivity.class, intent);
+        View view = screen.getWindow().getDecorView();
+        assertTrue(waitFor(() -> text(view, R.id.txtTimer).startsWith("00:10:00") || text(view, R.id.txtTimer).startsWith("00:09:5")));
+        assertTrue(((android.widget.RadioButton) view.findViewById(R.id.radioButton2)).isChecked());
+
+        screen.findViewById(R.id.radioButton1).performClick();                    // a new choice replaces it
+        assertTrue(waitFor(() -> "10401".equals(s(answer("10501", "10201"), "Answer"))));
+        RecyclerView drawer = screen.findViewById(R.id.nav_recyclerView);
+        assertEquals(3, count(drawer));
+        RecyclerView science = row(drawer, 2).findViewById(R.id.rcvQuestions);
+        assertEquals("4", text(row(science, 0), R.id.txtQuestionCountBox));
+        pastClickGuard();
+        row(science, 0).performClick();
+        assertTrue(text(view, R.id.txtQueNum).startsWith("Q-4 : Science"));
+    }
+
+    /** The student's summary report ranks the marks (negative marking counted) and the time report compares each question with the average. */
+    @Test
+    public void ceReportsRankTheMarksAndTimeEachQuestion() throws Exception {
+        signedIn("student1");
+        CeTypeTestActivity ce = open(CeTypeTestActivity.class, fromDashboard(DashboardActivity.class, CeTypeTestActivity.class));
+        RecyclerView tests = ce.findViewById(R.id.rcvResultInfo);
+        assertTrue(waitFor(() -> count(tests) == 3));
+        pastClickGuard();
+        row(tests, 1).findViewById(R.id.imgReport).performClick();
+        String summary = page(waitForStart(WebviewActivity.class));
+        assertTrue(summary, summary.contains("Marks: 7 / 12") && summary.contains("Rank: 1 of 2")
+                && summary.contains("Highest: 7, average: 5")
+                && summary.contains("<td>Science (Multiple choice)</td><td>1</td><td>1</td><td>0</td><td>3</td>"));
+        pastClickGuard();
+        row(tests, 1).findViewById(R.id.imgQueTimeReportReport).performClick();
+        String times = page(waitForStart(WebviewActivity.class));
+        assertTrue(times, times.contains("<td>Q2</td><td>Science</td><td>95</td><td>70</td><td>Wrong</td>"));
+    }
+
+    /**
+     * A teacher edits a draft: its details come back, one section is filled from a topic group
+     * (only that group's questions are offered), and the test cannot go on while a section is short.
+     */
+    @Test
+    public void teacherFillsDraftSectionFromTopicGroupAndCannotGoOnWithSectionShort() {
+        signedIn("teacher1");
+        CeTeacherTestListActivity list = open(CeTeacherTestListActivity.class,
+                fromDashboard(TeacherDashboardActivity.class, CeTeacherTestListActivity.class));
+        RecyclerView tests = list.findViewById(R.id.rcvResultInfo);
+        assertTrue(waitFor(() -> count(tests) == 4));
+        pastClickGuard();
+        row(tests, 2).findViewById(R.id.imgEditTest).performClick();
+        NewCeBasicActivity basic = open(NewCeBasicActivity.class, waitForStart(NewCeBasicActivity.class));
+        RecyclerView rows = basic.findViewById(R.id.recyclerviewSection);
+        assertTrue(waitFor(() -> count(rows) == 2));
+        assertEquals("GUJCET Practice Test", ((EditText) basic.findViewById(R.id.edtTestName)).getText().toString());
+        pastClickGuard();                                                   // the screen shows the test's exam
+        basic.findViewById(R.id.btnSaveNext).performClick();
+        CeTestMakingActivity maker = open(CeTestMakingActivity.class, waitForStart(CeTestMakingActivity.class));
+        assertEquals(2, server.records().where("testSections", "FK_TestID", "10003").size());
+        RecyclerView bank = maker.findViewById(R.id.rcvQuestionlist);
+        assertTrue(waitFor(() -> count(bank) == 6));                      // Maths, one choice, not in the test
+
+        pastClickGuard();
+        maker.findViewById(R.id.imgFilter).performClick();
+        AlertDialog filter = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        filter.findViewById(R.id.spinnerTopicGroup).performClick();
+        assertTrue(waitFor(() -> ShadowAlertDialog.getLatestDialog() != filter));
+        ShadowAlertDialog groups = shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog());
+        assertEquals("Fractions Only", groups.getItems()[1].toString());
+        groups.clickOnItem(1);
+        filter.getButton(DialogInterface.BUTTON_POSITIVE).performClick();  // Apply Filters
+        assertTrue(waitFor(() -> count(bank) == 3));                      // 8220, 10202, 10203
+        pastClickGuard();
+        maker.findViewById(R.id.imgFilter).performClick();
+        AlertDialog again = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        pastClickGuard();
+        again.findViewById(R.id.btnAutoAddSectionQue).performClick();
+        assertTrue(waitFor(() -> placedIn("10003") == 2));
+        assertEquals("702", s(server.records().first("questions", "PK_QuestionID",
+                s(server.records().where("testQuestions", "FK_SectionID", "10106").get(1), "FK_QuestionID")), "TopicId"));
+
+        settled();
+        pastClickGuard();
+        maker.findViewById(R.id.txtNext).performClick();
+        assertEquals("Please select remaining questions to proceed.!",
+                shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).getTitle().toString());
+        assertEquals(null, waitForStart(CeTestAssignStepActivity.class));
+    }
+
+    /** A test must have a name before it is saved; a draft can be found by status and deleted. */
+    @Test
+    public void teacherMustNameCeTestAndCanDeleteDraft() {
+        signedIn("teacher1");
+        NewCeBasicActivity basic = open(NewCeBasicActivity.class, new Intent(app, NewCeBasicActivity.class).putExtra("TestID", ""));
+        Spinner boards = basic.findViewById(R.id.spinnerMultiBoard);
+        assertTrue(waitFor(() -> boards.getCount() == 2));
+        touch(basic);
+        pick(basic, R.id.spinnerMultiBoard, 1);
+        pick(basic, R.id.spinnerExamType, 2);
+        basic.findViewById(R.id.btnSaveNext).performClick();
+        assertEquals("Enter Test Name.", ShadowToast.getTextOfLatestToast());
+        assertEquals(5, server.records().where("tests", t -> !s(t, "CEExamId").isEmpty() && !s(t, "CEExamId").equals("0")).size());
+
+        CeTeacherTestListActivity list = open(CeTeacherTestListActivity.class);
+        RecyclerView tests = list.findViewById(R.id.rcvResultInfo);
+        assertTrue(waitFor(() -> count(tests) == 4));
+        touch(list);
+        pick(list, R.id.spinnerStatus, 3);                                   // Draft Tests
+        assertEquals(1, count(tests));
+        pastClickGuard();
+        row(tests, 0).findViewById(R.id.imgDeleteTest).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(waitFor(() -> "Test Deleted.".equals(ShadowToast.getTextOfLatestToast()) && count(tests) == 0));
+        assertEquals(null, server.records().first("tests", "PK_TestID", "10003"));
+    }
+
     // ---- helpers
 
     private Intent fromDashboard(Class<? extends Activity> dashboard, Class<?> screen) {
@@ -315,6 +480,23 @@ public class P10JobsTest extends JobsTestBase {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
         settled();
+    }
+
+    /** Taps a list row and expects the dialog that refuses it (no test screen started). */
+    private void tapAndSee(RecyclerView list, int position, String message) {
+        pastClickGuard();
+        row(list, position).performClick();
+        assertTrue(waitFor(() -> ShadowAlertDialog.getLatestDialog() != null
+                && message.equals(shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).getMessage().toString())));
+        ShadowAlertDialog.getLatestDialog().dismiss();
+        ShadowAlertDialog.reset();
+        assertEquals(null, waitForStart(CeTypeTestTakingOneByOneActivity.class));
+    }
+
+    /** Opens the report screen with its caller's intent and returns the page its WebView loads. */
+    private String page(Intent intent) throws Exception {
+        WebviewActivity screen = open(WebviewActivity.class, intent);
+        return fetch(shadowOf((WebView) screen.findViewById(R.id.webViewRefLayerDes)).getLastLoadedUrl());
     }
 
     private static void next(Activity screen, String question) {
