@@ -242,7 +242,7 @@ public class P3Handlers {
         if (ts == null) {
             return Reply.status("0", "This assignment is not yours");
         }
-        if (str(ts, "TestStatusID").equals("2")) {
+        if (str(ts, "TestStatusID").matches("[4-9]")) {           // P8: 4 submitted, 5 result
             return Reply.status("0", "Test already submitted");
         }
         if (!watched(req.p("StudentID"), a)) {
@@ -254,84 +254,6 @@ public class P3Handlers {
     private boolean watched(String student, JsonObject assignment) {
         return !db.where("videoAssignmentViews", r -> str(r, "AssignmentID").equals(str(assignment, "ID"))
                 && str(r, "StudentID").equals(student)).isEmpty();
-    }
-
-    // ---- owned by P2: temporary until P2 lands
-
-    /** mobileservice.asmx/GetChapter_By_SubjectID (SubejctID = subject class) -> [{"id","name"}] the chapters of the subject's books. */
-    public Reply chaptersBySubject(Request req) {
-        JsonArray out = new JsonArray();
-        for (JsonObject b : db.where("books", "SubjectId", subjectOf(req.p("SubejctID")))) {
-            for (JsonObject c : db.where("chapters", "Bookid", str(b, "Bookid"))) {
-                out.add(idName(str(c, "ChapterId"), str(c, "ChapterName")));
-            }
-        }
-        return Reply.json(out);
-    }
-
-    /** GET mobileservice.asmx/GetTopic_By_ChapperID?chepid= -> [{"id","name"}]. */
-    public Reply topicsByChapter(Request req) {
-        JsonArray out = new JsonArray();
-        for (JsonObject t : db.where("topics", "ChapterId", req.p("chepid"))) {
-            out.add(idName(str(t, "TopicId"), str(t, "TopicName")));
-        }
-        return Reply.json(out);
-    }
-
-    /** GET mobileservice.asmx/GetSubTopic_By_TopicID?topicid= -> [{"id","name"}]. */
-    public Reply subTopicsByTopic(Request req) {
-        JsonArray out = new JsonArray();
-        for (JsonObject t : db.where("subTopics", "TopicId", req.p("topicid"))) {
-            out.add(idName(str(t, "SubTopicId"), str(t, "SubTopicName")));
-        }
-        return Reply.json(out);
-    }
-
-    /** mobileservice.asmx/Get_UserList_For_ShareVideo (userId, name) -> {"userlist":[user]} other students and teachers whose name holds the text. */
-    public Reply shareUsers(Request req) {
-        JsonArray out = new JsonArray();
-        String text = req.p("name").toLowerCase(Locale.ROOT);
-        for (JsonObject u : db.where("users", u -> !str(u, "PK_UserID").equals(req.p("userId"))
-                && (str(u, "FK_UserTypeID").equals("5") || str(u, "FK_UserTypeID").equals("3"))
-                && (str(u, "FirstName") + " " + str(u, "LastName")).toLowerCase(Locale.ROOT).contains(text))) {
-            out.add(user(u));
-        }
-        JsonObject o = new JsonObject();
-        o.add("userlist", out);
-        return Reply.json(o);
-    }
-
-    /** mobileservice.asmx/Get_Recently_Five_UserList_For_Video_Shared -> {"userlist":[user]} the last five users videos were shared with. */
-    public Reply recentShareUsers(Request req) {
-        JsonArray out = new JsonArray();
-        Set<String> seen = new LinkedHashSet<>();
-        List<JsonObject> shares = new ArrayList<>(db.rows("videoShares"));
-        Collections.reverse(shares);
-        for (JsonObject s : shares) {
-            JsonObject u = db.first("users", "PK_UserID", str(s, "UserID"));
-            if (u != null && seen.size() < 5 && seen.add(str(u, "PK_UserID"))) {
-                out.add(user(u));
-            }
-        }
-        JsonObject o = new JsonObject();
-        o.add("userlist", out);
-        return Reply.json(o);
-    }
-
-    private static JsonObject user(JsonObject u) {
-        JsonObject o = new JsonObject();
-        o.addProperty("id", str(u, "PK_UserID"));
-        o.addProperty("name", str(u, "FirstName") + " " + str(u, "LastName"));
-        o.addProperty("img", str(u, "Photo"));
-        o.addProperty("usertype", str(u, "FK_UserTypeID"));
-        return o;
-    }
-
-    private static JsonObject idName(String id, String name) {
-        JsonObject o = new JsonObject();
-        o.addProperty("id", id);
-        o.addProperty("name", name);
-        return o;
     }
 
     // ---- shared helpers

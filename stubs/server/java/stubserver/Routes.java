@@ -11,7 +11,9 @@ final class Routes {
 
     static void addAll(StubServer s) {
         P1Handlers p1 = new P1Handlers(s);
+        P2Handlers p2 = new P2Handlers(s);
         P5Handlers p5 = new P5Handlers(s);
+        P8Handlers p8 = new P8Handlers(s, p1);
 
         // institute lookup and version check (the app's fixed hosts, replaced by testcraft.server)
         s.route("webservice.asmx/Get_InstituteUrl", p1::instituteUrl);
@@ -41,6 +43,32 @@ final class Routes {
         s.route("mobileservice.asmx/GetBooksBySubjectId?", p1::subjectBooks);            // GET_SUBJECT_BOOK
 
         // P2 study material
+        s.route("mobileservice.asmx/GetChapter_By_SubjectID?", p2::chaptersBySubject);   // GET_CHAPTER_BY_SUBJECT
+        s.route("mobileservice.asmx/GetTopic_By_ChapperID?", p2::topicsByChapter);      // GET_TOPIC_BY_CHAPTER, GET_SUBJECT_BOOK_CHAPTER_TOPIC
+        s.route("mobileservice.asmx/GetSubTopic_By_TopicID?", p2::subTopicsByTopic);    // GET_SUBTOPIC_BY_TOPIC
+        s.route("TestCraftService.asmx/GetChapterForBookByBookId?", p2::chaptersByBook); // GET_SUBJECT_BOOK_CHAPTER
+        s.route("TestCraftService.asmx/GetTags?", p2::tags);                            // GET_SUBJECT_BOOK_CHAPTER_TAG
+        s.route("mobileservice.asmx/Get_UserList_For_ShareVideo?", p2::shareUsers);     // GET_USERLIST_SHAREVIDEO
+        s.route("mobileservice.asmx/Get_Recently_Five_UserList_For_Video_Shared?", p2::recentShareUsers); // GET_RECENT_USERLIST_SHAREVIDEO
+        s.route("mobileservice.asmx/ReferenceFavourite?", p2::referenceFavourite);      // GET_REFERENCE_FAVOURITE
+        s.route("mobileservice.asmx/Get_Subject_NoteList?", p2::noteList);               // GET_SUBJECT_NOTES_LIST
+        s.route("mobileservice.asmx/Get_Teacher_Subject_NoteList?", p2::noteList);       // GET_TEACHER_SUBJECT_NOTES_TYPE
+        s.route("mobileservice.asmx/Get_Note_Detail?", p2::noteDetail);                  // GET_NOTE_DETAIL
+        s.route("mobileservice.asmx/CreateNote?", p2::createNote);                       // GET_NOTE_ADD
+        s.route("mobileservice.asmx/Share_Note?", p2::shareNote);                        // SHARE_NOTE
+        s.route("mobileservice.asmx/DeleteOwnNote?", p2::deleteNote);                    // GET_NOTE_DELETE (NoteDetailActivity)
+        s.route("mobileservice.asmx/Get_Subject_Note_Detail_view?", p2::subjectNoteDetail); // GET_SUBJECT_NOTE_DETAIL
+        s.route("mobileservice.asmx/NoteLink?", p2::noteLinks);                          // GET_SUBJECT_NOTE_LINK
+        s.route("mobileservice.asmx/Get_Reference?", p2::references);                    // GET_REFERENCE
+        s.route("mobileservice.asmx/GetReferenceDetail_Level_BY_ReferenceID?", p2::referenceDetail); // GET_REFERENCE_DETAIL
+        s.route("TestCraftService.asmx/GetSubsyllabusBysubject?", p2::syllabus);         // GET_SUBJECT_SYLLABUS
+        s.route("mobileservice.asmx/GetEunit_Name?", p2::examUnits);                     // GET_SUBJECT_EXAM_UNIT
+        s.route("mobileservice.asmx/BindBookProgressBar?", p2::bookProgress);            // BIND_BOOK_PROGRESS_BAR
+        s.route("mobileservice.asmx/BindChapProgressBar?", p2::chapterProgress);         // BIND_CHAPTER_PROGRESS_BAR
+        s.route("mobileservice.asmx/BindSyllabusProgressTopic?", p2::topicProgress);     // BIND_TOPIC_PROGRESS_BAR
+        s.route("mobileservice.asmx/ActionSyllabusProgress?", p2::setTopicProgress);     // ACTION_SYLLABUS_PROGRESS
+        s.route("mobileservice.asmx/Get_Important_Queation?", p2::importantQuestions);  // GET_SUBJECT_IMP
+        s.route("mobileservice.asmx/Get_QuestionView_Detail?", p2::questionDetail);      // GET_QUESTION_VIEW_DETAIL
 
         // P3 videos
         P3Handlers p3 = new P3Handlers(s);
@@ -62,12 +90,6 @@ final class Routes {
         s.route("mobileservice.asmx/Insert_ShareVideos?", p3::share);                       // GET_INSERT_SHAREVIDEO
         s.route("mobileservice.asmx/InsertAssignmentVideoView?", p3::assignmentVideoView);  // INSERT_ASSIGNMENT_VIDEO_VIEW
         s.route("mobileservice.asmx/Assignment_TestStart?", p3::assignmentStart);           // ASSIGNMENT_VIDEO_START
-        // owned by P2: temporary until P2 lands
-        s.route("mobileservice.asmx/GetChapter_By_SubjectID?", p3::chaptersBySubject);      // GET_CHAPTER_BY_SUBJECT
-        s.route("mobileservice.asmx/GetTopic_By_ChapperID?", p3::topicsByChapter);          // GET_TOPIC_BY_CHAPTER
-        s.route("mobileservice.asmx/GetSubTopic_By_TopicID?", p3::subTopicsByTopic);        // GET_SUBTOPIC_BY_TOPIC
-        s.route("mobileservice.asmx/Get_UserList_For_ShareVideo?", p3::shareUsers);         // GET_USERLIST_SHAREVIDEO
-        s.route("mobileservice.asmx/Get_Recently_Five_UserList_For_Video_Shared?", p3::recentShareUsers); // GET_RECENT_USERLIST_SHAREVIDEO
 
         // P4 forum
         P4Handlers p4 = new P4Handlers(s);
@@ -81,10 +103,6 @@ final class Routes {
         s.route("mobileservice.asmx/Forum_Send_Comment?", p4::sendComment);              // GET_FORUM_SEND_COMMENT
         s.route("mobileservice.asmx/ReferenceLiked_ForReply?", p4::likeReply);           // GET_FORUM_REPLY_LIKE
         s.route("mobileservice.asmx/ReferenceDisLiked_ForReply?", p4::dislikeReply);     // GET_FORUM_REPLY_DISLIKE
-        // owned by P2: temporary until P2 lands
-        s.route("TestCraftService.asmx/GetChapterForBookByBookId?", p4::chaptersByBook); // GET_SUBJECT_BOOK_CHAPTER
-        s.route("TestCraftService.asmx/GetTags?", p4::tags);                             // GET_SUBJECT_BOOK_CHAPTER_TAG
-        s.route("mobileservice.asmx/ReferenceFavourite?", p4::favourite);                // GET_REFERENCE_FAVOURITE
 
         // P5 notice board, calendar, timetable, my students
         s.route("mobileservice.asmx/GetAllNoticeBoard?", p5::noticeBoard);               // GET_NOTICE_BOARD
@@ -98,10 +116,42 @@ final class Routes {
         s.route("mobileservice.asmx/Get_MyStudents_by_Teacher?", p5::myStudents);        // GET_MY_STUDENTS
 
         // P6 chat (web endpoints; hub methods below)
+        P6Handlers p6 = new P6Handlers(s);
+        s.route("webservice.asmx/GetAllRecentChatsByID?", p6::recentChats);             // GET_RECENT_CHAT
+        s.route("webservice.asmx/GetGroupListByID?", p6::groups);                       // GET_GROUP_CHAT
+        s.route("webservice.asmx/GetAllUserListChatNewByID?", p6::friends);             // GET_FRIENDS_CHAT
+        s.route("mobileservice.asmx/Insert_ChatRoom?", p6::insertChatRoom);             // UPDATE_RECENT_CHAT_ROOM_MSG
 
         // P7 test making
 
         // P8 test taking
+        s.route("mobileservice.asmx/CheckExamDateToStart?", p8::examStart);            // CHECK_EXAM_START_TIME
+        s.route("mobileservice.asmx/Get_TestStudentID?", p8::testStudentId);           // GET_TEST_STUDENT_ID
+        s.route("mobileservice.asmx/InsertDeviceFlag?", p8::deviceFlag);               // INSERT_DEVICE_FLAG
+        s.route("mobileservice.asmx/StudentTestStart?", p8::testStart);                // GET_TEST_STATUS
+        s.route("mobileservice.asmx/InsertUpdateTestTimer", p8::addTestTime);          // INSERT_UPDATE_TEST_TIME
+        s.route("mobileservice.asmx/GetTestRemainingUpTime", p8::remainingTime);       // GET_REMAINING_TEST_TIME
+        s.route("mobileservice.asmx/Get_Test_Detail?", p8::testDetail);                // GET_TEST_DETAIL
+        s.route("mobileservice.asmx/Get_Test_Detail_2?", p8::testDetail);              // GET_TEST_DETAIL_NEW_2
+        s.route("mobileservice.asmx/Get_Test_Detail_Light?", p8::testDetail);          // GET_TEST_DETAIL_LIGHT
+        s.route("mobileservice.asmx/Get_Test_Detail_New_Remark?", p8::testDetail);     // GET_TEST_DETAIL_NEW_REMARKS
+        s.route("mobileservice.asmx/Insert_Test_Answer_from_students_New2?", p8::saveAnswer); // SET_TEST_STUDENT_ANSWER_NEW
+        s.route("mobileservice.asmx/InsertMatchAnswer_Formatch?", p8::saveMatchAnswer); // SET_TEST_MATCH_FOLLOWING_ANSWER
+        s.route("mobileservice.asmx/Get_Student_Answer_List?", p8::answerList);        // GET_STUDENT_ANSWER_LIST
+        s.route("mobileservice.asmx/Get_Total_Attempted_Question?", p8::attemptedCount); // GET_TOTAL_ATTEMPTED_QUESTION
+        s.route("mobileservice.asmx/SetVisited?", p8::visited);                        // SET_CE_TEST_QUE_VISITED
+        s.route("mobileservice.asmx/SowHint?", p8::showHint);                          // GET_QUESTION_HINT
+        s.route("mobileservice.asmx/Get_Used_hint_count?", p8::usedHints);             // GET_TEST_HINT_COUNTER
+        s.route("mobileservice.asmx/TestSubmit?", p8::submit);                         // TEST_SUBMIT
+        s.route("mobileservice.asmx/Test_ImageFile_Insert_New?", p8::addSheetImage);   // TEST_IMAGEFILE_INSERT_NEW
+        s.route("mobileservice.asmx/Get_Image_test_StudentWise_Detail?", p8::sheetImages); // GET_TEST_IMAGES
+        s.route("mobileservice.asmx/TestImageUploadStatusCheck?", p8::uploadAllowed);  // TEST_IMAGE_UPLOAD_STATUS_CHECK
+        s.route("mobileservice.asmx/MyVideoAssignment?", p8::myAssignments);           // MY_VIDEO_ASSIGNMENT
+        s.route("mobileservice.asmx/MyHomeworkList?", p8::teacherHomework);            // TEACHER_HOMEWORK_LIST
+        s.route("mobileservice.asmx/DeleteTeacherTest?", p8::deleteTest);              // DELETE_TEACHER_TEST_FROM_INFO
+        s.route("api/FileUpload/uploadfiletest", p8::testFileUpload);                  // answer-sheet photos
+        s.route("api/FileUpload/UploadFileTestImage", p8::testFileUpload);             // answer-sheet photos
+        s.route("m_TestPrintStudent.aspx", p8::printPaper);                            // printable paper
 
         // P9 results and checking
 
@@ -148,21 +198,30 @@ final class Routes {
         s.route("mobileservice.asmx/Test_SendNotification?", p10::notifyStudent);        // SEND_TEST_NOTIFICATION
         s.route("mobileservice.asmx/InsertQueInTestSection?", p10::addQuestion);         // INSERT_QUESTION_IN_TEST_SECTION
         s.route("mobileservice.asmx/DeleteQueFromTest?", p10::removeQuestion);           // DELETE_QUESTION_FROM_TEST_SECTION
-        // owned by P8: temporary until P8 lands
-        P8Handlers p8 = new P8Handlers(s, p1);
-        s.route("mobileservice.asmx/Get_TestStudentID?", p8::testStudentId);           // GET_TEST_STUDENT_ID
-        s.route("mobileservice.asmx/Insert_Test_Answer_from_students_New2?", p8::saveAnswer); // SET_TEST_STUDENT_ANSWER_NEW
-        s.route("mobileservice.asmx/SetVisited?", p8::visited);                        // SET_CE_TEST_QUE_VISITED
-        s.route("mobileservice.asmx/TestSubmit?", p8::submit);                         // TEST_SUBMIT
-        s.route("mobileservice.asmx/InsertUpdateTestTimer", p8::addTestTime);          // INSERT_UPDATE_TEST_TIME
-        s.route("mobileservice.asmx/GetTestRemainingUpTime", p8::remainingTime);       // GET_REMAINING_TEST_TIME
-        s.route("mobileservice.asmx/DeleteTeacherTest?", p8::deleteTest);              // DELETE_TEACHER_TEST_FROM_INFO
 
         // P11 custom tests
 
         // P12 homework and remedial
 
         // P13 live cast
+        P13Handlers p13 = new P13Handlers(s);
+        s.route("mobileservice.asmx/LiveCast_Get_List?", p13::list);                     // GET_LIVE_CAST_LIST
+        s.route("mobileservice.asmx/LiveCast_Start_New?", p13::start);                   // GET_LIVE_CAST_START
+        s.route("livecast/join", p13::meetingPage);                                       // the address LiveCast_Start_New gives
+        s.route("mobileservice.asmx/LiveCast_Get_Videos_List?", p13::library);          // GET_LIVE_CAST_LIBRARY
+        s.route("mobileservice.asmx/LiveCast_Video_Play?", p13::playbackHost);          // GET_LIVE_CAST_LIBRARY_FROM
+        s.route("playback/presentation/2.0/playback.html", p13::playbackPage);           // LiveCastLibraryAdapter's playback hosts
+        s.route("mobileservice.asmx/LiveCast_Record_Flag?", p13::recordFlag);           // LIVE_CAST_RECORD_FLAG
+        s.route("mobileservice.asmx/Get_Teacher_Division?", p13::teacherDivisions);     // LIVE_CAST_TEACHER_DIVISION
+        s.route("mobileservice.asmx/LiveCast_Get_Student?", p13::students);             // LIVE_CAST_GET_STUDENT
+        s.route("mobileservice.asmx/LiveCast_Create?", p13::create);                    // LIVE_CAST_CREATE
+        s.route("mobileservice.asmx/LiveCast_Edit_Info?", p13::editInfo);               // LIVE_CAST_EDIT_INFO
+        s.route("mobileservice.asmx/LiveCast_Add_Remove_User?", p13::addRemoveUsers);   // LIVE_CAST_REMOVE_USER
+        s.route("mobileservice.asmx/GetBooksBySubjectId_New?", p13::books);             // LIVE_CAST_GET_BOOK
+        s.route("mobileservice.asmx/LiveCast_Create_Step_2?", p13::attachQuiz);         // LIVE_CAST_CREATE_STEP_2
+        s.route("mobileservice.asmx/LiveCast_Get_Test_Questions?", p13::bankQuestions); // LIVE_CAST_GET_TEST_QUESTIONS
+        s.route("mobileservice.asmx/LiveCast_Get_Test?", p13::quizQuestions);           // LIVE_CAST_GET_SELECTED_QUE
+        s.route("mobileservice.asmx/LiveCast_Insert_Test_Questions?", p13::changeQuizQuestions); // LIVE_CAST_INSERT_QUE
 
         // P14 help, settings, reports, notifications
         P14Handlers p14 = new P14Handlers(s);
@@ -179,7 +238,6 @@ final class Routes {
         s.route("mobileservice.asmx/GetNotification_Detail_Refrence?", p14::referenceDetail); // GET_NOTIFICATION_DETAIL_REFRENCE
         s.route("mobileservice.asmx/Get_SubjectId_from_Test?", p14::subjectOfRecord);   // GET_NOTIFICATION_SUBJECT
         s.prefix("assets/images/notifications/", p14::notificationIcon);                // NotificationAdapter's icons
-        s.route("mobileservice.asmx/CheckExamDateToStart?", p14::checkExamStart);       // CHECK_EXAM_START_TIME (owned by P8: temporary until P8 lands)
 
         // files and the chat hub's transport
         s.prefix("upload/", p1::uploadedFile);
@@ -188,5 +246,17 @@ final class Routes {
 
         // SignalR hub methods (client -> server)
         s.hub().method("connect", p1::hubConnect);
+        s.hub().method("initiateChat", p6::initiateChat);
+        s.hub().method("initiateGroups", p6::initiateGroups);
+        s.hub().method("lastSeen", p6::lastSeen);
+        s.hub().method("getPreviousChats", p6::previousChats);
+        s.hub().method("sendChatMsg", p6::sendChatMsg);
+        s.hub().method("getGroupMember", p6::groupMembers);
+        s.hub().method("addremoveGroupMember", p6::addRemoveMember);
+        s.hub().method("deleteGroup", p6::deleteGroup);
+        s.hub().method("updategroupname", p6::renameGroup);
+        s.hub().method("getRoomBlocked", p6::roomBlocked);
+        s.hub().method("blockChatRoom", p6::blockRoom);
+        s.hub().method("unBlockChatRoom", p6::unblockRoom);
     }
 }
