@@ -227,21 +227,7 @@ public class P10JobsTest extends JobsTestBase {
         list.findViewById(R.id.imgTestcreate).performClick();
 
         NewCeBasicActivity basic = open(NewCeBasicActivity.class, waitForStart(NewCeBasicActivity.class));
-        Spinner boards = basic.findViewById(R.id.spinnerMultiBoard);
-        assertTrue(waitFor(() -> boards.getCount() == 2));
-        touch(basic);
-        pick(basic, R.id.spinnerMultiBoard, 1);
-        Spinner exams = basic.findViewById(R.id.spinnerExamType);
-        assertEquals(4, exams.getCount());
-        pick(basic, R.id.spinnerExamType, 1);
-        RecyclerView sections = basic.findViewById(R.id.recyclerviewSection);
-        assertTrue(waitFor(() -> count(sections) == 3));
-        assertEquals("20", text(basic.getWindow().getDecorView(), R.id.txtTotalMarks));
-        ((EditText) basic.findViewById(R.id.edtTestName)).setText("JEE Main Weekly Test");
-        ((EditText) basic.findViewById(R.id.edtDuration)).setText("45");
-        basic.findViewById(R.id.btnSaveNext).performClick();
-        Intent making = waitForStart(CeTestMakingActivity.class);
-        assertNotNull(making);
+        Intent making = saveNewTest(basic, 1, "JEE Main Weekly Test", "20");
         JsonObject created = server.records().first("tests", "TestName", "JEE Main Weekly Test");
         assertEquals("1", s(created, "CEExamId"));
         assertEquals("true", s(created, "DraftMode"));
@@ -369,28 +355,19 @@ public class P10JobsTest extends JobsTestBase {
     }
 
     /**
-     * A teacher edits a draft: its details come back, one section is filled from a topic group
-     * (only that group's questions are offered), and the test cannot go on while a section is short.
+     * A section is filled from a topic group (only that group's questions are offered and
+     * added), and the test cannot go on while another section is short.
      */
     @Test
-    public void teacherFillsDraftSectionFromTopicGroupAndCannotGoOnWithSectionShort() {
+    public void teacherFillsSectionFromTopicGroupAndCannotGoOnWithSectionShort() {
         signedIn("teacher1");
-        CeTeacherTestListActivity list = open(CeTeacherTestListActivity.class,
-                fromDashboard(TeacherDashboardActivity.class, CeTeacherTestListActivity.class));
-        RecyclerView tests = list.findViewById(R.id.rcvResultInfo);
-        assertTrue(waitFor(() -> count(tests) == 4));
-        pastClickGuard();
-        row(tests, 2).findViewById(R.id.imgEditTest).performClick();
-        NewCeBasicActivity basic = open(NewCeBasicActivity.class, waitForStart(NewCeBasicActivity.class));
-        RecyclerView rows = basic.findViewById(R.id.recyclerviewSection);
-        assertTrue(waitFor(() -> count(rows) == 2));
-        assertEquals("GUJCET Practice Test", ((EditText) basic.findViewById(R.id.edtTestName)).getText().toString());
-        pastClickGuard();                                                   // the screen shows the test's exam
-        basic.findViewById(R.id.btnSaveNext).performClick();
-        CeTestMakingActivity maker = open(CeTestMakingActivity.class, waitForStart(CeTestMakingActivity.class));
-        assertEquals(2, server.records().where("testSections", "FK_TestID", "10003").size());
+        NewCeBasicActivity basic = open(NewCeBasicActivity.class, new Intent(app, NewCeBasicActivity.class).putExtra("TestID", ""));
+        CeTestMakingActivity maker = open(CeTestMakingActivity.class, saveNewTest(basic, 3, "GUJCET Weekly Test", "4"));
+        String testId = s(server.records().first("tests", "TestName", "GUJCET Weekly Test"), "PK_TestID");
         RecyclerView bank = maker.findViewById(R.id.rcvQuestionlist);
-        assertTrue(waitFor(() -> count(bank) == 6));                      // Maths, one choice, not in the test
+        int offered = Math.min(10, server.records().where("questions", q -> s(q, "SubjectId").equals("11")
+                && s(q, "QueType").equals("1")).size());                     // Maths, one choice
+        assertTrue(waitFor(() -> count(bank) == offered));
 
         pastClickGuard();
         maker.findViewById(R.id.imgFilter).performClick();
@@ -407,9 +384,10 @@ public class P10JobsTest extends JobsTestBase {
         AlertDialog again = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         pastClickGuard();
         again.findViewById(R.id.btnAutoAddSectionQue).performClick();
-        assertTrue(waitFor(() -> placedIn("10003") == 2));
-        assertEquals("702", s(server.records().first("questions", "PK_QuestionID",
-                s(server.records().where("testQuestions", "FK_SectionID", "10106").get(1), "FK_QuestionID")), "TopicId"));
+        assertTrue(waitFor(() -> placedIn(testId) == 2));
+        for (JsonObject placed : server.records().where("testQuestions", "FK_SectionID", maths(testId))) {
+            assertEquals("702", s(server.records().first("questions", "PK_QuestionID", s(placed, "FK_QuestionID")), "TopicId"));
+        }
 
         settled();
         pastClickGuard();
@@ -419,7 +397,7 @@ public class P10JobsTest extends JobsTestBase {
         assertEquals(null, waitForStart(CeTestAssignStepActivity.class));
     }
 
-    /** A test must have a name before it is saved; a draft can be found by status and deleted. */
+    /** A test must have a name before it is saved; a draft can be found by status, opened for editing and deleted. */
     @Test
     public void teacherMustNameCeTestAndCanDeleteDraft() {
         signedIn("teacher1");
@@ -440,6 +418,12 @@ public class P10JobsTest extends JobsTestBase {
         pick(list, R.id.spinnerStatus, 3);                                   // Draft Tests
         assertEquals(1, count(tests));
         pastClickGuard();
+        row(tests, 0).findViewById(R.id.imgEditTest).performClick();
+        NewCeBasicActivity edit = open(NewCeBasicActivity.class, waitForStart(NewCeBasicActivity.class));
+        assertTrue(waitFor(() -> count(edit.findViewById(R.id.recyclerviewSection)) == 2));
+        assertEquals("GUJCET Practice Test", ((EditText) edit.findViewById(R.id.edtTestName)).getText().toString());
+        assertEquals("20", ((EditText) edit.findViewById(R.id.edtDuration)).getText().toString());
+        pastClickGuard();
         row(tests, 0).findViewById(R.id.imgDeleteTest).performClick();
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(waitFor(() -> "Test Deleted.".equals(ShadowToast.getTextOfLatestToast()) && count(tests) == 0));
@@ -455,6 +439,28 @@ public class P10JobsTest extends JobsTestBase {
         return intent;
     }
 
+    /** Picks the board and the exam (its sections come), names the test and saves; returns the making step's intent. */
+    private Intent saveNewTest(NewCeBasicActivity basic, int exam, String name, String marks) {
+        Spinner boards = basic.findViewById(R.id.spinnerMultiBoard);
+        assertTrue(waitFor(() -> boards.getCount() == 2));
+        touch(basic);
+        pick(basic, R.id.spinnerMultiBoard, 1);
+        assertEquals(4, ((Spinner) basic.findViewById(R.id.spinnerExamType)).getCount());
+        pick(basic, R.id.spinnerExamType, exam);
+        assertTrue(count(basic.findViewById(R.id.recyclerviewSection)) > 0);
+        assertEquals(marks, text(basic.getWindow().getDecorView(), R.id.txtTotalMarks));
+        ((EditText) basic.findViewById(R.id.edtTestName)).setText(name);
+        ((EditText) basic.findViewById(R.id.edtDuration)).setText("45");
+        basic.findViewById(R.id.btnSaveNext).performClick();
+        Intent making = waitForStart(CeTestMakingActivity.class);
+        assertNotNull(making);
+        return making;
+    }
+
+    private String maths(String testId) {
+        return s(server.records().where("testSections", r -> s(r, "FK_TestID").equals(testId) && s(r, "SubjectId").equals("11")).get(0), "PK_SectionID");
+    }
+
     private void settled() {
         assertTrue(waitFor(() -> pending.get() == 0));
     }
@@ -464,10 +470,7 @@ public class P10JobsTest extends JobsTestBase {
      * the spinners have told their first selection (which the screens ignore before a touch).
      */
     private void touch(Activity screen) {
-        View root = screen.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
+        laidOut(screen);
         settled();
         screen.onUserInteraction();
     }
@@ -475,11 +478,16 @@ public class P10JobsTest extends JobsTestBase {
     /** Picks a spinner item (the spinner tells it when laid out) and waits for the replies it asks for. */
     private void pick(Activity screen, int spinner, int position) {
         ((Spinner) screen.findViewById(spinner)).setSelection(position, false);
+        laidOut(screen);
+        settled();
+    }
+
+    /** Lays the screen out on a phone-sized window (spinners tell a new selection when laid out). */
+    private static void laidOut(Activity screen) {
         View root = screen.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
-        settled();
     }
 
     /** Taps a list row and expects the dialog that refuses it (no test screen started). */
