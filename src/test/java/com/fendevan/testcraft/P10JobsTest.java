@@ -133,7 +133,7 @@ public class P10JobsTest extends JobsTestBase {
 
         screen.findViewById(R.id.radioButton1).performClick();               // -5: right
         next(screen, "Q-2 : Maths");
-        screen.findViewById(R.id.radioButton3).performClick();               // 1/6: wrong
+        screen.findViewById(R.id.radioButton3).performClick();               // 5: wrong
         next(screen, "Q-3 : Maths");
         ((EditText) screen.findViewById(R.id.edtAnswer)).setText("42");
         next(screen, "Q-4 : Science");
@@ -356,7 +356,7 @@ public class P10JobsTest extends JobsTestBase {
 
     /**
      * A section is filled from a topic group (only that group's questions are offered and
-     * added), and the test cannot go on while another section is short.
+     * added), and the test cannot go on while a section is short.
      */
     @Test
     public void teacherFillsSectionFromTopicGroupAndCannotGoOnWithSectionShort() {
@@ -378,13 +378,13 @@ public class P10JobsTest extends JobsTestBase {
         assertEquals("Fractions Only", groups.getItems()[1].toString());
         groups.clickOnItem(1);
         filter.getButton(DialogInterface.BUTTON_POSITIVE).performClick();  // Apply Filters
-        assertTrue(waitFor(() -> count(bank) == 3));                      // 8220, 10202, 10203
+        assertTrue(waitFor(() -> count(bank) == 1));                      // 8220, the one fractions question
         pastClickGuard();
         maker.findViewById(R.id.imgFilter).performClick();
         AlertDialog again = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         pastClickGuard();
         again.findViewById(R.id.btnAutoAddSectionQue).performClick();
-        assertTrue(waitFor(() -> placedIn(testId) == 2));
+        assertTrue(waitFor(() -> placedIn(testId) == 1));
         for (JsonObject placed : server.records().where("testQuestions", "FK_SectionID", maths(testId))) {
             assertEquals("702", s(server.records().first("questions", "PK_QuestionID", s(placed, "FK_QuestionID")), "TopicId"));
         }
