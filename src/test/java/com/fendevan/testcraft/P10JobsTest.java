@@ -2,21 +2,26 @@ package com.fendevan.testcraft;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.RadioButton;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.RequestQueue;
 import com.fendevan.testcraft.activities.PlayVideoActivity;
 import com.fendevan.testcraft.activities.TestTakingTimeBaseActivity;
 import com.fendevan.testcraft.activities.WebviewActivity;
@@ -31,7 +36,6 @@ import com.fendevan.testcraft.cetypetest.result.CeTypeTestResultActivity;
 import com.fendevan.testcraft.cetypetest.teacherlist.CeTeacherTestListActivity;
 import com.fendevan.testcraft.coronationactivity.DashboardActivity;
 import com.fendevan.testcraft.coronationactivity.TeacherDashboardActivity;
-import com.android.volley.RequestQueue;
 import com.fendevan.testcraft.network.AppController;
 import com.google.gson.JsonObject;
 
@@ -45,6 +49,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -152,7 +157,7 @@ public class P10JobsTest extends JobsTestBase {
         assertTrue(waitFor(screen::isFinishing));
         JsonObject attempt = server.records().first("testStudents", "PK_TestStudentID", "10501");
         assertEquals("4", s(attempt, "TestStatusID"));
-        assertTrue(Double.parseDouble(s(flag("10501", "10205"), "TTime")) >= 0);
+        assertTrue(Double.parseDouble(s(flag("10501", "10205"), "TTime")) >= 2);   // the seconds spent on it
         touch(ce);
         pick(ce, R.id.spinnerExamType, 1);
         assertEquals(2, count(tests));
@@ -177,7 +182,7 @@ public class P10JobsTest extends JobsTestBase {
         View screen = review.getWindow().getDecorView();
         assertTrue(waitFor(() -> "Mark : 4/4".equals(text(screen, R.id.txtMarks))));
         assertEquals("Time Taken : 40   Average Time : 45", text(screen, R.id.txtTakenTimer));
-        assertTrue(((android.widget.RadioButton) screen.findViewById(R.id.radioButton2)).isChecked());
+        assertTrue(((RadioButton) screen.findViewById(R.id.radioButton2)).isChecked());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.imgRadio2).getVisibility());
         assertEquals(View.INVISIBLE, screen.findViewById(R.id.imgRadio1).getVisibility());
 
@@ -200,7 +205,7 @@ public class P10JobsTest extends JobsTestBase {
         String html = fetch(shadowOf(web).getLastLoadedUrl());
         assertTrue(html, html.contains("Riya Shah: 7 / 12") && html.contains("Vacuole [your answer]") && html.contains("Nucleus [right]"));
 
-        // the remedial revision: the Cells revision test starts (one try used of three)
+        // the remedial revision (as the revision row's check icon opens it): the Cells revision test starts
         CeHomeworkRevisionActivity revision = open(CeHomeworkRevisionActivity.class, new Intent(app, CeHomeworkRevisionActivity.class)
                 .putExtra("testID", "10002").putExtra("subjectID", "").putExtra("testName", "NEET Practice Test"));
         RecyclerView remedial = revision.findViewById(R.id.rcvHomeworkRevision);
@@ -237,7 +242,7 @@ public class P10JobsTest extends JobsTestBase {
         RecyclerView bank = maker.findViewById(R.id.rcvQuestionlist);
         assertTrue(waitFor(() -> count(bank) > 0));
         int before = count(bank);
-        ((android.widget.CheckBox) row(bank, 0).findViewById(R.id.chkQuestion)).setChecked(true);   // by hand
+        ((CheckBox) row(bank, 0).findViewById(R.id.chkQuestion)).setChecked(true);   // by hand
         assertTrue(waitFor(() -> placedIn(s(created, "PK_TestID")) == 1 && count(bank) == before - 1));
         pastClickGuard();
         maker.findViewById(R.id.btnAuto).performClick();                                          // the rest
@@ -255,12 +260,12 @@ public class P10JobsTest extends JobsTestBase {
         RecyclerView students = assign.findViewById(R.id.rcvStudentList);
         assertTrue(waitFor(() -> count(students) == 3));
         settled();
-        ((android.widget.CheckBox) row(students, 0).findViewById(R.id.chkStudent)).setChecked(true);
+        ((CheckBox) row(students, 0).findViewById(R.id.chkStudent)).setChecked(true);
         RecyclerView enrolled = assign.findViewById(R.id.rcvSelectedStudentList);
         assertTrue(waitFor(() -> count(enrolled) == 1 && count(students) == 2));
         pastClickGuard();
         assign.findViewById(R.id.btnAssign).performClick();
-        android.app.Dialog confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        Dialog confirm = ShadowDialog.getLatestDialog();
         pastClickGuard();
         confirm.findViewById(R.id.btnConformation).performClick();
         assertTrue(waitFor(assign::isFinishing));
@@ -289,7 +294,7 @@ public class P10JobsTest extends JobsTestBase {
         pastClickGuard();
         row(tests, 1).performClick();
         assertTrue(waitFor(() -> "Result has not been declared".equals(ShadowToast.getTextOfLatestToast())));
-        assertEquals(null, waitForStart(CeTypeTestTakingOneByOneActivity.class));
+        assertNull(waitForStart(CeTypeTestTakingOneByOneActivity.class));
 
         server.records().first("tests", "PK_TestID", "10004").addProperty("EndDate", "01/16/2025 10:00:00 AM");
         touch(ce);
@@ -322,7 +327,7 @@ public class P10JobsTest extends JobsTestBase {
         CeTypeTestTakingOneByOneActivity screen = open(CeTypeTestTakingOneByOneActivity.class, intent);
         View view = screen.getWindow().getDecorView();
         assertTrue(waitFor(() -> text(view, R.id.txtTimer).startsWith("00:10:00") || text(view, R.id.txtTimer).startsWith("00:09:5")));
-        assertTrue(((android.widget.RadioButton) view.findViewById(R.id.radioButton2)).isChecked());
+        assertTrue(((RadioButton) view.findViewById(R.id.radioButton2)).isChecked());
 
         screen.findViewById(R.id.radioButton1).performClick();                    // a new choice replaces it
         assertTrue(waitFor(() -> "10401".equals(s(answer("10501", "10201"), "Answer"))));
@@ -394,7 +399,7 @@ public class P10JobsTest extends JobsTestBase {
         maker.findViewById(R.id.txtNext).performClick();
         assertEquals("Please select remaining questions to proceed.!",
                 shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).getTitle().toString());
-        assertEquals(null, waitForStart(CeTestAssignStepActivity.class));
+        assertNull(waitForStart(CeTestAssignStepActivity.class));
     }
 
     /** A test must have a name before it is saved; a draft can be found by status, opened for editing and deleted. */
@@ -427,7 +432,7 @@ public class P10JobsTest extends JobsTestBase {
         row(tests, 0).findViewById(R.id.imgDeleteTest).performClick();
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(waitFor(() -> "Test Deleted.".equals(ShadowToast.getTextOfLatestToast()) && count(tests) == 0));
-        assertEquals(null, server.records().first("tests", "PK_TestID", "10003"));
+        assertNull(server.records().first("tests", "PK_TestID", "10003"));
     }
 
     // ---- helpers
@@ -498,7 +503,7 @@ public class P10JobsTest extends JobsTestBase {
                 && message.equals(shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).getMessage().toString())));
         ShadowAlertDialog.getLatestDialog().dismiss();
         ShadowAlertDialog.reset();
-        assertEquals(null, waitForStart(CeTypeTestTakingOneByOneActivity.class));
+        assertNull(waitForStart(CeTypeTestTakingOneByOneActivity.class));
     }
 
     /** Opens the report screen with its caller's intent and returns the page its WebView loads. */
