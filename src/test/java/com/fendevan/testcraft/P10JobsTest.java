@@ -21,7 +21,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.volley.RequestQueue;
 import com.fendevan.testcraft.activities.PlayVideoActivity;
 import com.fendevan.testcraft.activities.TestTakingTimeBaseActivity;
 import com.fendevan.testcraft.activities.WebviewActivity;
@@ -36,15 +35,12 @@ import com.fendevan.testcraft.cetypetest.result.CeTypeTestResultActivity;
 import com.fendevan.testcraft.cetypetest.teacherlist.CeTeacherTestListActivity;
 import com.fendevan.testcraft.coronationactivity.DashboardActivity;
 import com.fendevan.testcraft.coronationactivity.TeacherDashboardActivity;
-import com.fendevan.testcraft.network.AppController;
 import com.google.gson.JsonObject;
 
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.concurrent.atomic.AtomicInteger;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -60,26 +56,12 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class P10JobsTest extends JobsTestBase {
 
-    /** Volley requests queued and not yet finished (the screens send several at once). */
-    private final AtomicInteger pending = new AtomicInteger();
-
-    @Before
-    public void countRequests() {
-        AppController.getInstance().getRequestQueue().addRequestEventListener((request, event) -> {
-            if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) {
-                pending.incrementAndGet();
-            } else if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) {
-                pending.decrementAndGet();
-            }
-        });
-    }
-
     // ---- jobs
 
     /** A student lists CE tests by exam type, status and name, and watches a CE revision video. */
     @Test
     public void studentListsCeTestsAndWatchesRevisionVideo() {
-        signedIn("student1");
+        signedIn("student2");
         CeTypeTestActivity ce = open(CeTypeTestActivity.class, fromDashboard(DashboardActivity.class, CeTypeTestActivity.class));
         RecyclerView tests = ce.findViewById(R.id.rcvResultInfo);
         assertTrue(waitFor(() -> count(tests) == 3));
@@ -125,7 +107,7 @@ public class P10JobsTest extends JobsTestBase {
         signedIn("student1");
         CeTypeTestActivity ce = open(CeTypeTestActivity.class, fromDashboard(DashboardActivity.class, CeTypeTestActivity.class));
         RecyclerView tests = ce.findViewById(R.id.rcvResultInfo);
-        assertTrue(waitFor(() -> count(tests) == 3));
+        assertTrue(waitFor(() -> count(tests) == 2));
         pastClickGuard();
         row(tests, 0).performClick();
         Intent intent = waitForStart(CeTypeTestTakingOneByOneActivity.class);
@@ -170,7 +152,7 @@ public class P10JobsTest extends JobsTestBase {
      */
     @Test
     public void studentReviewsFinishedCeTestOpensResultPageAndDoesRemedialRevision() throws Exception {
-        signedIn("student1");
+        signedIn("student2");
         CeTypeTestActivity ce = open(CeTypeTestActivity.class, fromDashboard(DashboardActivity.class, CeTypeTestActivity.class));
         RecyclerView tests = ce.findViewById(R.id.rcvResultInfo);
         assertTrue(waitFor(() -> count(tests) == 3));
@@ -203,7 +185,7 @@ public class P10JobsTest extends JobsTestBase {
         WebView web = page.findViewById(R.id.webViewRefLayerDes);
         assertTrue(waitFor(() -> shadowOf(web).getLastLoadedUrl() != null));
         String html = fetch(shadowOf(web).getLastLoadedUrl());
-        assertTrue(html, html.contains("Riya Shah: 7 / 12") && html.contains("Vacuole [your answer]") && html.contains("Nucleus [right]"));
+        assertTrue(html, html.contains("Aarav Patel: 7 / 12") && html.contains("Vacuole [your answer]") && html.contains("Nucleus [right]"));
 
         // the remedial revision (as the revision row's check icon opens it): the Cells revision test starts
         CeHomeworkRevisionActivity revision = open(CeHomeworkRevisionActivity.class, new Intent(app, CeHomeworkRevisionActivity.class)
@@ -281,7 +263,7 @@ public class P10JobsTest extends JobsTestBase {
      */
     @Test
     public void ceTestsOutsideTheirWindowOnPaperOrUndeclaredDoNotOpen() {
-        signedIn("student1");
+        signedIn("student2");
         server.records().first("tests", "PK_TestID", "10001").addProperty("isonline", "1");
         server.records().first("tests", "PK_TestID", "10002").addProperty("isDeclare", "0");
         CeTypeTestActivity ce = open(CeTypeTestActivity.class, fromDashboard(DashboardActivity.class, CeTypeTestActivity.class));
@@ -319,7 +301,7 @@ public class P10JobsTest extends JobsTestBase {
         server.records().insert("studentAnswers", "PK_Test_Ans_ID", given);
         CeTypeTestActivity ce = open(CeTypeTestActivity.class, fromDashboard(DashboardActivity.class, CeTypeTestActivity.class));
         RecyclerView tests = ce.findViewById(R.id.rcvResultInfo);
-        assertTrue(waitFor(() -> count(tests) == 3));
+        assertTrue(waitFor(() -> count(tests) == 2));
         pastClickGuard();
         row(tests, 0).performClick();
         Intent intent = waitForStart(CeTypeTestTakingOneByOneActivity.class);
@@ -343,7 +325,7 @@ public class P10JobsTest extends JobsTestBase {
     /** The student's summary report ranks the marks (negative marking counted) and the time report compares each question with the average. */
     @Test
     public void ceReportsRankTheMarksAndTimeEachQuestion() throws Exception {
-        signedIn("student1");
+        signedIn("student2");
         CeTypeTestActivity ce = open(CeTypeTestActivity.class, fromDashboard(DashboardActivity.class, CeTypeTestActivity.class));
         RecyclerView tests = ce.findViewById(R.id.rcvResultInfo);
         assertTrue(waitFor(() -> count(tests) == 3));
@@ -370,8 +352,8 @@ public class P10JobsTest extends JobsTestBase {
         CeTestMakingActivity maker = open(CeTestMakingActivity.class, saveNewTest(basic, 3, "GUJCET Weekly Test", "4"));
         String testId = s(server.records().first("tests", "TestName", "GUJCET Weekly Test"), "PK_TestID");
         RecyclerView bank = maker.findViewById(R.id.rcvQuestionlist);
-        int offered = Math.min(10, server.records().where("questions", q -> s(q, "SubjectId").equals("11")
-                && s(q, "QueType").equals("1")).size());                     // Maths, one choice
+        int offered = Math.min(10, server.records().where("questions", q -> s(q, "SubjectId").equals("10011")
+                && s(q, "QueType").equals("1")).size());                     // CE Maths, one choice
         assertTrue(waitFor(() -> count(bank) == offered));
 
         pastClickGuard();
@@ -383,15 +365,15 @@ public class P10JobsTest extends JobsTestBase {
         assertEquals("Fractions Only", groups.getItems()[1].toString());
         groups.clickOnItem(1);
         filter.getButton(DialogInterface.BUTTON_POSITIVE).performClick();  // Apply Filters
-        assertTrue(waitFor(() -> count(bank) == 1));                      // 8220, the one fractions question
+        assertTrue(waitFor(() -> count(bank) == 2));                      // 10202, 10203
         pastClickGuard();
         maker.findViewById(R.id.imgFilter).performClick();
         AlertDialog again = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         pastClickGuard();
         again.findViewById(R.id.btnAutoAddSectionQue).performClick();
-        assertTrue(waitFor(() -> placedIn(testId) == 1));
+        assertTrue(waitFor(() -> placedIn(testId) == 2));
         for (JsonObject placed : server.records().where("testQuestions", "FK_SectionID", maths(testId))) {
-            assertEquals("702", s(server.records().first("questions", "PK_QuestionID", s(placed, "FK_QuestionID")), "TopicId"));
+            assertEquals("10702", s(server.records().first("questions", "PK_QuestionID", s(placed, "FK_QuestionID")), "TopicId"));
         }
 
         settled();
@@ -406,6 +388,7 @@ public class P10JobsTest extends JobsTestBase {
     @Test
     public void teacherMustNameCeTestAndCanDeleteDraft() {
         signedIn("teacher1");
+        int tests = server.records().rows("tests").size();
         NewCeBasicActivity basic = open(NewCeBasicActivity.class, new Intent(app, NewCeBasicActivity.class).putExtra("TestID", ""));
         Spinner boards = basic.findViewById(R.id.spinnerMultiBoard);
         assertTrue(waitFor(() -> boards.getCount() == 2));
@@ -414,24 +397,24 @@ public class P10JobsTest extends JobsTestBase {
         pick(basic, R.id.spinnerExamType, 2);
         basic.findViewById(R.id.btnSaveNext).performClick();
         assertEquals("Enter Test Name.", ShadowToast.getTextOfLatestToast());
-        assertEquals(5, server.records().where("tests", t -> !s(t, "CEExamId").isEmpty() && !s(t, "CEExamId").equals("0")).size());
+        assertEquals(tests, server.records().rows("tests").size());
 
         CeTeacherTestListActivity list = open(CeTeacherTestListActivity.class);
-        RecyclerView tests = list.findViewById(R.id.rcvResultInfo);
-        assertTrue(waitFor(() -> count(tests) == 4));
+        RecyclerView own = list.findViewById(R.id.rcvResultInfo);
+        assertTrue(waitFor(() -> count(own) == 4));
         touch(list);
         pick(list, R.id.spinnerStatus, 3);                                   // Draft Tests
-        assertEquals(1, count(tests));
+        assertEquals(1, count(own));
         pastClickGuard();
-        row(tests, 0).findViewById(R.id.imgEditTest).performClick();
+        row(own, 0).findViewById(R.id.imgEditTest).performClick();
         NewCeBasicActivity edit = open(NewCeBasicActivity.class, waitForStart(NewCeBasicActivity.class));
         assertTrue(waitFor(() -> count(edit.findViewById(R.id.recyclerviewSection)) == 2));
         assertEquals("GUJCET Practice Test", ((EditText) edit.findViewById(R.id.edtTestName)).getText().toString());
         assertEquals("20", ((EditText) edit.findViewById(R.id.edtDuration)).getText().toString());
         pastClickGuard();
-        row(tests, 0).findViewById(R.id.imgDeleteTest).performClick();
+        row(own, 0).findViewById(R.id.imgDeleteTest).performClick();
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertTrue(waitFor(() -> "Test Deleted.".equals(ShadowToast.getTextOfLatestToast()) && count(tests) == 0));
+        assertTrue(waitFor(() -> "Test Deleted.".equals(ShadowToast.getTextOfLatestToast()) && count(own) == 0));
         assertNull(server.records().first("tests", "PK_TestID", "10003"));
     }
 
@@ -463,11 +446,7 @@ public class P10JobsTest extends JobsTestBase {
     }
 
     private String maths(String testId) {
-        return s(server.records().where("testSections", r -> s(r, "FK_TestID").equals(testId) && s(r, "SubjectId").equals("11")).get(0), "PK_SectionID");
-    }
-
-    private void settled() {
-        assertTrue(waitFor(() -> pending.get() == 0));
+        return s(server.records().where("testSections", r -> s(r, "FK_TestID").equals(testId) && s(r, "SubjectId").equals("10011")).get(0), "PK_SectionID");
     }
 
     /**
