@@ -650,17 +650,6 @@ public class P11Handlers {
         return Reply.json(o);
     }
 
-    // ---- owned by P10: temporary until P10 lands
-
-    /** mobileservice.asmx/BindTopicGroup (CEExamID, SubjectID) -> {"dropdownitemstring":[{id, name}]}: the topic groups of that exam and subject. */
-    public Reply topicGroups(Request req) {
-        JsonArray list = new JsonArray();
-        for (JsonObject g : groups(req.p("CEExamID"), req.p("SubjectID"))) {
-            list.add(idName("id", str(g, "TopicGroupID"), "name", str(g, "Name")));
-        }
-        return dropDown(list);
-    }
-
     // ---- helpers
 
     /** A custom test whose sections changed has its questions picked again before it can start (homework sections share the endpoints). */
