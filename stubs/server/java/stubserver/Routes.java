@@ -200,6 +200,35 @@ final class Routes {
         s.route("reports/m_TestSummaryReport.aspx", p9::studentSummaryPage);           // a student's summary
 
         // P10 CE-type tests
+        P10Handlers p10 = new P10Handlers(s);
+        s.route("mobileservice.asmx/CETestList_New?", p10::studentTests);               // GET_CE_TEST_LIST_NEW
+        s.route("mobileservice.asmx/MyCERevisionList?", p10::revisionList);              // CE_REVISION_LIST
+        s.route("mobileservice.asmx/RemedialAssignment?", p10::remedial);                // REMEDIAL_ASSIGNMENT
+        s.route("mobileservice.asmx/RemedialAssignmentAll?", p10::remedialAttempts);     // REMEDIAL_ASSIGNMENT_ALL
+        s.route("mobileservice.asmx/Get_Test_Detail_Light_CE?", p10::testDetail);       // GET_CE_TEST_DETAIL
+        s.route("mobileservice.asmx/SetReview?", p10::review);                           // SET_CE_TEST_QUE_REVIEWED
+        s.route("mobileservice.asmx/SetTTime_CE?", p10::takenTime);                      // SEND_CE_TEST_TAKEN_TIME
+        s.route("m_CEFullView.aspx", p10::fullView);                                     // CeResultWebviewActivity's result page
+        s.route("Reports/CeTestSummaryReportMobile.aspx", p10::summary);                 // the CE lists' summary report
+        s.route("Reports/m_CEQueTimeReport.aspx", p10::questionTime);                    // CeTypeTestListAdapterNew's time report
+        s.route("mobileservice.asmx/Get_CETestList?", p10::teacherTests);                // GET_TEACHER_CE_TEST_LIST
+        s.route("mobileservice.asmx/Get_MultiBoard_By_UserID?", p10::boards);            // GET_BOARD_FOR_CE_TEST_MAKING
+        s.route("mobileservice.asmx/Bind_CEExam_DropDwonList?", p10::exams);             // GET_EXAM_FOR_CE_TEST_MAKING
+        s.route("mobileservice.asmx/Get_CEExam_SubjectName_ID_By_BoardID?", p10::pattern); // GET_SUBJECT_ID_AND_NAME
+        s.route("mobileservice.asmx/AddUpdateCETestBasicInfo?", p10::saveBasicInfo);     // ADD_UPDATE_CE_TEST_BASIC_INFO
+        s.route("mobileservice.asmx/insertCETestSection?", p10::saveSections);           // INSERT_CE_TEST_SECTION
+        s.route("mobileservice.asmx/Get_CETest_Detail?", p10::teacherTestDetail);        // GET_TEACHER_CE_TEST_DETAIL
+        s.route("mobileservice.asmx/Delete_All_CESection_QueSection?", p10::clearSections); // DELETE_SECTION_QUE
+        s.route("mobileservice.asmx/GetCESectionList?", p10::sectionList);               // GET_CESECTION_LIST
+        s.route("mobileservice.asmx/GetCEQuestionList?", p10::questionList);             // GET_CE_QUE_LIST
+        s.route("mobileservice.asmx/BindTopicGroup?", p10::topicGroups);                 // BIND_TOPIC_GROUP
+        s.route("mobileservice.asmx/BindGroupTopic?", p10::groupTopics);                 // BIND_GROUP_TOPIC
+        s.route("mobileservice.asmx/AutoAddSectionCEQuestionlist?", p10::autoAddSection); // AUTO_ADD_SECTION_CE_QUE_LIST
+        s.route("mobileservice.asmx/AutoAddAllSectionCEQuestionlist?", p10::autoAddAll); // AUTO_ALL_ALL_SECTION_CE_QUESTION_LIST
+        s.route("mobileservice.asmx/BindCEStandard?", p10::standards);                   // BIND_CE_STANDARD
+        s.route("mobileservice.asmx/BindCESubjectByStandard?", p10::subjects);           // BIND_CE_SUBJECT
+        s.route("mobileservice.asmx/BindCEDivisionBySubject?", p10::divisions);          // BIND_CE_DIVISION
+        s.route("mobileservice.asmx/GetCEStudentList?", p10::students);                  // CE_GET_STUDENT_LIST
 
         // P11 custom tests
         P11Handlers p11 = new P11Handlers(s);
@@ -229,16 +258,12 @@ final class Routes {
         s.route("mobileservice.asmx/CheckSectionQueCount?", p11::ceCheckCount);        // CE_CUSTOM_CHECK_QUE_AVAILABLE
         s.route("mobileservice.asmx/Insert_CECustom_Section?", p11::ceSaveSections);   // CUSTOM_TEST_CE_ADD_SECTION
         s.route("mobileservice.asmx/Get_CE_Custom_SectionList?", p11::ceSectionList);  // CUSTOM_CE_EDIT_SECTION_DETAIL
-        // owned by P10: temporary until P10 lands
-        s.route("mobileservice.asmx/BindTopicGroup?", p11::topicGroups);               // BIND_TOPIC_GROUP
 
         // P12 homework and remedial
         P12Handlers p12 = new P12Handlers(s);
         s.route("mobileservice.asmx/GetStudentListForHomeWorkCheck?", p12::homeworkStudents); // GET_STUDENT_LIST_FOR_HOMEWORK_CHECK
         s.route("mobileservice.asmx/InsertRevisionVideoView?", p12::revisionVideoView);  // INSERT_VIDEO_FLAG
         s.route("mobileservice.asmx/Remedial_TestStart?", p12::remedialStart);           // REMEDIAL_START_FLAG
-        s.route("mobileservice.asmx/RemedialAssignment?", p12::remedialTests);           // REMEDIAL_ASSIGNMENT (owned by P10: temporary until P10 lands)
-        s.route("mobileservice.asmx/RemedialAssignmentAll?", p12::remedialAttempts);     // REMEDIAL_ASSIGNMENT_ALL (owned by P10: temporary until P10 lands)
 
         // P13 live cast
         P13Handlers p13 = new P13Handlers(s);
