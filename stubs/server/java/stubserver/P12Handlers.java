@@ -1,9 +1,9 @@
 // Stand-in for the institute web service's P12 endpoints (homework, assignments and remedial
 // revision): the students of a homework with their check status, a remedial (revision) test's
-// video marked as watched, and starting an attempt at a revision test (three at most, earlier
-// attempts kept with their marks). Replies are computed from the records: the test-question model
-// of _p8 (tests, testStudents, studentAnswers…), P3's videos and the tables of _p12 in seed.json,
-// in the form the callers in the app parse.
+// video marked as watched, and starting a try at a revision test (three at most, each kept with
+// its marks). Replies are computed from the records: the test-question model of _p8 (tests,
+// testStudents, studentAnswers…), P3's videos and P10's remedial tables (remedialAttempts,
+// remedialVideoViews), in the form the callers in the app parse.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -15,7 +15,7 @@ import static stubserver.Records.str;
 
 public class P12Handlers {
 
-    /** Attempts a student has at one revision test. */
+    /** Tries a student has at one revision test. */
     private static final int REMEDIAL_ATTEMPTS = 3;
 
     private final Records db;
