@@ -179,35 +179,6 @@ public class P10Handlers {
         return Reply.json(out);
     }
 
-    // owned by P12: temporary until P12 lands
-
-    /** mobileservice.asmx/InsertRevisionVideoView (TestStudentID, VideoID) -> the student opened that revision video (its ViewFlag is 1 now). */
-    public Reply revisionVideoView(Request req) {
-        if (db.first("testStudents", "PK_TestStudentID", req.p("TestStudentID")) == null) {
-            return Reply.status("0", "Test not assigned");
-        }
-        if (db.where("remedialVideoViews", v -> str(v, "FK_TestStudentID").equals(req.p("TestStudentID"))
-                && str(v, "VideoID").equals(req.p("VideoID"))).isEmpty()) {
-            JsonObject v = new JsonObject();
-            v.addProperty("FK_TestStudentID", req.p("TestStudentID"));
-            v.addProperty("VideoID", req.p("VideoID"));
-            db.insert("remedialVideoViews", null, v);
-        }
-        return Reply.status("1", "Video viewed");
-    }
-
-    /** mobileservice.asmx/Remedial_TestStart (UserID, TestID, testStudentID, …) -> status "1" while the student has tries left (3 in all), else "0" with why. */
-    public Reply remedialStart(Request req) {
-        JsonObject ts = db.first("testStudents", "PK_TestStudentID", req.p("testStudentID"));
-        if (ts == null || !str(ts, "FK_UserID").equals(req.p("UserID"))) {
-            return Reply.status("0", "Test not assigned");
-        }
-        if (db.where("remedialAttempts", "FK_TestStudentID", str(ts, "PK_TestStudentID")).size() >= 3) {
-            return Reply.status("0", "You have used all 3 attempts of this revision test.");
-        }
-        return Reply.status("1", "Start");
-    }
-
     // ---- taking and reviewing a CE test
 
     /**

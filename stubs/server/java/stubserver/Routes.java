@@ -229,9 +229,6 @@ final class Routes {
         s.route("mobileservice.asmx/BindCESubjectByStandard?", p10::subjects);           // BIND_CE_SUBJECT
         s.route("mobileservice.asmx/BindCEDivisionBySubject?", p10::divisions);          // BIND_CE_DIVISION
         s.route("mobileservice.asmx/GetCEStudentList?", p10::students);                  // CE_GET_STUDENT_LIST
-        // owned by P12: temporary until P12 lands
-        s.route("mobileservice.asmx/InsertRevisionVideoView?", p10::revisionVideoView);  // INSERT_VIDEO_FLAG
-        s.route("mobileservice.asmx/Remedial_TestStart?", p10::remedialStart);           // REMEDIAL_START_FLAG
 
         // P11 custom tests
         P11Handlers p11 = new P11Handlers(s);
@@ -263,6 +260,10 @@ final class Routes {
         s.route("mobileservice.asmx/Get_CE_Custom_SectionList?", p11::ceSectionList);  // CUSTOM_CE_EDIT_SECTION_DETAIL
 
         // P12 homework and remedial
+        P12Handlers p12 = new P12Handlers(s);
+        s.route("mobileservice.asmx/GetStudentListForHomeWorkCheck?", p12::homeworkStudents); // GET_STUDENT_LIST_FOR_HOMEWORK_CHECK
+        s.route("mobileservice.asmx/InsertRevisionVideoView?", p12::revisionVideoView);  // INSERT_VIDEO_FLAG
+        s.route("mobileservice.asmx/Remedial_TestStart?", p12::remedialStart);           // REMEDIAL_START_FLAG
 
         // P13 live cast
         P13Handlers p13 = new P13Handlers(s);
