@@ -23,6 +23,14 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.Predicate;
 
+import static stubserver.P1Handlers.fullName;
+import static stubserver.P8Handlers.submitted;
+import static stubserver.Records.any;
+import static stubserver.Records.format;
+import static stubserver.Records.ids;
+import static stubserver.Records.number;
+import static stubserver.Records.pair;
+import static stubserver.Records.sorted;
 import static stubserver.Records.str;
 
 public class P10Handlers {
@@ -32,9 +40,13 @@ public class P10Handlers {
     private static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("dd/MM/yyyy");
 
     private final Records db;
+    private final P7Handlers p7;
+    private final P8Handlers p8;
 
-    public P10Handlers(StubServer server) {
+    public P10Handlers(StubServer server, P7Handlers p7, P8Handlers p8) {
         this.db = server.records();
+        this.p7 = p7;
+        this.p8 = p8;
     }
 
     // ---- the student's lists
@@ -98,7 +110,7 @@ public class P10Handlers {
                 continue;
             }
             JsonObject firstRemedial = remedial.get(0);
-            JsonArray videos = videos(firstRemedial, attempt(str(firstRemedial, "PK_TestID"), req.p("UserId")));
+            JsonArray videos = videos(firstRemedial, p8.attempt(str(firstRemedial, "PK_TestID"), req.p("UserId")));
             JsonObject mv = videos.size() > 0 ? videos.get(0).getAsJsonObject() : video(null, firstRemedial, null);
             JsonObject o = new JsonObject();
             o.add("mv", mv);
@@ -135,7 +147,7 @@ public class P10Handlers {
             if (!any(req.p("subjectid"), str(r, "SubjectClassID")) && !req.p("subjectid").equals(str(sc, "SubjectId"))) {
                 continue;
             }
-            JsonObject ts = attempt(str(r, "PK_TestID"), req.p("UserId"));
+            JsonObject ts = p8.attempt(str(r, "PK_TestID"), req.p("UserId"));
             List<JsonObject> tries = db.where("remedialAttempts", "FK_TestStudentID", str(ts, "PK_TestStudentID"));
             double best = 0;
             for (JsonObject a : tries) {
@@ -164,7 +176,7 @@ public class P10Handlers {
         JsonArray out = new JsonArray();
         for (JsonObject r : remedials(req.p("TestID"), req.p("UserId"))) {
             JsonArray tries = new JsonArray();
-            for (JsonObject a : db.where("remedialAttempts", "FK_TestStudentID", str(attempt(str(r, "PK_TestID"), req.p("UserId")), "PK_TestStudentID"))) {
+            for (JsonObject a : db.where("remedialAttempts", "FK_TestStudentID", str(p8.attempt(str(r, "PK_TestID"), req.p("UserId")), "PK_TestStudentID"))) {
                 JsonObject o = new JsonObject();
                 o.addProperty("count", str(a, "count"));
                 o.addProperty("TestObtainMark", str(a, "ObtainMark"));
@@ -203,7 +215,7 @@ public class P10Handlers {
         o.addProperty("Duaration", str(t, "Duration"));
         o.addProperty("CEExamId", str(t, "CEExamId"));
         JsonArray sections = new JsonArray();
-        for (JsonObject s : sections(str(t, "PK_TestID"))) {
+        for (JsonObject s : p8.sections(str(t, "PK_TestID"))) {
             JsonObject d = new JsonObject();
             d.addProperty("sectionID", str(s, "PK_SectionID"));
             d.addProperty("Name", str(s, "Name"));
@@ -214,8 +226,8 @@ public class P10Handlers {
             JsonArray list = new JsonArray();
             for (JsonObject tq : placed(str(s, "PK_SectionID"))) {
                 JsonObject q = db.first("questions", "PK_QuestionID", str(tq, "FK_QuestionID"));
-                JsonObject a = answer(ts, str(q, "PK_QuestionID"));
-                JsonObject f = flag(ts, str(q, "PK_QuestionID"));
+                JsonObject a = p8.answer(ts, str(q, "PK_QuestionID"));
+                JsonObject f = p8.flags(ts, str(q, "PK_QuestionID"));
                 JsonObject m = new JsonObject();
                 for (String k : Arrays.asList("PK_QuestionID", "QueType", "Title", "Explaination", "Hint", "Hintmore", "ContentTop", "Isimportant")) {
                     m.addProperty(k, str(q, k));
@@ -231,7 +243,7 @@ public class P10Handlers {
                 m.addProperty("QueObtainMark", format(mark(t, s, a)));
                 List<String> chosen = Arrays.asList(str(a, "Answer").split(","));
                 JsonArray options = new JsonArray();
-                for (JsonObject op : options(str(q, "PK_QuestionID"))) {
+                for (JsonObject op : p8.options(str(q, "PK_QuestionID"))) {
                     JsonObject x = new JsonObject();
                     x.addProperty("MCQID", str(op, "MCQID"));
                     x.addProperty("title", str(op, "title"));
@@ -266,7 +278,7 @@ public class P10Handlers {
     public Reply takenTime(Request req) {
         JsonObject ts = db.first("testStudents", "PK_TestStudentID", req.p("FK_Test_Student_ID"));
         String section = "";
-        for (JsonObject s : sections(req.p("TestID"))) {
+        for (JsonObject s : p8.sections(req.p("TestID"))) {
             for (JsonObject tq : placed(str(s, "PK_SectionID"))) {
                 section = str(tq, "FK_QuestionID").equals(req.p("QID")) ? str(s, "PK_SectionID") : section;
             }
@@ -292,23 +304,23 @@ public class P10Handlers {
                 .append(fullName(db.first("users", "PK_UserID", str(ts, "FK_UserID")))).append(": ")
                 .append(format(obtained(t, ts))).append(" / ").append(str(t, "TotalMark")).append("</p>");
         int n = 0;
-        for (JsonObject s : sections(str(t, "PK_TestID"))) {
+        for (JsonObject s : p8.sections(str(t, "PK_TestID"))) {
             h.append("<h3>").append(str(s, "Name")).append(" (").append(str(s, "Type")).append(")</h3>");
             for (JsonObject tq : placed(str(s, "PK_SectionID"))) {
                 JsonObject q = db.first("questions", "PK_QuestionID", str(tq, "FK_QuestionID"));
-                JsonObject a = answer(ts, str(q, "PK_QuestionID"));
+                JsonObject a = p8.answer(ts, str(q, "PK_QuestionID"));
                 List<String> chosen = Arrays.asList(str(a, "Answer").split(","));
                 h.append("<p>Q").append(++n).append(". ").append(str(q, "Title")).append("</p><ul>");
-                for (JsonObject op : options(str(q, "PK_QuestionID"))) {
+                for (JsonObject op : p8.options(str(q, "PK_QuestionID"))) {
                     h.append("<li>").append(str(op, "title")).append(str(op, "iscorrect").equals("1") ? " [right]" : "")
                             .append(chosen.contains(str(op, "MCQID")) ? " [your answer]" : "").append("</li>");
                 }
                 h.append("</ul><p>");
-                if (options(str(q, "PK_QuestionID")).isEmpty()) {
+                if (p8.options(str(q, "PK_QuestionID")).isEmpty()) {
                     h.append("Your answer: ").append(str(a, "Answer")).append(", right answer: ").append(str(q, "Answer")).append(". ");
                 }
                 h.append("Marks: ").append(format(mark(t, s, a))).append(" of ").append(str(s, "MarkEach"))
-                        .append(", time: ").append(or0(str(flag(ts, str(q, "PK_QuestionID")), "TTime"))).append(" s</p>");
+                        .append(", time: ").append(or0(str(p8.flags(ts, str(q, "PK_QuestionID")), "TTime"))).append(" s</p>");
             }
         }
         return html(h);
@@ -328,7 +340,7 @@ public class P10Handlers {
         done.sort(Comparator.comparingDouble(ts -> -obtained(t, ts)));
         StringBuilder h = new StringBuilder("<h2>").append(str(t, "TestName")).append(" (").append(examName(str(t, "CEExamId")))
                 .append(", ").append(str(t, "TotalMark")).append(" marks)</h2>");
-        JsonObject mine = req.p("SID").isEmpty() ? null : attempt(req.p("ID"), req.p("SID"));
+        JsonObject mine = req.p("SID").isEmpty() ? null : p8.attempt(req.p("ID"), req.p("SID"));
         if (mine == null && !req.p("SID").isEmpty()) {
             return Reply.notFound("No attempt of test " + req.p("ID") + " by " + req.p("SID"));
         }
@@ -349,11 +361,11 @@ public class P10Handlers {
                 .append("</p><p>Highest: ").append(done.isEmpty() ? "-" : format(obtained(t, done.get(0))))
                 .append(", average: ").append(done.isEmpty() ? "-" : format(sum / done.size()))
                 .append("</p><table><tr><th>Section</th><th>Right</th><th>Wrong</th><th>Not answered</th><th>Marks</th></tr>");
-        for (JsonObject s : sections(str(t, "PK_TestID"))) {
+        for (JsonObject s : p8.sections(str(t, "PK_TestID"))) {
             int right = 0, wrong = 0, blank = 0;
             double marks = 0;
             for (JsonObject tq : placed(str(s, "PK_SectionID"))) {
-                JsonObject a = answer(mine, str(tq, "FK_QuestionID"));
+                JsonObject a = p8.answer(mine, str(tq, "FK_QuestionID"));
                 boolean answered = !str(a, "Answer").isEmpty();
                 right += answered && str(a, "isCorrect").equals("1") ? 1 : 0;
                 wrong += answered && !str(a, "isCorrect").equals("1") ? 1 : 0;
@@ -369,19 +381,19 @@ public class P10Handlers {
     /** GET Reports/m_CEQueTimeReport.aspx?ID=<test>&SID=<student> -> seconds the student spent on each question against the average, and the result of each. */
     public Reply questionTime(Request req) {
         JsonObject t = test(req.p("ID"));
-        JsonObject ts = attempt(req.p("ID"), req.p("SID"));
+        JsonObject ts = p8.attempt(req.p("ID"), req.p("SID"));
         if (t == null || ts == null) {
             return Reply.notFound("No attempt of test " + req.p("ID") + " by " + req.p("SID"));
         }
         StringBuilder h = new StringBuilder("<h2>").append(str(t, "TestName")).append(": time per question</h2>")
                 .append("<table><tr><th>Question</th><th>Section</th><th>Your time (s)</th><th>Average (s)</th><th>Result</th></tr>");
         int n = 0;
-        for (JsonObject s : sections(str(t, "PK_TestID"))) {
+        for (JsonObject s : p8.sections(str(t, "PK_TestID"))) {
             for (JsonObject tq : placed(str(s, "PK_SectionID"))) {
-                JsonObject a = answer(ts, str(tq, "FK_QuestionID"));
+                JsonObject a = p8.answer(ts, str(tq, "FK_QuestionID"));
                 String result = str(a, "Answer").isEmpty() ? "Not answered" : str(a, "isCorrect").equals("1") ? "Right" : "Wrong";
                 h.append("<tr><td>Q").append(++n).append("</td><td>").append(str(s, "Name")).append("</td><td>")
-                        .append(or0(str(flag(ts, str(tq, "FK_QuestionID")), "TTime"))).append("</td><td>")
+                        .append(or0(str(p8.flags(ts, str(tq, "FK_QuestionID")), "TTime"))).append("</td><td>")
                         .append(averageTime(str(t, "PK_TestID"), str(tq, "FK_QuestionID"))).append("</td><td>").append(result).append("</td></tr>");
             }
         }
@@ -462,7 +474,7 @@ public class P10Handlers {
     public Reply exams(Request req) {
         JsonArray out = new JsonArray();
         for (JsonObject e : db.where("ceExams", "BoardId", req.p("BoardID"))) {
-            out.add(idName("id", str(e, "CEExamID"), "name", str(e, "Name")));
+            out.add(pair("id", str(e, "CEExamID"), "name", str(e, "Name")));
         }
         return Reply.json(out);
     }
@@ -506,7 +518,7 @@ public class P10Handlers {
                 t.addProperty(kv[0], kv[1]);
             }
             t.addProperty("CreatedByUserID", req.p("UserID"));
-            t.addProperty("CreatedDate", LocalDate.now().format(DateTimeFormatter.ofPattern("MM/dd/yyyy")));
+            t.addProperty("CreatedDate", LocalDate.now().format(P1Handlers.DATE));
             db.insert("tests", "PK_TestID", t);
         }
         t.addProperty("TestName", req.p("TestName"));
@@ -531,7 +543,7 @@ public class P10Handlers {
             String hour = req.p("TimeHour").isEmpty() ? "12" : req.p("TimeHour");
             String minute = req.p("TimeMinute").isEmpty() ? "00" : req.p("TimeMinute");
             String ampm = req.p("TimeTT").isEmpty() ? "AM" : req.p("TimeTT").toUpperCase();
-            return day.format(DateTimeFormatter.ofPattern("MM/dd/yyyy")) + " " + hour + ":" + minute + ":00 " + ampm;
+            return day.format(P1Handlers.DATE) + " " + hour + ":" + minute + ":00 " + ampm;
         } catch (RuntimeException e) {
             return "";
         }
@@ -554,7 +566,7 @@ public class P10Handlers {
             if (s == null || !str(s, "FK_TestID").equals(f[2])) {
                 s = new JsonObject();
                 s.addProperty("FK_TestID", f[2]);
-                s.addProperty("Sr", String.valueOf(sections(f[2]).size() + 1));
+                s.addProperty("Sr", String.valueOf(p8.sections(f[2]).size() + 1));
                 s.addProperty("OrType", "0");
                 db.insert("testSections", "PK_SectionID", s);
             }
@@ -594,7 +606,7 @@ public class P10Handlers {
         o.addProperty("Mark", str(t, "TotalMark"));
         JsonArray list = new JsonArray();
         double questions = 0;
-        for (JsonObject s : sections(str(t, "PK_TestID"))) {
+        for (JsonObject s : p8.sections(str(t, "PK_TestID"))) {
             questions += number(str(s, "TotalQuestion"));
             JsonObject x = new JsonObject();
             x.addProperty("FK_SubjectId", str(s, "SubjectId"));
@@ -619,7 +631,7 @@ public class P10Handlers {
         if (test(req.p("TestID")) == null) {
             return Reply.status("0", "Test not found");
         }
-        for (JsonObject s : sections(req.p("TestID"))) {
+        for (JsonObject s : p8.sections(req.p("TestID"))) {
             db.rows("testQuestions").removeIf(tq -> str(tq, "FK_SectionID").equals(str(s, "PK_SectionID")));
         }
         db.rows("testSections").removeIf(s -> str(s, "FK_TestID").equals(req.p("TestID")));
@@ -636,7 +648,7 @@ public class P10Handlers {
      */
     public Reply sectionList(Request req) {
         JsonArray list = new JsonArray();
-        for (JsonObject s : sections(req.p("TestID"))) {
+        for (JsonObject s : p8.sections(req.p("TestID"))) {
             JsonArray placed = new JsonArray();
             for (JsonObject tq : placed(str(s, "PK_SectionID"))) {
                 JsonObject x = new JsonObject();
@@ -701,7 +713,7 @@ public class P10Handlers {
         JsonArray list = new JsonArray();
         for (JsonObject g : db.where("ceTopicGroups", g -> ids(str(g, "CEExamIDs")).contains(req.p("CEExamID"))
                 && any(req.p("SubjectID"), str(g, "SubjectId")))) {
-            list.add(idName("id", str(g, "TopicGroupID"), "name", str(g, "Name")));
+            list.add(pair("id", str(g, "TopicGroupID"), "name", str(g, "Name")));
         }
         JsonObject out = new JsonObject();
         out.add("dropdownitemstring", list);
@@ -712,7 +724,7 @@ public class P10Handlers {
     public Reply groupTopics(Request req) {
         JsonArray list = new JsonArray();
         for (String id : ids(str(db.first("ceTopicGroups", "TopicGroupID", req.p("TopicGroupID")), "TopicIds"))) {
-            list.add(idName("id", id, "name", str(db.first("topics", "TopicId", id), "TopicName")));
+            list.add(pair("id", id, "name", str(db.first("topics", "TopicId", id), "TopicName")));
         }
         JsonObject out = new JsonObject();
         out.add("dropdownitemstring", list);
@@ -736,7 +748,7 @@ public class P10Handlers {
     /** mobileservice.asmx/AutoAddAllSectionCEQuestionlist (TestID, CEExamId) -> every section of the test is filled up with the bank's questions of its subject and type. */
     public Reply autoAddAll(Request req) {
         int added = 0;
-        for (JsonObject s : sections(req.p("TestID"))) {
+        for (JsonObject s : p8.sections(req.p("TestID"))) {
             added += fill(s, bank(req.p("TestID"), str(s, "SubjectId"), str(s, "Ques_type"), null, "0", "0", "0"));
         }
         return Reply.status("1", added + " questions added");
@@ -749,7 +761,7 @@ public class P10Handlers {
      */
     private List<JsonObject> bank(String testId, String subject, String type, Request req, String group, String imp, String mine) {
         List<String> held = new ArrayList<>();
-        for (JsonObject s : sections(testId)) {
+        for (JsonObject s : p8.sections(testId)) {
             for (JsonObject tq : placed(str(s, "PK_SectionID"))) {
                 held.add(str(tq, "FK_QuestionID"));
             }
@@ -782,38 +794,13 @@ public class P10Handlers {
                 && (!used.equals("1") || usedElsewhere.test(q)) && (!used.equals("2") || !usedElsewhere.test(q)));
     }
 
-    /** Places questions in the section's free places, in order; returns how many. */
+    /** Places questions in the section's free places, in order (P7's checks); returns how many. */
     private int fill(JsonObject s, List<JsonObject> questions) {
         int added = 0;
         for (JsonObject q : questions) {
-            added += place(s, q) == null ? 1 : 0;
+            added += p7.place(s, q) == null ? 1 : 0;
         }
         return added;
-    }
-
-    /** Puts the question in the section's next place, or says why not (null when placed). */
-    private String place(JsonObject s, JsonObject q) {
-        List<JsonObject> placed = db.where("testQuestions", "FK_SectionID", str(s, "PK_SectionID"));
-        for (JsonObject other : sections(str(s, "FK_TestID"))) {
-            for (JsonObject tq : placed(str(other, "PK_SectionID"))) {
-                if (str(tq, "FK_QuestionID").equals(str(q, "PK_QuestionID"))) {
-                    return "Question already added in this test";
-                }
-            }
-        }
-        if (!str(q, "QueType").equals(str(s, "Ques_type"))) {
-            return "Question type does not match the section";
-        }
-        if (placed.size() >= number(str(s, "TotalQuestion"))) {
-            return "Section is full";
-        }
-        JsonObject tq = new JsonObject();
-        tq.addProperty("FK_SectionID", str(s, "PK_SectionID"));
-        tq.addProperty("FK_QuestionID", str(q, "PK_QuestionID"));
-        tq.addProperty("Sr", String.valueOf(placed.size() + 1));
-        tq.addProperty("IsOR", "0");
-        db.insert("testQuestions", null, tq);
-        return null;
     }
 
     // ---- assigning students
@@ -825,7 +812,7 @@ public class P10Handlers {
         for (JsonObject div : teacherDivisions(req.p("UserID"), "")) {
             if (!seen.contains(str(div, "SemId"))) {
                 seen.add(str(div, "SemId"));
-                list.add(idName("id", str(div, "SemId"), "name", str(db.first("standards", "SemId", str(div, "SemId")), "Sem")));
+                list.add(pair("id", str(div, "SemId"), "name", str(db.first("standards", "SemId", str(div, "SemId")), "Sem")));
             }
         }
         JsonObject out = new JsonObject();
@@ -841,7 +828,7 @@ public class P10Handlers {
             subjects.put(str(sc, "SubjectId"), str(db.first("subjects", "SubjectId", str(sc, "SubjectId")), "SubjectName"));
         }
         JsonArray list = new JsonArray();
-        subjects.forEach((id, name) -> list.add(idName("id", id, "name", name)));
+        subjects.forEach((id, name) -> list.add(pair("id", id, "name", name)));
         JsonObject out = new JsonObject();
         out.add("dropdownitemstring", list);
         return Reply.json(out);
@@ -851,7 +838,7 @@ public class P10Handlers {
     public Reply divisions(Request req) {
         JsonArray list = new JsonArray();
         for (JsonObject div : teacherDivisions(req.p("UserID"), req.p("strStandardIDs"))) {
-            list.add(idName("PK_DivisionID", str(div, "DivisionId"), "name", str(div, "Division")));
+            list.add(pair("PK_DivisionID", str(div, "DivisionId"), "name", str(div, "Division")));
         }
         JsonObject out = new JsonObject();
         out.add("dropdownCEitemstring", list);
@@ -868,13 +855,11 @@ public class P10Handlers {
         for (JsonObject u : db.where("users", u -> {
             JsonObject div = db.first("divisions", "DivisionId", str(u, "FK_DivisionID"));
             return str(u, "FK_UserTypeID").equals("5") && str(div, "SemId").equals(req.p("strStandardIDs"))
-                    && any(req.p("DivisionID"), str(div, "DivisionId")) && attempt(req.p("TestID"), str(u, "PK_UserID")) == null
+                    && any(req.p("DivisionID"), str(div, "DivisionId")) && p8.attempt(req.p("TestID"), str(u, "PK_UserID")) == null
                     && (any(req.p("SubjectID"), "") || !db.where("subjectClasses", sc -> str(sc, "DivisionId").equals(str(div, "DivisionId"))
                     && str(sc, "SubjectId").equals(req.p("SubjectID"))).isEmpty());
         })) {
-            JsonObject o = idName("UserID", str(u, "PK_UserID"), "Name", fullName(u));
-            o.addProperty("UniqueID", str(u, "UserID"));
-            list.add(o);
+            list.add(P7Handlers.studentRow(u));
         }
         JsonObject out = new JsonObject();
         out.add("studentList", list);
@@ -902,15 +887,6 @@ public class P10Handlers {
         return t != null && !any(str(t, "CEExamId"), "");
     }
 
-    private JsonObject attempt(String testId, String userId) {
-        return db.where("testStudents", ts -> str(ts, "FK_TestID").equals(testId) && str(ts, "FK_UserID").equals(userId))
-                .stream().findFirst().orElse(null);
-    }
-
-    private static boolean submitted(JsonObject ts) {
-        return number(str(ts, "TestStatusID")) >= 4;
-    }
-
     private static boolean ended(JsonObject t) {
         return !str(t, "EndDate").isEmpty() && LocalDateTime.now().isAfter(P1Handlers.time(str(t, "EndDate")));
     }
@@ -923,7 +899,7 @@ public class P10Handlers {
 
     /** The student's remedial tests made for a test. */
     private List<JsonObject> remedials(String testId, String userId) {
-        return db.where("tests", r -> str(r, "ParentTestID").equals(testId) && !testId.isEmpty() && attempt(str(r, "PK_TestID"), userId) != null);
+        return db.where("tests", r -> str(r, "ParentTestID").equals(testId) && !testId.isEmpty() && p8.attempt(str(r, "PK_TestID"), userId) != null);
     }
 
     /** The videos of a remedial test's topic, as the revision screens read them. */
@@ -949,42 +925,17 @@ public class P10Handlers {
         return o;
     }
 
-    private List<JsonObject> sections(String testId) {
-        return sorted(db.where("testSections", "FK_TestID", testId));
-    }
-
     private List<JsonObject> placed(String sectionId) {
         return sorted(db.where("testQuestions", "FK_SectionID", sectionId));
     }
 
-    private List<JsonObject> options(String questionId) {
-        return sorted(db.where("answerOptions", "FK_QuestionID", questionId));
-    }
-
-    private JsonObject answer(JsonObject ts, String questionId) {
-        return ts == null ? null : db.where("studentAnswers", a -> str(a, "FK_TestStudentID").equals(str(ts, "PK_TestStudentID"))
-                && str(a, "FK_QuestionID").equals(questionId)).stream().findFirst().orElse(null);
-    }
-
-    private JsonObject flag(JsonObject ts, String questionId) {
-        return ts == null ? null : db.where("studentQuestionFlags", f -> str(f, "FK_TestStudentID").equals(str(ts, "PK_TestStudentID"))
-                && str(f, "FK_QuestionID").equals(questionId)).stream().findFirst().orElse(null);
-    }
-
-    /** The flags row of an attempt's question (P8's studentQuestionFlags), added when there is none; null for an unknown attempt. */
+    /** The flags row of an attempt's question (P8's flagRow), a new one with the CE flags Review and TTime at "0"; null for an unknown attempt. */
     private JsonObject flagRow(String testStudentId, String sectionId, String questionId) {
-        JsonObject ts = db.first("testStudents", "PK_TestStudentID", testStudentId);
-        if (ts == null) {
-            return null;
-        }
-        JsonObject f = flag(ts, questionId);
-        if (f == null) {
-            f = new JsonObject();
-            for (String[] kv : new String[][]{{"FK_TestStudentID", testStudentId}, {"FK_SectionID", sectionId}, {"FK_QuestionID", questionId},
-                    {"Visited", "0"}, {"HintUsed", "0"}, {"Review", "0"}, {"TTime", "0"}}) {
-                f.addProperty(kv[0], kv[1]);
-            }
-            db.insert("studentQuestionFlags", null, f);
+        boolean isNew = p8.flags(db.first("testStudents", "PK_TestStudentID", testStudentId), questionId) == null;
+        JsonObject f = p8.flagRow(testStudentId, sectionId, questionId);
+        if (f != null && isNew) {
+            f.addProperty("Review", "0");
+            f.addProperty("TTime", "0");
         }
         return f;
     }
@@ -1002,9 +953,9 @@ public class P10Handlers {
 
     private double obtained(JsonObject t, JsonObject ts) {
         double total = 0;
-        for (JsonObject s : sections(str(t, "PK_TestID"))) {
+        for (JsonObject s : p8.sections(str(t, "PK_TestID"))) {
             for (JsonObject tq : placed(str(s, "PK_SectionID"))) {
-                total += mark(t, s, answer(ts, str(tq, "FK_QuestionID")));
+                total += mark(t, s, p8.answer(ts, str(tq, "FK_QuestionID")));
             }
         }
         return total;
@@ -1024,7 +975,7 @@ public class P10Handlers {
         double sum = 0;
         int n = 0;
         for (JsonObject ts : db.where("testStudents", "FK_TestID", testId)) {
-            double spent = number(str(flag(ts, questionId), "TTime"));
+            double spent = number(str(p8.flags(ts, questionId), "TTime"));
             sum += spent;
             n += spent > 0 ? 1 : 0;
         }
@@ -1039,34 +990,8 @@ public class P10Handlers {
         return str(db.first("questionTypes", "QueTypeID", id), "Name");
     }
 
-    private static String fullName(JsonObject u) {
-        return (str(u, "FirstName") + " " + str(u, "LastName")).trim();
-    }
-
-    /** True when the filter is empty or "0" (any), or equals the value. */
-    private static boolean any(String filter, String value) {
-        return filter.isEmpty() || filter.equals("0") || filter.equals(value);
-    }
-
     private static String or0(String value) {
         return value.isEmpty() ? "0" : value;
-    }
-
-    private static JsonObject idName(String idKey, String id, String nameKey, String name) {
-        JsonObject o = new JsonObject();
-        o.addProperty(idKey, id);
-        o.addProperty(nameKey, name);
-        return o;
-    }
-
-    private static List<String> ids(String list) {
-        List<String> out = new ArrayList<>();
-        for (String id : list.split(",")) {
-            if (!id.trim().isEmpty()) {
-                out.add(id.trim());
-            }
-        }
-        return out;
     }
 
     /** Page pageIndex (from 1) of PAGE rows. */
@@ -1077,23 +1002,6 @@ public class P10Handlers {
             out.add(rows.get(i));
         }
         return out;
-    }
-
-    private static List<JsonObject> sorted(List<JsonObject> rows) {
-        rows.sort(Comparator.comparingDouble(r -> number(str(r, "Sr"))));
-        return rows;
-    }
-
-    private static double number(String text) {
-        try {
-            return Double.parseDouble(text.trim());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
-
-    private static String format(double value) {
-        return value == Math.rint(value) ? String.valueOf((long) value) : String.valueOf(Math.round(value * 100) / 100.0);
     }
 
     private static Reply html(StringBuilder body) {

@@ -13,7 +13,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
@@ -21,6 +20,10 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
+import static stubserver.P7Handlers.format;
+import static stubserver.Records.ids;
+import static stubserver.Records.number;
+import static stubserver.Records.pair;
 import static stubserver.Records.str;
 
 public class P11Handlers {
@@ -31,9 +34,13 @@ public class P11Handlers {
     private static final List<String> LEVELS = Arrays.asList("Easy", "Medium", "Hard");
 
     private final Records db;
+    private final P7Handlers p7;
+    private final P8Handlers p8;
 
-    public P11Handlers(StubServer server) {
+    public P11Handlers(StubServer server, P7Handlers p7, P8Handlers p8) {
         this.db = server.records();
+        this.p7 = p7;
+        this.p8 = p8;
     }
 
     // ---- basic info
@@ -74,7 +81,7 @@ public class P11Handlers {
             LocalDateTime now = LocalDateTime.now();
             for (String[] f : new String[][]{{"TypeID", CUSTOM}, {"TestType", "Custom"}, {"TestDate", now.format(P1Handlers.TIME)},
                     {"EndDate", ""}, {"IsTimeBase", "0"}, {"isonline", "0"}, {"TotalMark", "0"}, {"NegativeMarking", "0"},
-                    {"CreatedByUserID", req.p("UserID")}, {"CreatedDate", now.format(DateTimeFormatter.ofPattern("MM/dd/yyyy"))},
+                    {"CreatedByUserID", req.p("UserID")}, {"CreatedDate", now.format(P1Handlers.DATE)},
                     {"DraftMode", "false"}, {"isDeclare", "0"}, {"directevalution", "0"}, {"TestStatus", "Custom"},
                     {"TimeDuration", "0"}, {"isCECustomTest", ce}, {"Active", "0"}}) {
                 test.addProperty(f[0], f[1]);
@@ -238,7 +245,7 @@ public class P11Handlers {
         JsonArray list = new JsonArray();
         for (JsonObject t : db.rows("questionTypes")) {
             long n = bank.stream().filter(q -> str(q, "QueType").equals(str(t, "QueTypeID"))).count();
-            list.add(idName("ID", str(t, "QueTypeID"), "Name", str(t, "Name") + " (" + n + ")"));
+            list.add(pair("ID", str(t, "QueTypeID"), "Name", str(t, "Name") + " (" + n + ")"));
         }
         JsonObject out = new JsonObject();
         out.add("QueTypelist", list);
@@ -257,7 +264,7 @@ public class P11Handlers {
         if (test == null || type == null || number(req.p("TotalQuestion")) < 1) {
             return Reply.status("0", test == null ? "Test not found" : type == null ? "Question type not found" : "Enter the number of questions");
         }
-        List<JsonObject> sections = sections(req.p("TestID"));
+        List<JsonObject> sections = p8.sections(req.p("TestID"));
         JsonObject s = new JsonObject();
         s.addProperty("FK_TestID", req.p("TestID"));
         s.addProperty("Sr", String.valueOf(sections.isEmpty() ? 1 : (int) number(str(sections.get(sections.size() - 1), "Sr")) + 1));
@@ -281,7 +288,7 @@ public class P11Handlers {
      */
     public Reply sectionList(Request req) {
         JsonArray out = new JsonArray();
-        for (JsonObject s : sections(req.p("TestID"))) {
+        for (JsonObject s : p8.sections(req.p("TestID"))) {
             JsonObject o = new JsonObject();
             o.addProperty("PK_SectionID", str(s, "PK_SectionID"));
             o.addProperty("PK_TestSection_Type_Breg_ID", str(s, "PK_SectionID"));
@@ -318,7 +325,7 @@ public class P11Handlers {
         if (test == null) {
             return Reply.status("0", "Test not found");
         }
-        List<JsonObject> sections = sections(str(test, "PK_TestID"));
+        List<JsonObject> sections = p8.sections(str(test, "PK_TestID"));
         List<JsonObject> rows = new ArrayList<>();
         String shortfall = pick(test, sections, levels(req.p("DifficultyLevel"), test), rows);
         if (shortfall != null) {
@@ -394,7 +401,7 @@ public class P11Handlers {
         for (JsonObject sc : db.where("subjectClasses", "DivisionId", str(user, "FK_DivisionID"))) {
             String subject = str(sc, "SubjectId");
             if (!groups(req.p("CEExamTypeID"), subject).isEmpty()) {
-                list.add(idName("id", subject, "name", str(db.first("subjects", "SubjectId", subject), "SubjectName")));
+                list.add(pair("id", subject, "name", str(db.first("subjects", "SubjectId", subject), "SubjectName")));
             }
         }
         return dropDown(list);
@@ -406,7 +413,7 @@ public class P11Handlers {
         for (JsonObject g : groups(req.p("CEExamID"), req.p("SubjectID"))) {
             if (str(g, "TopicGroupID").equals(req.p("TopicGroupID"))) {
                 for (String topic : ids(str(g, "TopicIds"))) {
-                    list.add(idName("id", topic, "name", str(db.first("topics", "TopicId", topic), "TopicName")));
+                    list.add(pair("id", topic, "name", str(db.first("topics", "TopicId", topic), "TopicName")));
                 }
             }
         }
@@ -420,7 +427,7 @@ public class P11Handlers {
         for (JsonObject r : db.where("testBookChapters", "FK_TestID", req.p("TestID"))) {
             String subject = str(db.first("books", "Bookid", str(r, "BookID")), "SubjectId");
             if (seen.add(subject)) {
-                list.add(idName("id", subject, "name", str(db.first("subjects", "SubjectId", subject), "SubjectName")));
+                list.add(pair("id", subject, "name", str(db.first("subjects", "SubjectId", subject), "SubjectName")));
             }
         }
         return dropDown(list);
@@ -430,7 +437,7 @@ public class P11Handlers {
     public Reply ceQuestionTypes(Request req) {
         JsonArray list = new JsonArray();
         for (JsonObject t : db.rows("questionTypes")) {
-            list.add(idName("id", str(t, "QueTypeID"), "name", str(t, "Name")));
+            list.add(pair("id", str(t, "QueTypeID"), "name", str(t, "Name")));
         }
         return dropDown(list);
     }
@@ -463,7 +470,7 @@ public class P11Handlers {
         }
         String id = str(test, "PK_TestID");
         Set<String> before = new HashSet<>();
-        sections(id).forEach(s -> before.add(str(s, "PK_SectionID")));
+        p8.sections(id).forEach(s -> before.add(str(s, "PK_SectionID")));
         long next = (long) number(db.nextId("testSections", "PK_SectionID"));
         List<JsonObject> after = new ArrayList<>();
         for (String line : req.p("SectionLists").split("\\|")) {
@@ -500,7 +507,7 @@ public class P11Handlers {
      */
     public Reply ceSectionList(Request req) {
         JsonArray list = new JsonArray();
-        for (JsonObject s : sections(req.p("TestID"))) {
+        for (JsonObject s : p8.sections(req.p("TestID"))) {
             JsonObject o = new JsonObject();
             o.addProperty("SectionId", str(s, "PK_SectionID"));
             o.addProperty("SectionName", str(s, "Name"));
@@ -559,12 +566,7 @@ public class P11Handlers {
                 return Reply.status("1", str(ts, "PK_TestStudentID"));
             }
         }
-        JsonObject ts = new JsonObject();
-        for (String[] f : new String[][]{{"FK_TestID", str(test, "PK_TestID")}, {"FK_UserID", req.p("UserID")}, {"TestStatusID", "1"},
-                {"ExamStatus", "Due"}, {"ObtainMark", ""}, {"TestTime", "00:00:00"}, {"Checked", "0"}, {"uploadcheck", "0"}, {"DeviceFlag", ""}}) {
-            ts.addProperty(f[0], f[1]);
-        }
-        db.insert("testStudents", "PK_TestStudentID", ts);
+        JsonObject ts = p7.enrolStudent(str(test, "PK_TestID"), req.p("UserID"));
         return Reply.status("1", str(ts, "PK_TestStudentID"));
     }
 
@@ -639,7 +641,7 @@ public class P11Handlers {
     /** mobileservice.asmx/Get_Custom_Test_Total_Question_Ans (TestID, StudentTestID) -> {TotalQuestion: the test's, TotalCurrect: answered right}. */
     public Reply totals(Request req) {
         long questions = 0;
-        for (JsonObject s : sections(req.p("TestID"))) {
+        for (JsonObject s : p8.sections(req.p("TestID"))) {
             questions += db.where("testQuestions", "FK_SectionID", str(s, "PK_SectionID")).size();
         }
         long right = db.where("studentAnswers", a -> str(a, "FK_TestStudentID").equals(req.p("StudentTestID"))
@@ -726,49 +728,14 @@ public class P11Handlers {
         return db.where("ceTopicGroups", g -> ids(str(g, "CEExamIDs")).contains(examId) && str(g, "SubjectId").equals(subjectId));
     }
 
-    private List<JsonObject> sections(String testId) {
-        List<JsonObject> out = db.where("testSections", "FK_TestID", testId);
-        out.sort(Comparator.comparingDouble(s -> number(str(s, "Sr"))));
-        return out;
-    }
-
     private static <T> List<T> page(List<T> rows, String pageIndex) {
         int from = (Math.max(1, (int) number(pageIndex)) - 1) * PAGE;
         return from >= rows.size() ? new ArrayList<>() : rows.subList(from, Math.min(rows.size(), from + PAGE));
-    }
-
-    private static JsonObject idName(String idKey, String id, String nameKey, String name) {
-        JsonObject o = new JsonObject();
-        o.addProperty(idKey, id);
-        o.addProperty(nameKey, name);
-        return o;
     }
 
     private static Reply dropDown(JsonArray list) {
         JsonObject out = new JsonObject();
         out.add("dropdownitemstring", list);
         return Reply.json(out);
-    }
-
-    private static List<String> ids(String csv) {
-        List<String> out = new ArrayList<>();
-        for (String s : csv.split(",")) {
-            if (!s.trim().isEmpty()) {
-                out.add(s.trim());
-            }
-        }
-        return out;
-    }
-
-    private static double number(String s) {
-        try {
-            return Double.parseDouble(s.trim());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
-
-    private static String format(double d) {
-        return d == Math.rint(d) ? String.valueOf((long) d) : String.valueOf(d);
     }
 }

@@ -11,6 +11,7 @@ import com.google.gson.JsonObject;
 
 import java.util.List;
 
+import static stubserver.Records.number;
 import static stubserver.Records.str;
 
 public class P12Handlers {
@@ -126,13 +127,5 @@ public class P12Handlers {
         ts.addProperty("ObtainMark", "");
         ts.addProperty("TestTime", "00:00:00");
         return Reply.status("1", "Test started");
-    }
-
-    private static double number(String text) {
-        try {
-            return Double.parseDouble(text.trim());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
     }
 }

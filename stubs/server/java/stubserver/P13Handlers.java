@@ -19,6 +19,11 @@ import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
 
+import static stubserver.P1Handlers.fullName;
+import static stubserver.Records.any;
+import static stubserver.Records.ids;
+import static stubserver.Records.number;
+import static stubserver.Records.sorted;
 import static stubserver.Records.str;
 
 public class P13Handlers {
@@ -30,10 +35,14 @@ public class P13Handlers {
 
     private final StubServer server;
     private final Records db;
+    private final P7Handlers p7;
+    private final P8Handlers p8;
 
-    public P13Handlers(StubServer server) {
+    public P13Handlers(StubServer server, P7Handlers p7, P8Handlers p8) {
         this.server = server;
         this.db = server.records();
+        this.p7 = p7;
+        this.p8 = p8;
     }
 
     // ---- live classes of a user, start and join
@@ -554,21 +563,14 @@ public class P13Handlers {
         for (JsonObject u : users(lc)) {
             JsonObject user = db.first("users", "PK_UserID", str(u, "UserID"));
             if (str(user, "FK_UserTypeID").equals("5") && attempt(str(lc, "TestID"), str(u, "UserID")) == null) {
-                JsonObject ts = new JsonObject();
-                String[][] fields = {{"FK_TestID", str(lc, "TestID")}, {"FK_UserID", str(u, "UserID")}, {"TestStatusID", "1"},
-                        {"ExamStatus", "Due"}, {"ObtainMark", ""}, {"TestTime", "00:00:00"}, {"Checked", "0"},
-                        {"uploadcheck", "0"}, {"DeviceFlag", ""}};
-                for (String[] f : fields) {
-                    ts.addProperty(f[0], f[1]);
-                }
-                db.insert("testStudents", "PK_TestStudentID", ts);
+                p7.enrolStudent(str(lc, "TestID"), str(u, "UserID"));
             }
         }
     }
 
+    /** The user's attempt of the class's quiz (P8's lookup), null for a class without one. */
     private JsonObject attempt(String testId, String userId) {
-        return db.where("testStudents", ts -> !testId.isEmpty() && str(ts, "FK_TestID").equals(testId)
-                && str(ts, "FK_UserID").equals(userId)).stream().findFirst().orElse(null);
+        return testId.isEmpty() ? null : p8.attempt(testId, userId);
     }
 
     private String playbackUrl(JsonObject lc) {
@@ -580,8 +582,7 @@ public class P13Handlers {
     }
 
     private String name(String userId) {
-        JsonObject u = db.first("users", "PK_UserID", userId);
-        return (str(u, "FirstName") + " " + str(u, "LastName")).trim();
+        return fullName(db.first("users", "PK_UserID", userId));
     }
 
     private static JsonObject questionRow(JsonObject q) {
@@ -592,17 +593,7 @@ public class P13Handlers {
     }
 
     private static boolean matches(JsonObject row, String field, String wanted) {
-        return wanted.isEmpty() || wanted.equals("0") || str(row, field).equals(wanted);
-    }
-
-    private static List<String> ids(String list) {
-        List<String> out = new ArrayList<>();
-        for (String id : list.split(",")) {
-            if (!id.trim().isEmpty()) {
-                out.add(id.trim());
-            }
-        }
-        return out;
+        return any(wanted, str(row, field));
     }
 
     private static LocalDateTime schedule(String text) {
@@ -610,19 +601,6 @@ public class P13Handlers {
             return LocalDateTime.parse(text.trim(), DateTimeFormatter.ofPattern("d/M/yyyy H:m"));
         } catch (RuntimeException e) {
             return LocalDateTime.MIN;
-        }
-    }
-
-    private static List<JsonObject> sorted(List<JsonObject> rows) {
-        rows.sort(Comparator.comparingDouble(r -> number(str(r, "Sr"))));
-        return rows;
-    }
-
-    private static double number(String text) {
-        try {
-            return Double.parseDouble(text.trim());
-        } catch (NumberFormatException e) {
-            return 0;
         }
     }
 

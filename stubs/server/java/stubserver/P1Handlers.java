@@ -25,6 +25,8 @@ public class P1Handlers {
 
     /** The service's date-time form, e.g. "01/15/2025 10:00:00 AM". */
     static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("MM/dd/yyyy hh:mm:ss a", Locale.US);
+    /** The service's date form, e.g. "01/15/2025". */
+    static final DateTimeFormatter DATE = DateTimeFormatter.ofPattern("MM/dd/yyyy");
     private static final int TEACHER_TEST_PAGE = 10;
 
     private final StubServer server;
@@ -355,7 +357,7 @@ public class P1Handlers {
             JsonObject teacher = db.first("users", "PK_UserID", str(sc, "TeacherUserID"));
             JsonObject o = new JsonObject();
             o.addProperty("SubjectName", str(row, "SubjectName"));
-            o.addProperty("Name", (str(teacher, "FirstName") + " " + str(teacher, "LastName")).trim());
+            o.addProperty("Name", fullName(teacher));
             o.addProperty("BoardName", str(row, "Board"));
             o.addProperty("DegreeName", str(row, "Degree"));
             o.addProperty("StreamName", str(row, "Stream"));
@@ -425,7 +427,7 @@ public class P1Handlers {
             o.addProperty("TestDate", str(test, "TestDate"));
             o.addProperty("Duration", str(test, "Duration"));
             o.addProperty("EndDate", str(test, "EndDate"));
-            o.addProperty("TeacherName", (str(teacher, "FirstName") + " " + str(teacher, "LastName")).trim());
+            o.addProperty("TeacherName", fullName(teacher));
             o.addProperty("TestStatusID", str(ts, "TestStatusID"));
             o.addProperty("TestObtainMark", str(ts, "ObtainMark"));
             o.addProperty("TestMark", str(test, "TotalMark"));
@@ -572,6 +574,11 @@ public class P1Handlers {
     }
 
     // ----
+
+    /** A user's "FirstName LastName" (the other parts' user rows use it too). */
+    static String fullName(JsonObject user) {
+        return (str(user, "FirstName") + " " + str(user, "LastName")).trim();
+    }
 
     /** The user with that login id (matched without regard to case), or null. */
     private JsonObject userByLogin(String login) {

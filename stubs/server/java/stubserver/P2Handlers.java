@@ -14,6 +14,9 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
+import static stubserver.P1Handlers.fullName;
+import static stubserver.Records.any;
+import static stubserver.Records.pair;
 import static stubserver.Records.str;
 
 public class P2Handlers {
@@ -100,10 +103,6 @@ public class P2Handlers {
         return Reply.json(out);
     }
 
-    private static String fullName(JsonObject user) {
-        return (str(user, "FirstName") + " " + str(user, "LastName")).trim();
-    }
-
     private static JsonObject shareUser(JsonObject u) {
         JsonObject o = new JsonObject();
         o.addProperty("id", str(u, "PK_UserID"));
@@ -188,11 +187,6 @@ public class P2Handlers {
         return !db.where("noteShares", r -> str(r, "NoteID").equals(str(note, "ID")) && str(r, "UserID").equals(user)).isEmpty();
     }
 
-    /** "0" (no filter) or "" matches anything, else the value itself. */
-    private static boolean matches(String filter, String value) {
-        return filter.isEmpty() || filter.equals("0") || filter.equals(value);
-    }
-
     /**
      * Get_Subject_NoteList / Get_Teacher_Subject_NoteList (userid, Notetype, subject = subject
      * class, topic, subtopic, title) -> the subject's notes as NoteModel rows: the user's own notes
@@ -209,8 +203,8 @@ public class P2Handlers {
             boolean mine = ownNote(n, user);
             boolean shared = !mine && sharedNote(n, user);
             if (((type.equals("4") && (mine || shared)) || (type.equals("0") && mine) || (type.equals("1") && shared))
-                    && subjectOf(str(n, "SubID")).equals(subject) && matches(req.p("topic"), str(n, "TopicId"))
-                    && matches(req.p("subtopic"), str(n, "SubTopicId")) && str(n, "Title").toLowerCase().contains(title)) {
+                    && subjectOf(str(n, "SubID")).equals(subject) && any(req.p("topic"), str(n, "TopicId"))
+                    && any(req.p("subtopic"), str(n, "SubTopicId")) && str(n, "Title").toLowerCase().contains(title)) {
                 JsonObject o = noteRow(n, "0", str(n, "ChapterID"), str(n, "TopicId"), str(n, "SubTopicId"), str(n, "UserID"));
                 o.addProperty("FileName", str(n, "FileName").isEmpty() ? "" : "upload/" + str(n, "FileName"));
                 o.addProperty("FileNameDisplay", str(n, "FileNameDisplay"));
@@ -219,7 +213,7 @@ public class P2Handlers {
         }
         if (type.equals("4") || type.equals("6")) {
             for (JsonObject n : db.where("subjectNotes", "SubjectId", subject)) {
-                if (matches(req.p("topic"), str(n, "TopicID")) && matches(req.p("subtopic"), str(n, "SubTopicID"))
+                if (any(req.p("topic"), str(n, "TopicID")) && any(req.p("subtopic"), str(n, "SubTopicID"))
                         && str(n, "Title").toLowerCase().contains(title)) {
                     JsonObject o = noteRow(n, "2", str(db.first("topics", "TopicId", str(n, "TopicID")), "ChapterId"),
                             str(n, "TopicID"), str(n, "SubTopicID"), str(n, "CreatedBy"));
@@ -279,7 +273,7 @@ public class P2Handlers {
         if (adding) {
             n = new JsonObject();
             n.addProperty("UserID", req.p("userid"));
-            n.addProperty("CreatedDate", java.time.LocalDate.now().format(java.time.format.DateTimeFormatter.ofPattern("MM/dd/yyyy")));
+            n.addProperty("CreatedDate", java.time.LocalDate.now().format(P1Handlers.DATE));
             db.insert("notes", "ID", n);
         } else {
             n = db.first("notes", "ID", req.p("TaskID"));
@@ -290,7 +284,7 @@ public class P2Handlers {
         n.addProperty("Title", req.p("Title").trim());
         n.addProperty("SubID", req.p("SubID"));
         for (String[] f : new String[][]{{"ChapterID", "ChapterID"}, {"TopicId", "TopicId"}, {"SubTopicId", "subtopicId"}}) {
-            if (adding || !matches(req.p(f[1]), "")) {
+            if (adding || !any(req.p(f[1]), "")) {
                 n.addProperty(f[0], req.p(f[1]));
             }
         }
@@ -431,8 +425,8 @@ public class P2Handlers {
         String subject = req.p("subject").isEmpty() ? "" : subjectOf(req.p("subject"));
         String title = req.p("title").trim().toLowerCase();
         List<JsonObject> rows = db.where("references", r -> (subject.isEmpty() || str(r, "SubjectId").equals(subject))
-                && matches(req.p("book"), str(r, "Bookid")) && matches(req.p("chapter"), str(r, "ChapterId"))
-                && matches(req.p("Topic"), str(r, "TopicId"))
+                && any(req.p("book"), str(r, "Bookid")) && any(req.p("chapter"), str(r, "ChapterId"))
+                && any(req.p("Topic"), str(r, "TopicId"))
                 && str(r, "Ref_Subject").toLowerCase().contains(title)
                 && str(r, "Ref_Subject").toLowerCase().startsWith(req.p("alphabatic").toLowerCase())
                 && (!req.p("experiment").equals("1") || str(r, "Experiment").equals("1"))
@@ -779,9 +773,9 @@ public class P2Handlers {
         List<JsonObject> rows = db.where("questions", q -> str(q, "SubjectId").equals(subject)
                 && (category.equals("3") ? wrong.contains(str(q, "PK_QuestionID")) : str(q, "Isimportant").equals("1"))
                 && (!category.equals("2") || str(q, "CreatedByUserID").equals(str(sc, "TeacherUserID")))
-                && matches(req.p("bookId"), str(q, "Bookid")) && matches(req.p("chepterId"), str(q, "ChapterId"))
-                && matches(req.p("topicId"), str(q, "TopicId")) && matches(req.p("subtopicId"), str(q, "SubTopicId"))
-                && matches(req.p("queType"), str(q, "QueType")));
+                && any(req.p("bookId"), str(q, "Bookid")) && any(req.p("chepterId"), str(q, "ChapterId"))
+                && any(req.p("topicId"), str(q, "TopicId")) && any(req.p("subtopicId"), str(q, "SubTopicId"))
+                && any(req.p("queType"), str(q, "QueType")));
         rows.sort((a, b) -> req.p("filter").equals("2") ? str(a, "ChapterId").compareTo(str(b, "ChapterId"))
                 : Integer.compare(number(str(a, "QueType")), number(str(b, "QueType"))));
         JsonArray out = new JsonArray();
@@ -795,13 +789,6 @@ public class P2Handlers {
             out.add(o);
         }
         return Reply.json(out);
-    }
-
-    private static JsonObject pair(String k1, String v1, String k2, String v2) {
-        JsonObject o = new JsonObject();
-        o.addProperty(k1, v1);
-        o.addProperty(k2, v2);
-        return o;
     }
 
     /**

@@ -15,6 +15,8 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.function.Predicate;
 
+import static stubserver.P1Handlers.fullName;
+import static stubserver.Records.pair;
 import static stubserver.Records.str;
 
 public class P4Handlers {
@@ -312,23 +314,12 @@ public class P4Handlers {
         return sc != null ? str(sc, "SubjectId") : value;
     }
 
-    private static String fullName(JsonObject user) {
-        return (str(user, "FirstName") + " " + str(user, "LastName")).trim();
-    }
-
     private static int number(String value) {
         try {
             return Integer.parseInt(value.trim());
         } catch (NumberFormatException e) {
             return 0;
         }
-    }
-
-    private static JsonObject pair(String k1, String v1, String k2, String v2) {
-        JsonObject o = new JsonObject();
-        o.addProperty(k1, v1);
-        o.addProperty(k2, v2);
-        return o;
     }
 
 }

@@ -17,6 +17,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.function.Predicate;
 
+import static stubserver.P1Handlers.fullName;
 import static stubserver.Records.str;
 
 public class P5Handlers {
@@ -221,8 +222,8 @@ public class P5Handlers {
                 l.addProperty("Semester", str(db.first("standards", "SemId", str(div, "SemId")), "Sem"));
                 l.addProperty("subject", str(db.first("subjects", "SubjectId", str(sc, "SubjectId")), "SubjectName"));
                 l.addProperty("Division", str(div, "Division"));
-                l.addProperty("TeacherName", name(db.first("users", "PK_UserID", str(sc, "TeacherUserID"))));
-                l.addProperty("OP_TeacherName", name(db.first("users", "PK_UserID", str(t, "OP_TeacherUserID"))));
+                l.addProperty("TeacherName", fullName(db.first("users", "PK_UserID", str(sc, "TeacherUserID"))));
+                l.addProperty("OP_TeacherName", fullName(db.first("users", "PK_UserID", str(t, "OP_TeacherUserID"))));
                 l.addProperty("Day", str(t, "Day"));
                 l.addProperty("IsLiveCast", str(t, "IsLiveCast"));
                 l.addProperty("IsHomeWork", str(t, "IsHomeWork"));
@@ -270,14 +271,14 @@ public class P5Handlers {
         List<JsonObject> students = db.where("users", u -> str(u, "FK_UserTypeID").equals("5")
                 && divisions.contains(str(u, "FK_DivisionID"))
                 && (req.p("divid").isEmpty() || str(u, "FK_DivisionID").equals(req.p("divid")))
-                && (name(u) + " " + str(u, "Email") + " " + str(u, "UserID")).toLowerCase().contains(filter));
-        students.sort((a, b) -> name(a).compareToIgnoreCase(name(b)));
+                && (fullName(u) + " " + str(u, "Email") + " " + str(u, "UserID")).toLowerCase().contains(filter));
+        students.sort((a, b) -> fullName(a).compareToIgnoreCase(fullName(b)));
         JsonArray out = new JsonArray();
         for (JsonObject u : students) {
             JsonObject div = db.first("divisions", "DivisionId", str(u, "FK_DivisionID"));
             JsonObject o = new JsonObject();
             o.addProperty("UserID", str(u, "PK_UserID"));
-            o.addProperty("Name", name(u));
+            o.addProperty("Name", fullName(u));
             o.addProperty("Email", str(u, "Email"));
             o.addProperty("ContactNO", str(u, "Contact"));
             o.addProperty("UniqueID", str(u, "UserID"));
@@ -305,9 +306,5 @@ public class P5Handlers {
             }
         }
         return out;
-    }
-
-    private static String name(JsonObject user) {
-        return (str(user, "FirstName") + " " + str(user, "LastName")).trim();
     }
 }

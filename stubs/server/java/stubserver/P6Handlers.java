@@ -21,6 +21,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
+import static stubserver.P1Handlers.fullName;
 import static stubserver.Records.str;
 
 public class P6Handlers {
@@ -482,10 +483,6 @@ public class P6Handlers {
 
     private JsonObject user(String pk) {
         return db.first("users", "PK_UserID", pk);
-    }
-
-    private static String fullName(JsonObject u) {
-        return (str(u, "FirstName") + " " + str(u, "LastName")).trim();
     }
 
     private static String img(JsonObject u) {

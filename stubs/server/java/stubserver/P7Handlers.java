@@ -2,10 +2,10 @@
 // test's basic info (new, update, edit detail) and its book/chapter scope, its sections (question
 // types and sub-types with the question bank's counts, the marks not yet given to a section),
 // filling the sections from the question bank (list by type with filters, add, remove, fill all),
-// enrolling students by division (one by one or in bulk), finalising the test with the students'
-// notifications, and the summary report page until P9 lands. Replies are computed from the
-// records: the test-question model of _p8 (tests, testSections, testQuestions, questions…) and
-// the tables of _p7 in seed.json, in the form the callers in the app parse.
+// enrolling students by division (one by one or in bulk), and finalising the test with the
+// students' notifications. Replies are computed from the records: the test-question model of _p8
+// (tests, testSections, testQuestions, questions…) and the tables of _p7 in seed.json, in the form
+// the callers in the app parse.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -23,6 +23,11 @@ import java.util.List;
 import java.util.Set;
 import java.util.function.Predicate;
 
+import static stubserver.P1Handlers.fullName;
+import static stubserver.Records.any;
+import static stubserver.Records.ids;
+import static stubserver.Records.number;
+import static stubserver.Records.sorted;
 import static stubserver.Records.str;
 
 public class P7Handlers {
@@ -31,9 +36,11 @@ public class P7Handlers {
     private static final List<String> LEVELS = Arrays.asList("Easy", "Medium", "Hard");
 
     private final Records db;
+    private final P8Handlers p8;
 
-    public P7Handlers(StubServer server) {
+    public P7Handlers(StubServer server, P8Handlers p8) {
         this.db = server.records();
+        this.p8 = p8;
     }
 
     // ---- basic info
@@ -216,7 +223,7 @@ public class P7Handlers {
         JsonArray list = new JsonArray();
         double questions = 0;
         double marks = 0;
-        for (JsonObject s : sections(req.p("TestID"))) {
+        for (JsonObject s : p8.sections(req.p("TestID"))) {
             JsonObject o = new JsonObject();
             o.addProperty("PK_SectionID", str(s, "PK_SectionID"));
             o.addProperty("Name", str(s, "Name"));
@@ -249,7 +256,7 @@ public class P7Handlers {
 
     private double marksLeft(JsonObject test) {
         double left = number(str(test, "TotalMark"));
-        for (JsonObject s : sections(str(test, "PK_TestID"))) {
+        for (JsonObject s : p8.sections(str(test, "PK_TestID"))) {
             left -= sectionMarks(s);
         }
         return left;
@@ -304,7 +311,7 @@ public class P7Handlers {
         JsonObject sub = db.first("questionSubTypes", "SubTypeID", req.p("QuestionSubType"));
         JsonObject s = new JsonObject();
         s.addProperty("FK_TestID", str(test, "PK_TestID"));
-        s.addProperty("Sr", String.valueOf(sections(str(test, "PK_TestID")).size() + 1));
+        s.addProperty("Sr", String.valueOf(p8.sections(str(test, "PK_TestID")).size() + 1));
         s.addProperty("Name", req.p("Heading"));
         s.addProperty("Ques_type", str(type, "QueTypeID"));
         s.addProperty("SubType", sub == null ? "0" : str(sub, "SubTypeID"));
@@ -336,7 +343,7 @@ public class P7Handlers {
      */
     public Reply sectionList(Request req) {
         JsonArray list = new JsonArray();
-        for (JsonObject s : sections(req.p("TestID"))) {
+        for (JsonObject s : p8.sections(req.p("TestID"))) {
             String sid = str(s, "PK_SectionID");
             JsonArray placed = new JsonArray();
             for (JsonObject tq : sorted(db.where("testQuestions", "FK_SectionID", sid))) {
@@ -418,11 +425,6 @@ public class P7Handlers {
         return Reply.json(out);
     }
 
-    /** An id filter: "", "0" or equal. */
-    private static boolean any(String filter, String value) {
-        return filter.isEmpty() || filter.equals("0") || filter.equals(value);
-    }
-
     private boolean usedElsewhere(JsonObject q, String testId) {
         return !db.where("testQuestions", tq -> str(tq, "FK_QuestionID").equals(str(q, "PK_QuestionID"))
                 && !str(db.first("testSections", "PK_SectionID", str(tq, "FK_SectionID")), "FK_TestID").equals(testId)).isEmpty();
@@ -443,8 +445,8 @@ public class P7Handlers {
         return failure == null ? Reply.status("1", "Question added") : Reply.status("0", failure);
     }
 
-    /** Puts the question in the section's next place, or says why not (null when placed). */
-    private String place(JsonObject s, JsonObject q) {
+    /** Puts the question in the section's next place, or says why not (null when placed). P10 places its CE questions with it. */
+    String place(JsonObject s, JsonObject q) {
         List<JsonObject> placed = db.where("testQuestions", "FK_SectionID", str(s, "PK_SectionID"));
         if (questionsOf(str(s, "FK_TestID")).contains(str(q, "PK_QuestionID"))) {
             return "Question already added in this test";
@@ -479,7 +481,7 @@ public class P7Handlers {
      */
     public Reply autoAdd(Request req) {
         int added = 0;
-        for (JsonObject s : sections(req.p("TestID"))) {
+        for (JsonObject s : p8.sections(req.p("TestID"))) {
             for (JsonObject q : bank(req)) {
                 if (any(str(s, "SubType"), str(q, "SubType")) && place(s, q) == null) {
                     added++;
@@ -521,16 +523,21 @@ public class P7Handlers {
                 : Arrays.asList(req.p("Division"));
         JsonArray list = new JsonArray();
         for (JsonObject u : db.where("users", u -> str(u, "FK_UserTypeID").equals("5") && divisions.contains(str(u, "FK_DivisionID"))
-                && enrolment(req.p("TestID"), str(u, "PK_UserID")) == null)) {
-            JsonObject o = new JsonObject();
-            o.addProperty("UserID", str(u, "PK_UserID"));
-            o.addProperty("Name", fullName(u));
-            o.addProperty("UniqueID", str(u, "UserID"));
-            list.add(o);
+                && p8.attempt(req.p("TestID"), str(u, "PK_UserID")) == null)) {
+            list.add(studentRow(u));
         }
         JsonObject out = new JsonObject();
         out.add("studentList", list);
         return Reply.json(out);
+    }
+
+    /** A student as the enrolling lists show one: {UserID, Name, UniqueID} (P10's CE list too). */
+    static JsonObject studentRow(JsonObject u) {
+        JsonObject o = new JsonObject();
+        o.addProperty("UserID", str(u, "PK_UserID"));
+        o.addProperty("Name", fullName(u));
+        o.addProperty("UniqueID", str(u, "UserID"));
+        return o;
     }
 
     /** mobileservice.asmx/GetEnrollStudentList (TestID) -> {"studentList":[{testStudentID, Name, UniqueID, TA (1 = started)}]}. */
@@ -556,22 +563,27 @@ public class P7Handlers {
         int n = 0;
         for (String id : ids(req.p("StudentID"))) {
             JsonObject u = db.first("users", "PK_UserID", id);
-            if (test != null && str(u, "FK_UserTypeID").equals("5") && enrolment(req.p("TestID"), id) == null) {
-                JsonObject ts = new JsonObject();
-                ts.addProperty("FK_TestID", req.p("TestID"));
-                ts.addProperty("FK_UserID", id);
-                ts.addProperty("TestStatusID", "1");
-                ts.addProperty("ExamStatus", "Due");
-                ts.addProperty("ObtainMark", "");
-                ts.addProperty("TestTime", "00:00:00");
-                ts.addProperty("Checked", "0");
-                ts.addProperty("uploadcheck", "0");
-                ts.addProperty("DeviceFlag", "");
-                db.insert("testStudents", "PK_TestStudentID", ts);
+            if (test != null && str(u, "FK_UserTypeID").equals("5") && p8.attempt(req.p("TestID"), id) == null) {
+                enrolStudent(req.p("TestID"), id);
                 n++;
             }
         }
         return n == 0 ? Reply.status("0", "Student already enrolled") : Reply.status("1", "Student Enrolled Successfully");
+    }
+
+    /** A new attempt of the test by the user (testStudents), enrolled and not started; P11 and P13 enrol with it too. */
+    JsonObject enrolStudent(String testId, String userId) {
+        JsonObject ts = new JsonObject();
+        ts.addProperty("FK_TestID", testId);
+        ts.addProperty("FK_UserID", userId);
+        ts.addProperty("TestStatusID", "1");
+        ts.addProperty("ExamStatus", "Due");
+        ts.addProperty("ObtainMark", "");
+        ts.addProperty("TestTime", "00:00:00");
+        ts.addProperty("Checked", "0");
+        ts.addProperty("uploadcheck", "0");
+        ts.addProperty("DeviceFlag", "");
+        return db.insert("testStudents", "PK_TestStudentID", ts);
     }
 
     /** mobileservice.asmx/DeleteEnrollStudent and DeleteEnrollStudent_Bulk (TestStudentID = "id,id") -> enrolments not started are removed; status "0" when none was. */
@@ -646,7 +658,7 @@ public class P7Handlers {
 
     private Set<String> questionsOf(String testId) {
         Set<String> out = new HashSet<>();
-        for (JsonObject s : sections(testId)) {
+        for (JsonObject s : p8.sections(testId)) {
             for (JsonObject tq : db.where("testQuestions", "FK_SectionID", str(s, "PK_SectionID"))) {
                 out.add(str(tq, "FK_QuestionID"));
             }
@@ -659,37 +671,13 @@ public class P7Handlers {
         return s != null && str(s, "FK_TestID").equals(testId) ? s : null;
     }
 
-    private List<JsonObject> sections(String testId) {
-        return sorted(db.where("testSections", "FK_TestID", testId));
-    }
-
-    private JsonObject enrolment(String testId, String userId) {
-        return db.where("testStudents", ts -> str(ts, "FK_TestID").equals(testId) && str(ts, "FK_UserID").equals(userId))
-                .stream().findFirst().orElse(null);
-    }
-
     /** Started or further (TestStatusID 2 in progress, 4 submitted, 5 result). */
     private static boolean started(JsonObject ts) {
         return number(str(ts, "TestStatusID")) >= 2;
     }
 
-    private static List<JsonObject> sorted(List<JsonObject> rows) {
-        rows.sort(Comparator.comparingDouble(r -> number(str(r, "Sr"))));
-        return rows;
-    }
-
     private static double sectionMarks(JsonObject s) {
         return number(str(s, "MarkEach")) * number(str(s, "TotalQuestion"));
-    }
-
-    private static List<String> ids(String list) {
-        List<String> out = new ArrayList<>();
-        for (String id : list.split(",")) {
-            if (!id.trim().isEmpty()) {
-                out.add(id.trim());
-            }
-        }
-        return out;
     }
 
     private static JsonObject idName(String id, String name) {
@@ -699,19 +687,8 @@ public class P7Handlers {
         return o;
     }
 
-    private static String fullName(JsonObject u) {
-        return (str(u, "FirstName") + " " + str(u, "LastName")).trim();
-    }
-
-    private static double number(String text) {
-        try {
-            return Double.parseDouble(text.trim());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
-
-    private static String format(double value) {
+    /** A number as P7's and P11's replies write it: a whole one without ".0", others in full. */
+    static String format(double value) {
         return value == Math.rint(value) ? String.valueOf((long) value) : String.valueOf(value);
     }
 }

@@ -17,11 +17,13 @@ import java.nio.file.Path;
 import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Comparator;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
+import static stubserver.Records.format;
+import static stubserver.Records.number;
+import static stubserver.Records.sorted;
 import static stubserver.Records.str;
 
 public class P8Handlers {
@@ -635,26 +637,22 @@ public class P8Handlers {
     // ---- records
 
     /** The attempt of a test by a user (testStudents row), or null. */
-    private JsonObject attempt(String testId, String userId) {
+    JsonObject attempt(String testId, String userId) {
         return db.where("testStudents", ts -> str(ts, "FK_TestID").equals(testId) && str(ts, "FK_UserID").equals(userId))
                 .stream().findFirst().orElse(null);
     }
 
-    private static boolean submitted(JsonObject ts) {
+    /** Submitted or further (TestStatusID 4 submitted, 5 result). */
+    static boolean submitted(JsonObject ts) {
         return number(str(ts, "TestStatusID")) >= 4;
     }
 
-    private List<JsonObject> sections(String testId) {
+    List<JsonObject> sections(String testId) {
         return sorted(db.where("testSections", "FK_TestID", testId));
     }
 
-    private List<JsonObject> options(String questionId) {
+    List<JsonObject> options(String questionId) {
         return sorted(db.where("answerOptions", "FK_QuestionID", questionId));
-    }
-
-    private static List<JsonObject> sorted(List<JsonObject> rows) {
-        rows.sort(Comparator.comparingDouble(r -> number(str(r, "Sr"))));
-        return rows;
     }
 
     private static String sectionMarks(JsonObject s) {
@@ -672,7 +670,7 @@ public class P8Handlers {
         return "";
     }
 
-    private JsonObject answer(JsonObject ts, String questionId) {
+    JsonObject answer(JsonObject ts, String questionId) {
         return ts == null ? null : db.where("studentAnswers", a -> str(a, "FK_TestStudentID").equals(str(ts, "PK_TestStudentID"))
                 && str(a, "FK_QuestionID").equals(questionId)).stream().findFirst().orElse(null);
     }
@@ -697,13 +695,13 @@ public class P8Handlers {
                 && str(m, "FK_QuestionID").equals(questionId) && str(m, "Q_matchID").equals(qMatchId)).stream().findFirst().orElse(null);
     }
 
-    private JsonObject flags(JsonObject ts, String questionId) {
+    JsonObject flags(JsonObject ts, String questionId) {
         return ts == null ? null : db.where("studentQuestionFlags", f -> str(f, "FK_TestStudentID").equals(str(ts, "PK_TestStudentID"))
                 && str(f, "FK_QuestionID").equals(questionId)).stream().findFirst().orElse(null);
     }
 
     /** The flags row of an attempt's question, added when there is none (null for an unknown attempt). */
-    private JsonObject flagRow(String testStudentId, String sectionId, String questionId) {
+    JsonObject flagRow(String testStudentId, String sectionId, String questionId) {
         JsonObject ts = db.first("testStudents", "PK_TestStudentID", testStudentId);
         if (ts == null) {
             return null;
@@ -774,18 +772,6 @@ public class P8Handlers {
         }
         a.addProperty("isCorrect", share == 1 ? "1" : "0");
         a.addProperty("ObtainMark", format(mark * share));
-    }
-
-    private static double number(String text) {
-        try {
-            return Double.parseDouble(text.trim());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
-
-    private static String format(double value) {
-        return value == Math.rint(value) ? String.valueOf((long) value) : String.valueOf(Math.round(value * 100) / 100.0);
     }
 
     private static int seconds(String hms) {

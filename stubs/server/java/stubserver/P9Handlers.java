@@ -18,14 +18,21 @@ import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
 
+import static stubserver.P1Handlers.fullName;
+import static stubserver.P8Handlers.submitted;
+import static stubserver.Records.format;
+import static stubserver.Records.number;
+import static stubserver.Records.sorted;
 import static stubserver.Records.str;
 
 public class P9Handlers {
 
     private final Records db;
+    private final P8Handlers p8;
 
-    public P9Handlers(StubServer server) {
+    public P9Handlers(StubServer server, P8Handlers p8) {
         this.db = server.records();
+        this.p8 = p8;
     }
 
     // ---- results
@@ -190,7 +197,7 @@ public class P9Handlers {
     public Reply saveMark(Request req) {
         JsonObject ts = db.first("testStudents", "PK_TestStudentID", req.p("TestStudentID").trim());
         if (ts == null) {
-            ts = attempt(req.p("TestID"), req.p("UserID"));
+            ts = p8.attempt(req.p("TestID"), req.p("UserID"));
         }
         if (ts == null || !submitted(ts)) {
             return Reply.status("0", ts == null ? "Test not assigned" : "Test not submitted");
@@ -199,7 +206,7 @@ public class P9Handlers {
         if (mark < 0 || mark > number(req.p("QueMark"))) {
             return Reply.status("0", "Marks must be from 0 to " + req.p("QueMark"));
         }
-        JsonObject a = answer(ts, req.p("QuestionID"));
+        JsonObject a = p8.answer(ts, req.p("QuestionID"));
         if (a == null) {
             a = new JsonObject();
             a.addProperty("FK_TestStudentID", str(ts, "PK_TestStudentID"));
@@ -233,7 +240,7 @@ public class P9Handlers {
             for (JsonObject q : questions(s)) {
                 List<JsonObject> parts = db.where("comprehensionQuestions", "FK_ParentQuestionID", str(q, "PK_QuestionID"));
                 for (JsonObject part : parts.isEmpty() ? Arrays.asList(q) : parts) {
-                    JsonObject a = answer(ts, str(part, "PK_QuestionID"));
+                    JsonObject a = p8.answer(ts, str(part, "PK_QuestionID"));
                     if (a == null ? paper : str(a, "ObtainMark").isEmpty() && (paper || !str(a, "Answer").isEmpty())) {
                         return Reply.status("0", "Give marks to every question first");
                     }
@@ -351,7 +358,7 @@ public class P9Handlers {
         JsonObject test = db.first("tests", "PK_TestID", req.p("ID"));
         JsonObject ts = db.first("testStudents", "PK_TestStudentID", req.p("TestToStudentID").trim());
         if (ts == null) {
-            ts = attempt(req.p("ID"), req.p("studid"));
+            ts = p8.attempt(req.p("ID"), req.p("studid"));
         }
         if (test == null || ts == null || !str(ts, "FK_TestID").equals(str(test, "PK_TestID"))) {
             return Reply.notFound("No attempt of test " + req.p("ID"));
@@ -387,7 +394,7 @@ public class P9Handlers {
     /** A question's right answer and solution, and with an attempt the answer given, its marks and remark. */
     private String answerHtml(JsonObject q, JsonObject ts, String marks) {
         String id = str(q, "PK_QuestionID");
-        JsonObject a = answer(ts, id);
+        JsonObject a = p8.answer(ts, id);
         List<String> chosen = Arrays.asList(str(a, "Answer").split(","));
         List<String> given = new ArrayList<>();
         List<String> right = new ArrayList<>();
@@ -474,7 +481,7 @@ public class P9Handlers {
 
     /** GET reports/m_TestSummaryReport.aspx?ID=<test>&SID=<student> -> the student's marks and percentage, the class highest, lowest and average, and the student's marks per section. */
     public Reply studentSummaryPage(Request req) {
-        JsonObject ts = attempt(req.p("ID"), req.p("SID"));
+        JsonObject ts = p8.attempt(req.p("ID"), req.p("SID"));
         if (ts == null) {
             return Reply.notFound("No attempt of test " + req.p("ID"));
         }
@@ -503,25 +510,12 @@ public class P9Handlers {
 
     // ---- records
 
-    private JsonObject attempt(String testId, String userId) {
-        return db.where("testStudents", ts -> str(ts, "FK_TestID").equals(testId) && str(ts, "FK_UserID").equals(userId))
-                .stream().findFirst().orElse(null);
-    }
-
-    private static boolean submitted(JsonObject ts) {
-        return number(str(ts, "TestStatusID")) >= 4;
-    }
-
     private static boolean checked(JsonObject ts) {
         return str(ts, "Checked").equals("1") || str(ts, "TestStatusID").equals("5");
     }
 
     private List<JsonObject> answers(JsonObject ts) {
         return db.where("studentAnswers", "FK_TestStudentID", str(ts, "PK_TestStudentID"));
-    }
-
-    private JsonObject answer(JsonObject ts, String questionId) {
-        return ts == null ? null : answers(ts).stream().filter(a -> str(a, "FK_QuestionID").equals(questionId)).findFirst().orElse(null);
     }
 
     /** An answer counts as attempted when given (or, on a pen-paper test, when marked). */
@@ -576,29 +570,11 @@ public class P9Handlers {
     }
 
     private String name(String userId) {
-        JsonObject u = db.first("users", "PK_UserID", userId);
-        return (str(u, "FirstName") + " " + str(u, "LastName")).trim();
-    }
-
-    private static List<JsonObject> sorted(List<JsonObject> rows) {
-        rows.sort(Comparator.comparingDouble(r -> number(str(r, "Sr"))));
-        return rows;
+        return fullName(db.first("users", "PK_UserID", userId));
     }
 
     private static double percent(double got, double total) {
         return total == 0 ? 0 : got * 100 / total;
-    }
-
-    private static double number(String text) {
-        try {
-            return Double.parseDouble(text.trim());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
-
-    private static String format(double value) {
-        return value == Math.rint(value) ? String.valueOf((long) value) : String.valueOf(Math.round(value * 100) / 100.0);
     }
 
     private static String esc(String text) {

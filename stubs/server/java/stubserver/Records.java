@@ -1,7 +1,8 @@
 // Stand-in for the institute web service's database: simple in-memory tables (a table is a list of
 // JSON objects, values kept as strings) loaded from seed.json. Handlers read and change them; tests
 // read what the stand-in stored. Every public method locks this object; the server runs each
-// handler while holding the same lock.
+// handler while holding the same lock. It also holds the small static helpers the handlers share
+// for rows and their values (str, number, format, sorted, ids, any, pair).
 package stubserver;
 
 import com.google.gson.JsonElement;
@@ -14,6 +15,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -127,5 +129,49 @@ public class Records {
             return "";
         }
         return v.isJsonPrimitive() ? v.getAsString() : v.toString();
+    }
+
+    /** A value as a number: 0 when empty or not a number. */
+    static double number(String text) {
+        try {
+            return Double.parseDouble(text.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /** A number as the replies write marks: a whole one without ".0", others to two decimals. */
+    static String format(double value) {
+        return value == Math.rint(value) ? String.valueOf((long) value) : String.valueOf(Math.round(value * 100) / 100.0);
+    }
+
+    /** The rows in the order of their "Sr" column (sorted in place). */
+    static List<JsonObject> sorted(List<JsonObject> rows) {
+        rows.sort(Comparator.comparingDouble(r -> number(str(r, "Sr"))));
+        return rows;
+    }
+
+    /** The ids of a comma-separated list, trimmed, empty ones left out. */
+    static List<String> ids(String list) {
+        List<String> out = new ArrayList<>();
+        for (String id : list.split(",")) {
+            if (!id.trim().isEmpty()) {
+                out.add(id.trim());
+            }
+        }
+        return out;
+    }
+
+    /** An id filter: "" or "0" (any) lets every value pass, else only an equal one. */
+    static boolean any(String filter, String value) {
+        return filter.isEmpty() || filter.equals("0") || filter.equals(value);
+    }
+
+    /** A JSON object of two string properties, e.g. an {"id", "name"} row. */
+    static JsonObject pair(String k1, String v1, String k2, String v2) {
+        JsonObject o = new JsonObject();
+        o.addProperty(k1, v1);
+        o.addProperty(k2, v2);
+        return o;
     }
 }

@@ -123,7 +123,7 @@ final class Routes {
         s.route("mobileservice.asmx/Insert_ChatRoom?", p6::insertChatRoom);             // UPDATE_RECENT_CHAT_ROOM_MSG
 
         // P7 test making
-        P7Handlers p7 = new P7Handlers(s);
+        P7Handlers p7 = new P7Handlers(s, p8);
         s.route("mobileservice.asmx/InsertBasicInfoInTest?", p7::saveBasicInfo);        // GET_INSERT_BASIC_INFO
         s.route("mobileservice.asmx/Test_EditDetail?", p7::editDetail);                  // TEST_EDIT_DETAIL
         s.route("mobileservice.asmx/Test_BookChapter?", p7::testChapters);               // GET_TEST_BOOK_CHAPTER_DETAIL
@@ -182,7 +182,7 @@ final class Routes {
         s.route("m_TestPrintStudent.aspx", p8::printPaper);                            // printable paper
 
         // P9 results and checking
-        P9Handlers p9 = new P9Handlers(s);
+        P9Handlers p9 = new P9Handlers(s, p8);
         s.route("mobileservice.asmx/Got_Result_From_Test?", p9::resultOfTest);          // GET_RESULT_FROM_TEST
         s.route("mobileservice.asmx/Got_Result_From_Test_Student?", p9::resultOfAttempt); // GET_RESULT_FROM_STUDENT_TEST
         s.route("mobileservice.asmx/GetTestInfo2?", p9::testInfo);                     // GET_TEST_INFO
@@ -200,7 +200,7 @@ final class Routes {
         s.route("reports/m_TestSummaryReport.aspx", p9::studentSummaryPage);           // a student's summary
 
         // P10 CE-type tests
-        P10Handlers p10 = new P10Handlers(s);
+        P10Handlers p10 = new P10Handlers(s, p7, p8);
         s.route("mobileservice.asmx/CETestList_New?", p10::studentTests);               // GET_CE_TEST_LIST_NEW
         s.route("mobileservice.asmx/MyCERevisionList?", p10::revisionList);              // CE_REVISION_LIST
         s.route("mobileservice.asmx/RemedialAssignment?", p10::remedial);                // REMEDIAL_ASSIGNMENT
@@ -231,7 +231,7 @@ final class Routes {
         s.route("mobileservice.asmx/GetCEStudentList?", p10::students);                  // CE_GET_STUDENT_LIST
 
         // P11 custom tests
-        P11Handlers p11 = new P11Handlers(s);
+        P11Handlers p11 = new P11Handlers(s, p7, p8);
         s.route("mobileservice.asmx/Get_Custom_Test_List?", p11::testList);            // GET_CUSTOM_TEST_LIST
         s.route("mobileservice.asmx/Insert_Custom_BasicInfo?", p11::saveBasicInfo);    // CUSTOM_TEST_INSET_BASIC_INFO
         s.route("mobileservice.asmx/Get_Custom_Test_Edit?", p11::editDetail);          // CUSTOM_TEST_GET_BASIC_DETAIL_FOR_EDIT
@@ -266,7 +266,7 @@ final class Routes {
         s.route("mobileservice.asmx/Remedial_TestStart?", p12::remedialStart);           // REMEDIAL_START_FLAG
 
         // P13 live cast
-        P13Handlers p13 = new P13Handlers(s);
+        P13Handlers p13 = new P13Handlers(s, p7, p8);
         s.route("mobileservice.asmx/LiveCast_Get_List?", p13::list);                     // GET_LIVE_CAST_LIST
         s.route("mobileservice.asmx/LiveCast_Start_New?", p13::start);                   // GET_LIVE_CAST_START
         s.route("livecast/join", p13::meetingPage);                                       // the address LiveCast_Start_New gives
