@@ -274,7 +274,11 @@ public class P10Handlers {
         return Reply.status("1", "Review " + str(f, "Review"));
     }
 
-    /** mobileservice.asmx/SetTTime_CE (TestID, FK_Test_Student_ID, QID, Ttime = seconds) -> adds the seconds to the time spent on that question (not after submitting). */
+    /**
+     * mobileservice.asmx/SetTTime_CE (TestID, FK_Test_Student_ID, QID, Ttime = seconds) -> adds the
+     * seconds to the time spent on that question; also after submitting, as the app sends the last
+     * question's time together with the submit.
+     */
     public Reply takenTime(Request req) {
         JsonObject ts = db.first("testStudents", "PK_TestStudentID", req.p("FK_Test_Student_ID"));
         String section = "";
@@ -283,8 +287,8 @@ public class P10Handlers {
                 section = str(tq, "FK_QuestionID").equals(req.p("QID")) ? str(s, "PK_SectionID") : section;
             }
         }
-        if (ts == null || submitted(ts) || section.isEmpty()) {
-            return Reply.status("0", ts == null || section.isEmpty() ? "Question not in the test" : "Test already submitted");
+        if (ts == null || section.isEmpty()) {
+            return Reply.status("0", "Question not in the test");
         }
         JsonObject f = flagRow(str(ts, "PK_TestStudentID"), section, req.p("QID"));
         f.addProperty("TTime", format(number(str(f, "TTime")) + Math.max(0, number(req.p("Ttime")))));
