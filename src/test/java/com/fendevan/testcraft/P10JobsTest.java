@@ -137,6 +137,7 @@ public class P10JobsTest extends JobsTestBase {
         assertEquals("Do you want to submit ?\nTotal Attempted Question - 4", shadowOf(confirm).getMessage().toString());
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(waitFor(screen::isFinishing));
+        settled();                                                            // the last question's time goes with the submit
         JsonObject attempt = server.records().first("testStudents", "PK_TestStudentID", "10501");
         assertEquals("4", s(attempt, "TestStatusID"));
         assertTrue(Double.parseDouble(s(flag("10501", "10205"), "TTime")) >= 2);   // the seconds spent on it
