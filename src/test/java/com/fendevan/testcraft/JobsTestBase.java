@@ -1,24 +1,36 @@
 package com.fendevan.testcraft;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.RequestQueue;
+import com.fendevan.testcraft.activities.MySubjectActivity;
 import com.fendevan.testcraft.activities.SplashActivity;
+import com.fendevan.testcraft.coronationactivity.DashboardActivity;
+import com.fendevan.testcraft.coronationactivity.DashboardSubjectActivity;
+import com.fendevan.testcraft.coronationactivity.TeacherDashboardActivity;
 import com.fendevan.testcraft.network.AppController;
 import com.fendevan.testcraft.utils.SessionManager;
 import com.google.gson.JsonObject;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
@@ -28,6 +40,8 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import stubserver.StubServerRule;
 
@@ -61,13 +75,31 @@ public abstract class JobsTestBase {
         new SessionManager(app).setAcademicYearId("3");
     }
 
-    private static String s(JsonObject row, String field) {
+    /** A field of a stand-in row as text. */
+    protected static String s(JsonObject row, String field) {
         return row.get(field).getAsString();
     }
 
-    /** Builds the activity with the intent its caller gave (created, started, resumed, visible). */
+    /** A field of a stand-in row as text ("" when the row or the field is missing). */
+    protected static String sOrEmpty(JsonObject row, String field) {
+        return row == null || !row.has(field) ? "" : row.get(field).getAsString();
+    }
+
+    /** Controllers of the screens open() built, in order. */
+    protected final List<ActivityController<?>> opened = new ArrayList<>();
+
+    /** Builds the activity with the intent its caller gave (created, started, resumed, visible); keeps its controller in opened. */
     protected <T extends Activity> T open(Class<T> activity, Intent intent) {
-        return Robolectric.buildActivity(activity, intent).setup().get();
+        ActivityController<T> screen = Robolectric.buildActivity(activity, intent).setup();
+        opened.add(screen);
+        return screen.get();
+    }
+
+    /** Ends the screens open() built as the system ends them (paused, stopped, destroyed), for the parts that want it after a test. */
+    protected void endOpenedScreens() {
+        for (ActivityController<?> screen : opened) {
+            screen.pause().stop().destroy();
+        }
     }
 
     protected <T extends Activity> T open(Class<T> activity) {
@@ -143,5 +175,71 @@ public abstract class JobsTestBase {
     /** Item count of a list once its adapter is set (0 before). */
     protected static int count(RecyclerView list) {
         return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    /** The text of the TextView with that id under parent. */
+    protected static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    /** The text of the screen's TextView with that id. */
+    protected static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** Taps a picker field (past the click guard) and chooses the item with that label from the list dialog it opens. */
+    protected static void pick(View field, String label) {
+        AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+        pastClickGuard();
+        field.performClick();
+        assertTrue(waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != before));
+        AlertDialog list = ShadowAlertDialog.getLatestAlertDialog();
+        shadowOf(list).clickOnItem(Arrays.asList(shadowOf(list).getItems()).indexOf(label));
+    }
+
+    /** Opens the dashboard, taps its button and returns the intent the button started. */
+    protected Intent fromDashboard(Class<? extends Activity> dashboard, int button, Class<?> screen) {
+        open(dashboard).findViewById(button).performClick();
+        Intent intent = waitForStart(screen);
+        assertNotNull(intent);
+        return intent;
+    }
+
+    /** The dashboard of the signed-in user's type (3: teacher). */
+    protected Class<? extends DashboardActivity> home() {
+        return "3".equals(new SessionManager(app).getUserType()) ? TeacherDashboardActivity.class : DashboardActivity.class;
+    }
+
+    /** Opens the dashboard and taps My Subjects, then the subject at that place of the grid: its hub. */
+    protected MySubjectActivity subjectHub(Class<? extends Activity> dashboard, int subject) {
+        open(dashboard).findViewById(R.id.btnMySubjects).performClick();
+        DashboardSubjectActivity grid = open(DashboardSubjectActivity.class, waitForStart(DashboardSubjectActivity.class));
+        RecyclerView subjects = grid.findViewById(R.id.recyclerProducts);
+        assertTrue(waitFor(() -> count(subjects) > subject));
+        pastClickGuard();
+        row(subjects, subject).performClick();
+        return open(MySubjectActivity.class, waitForStart(MySubjectActivity.class));
+    }
+
+    /** A field of the stored answer of an attempt to a question (null if none). */
+    protected String answer(String attempt, String question, String field) {
+        for (JsonObject a : server.records().where("studentAnswers", "FK_TestStudentID", attempt)) {
+            if (s(a, "FK_QuestionID").equals(question)) {
+                return s(a, field);
+            }
+        }
+        return null;
+    }
+
+    /** The page a web screen loaded, as the stand-in serves it. */
+    protected static String page(Activity screen) throws Exception {
+        return fetch(shadowOf((WebView) screen.findViewById(R.id.webViewRefLayerDes)).getLastLoadedUrl());
+    }
+
+    /** The page the stand-in serves at that address (what a WebView would show). */
+    protected static String fetch(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
     }
 }

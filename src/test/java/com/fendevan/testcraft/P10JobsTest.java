@@ -37,10 +37,6 @@ import com.fendevan.testcraft.coronationactivity.DashboardActivity;
 import com.fendevan.testcraft.coronationactivity.TeacherDashboardActivity;
 import com.google.gson.JsonObject;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -97,8 +93,8 @@ public class P10JobsTest extends JobsTestBase {
         row(videos, 0).performClick();
         Intent play = waitForStart(PlayVideoActivity.class);
         assertEquals("yt-cell-inside", play.getStringExtra("VideoKey"));
-        assertTrue(waitFor(() -> server.records().where("remedialVideoViews", v -> s(v, "FK_TestStudentID").equals("10511")
-                && s(v, "VideoID").equals("3008")).size() == 1));
+        assertTrue(waitFor(() -> server.records().where("remedialVideoViews", v -> sOrEmpty(v, "FK_TestStudentID").equals("10511")
+                && sOrEmpty(v, "VideoID").equals("3008")).size() == 1));
     }
 
     /** A student takes a CE test one question at a time (choice, number, review flag) and submits it. */
@@ -127,9 +123,9 @@ public class P10JobsTest extends JobsTestBase {
         screen.findViewById(R.id.radioButton2).performClick();               // mitochondrion: right
         pastClickGuard();
         screen.findViewById(R.id.btnReview).performClick();
-        assertTrue(waitFor(() -> s(flag("10501", "10205"), "Review").equals("1")));
-        assertEquals("1", s(flag("10501", "10201"), "Visited"));
-        assertEquals("42", s(answer("10501", "10204"), "Answer"));
+        assertTrue(waitFor(() -> sOrEmpty(flag("10501", "10205"), "Review").equals("1")));
+        assertEquals("1", sOrEmpty(flag("10501", "10201"), "Visited"));
+        assertEquals("42", sOrEmpty(answer("10501", "10204"), "Answer"));
 
         pastClickGuard();
         screen.findViewById(R.id.imgSubmit).performClick();
@@ -138,8 +134,8 @@ public class P10JobsTest extends JobsTestBase {
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(waitFor(screen::isFinishing));
         JsonObject attempt = server.records().first("testStudents", "PK_TestStudentID", "10501");
-        assertEquals("4", s(attempt, "TestStatusID"));
-        assertTrue(Double.parseDouble(s(flag("10501", "10205"), "TTime")) >= 2);   // the seconds spent on it
+        assertEquals("4", sOrEmpty(attempt, "TestStatusID"));
+        assertTrue(Double.parseDouble(sOrEmpty(flag("10501", "10205"), "TTime")) >= 2);   // the seconds spent on it
         touch(ce);
         pick(ce, R.id.spinnerExamType, 1);
         assertEquals(2, count(tests));
@@ -175,7 +171,7 @@ public class P10JobsTest extends JobsTestBase {
         assertEquals(View.VISIBLE, screen.findViewById(R.id.imgRadio1).getVisibility());   // the nucleus is right
         pastClickGuard();
         screen.findViewById(R.id.btnReview).performClick();                    // it was flagged; now it is not
-        assertTrue(waitFor(() -> s(flag("10503", "10206"), "Review").equals("0")));
+        assertTrue(waitFor(() -> sOrEmpty(flag("10503", "10206"), "Review").equals("0")));
 
         // the result page (Lite) of the same row
         pastClickGuard();
@@ -216,19 +212,19 @@ public class P10JobsTest extends JobsTestBase {
         NewCeBasicActivity basic = open(NewCeBasicActivity.class, waitForStart(NewCeBasicActivity.class));
         Intent making = saveNewTest(basic, 1, "JEE Main Weekly Test", "20");
         JsonObject created = server.records().first("tests", "TestName", "JEE Main Weekly Test");
-        assertEquals("1", s(created, "CEExamId"));
-        assertEquals("true", s(created, "DraftMode"));
-        assertEquals(3, server.records().where("testSections", "FK_TestID", s(created, "PK_TestID")).size());
+        assertEquals("1", sOrEmpty(created, "CEExamId"));
+        assertEquals("true", sOrEmpty(created, "DraftMode"));
+        assertEquals(3, server.records().where("testSections", "FK_TestID", sOrEmpty(created, "PK_TestID")).size());
 
         CeTestMakingActivity maker = open(CeTestMakingActivity.class, making);
         RecyclerView bank = maker.findViewById(R.id.rcvQuestionlist);
         assertTrue(waitFor(() -> count(bank) > 0));
         int before = count(bank);
         ((CheckBox) row(bank, 0).findViewById(R.id.chkQuestion)).setChecked(true);   // by hand
-        assertTrue(waitFor(() -> placedIn(s(created, "PK_TestID")) == 1 && count(bank) == before - 1));
+        assertTrue(waitFor(() -> placedIn(sOrEmpty(created, "PK_TestID")) == 1 && count(bank) == before - 1));
         pastClickGuard();
         maker.findViewById(R.id.btnAuto).performClick();                                          // the rest
-        assertTrue(waitFor(() -> placedIn(s(created, "PK_TestID")) == 5));
+        assertTrue(waitFor(() -> placedIn(sOrEmpty(created, "PK_TestID")) == 5));
         pastClickGuard();
         maker.findViewById(R.id.txtNext).performClick();
 
@@ -251,8 +247,8 @@ public class P10JobsTest extends JobsTestBase {
         pastClickGuard();
         confirm.findViewById(R.id.btnConformation).performClick();
         assertTrue(waitFor(assign::isFinishing));
-        assertEquals("false", s(created, "DraftMode"));
-        assertEquals("101", s(server.records().first("testStudents", "FK_TestID", s(created, "PK_TestID")), "FK_UserID"));
+        assertEquals("false", sOrEmpty(created, "DraftMode"));
+        assertEquals("101", sOrEmpty(server.records().first("testStudents", "FK_TestID", sOrEmpty(created, "PK_TestID")), "FK_UserID"));
     }
 
     // ---- rules, branches and error paths
@@ -312,7 +308,7 @@ public class P10JobsTest extends JobsTestBase {
         assertTrue(((RadioButton) view.findViewById(R.id.radioButton2)).isChecked());
 
         screen.findViewById(R.id.radioButton1).performClick();                    // a new choice replaces it
-        assertTrue(waitFor(() -> "10401".equals(s(answer("10501", "10201"), "Answer"))));
+        assertTrue(waitFor(() -> "10401".equals(sOrEmpty(answer("10501", "10201"), "Answer"))));
         RecyclerView drawer = screen.findViewById(R.id.nav_recyclerView);
         assertEquals(3, count(drawer));
         RecyclerView science = row(drawer, 2).findViewById(R.id.rcvQuestions);
@@ -350,10 +346,10 @@ public class P10JobsTest extends JobsTestBase {
         signedIn("teacher1");
         NewCeBasicActivity basic = open(NewCeBasicActivity.class, new Intent(app, NewCeBasicActivity.class).putExtra("TestID", ""));
         CeTestMakingActivity maker = open(CeTestMakingActivity.class, saveNewTest(basic, 3, "GUJCET Weekly Test", "4"));
-        String testId = s(server.records().first("tests", "TestName", "GUJCET Weekly Test"), "PK_TestID");
+        String testId = sOrEmpty(server.records().first("tests", "TestName", "GUJCET Weekly Test"), "PK_TestID");
         RecyclerView bank = maker.findViewById(R.id.rcvQuestionlist);
-        int offered = Math.min(10, server.records().where("questions", q -> s(q, "SubjectId").equals("10011")
-                && s(q, "QueType").equals("1")).size());                     // CE Maths, one choice
+        int offered = Math.min(10, server.records().where("questions", q -> sOrEmpty(q, "SubjectId").equals("10011")
+                && sOrEmpty(q, "QueType").equals("1")).size());                     // CE Maths, one choice
         assertTrue(waitFor(() -> count(bank) == offered));
 
         pastClickGuard();
@@ -373,7 +369,7 @@ public class P10JobsTest extends JobsTestBase {
         again.findViewById(R.id.btnAutoAddSectionQue).performClick();
         assertTrue(waitFor(() -> placedIn(testId) == 2));
         for (JsonObject placed : server.records().where("testQuestions", "FK_SectionID", maths(testId))) {
-            assertEquals("10702", s(server.records().first("questions", "PK_QuestionID", s(placed, "FK_QuestionID")), "TopicId"));
+            assertEquals("10702", sOrEmpty(server.records().first("questions", "PK_QuestionID", sOrEmpty(placed, "FK_QuestionID")), "TopicId"));
         }
 
         settled();
@@ -421,10 +417,7 @@ public class P10JobsTest extends JobsTestBase {
     // ---- helpers
 
     private Intent fromDashboard(Class<? extends Activity> dashboard, Class<?> screen) {
-        open(dashboard).findViewById(R.id.btnCeTests).performClick();
-        Intent intent = waitForStart(screen);
-        assertNotNull(intent);
-        return intent;
+        return fromDashboard(dashboard, R.id.btnCeTests, screen);
     }
 
     /** Picks the board and the exam (its sections come), names the test and saves; returns the making step's intent. */
@@ -446,7 +439,7 @@ public class P10JobsTest extends JobsTestBase {
     }
 
     private String maths(String testId) {
-        return s(server.records().where("testSections", r -> s(r, "FK_TestID").equals(testId) && s(r, "SubjectId").equals("10011")).get(0), "PK_SectionID");
+        return sOrEmpty(server.records().where("testSections", r -> sOrEmpty(r, "FK_TestID").equals(testId) && sOrEmpty(r, "SubjectId").equals("10011")).get(0), "PK_SectionID");
     }
 
     /**
@@ -487,8 +480,7 @@ public class P10JobsTest extends JobsTestBase {
 
     /** Opens the report screen with its caller's intent and returns the page its WebView loads. */
     private String page(Intent intent) throws Exception {
-        WebviewActivity screen = open(WebviewActivity.class, intent);
-        return fetch(shadowOf((WebView) screen.findViewById(R.id.webViewRefLayerDes)).getLastLoadedUrl());
+        return page(open(WebviewActivity.class, intent));
     }
 
     private static void next(Activity screen, String question) {
@@ -500,33 +492,18 @@ public class P10JobsTest extends JobsTestBase {
     private int placedIn(String testId) {
         int n = 0;
         for (JsonObject section : server.records().where("testSections", "FK_TestID", testId)) {
-            n += server.records().where("testQuestions", "FK_SectionID", s(section, "PK_SectionID")).size();
+            n += server.records().where("testQuestions", "FK_SectionID", sOrEmpty(section, "PK_SectionID")).size();
         }
         return n;
     }
 
     private JsonObject flag(String attempt, String question) {
-        return server.records().where("studentQuestionFlags", f -> s(f, "FK_TestStudentID").equals(attempt)
-                && s(f, "FK_QuestionID").equals(question)).stream().findFirst().orElse(null);
+        return server.records().where("studentQuestionFlags", f -> sOrEmpty(f, "FK_TestStudentID").equals(attempt)
+                && sOrEmpty(f, "FK_QuestionID").equals(question)).stream().findFirst().orElse(null);
     }
 
     private JsonObject answer(String attempt, String question) {
-        return server.records().where("studentAnswers", a -> s(a, "FK_TestStudentID").equals(attempt)
-                && s(a, "FK_QuestionID").equals(question)).stream().findFirst().orElse(null);
-    }
-
-    private static String s(JsonObject row, String field) {
-        return row == null || !row.has(field) ? "" : row.get(field).getAsString();
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    /** The page the stand-in serves at that address (what the WebView would show). */
-    private static String fetch(String url) throws Exception {
-        try (InputStream in = new URL(url).openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
+        return server.records().where("studentAnswers", a -> sOrEmpty(a, "FK_TestStudentID").equals(attempt)
+                && sOrEmpty(a, "FK_QuestionID").equals(question)).stream().findFirst().orElse(null);
     }
 }

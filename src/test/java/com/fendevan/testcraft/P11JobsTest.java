@@ -11,7 +11,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -416,26 +415,5 @@ public class P11JobsTest extends JobsTestBase {
             out.add(ids);
         }
         return out;
-    }
-
-    private String answer(String testStudentId, String questionId, String field) {
-        for (JsonObject a : server.records().where("studentAnswers", "FK_TestStudentID", testStudentId)) {
-            if (s(a, "FK_QuestionID").equals(questionId)) {
-                return s(a, field);
-            }
-        }
-        return null;
-    }
-
-    private static String s(JsonObject row, String field) {
-        return row.get(field).getAsString();
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    private static String text(android.app.Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 }

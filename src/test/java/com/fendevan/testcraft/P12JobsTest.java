@@ -24,14 +24,12 @@ import com.fendevan.testcraft.activities.PlayVideoActivity;
 import com.fendevan.testcraft.activities.ResultDeclareFullViewActivity;
 import com.fendevan.testcraft.activities.TestTakingTimeBaseActivity;
 import com.fendevan.testcraft.coronationactivity.DashboardActivity;
-import com.fendevan.testcraft.coronationactivity.DashboardSubjectActivity;
 import com.fendevan.testcraft.coronationactivity.TeacherDashboardActivity;
 import com.fendevan.testcraft.homework.HomeworkInsertBasicInfoActivity;
 import com.fendevan.testcraft.homework.HomeworkQuestionTypeActivity;
 import com.fendevan.testcraft.homework.TeacherResultDeclareFullViewHomeworkActivity;
 import com.fendevan.testcraft.homework.TeacherResultDeclareStudentListHomework;
 import com.fendevan.testcraft.models.SubjectModel;
-import com.fendevan.testcraft.utils.SessionManager;
 import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
@@ -104,7 +102,7 @@ public class P12JobsTest extends JobsTestBase {
         assertTrue(waitFor(() -> "1".equals(((TextView) screen.findViewById(R.id.txtBadgeAttch)).getText().toString())));
 
         question(sections).findViewById(R.id.rbRight).performClick();
-        assertTrue(waitFor(() -> "1".equals(answerOf("12001", "8222", "isCorrect"))));
+        assertTrue(waitFor(() -> "1".equals(answer("12001", "8222", "isCorrect"))));
 
         screen.findViewById(R.id.btnSubmit).performClick();
         assertTrue(waitFor(screen::isFinishing));
@@ -324,15 +322,7 @@ public class P12JobsTest extends JobsTestBase {
     /** Signs the user in and opens the subject at that position from the dashboard's My Subjects, once its Test tab has rows. */
     private MySubjectActivity hub(String user, int subject) {
         signedIn(user);
-        Class<? extends DashboardActivity> home = "3".equals(new SessionManager(app).getUserType())
-                ? TeacherDashboardActivity.class : DashboardActivity.class;
-        open(home).findViewById(R.id.btnMySubjects).performClick();
-        DashboardSubjectActivity grid = open(DashboardSubjectActivity.class, waitForStart(DashboardSubjectActivity.class));
-        RecyclerView subjects = grid.findViewById(R.id.recyclerProducts);
-        assertTrue(waitFor(() -> count(subjects) > subject));
-        pastClickGuard();
-        row(subjects, subject).performClick();
-        MySubjectActivity hub = open(MySubjectActivity.class, waitForStart(MySubjectActivity.class));
+        MySubjectActivity hub = subjectHub(home(), subject);
         assertTrue(waitFor(() -> hub.findViewById(R.id.rcvResultInfo) != null && count(hub.findViewById(R.id.rcvResultInfo)) > 0));
         return hub;
     }
@@ -341,15 +331,6 @@ public class P12JobsTest extends JobsTestBase {
     private static View question(RecyclerView sections) {
         View section = row(sections, 0);
         return section == null ? null : row(section.findViewById(R.id.rcvQuestions), 0);
-    }
-
-    private String answerOf(String attempt, String question, String field) {
-        for (JsonObject a : server.records().where("studentAnswers", "FK_TestStudentID", attempt)) {
-            if (a.get("FK_QuestionID").getAsString().equals(question)) {
-                return a.get(field).getAsString();
-            }
-        }
-        return "";
     }
 
     /** The list row whose text view id shows text, spaces around it aside (null if none). */
@@ -362,9 +343,5 @@ public class P12JobsTest extends JobsTestBase {
             }
         }
         return null;
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 }

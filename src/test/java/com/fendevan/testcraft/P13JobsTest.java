@@ -387,20 +387,12 @@ public class P13JobsTest extends JobsTestBase {
 
     // ---- helpers
 
-    private static String s(JsonObject row, String field) {
-        return row.get(field).getAsString();
-    }
-
     private List<String> participants(String liveCastId) {
         List<String> out = new ArrayList<>();
         for (JsonObject u : server.records().where("liveCastUsers", "LiveCastID", liveCastId)) {
             out.add(s(u, "UserID"));
         }
         return out;
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     /** The latest dialog is a shown list of that many items. */
@@ -422,15 +414,6 @@ public class P13JobsTest extends JobsTestBase {
         });
         assertNotNull(found[0]);
         return found[0];
-    }
-
-    private String answer(String testStudentId, String questionId, String field) {
-        for (JsonObject a : server.records().where("studentAnswers", "FK_TestStudentID", testStudentId)) {
-            if (s(a, "FK_QuestionID").equals(questionId)) {
-                return s(a, field);
-            }
-        }
-        return null;
     }
 
     private List<String> quizQuestions(String testId) {

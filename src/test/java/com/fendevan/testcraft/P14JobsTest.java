@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static stubserver.Records.str;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -408,14 +409,6 @@ public class P14JobsTest extends JobsTestBase {
 
     // ---- helpers
 
-    /** Opens the dashboard of that type, taps the button and returns the intent it started. */
-    private Intent fromDashboard(Class<? extends Activity> dashboard, int button, Class<?> screen) {
-        open(dashboard).findViewById(button).performClick();
-        Intent started = waitForStart(screen);
-        assertNotNull(started);
-        return started;
-    }
-
     /** NotificationClickActivity as the splash starts it for a tapped notification. */
     private void tap(String notificationId, String moduleId) {
         open(NotificationClickActivity.class, new Intent(app, NotificationClickActivity.class)
@@ -443,9 +436,5 @@ public class P14JobsTest extends JobsTestBase {
         Field timer = TestCraftService.class.getDeclaredField("mTimer");
         timer.setAccessible(true);
         ((Timer) timer.get(service)).cancel();
-    }
-
-    private static String str(JsonObject row, String field) {
-        return stubserver.Records.str(row, field);
     }
 }

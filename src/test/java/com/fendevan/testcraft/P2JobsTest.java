@@ -522,16 +522,6 @@ public class P2JobsTest extends JobsTestBase {
         return out;
     }
 
-    /** Taps a picker field and chooses the item with that label from the list dialog it opens. */
-    private static void pick(View field, String label) {
-        AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
-        pastClickGuard();
-        field.performClick();
-        assertTrue(waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != before));
-        AlertDialog list = ShadowAlertDialog.getLatestAlertDialog();
-        shadowOf(list).clickOnItem(Arrays.asList(shadowOf(list).getItems()).indexOf(label));
-    }
-
     /** The stand-in's note with that title (null if none). */
     private JsonObject note(String title) {
         return server.records().first("notes", "Title", title);

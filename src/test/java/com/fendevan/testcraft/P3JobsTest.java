@@ -24,12 +24,8 @@ import com.fendevan.testcraft.activities.PlayVideoActivity;
 import com.fendevan.testcraft.activities.SubCategoryVideoActivity;
 import com.fendevan.testcraft.activities.TestTakingTimeBaseActivity;
 import com.fendevan.testcraft.activities.VideoViewActivity;
-import com.fendevan.testcraft.coronationactivity.DashboardActivity;
-import com.fendevan.testcraft.coronationactivity.DashboardSubjectActivity;
-import com.fendevan.testcraft.coronationactivity.TeacherDashboardActivity;
 import com.fendevan.testcraft.models.VideoModel;
 import com.fendevan.testcraft.network.AppController;
-import com.fendevan.testcraft.utils.SessionManager;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 
@@ -225,15 +221,7 @@ public class P3JobsTest extends JobsTestBase {
     /** Returns the tab's view (the hub's other tabs hold views with the same ids). */
     private View videosTab(String user) {
         signedIn(user);
-        Class<? extends DashboardActivity> home = "3".equals(new SessionManager(app).getUserType())
-                ? TeacherDashboardActivity.class : DashboardActivity.class;
-        open(home).findViewById(R.id.btnMySubjects).performClick();
-        DashboardSubjectActivity grid = open(DashboardSubjectActivity.class, waitForStart(DashboardSubjectActivity.class));
-        RecyclerView subjects = grid.findViewById(R.id.recyclerProducts);
-        assertTrue(waitFor(() -> count(subjects) > 0));
-        pastClickGuard();
-        row(subjects, 0).performClick();
-        MySubjectActivity hub = open(MySubjectActivity.class, waitForStart(MySubjectActivity.class));
+        MySubjectActivity hub = subjectHub(home(), 0);
         ((TabLayout) hub.findViewById(R.id.tabLayout)).getTabAt(3).select();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(waitFor(() -> hub.findViewById(R.id.rcvVideos) != null && count(hub.findViewById(R.id.rcvVideos)) == 6));
@@ -275,9 +263,5 @@ public class P3JobsTest extends JobsTestBase {
             }
         });
         return urls;
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 }

@@ -29,9 +29,7 @@ import com.google.gson.JsonObject;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.Arrays;
 import java.util.Base64;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -94,11 +92,11 @@ public class P4JobsTest extends JobsTestBase {
         assertTrue(waitFor(add::isFinishing));
         JsonObject post = server.records().first("forumPosts", "Ref_Subject", "Why is 0.1 + 0.2 odd?");
         assertEquals("<span>My calculator shows a long decimal.</span>", post.get("Comment").getAsString());
-        assertEquals("101 11 501 601 702", String.join(" ", s(post, "CreatedBy"), s(post, "SubjectId"),
-                s(post, "BookId"), s(post, "ChapterId"), s(post, "TopicId")));
-        String id = s(post, "PK_ReferenceID");
-        assertEquals(1, server.records().where("forumTags", t -> s(t, "ForumID").equals(id) && s(t, "TagId").equals("4201")).size());
-        assertEquals(1, server.records().where("forumShares", t -> s(t, "ForumID").equals(id) && s(t, "UserID").equals("102")).size());
+        assertEquals("101 11 501 601 702", String.join(" ", sOrEmpty(post, "CreatedBy"), sOrEmpty(post, "SubjectId"),
+                sOrEmpty(post, "BookId"), sOrEmpty(post, "ChapterId"), sOrEmpty(post, "TopicId")));
+        String id = sOrEmpty(post, "PK_ReferenceID");
+        assertEquals(1, server.records().where("forumTags", t -> sOrEmpty(t, "ForumID").equals(id) && sOrEmpty(t, "TagId").equals("4201")).size());
+        assertEquals(1, server.records().where("forumShares", t -> sOrEmpty(t, "ForumID").equals(id) && sOrEmpty(t, "UserID").equals("102")).size());
     }
 
     /** The upload control (bound by AddForumActivity_ViewBinding) uploads a picked image that the post then shows. */
@@ -120,7 +118,7 @@ public class P4JobsTest extends JobsTestBase {
         pastClickGuard();
         add.findViewById(R.id.btnSave).performClick();
         assertTrue(waitFor(add::isFinishing));
-        String comment = s(server.records().first("forumPosts", "Ref_Subject", "Number line picture"), "Comment");
+        String comment = sOrEmpty(server.records().first("forumPosts", "Ref_Subject", "Number line picture"), "Comment");
         String stored = comment.substring(comment.indexOf("src='upload/") + 12, comment.indexOf("'  onclick"));
         assertTrue(Files.isRegularFile(StubServerRule.server().uploadDir().resolve(stored)));
     }
@@ -140,7 +138,7 @@ public class P4JobsTest extends JobsTestBase {
 
         add.findViewById(R.id.btnSave).performClick();
         assertTrue(waitFor(add::isFinishing));
-        assertEquals("102", s(server.records().first("forumPosts", "Ref_Subject", "Photosynthesis"), "CreatedBy"));
+        assertEquals("102", sOrEmpty(server.records().first("forumPosts", "Ref_Subject", "Photosynthesis"), "CreatedBy"));
     }
 
     /** A post started from another post's page carries that post's title and text. */
@@ -156,8 +154,8 @@ public class P4JobsTest extends JobsTestBase {
                 ((TextView) add.findViewById(R.id.txtRefContent)).getText().toString().trim());
         add.findViewById(R.id.btnSave).performClick();
         assertTrue(waitFor(add::isFinishing));
-        assertEquals(1, server.records().where("forumPosts", p -> s(p, "Ref_Subject").equals("Tips for integer sums")
-                && s(p, "CreatedBy").equals("101")).size());
+        assertEquals(1, server.records().where("forumPosts", p -> sOrEmpty(p, "Ref_Subject").equals("Tips for integer sums")
+                && sOrEmpty(p, "CreatedBy").equals("101")).size());
     }
 
     /** A teacher reads a post from the forum, sees its replies and replies to it. */
@@ -166,15 +164,15 @@ public class P4JobsTest extends JobsTestBase {
         ForumActivity forum = openForum("teacher1", TeacherDashboardActivity.class);
         ForumDetailActivity post = openPost(forum, "How do I add fractions?");
         RecyclerView replies = post.findViewById(R.id.rcv_comment);
-        assertTrue(waitFor(() -> count(replies) == 2 && "2".equals(text(row(replies, 0), R.id.txtLikeCount))));
-        assertEquals("Anil Mehta", text(row(replies, 0), R.id.txt_name));
-        assertEquals("1", text(row(replies, 1), R.id.txtDislikeCount));
+        assertTrue(waitFor(() -> count(replies) == 2 && "2".equals(textOrNull(row(replies, 0), R.id.txtLikeCount))));
+        assertEquals("Anil Mehta", textOrNull(row(replies, 0), R.id.txt_name));
+        assertEquals("1", textOrNull(row(replies, 1), R.id.txtDislikeCount));
         assertEquals(View.GONE, post.findViewById(R.id.imgEditNote).getVisibility());
 
         ((EditText) post.findViewById(R.id.edtComment)).setText("Then add the numerators: 5/6.");
         post.findViewById(R.id.btnComment).performClick();
         assertTrue(waitFor(() -> count(replies) == 3));
-        assertEquals("Anil Mehta", text(row(replies, 2), R.id.txt_name));
+        assertEquals("Anil Mehta", textOrNull(row(replies, 2), R.id.txt_name));
         assertEquals("", ((EditText) post.findViewById(R.id.edtComment)).getText().toString());
         assertEquals(3, server.records().where("forumReplies", "ForumID", "4001").size());
     }
@@ -185,17 +183,17 @@ public class P4JobsTest extends JobsTestBase {
         ForumActivity forum = openForum("student1", DashboardActivity.class);
         ForumDetailActivity post = openPost(forum, "How do I add fractions?");
         RecyclerView replies = post.findViewById(R.id.rcv_comment);
-        assertTrue(waitFor(() -> "2".equals(text(row(replies, 0), R.id.txtLikeCount))));
+        assertTrue(waitFor(() -> "2".equals(textOrNull(row(replies, 0), R.id.txtLikeCount))));
 
         row(replies, 1).findViewById(R.id.imgLike).performClick();
-        assertTrue(waitFor(() -> "1".equals(text(row(replies, 1), R.id.txtLikeCount))));
+        assertTrue(waitFor(() -> "1".equals(textOrNull(row(replies, 1), R.id.txtLikeCount))));
         row(replies, 0).findViewById(R.id.imgDislike).performClick();
-        assertTrue(waitFor(() -> "1".equals(text(row(replies, 0), R.id.txtDislikeCount))));
+        assertTrue(waitFor(() -> "1".equals(textOrNull(row(replies, 0), R.id.txtDislikeCount))));
         assertEquals(1, votes("4102", "Like"));
         assertEquals(1, votes("4101", "DisLike"));
 
         row(replies, 1).findViewById(R.id.imgLike).performClick();
-        assertTrue(waitFor(() -> "0".equals(text(row(replies, 1), R.id.txtLikeCount))));
+        assertTrue(waitFor(() -> "0".equals(textOrNull(row(replies, 1), R.id.txtLikeCount))));
         assertEquals(0, votes("4102", "Like"));
     }
 
@@ -207,11 +205,11 @@ public class P4JobsTest extends JobsTestBase {
         post.findViewById(R.id.imgShare).performClick();
         RecyclerView users = ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.rcvUserList);
         assertTrue(waitFor(() -> count(users) == 4));
-        assertEquals("Sara Khan", text(row(users, 1), R.id.txtName));
+        assertEquals("Sara Khan", textOrNull(row(users, 1), R.id.txtName));
 
         row(users, 1).performClick();
         assertTrue(waitFor(() -> "Forum Shared Successfully".equals(ShadowToast.getTextOfLatestToast())));
-        assertEquals(1, server.records().where("forumShares", r -> s(r, "ForumID").equals("4001") && s(r, "UserID").equals("103")).size());
+        assertEquals(1, server.records().where("forumShares", r -> sOrEmpty(r, "ForumID").equals("4001") && sOrEmpty(r, "UserID").equals("103")).size());
 
         ForumActivity other = openForum("student3", DashboardActivity.class);
         row(other.findViewById(R.id.rcvMenu), 2).performClick();
@@ -234,7 +232,7 @@ public class P4JobsTest extends JobsTestBase {
         edit.findViewById(R.id.btnSave).performClick();
 
         assertTrue(waitFor(edit::isFinishing));
-        assertEquals("How do I add unlike fractions?", s(server.records().first("forumPosts", "PK_ReferenceID", "4001"), "Ref_Subject"));
+        assertEquals("How do I add unlike fractions?", sOrEmpty(server.records().first("forumPosts", "PK_ReferenceID", "4001"), "Ref_Subject"));
     }
 
     /** The author deletes an own post after confirming; it leaves the forum. */
@@ -277,7 +275,7 @@ public class P4JobsTest extends JobsTestBase {
         assertTrue(waitFor(() -> count(users) == 5));
 
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.edtSearch)).setText("Anil");
-        assertTrue(waitFor(() -> count(users) == 1 && "Anil Mehta".equals(text(row(users, 0), R.id.txtName))));
+        assertTrue(waitFor(() -> count(users) == 1 && "Anil Mehta".equals(textOrNull(row(users, 0), R.id.txtName))));
         row(users, 0).performClick();
         assertTrue(waitFor(() -> count(list(forum)) == 1 && "Tips for integer sums".equals(title(list(forum), 0))));
     }
@@ -356,13 +354,7 @@ public class P4JobsTest extends JobsTestBase {
 
     /** Taps a picker of the add screen and the item with that text in the list it shows. */
     private void pick(AddForumActivity add, int picker, String item) {
-        AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
-        pastClickGuard();
-        add.findViewById(picker).performClick();
-        assertTrue(waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != before));
-        ShadowAlertDialog dialog = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
-        List<CharSequence> items = Arrays.asList(dialog.getItems());
-        dialog.clickOnItem(items.indexOf(item));
+        pick(add.findViewById(picker), item);
         assertEquals(item, ((TextView) add.findViewById(picker)).getText().toString());
     }
 
@@ -380,19 +372,16 @@ public class P4JobsTest extends JobsTestBase {
     }
 
     private static String title(RecyclerView list, int position) {
-        return text(row(list, position), R.id.txt_title);
+        return textOrNull(row(list, position), R.id.txt_title);
     }
 
-    private static String text(View row, int id) {
+    /** The text of a view in a row (null while the row is not there). */
+    private static String textOrNull(View row, int id) {
         return row == null ? null : ((TextView) row.findViewById(id)).getText().toString();
     }
 
     private int votes(String replyId, String kind) {
-        return server.records().where("forumReplyVotes", v -> s(v, "ReplyID").equals(replyId)
-                && s(v, "UserID").equals("101") && s(v, "Kind").equals(kind)).size();
-    }
-
-    private static String s(JsonObject row, String field) {
-        return row == null || !row.has(field) ? "" : row.get(field).getAsString();
+        return server.records().where("forumReplyVotes", v -> sOrEmpty(v, "ReplyID").equals(replyId)
+                && sOrEmpty(v, "UserID").equals("101") && sOrEmpty(v, "Kind").equals(kind)).size();
     }
 }

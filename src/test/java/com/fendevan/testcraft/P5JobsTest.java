@@ -306,14 +306,6 @@ public class P5JobsTest extends JobsTestBase {
 
     // ---- helpers
 
-    /** Opens the dashboard, taps its button and returns the intent the button started. */
-    private Intent fromDashboard(Class<? extends Activity> dashboard, int button, Class<?> screen) {
-        open(dashboard).findViewById(button).performClick();
-        Intent intent = waitForStart(screen);
-        assertNotNull(intent);
-        return intent;
-    }
-
     private void addNotice(String id, String subject, Date created) {
         JsonObject n = new JsonObject();
         n.addProperty("NoticeID", id);
@@ -352,10 +344,6 @@ public class P5JobsTest extends JobsTestBase {
 
     private static String cell(Activity activity, int column, int index) {
         return ((TextView) ((LinearLayout) activity.findViewById(column)).getChildAt(index)).getText().toString();
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     private static Date parse(String pattern, String text) {

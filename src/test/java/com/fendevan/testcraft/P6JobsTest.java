@@ -445,12 +445,4 @@ public class P6JobsTest extends JobsTestBase {
         List<JsonObject> rows = server.records().where("chatMessages", "ChatRoomID", roomId);
         return rows.get(rows.size() - 1);
     }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
 }

@@ -63,13 +63,13 @@ public class P7JobsTest extends JobsTestBase {
         type(basic, R.id.edtMarks, "5");
         type(basic, R.id.edtDuration, "15");
         assertTrue(waitFor(() -> "Maths Part 1".equals(text(basic, R.id.txtBookFilter))));
-        pick(basic.findViewById(R.id.txtChapterFilter), "1. Numbers");
+        pickAtOnce(basic.findViewById(R.id.txtChapterFilter), "1. Numbers");
         pastClickGuard();
         basic.findViewById(R.id.btnAdd).performClick();
 
         RecyclerView chapters = basic.findViewById(R.id.rcvBookChapter);
         assertTrue(waitFor(() -> count(chapters) == 1));
-        assertEquals("Numbers", text(row(chapters, 0), R.id.txtChapterName));
+        assertEquals("Numbers", textOrEmpty(row(chapters, 0), R.id.txtChapterName));
         JsonObject test = server.records().first("tests", "TestName", "Integers - Revision Test");
         assertEquals("1001", test.get("SubjectClassID").getAsString());
         assertEquals("5", test.get("TotalMark").getAsString());
@@ -92,7 +92,7 @@ public class P7JobsTest extends JobsTestBase {
         RecyclerView types = sections.findViewById(R.id.rcvQuestioType);
         assertTrue(waitFor(() -> count(types) == 8));
         assertEquals("10", text(sections, R.id.txtRemaingMarks));
-        assertEquals("(5)", text(row(types, 0), R.id.txtQuesCount));
+        assertEquals("(5)", textOrEmpty(row(types, 0), R.id.txtQuesCount));
 
         addSection(types, 0, "3", "2");
         assertTrue(waitFor(() -> "4".equals(text(sections, R.id.txtRemaingMarks))));
@@ -100,7 +100,7 @@ public class P7JobsTest extends JobsTestBase {
         assertEquals("0", text(sections, R.id.txtRemaingMarks));
         RecyclerView added = sections.findViewById(R.id.rcvSectionInfo);
         assertEquals(2, count(added));
-        assertEquals("6", text(row(added, 0), R.id.txtTotalMarks));
+        assertEquals("6", textOrEmpty(row(added, 0), R.id.txtTotalMarks));
 
         assertTrue(waitFor(() -> server.records().where("testSections", "FK_TestID", "7001").size() == 2));
         JsonObject second = server.records().where("testSections", "FK_TestID", "7001").get(1);
@@ -120,14 +120,14 @@ public class P7JobsTest extends JobsTestBase {
         RecyclerView tags = making.findViewById(R.id.rcvSectionInfo);
         RecyclerView bank = making.findViewById(R.id.rcvQuestionlist);
         assertTrue(waitFor(() -> count(tags) == 2 && count(bank) == 4));
-        assertEquals("Section 1( 1/2 )", text(row(tags, 0), R.id.txtSectionTag));
-        assertEquals("Which of these is a negative integer?", text(row(bank, 0), R.id.txtQuestionName));
+        assertEquals("Section 1( 1/2 )", textOrEmpty(row(tags, 0), R.id.txtSectionTag));
+        assertEquals("Which of these is a negative integer?", textOrEmpty(row(bank, 0), R.id.txtQuestionName));
 
         ((CheckBox) row(bank, 0).findViewById(R.id.chkQuestion)).setChecked(true);
-        assertTrue(waitFor(() -> "Section 1( 2/2 )".equals(text(row(tags, 0), R.id.txtSectionTag))));
+        assertTrue(waitFor(() -> "Section 1( 2/2 )".equals(textOrEmpty(row(tags, 0), R.id.txtSectionTag))));
         pastClickGuard();
         making.findViewById(R.id.btnAuto).performClick();
-        assertTrue(waitFor(() -> "Section 2( 2/2 )".equals(text(row(tags, 1), R.id.txtSectionTag))));
+        assertTrue(waitFor(() -> "Section 2( 2/2 )".equals(textOrEmpty(row(tags, 1), R.id.txtSectionTag))));
         assertEquals(2, server.records().where("testQuestions", "FK_SectionID", "7102").size());
 
         pastClickGuard();
@@ -146,16 +146,16 @@ public class P7JobsTest extends JobsTestBase {
         TestAssignStepActivity assign = assignOf("Integers - Weekly Quiz");
         RecyclerView enrolled = assign.findViewById(R.id.rcvSelectedStudentList);
         assertTrue(waitFor(() -> count(enrolled) == 1));
-        assertEquals("Aarav Patel", text(row(enrolled, 0), R.id.txtStudentName));
+        assertEquals("Aarav Patel", textOrEmpty(row(enrolled, 0), R.id.txtStudentName));
         settled();
 
-        pick(assign.findViewById(R.id.txtDivion), "B");
-        assertTrue(waitFor(() -> "Sara Khan".equals(text(row(assign.findViewById(R.id.rcvStudentList), 0), R.id.txtStudentName))));
+        pickAtOnce(assign.findViewById(R.id.txtDivion), "B");
+        assertTrue(waitFor(() -> "Sara Khan".equals(textOrEmpty(row(assign.findViewById(R.id.rcvStudentList), 0), R.id.txtStudentName))));
         ((CheckBox) row(assign.findViewById(R.id.rcvStudentList), 0).findViewById(R.id.chkStudent)).setChecked(true);
         assertTrue(waitFor(() -> count(assign.findViewById(R.id.rcvSelectedStudentList)) == 2));
         assertEquals("Student Enrolled Successfully", ShadowToast.getTextOfLatestToast());
-        pick(assign.findViewById(R.id.txtDivion), "A");
-        assertTrue(waitFor(() -> "Riya Shah".equals(text(row(assign.findViewById(R.id.rcvStudentList), 0), R.id.txtStudentName))));
+        pickAtOnce(assign.findViewById(R.id.txtDivion), "A");
+        assertTrue(waitFor(() -> "Riya Shah".equals(textOrEmpty(row(assign.findViewById(R.id.rcvStudentList), 0), R.id.txtStudentName))));
         ((CheckBox) assign.findViewById(R.id.chkStudentAll)).setChecked(true);
         assertTrue(waitFor(() -> count(assign.findViewById(R.id.rcvSelectedStudentList)) == 3));
 
@@ -221,7 +221,7 @@ public class P7JobsTest extends JobsTestBase {
 
         type(basic, R.id.edtTestName, "Integers - Unit Test");
         type(basic, R.id.edtMarks, "5");
-        pick(basic.findViewById(R.id.txtChapterFilter), ". All");
+        pickAtOnce(basic.findViewById(R.id.txtChapterFilter), ". All");
         pastClickGuard();
         basic.findViewById(R.id.btnAdd).performClick();
         assertTrue(waitFor(() -> text(basic, R.id.edtTestName).isEmpty()));
@@ -321,7 +321,7 @@ public class P7JobsTest extends JobsTestBase {
         TestSectionInfoActivity sections = sectionsOf("Integers - Practice Test");
         RecyclerView types = sections.findViewById(R.id.rcvQuestioType);
         assertTrue(waitFor(() -> count(types) == 8 && TestSectionInfoActivity.subQuesTypeList.size() == 2));
-        assertEquals("Descriptive", text(row(types, 4), R.id.txtQuestionType));
+        assertEquals("Descriptive", textOrEmpty(row(types, 4), R.id.txtQuestionType));
 
         row(types, 4).performClick();
         Dialog sheet = ShadowDialog.getLatestDialog();
@@ -337,7 +337,7 @@ public class P7JobsTest extends JobsTestBase {
         ((EditText) sheet.findViewById(R.id.edtTotalQuestion)).setText("2");
         sheet.findViewById(R.id.btnAdd).performClick();
 
-        assertEquals("Short type", text(row(sections.findViewById(R.id.rcvSectionInfo), 0), R.id.txtSectionName));
+        assertEquals("Short type", textOrEmpty(row(sections.findViewById(R.id.rcvSectionInfo), 0), R.id.txtSectionName));
         assertTrue(waitFor(() -> !server.records().where("testSections", "FK_TestID", "7001").isEmpty()));
         JsonObject section = server.records().first("testSections", "FK_TestID", "7001");
         assertEquals("1", section.get("SubType").getAsString());
@@ -356,7 +356,7 @@ public class P7JobsTest extends JobsTestBase {
         assertEquals("Please select remaining questions to proceed.!", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
 
         ((CheckBox) row(bank, 0).findViewById(R.id.chkQuestion)).setChecked(true);
-        assertTrue(waitFor(() -> "Section 1( 2/2 )".equals(text(row(tags, 0), R.id.txtSectionTag))));
+        assertTrue(waitFor(() -> "Section 1( 2/2 )".equals(textOrEmpty(row(tags, 0), R.id.txtSectionTag))));
         CheckBox another = row(bank, 1).findViewById(R.id.chkQuestion);
         another.setChecked(true);
         assertTrue(waitFor(() -> "Section is full".equals(ShadowToast.getTextOfLatestToast())));
@@ -374,13 +374,13 @@ public class P7JobsTest extends JobsTestBase {
         making.findViewById(R.id.imgFilter).performClick();
         AlertDialog filter = ShadowAlertDialog.getLatestAlertDialog();
         pastClickGuard();
-        pick(filter.findViewById(R.id.txtBookFilter), "Maths Part 1");
+        pickAtOnce(filter.findViewById(R.id.txtBookFilter), "Maths Part 1");
         pastClickGuard();
-        pick(filter.findViewById(R.id.txtChapterFilter), "1. Numbers");
+        pickAtOnce(filter.findViewById(R.id.txtChapterFilter), "1. Numbers");
         pastClickGuard();
-        pick(filter.findViewById(R.id.txtTopicFilter), "Fractions");
+        pickAtOnce(filter.findViewById(R.id.txtTopicFilter), "Fractions");
         filter.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertTrue(waitFor(() -> count(bank) == 1 && "Which fraction equals 1/2?".equals(text(row(bank, 0), R.id.txtQuestionName))));
+        assertTrue(waitFor(() -> count(bank) == 1 && "Which fraction equals 1/2?".equals(textOrEmpty(row(bank, 0), R.id.txtQuestionName))));
 
         row(bank, 0).performClick();
         assertTrue(waitFor(() -> making.getWindow().getDecorView().findViewById(R.id.txtType) != null));
@@ -400,12 +400,12 @@ public class P7JobsTest extends JobsTestBase {
         RecyclerView inserted = sheet.findViewById(R.id.rcvQuestionlist);
         assertEquals(1, count(inserted));
         View question = row(inserted, 0);
-        assertEquals("Q - 1 : What is (-3) + 5?", text(question, R.id.txtQuestionName).trim());
+        assertEquals("Q - 1 : What is (-3) + 5?", textOrEmpty(question, R.id.txtQuestionName).trim());
         question.performClick();
         question.findViewById(R.id.imgDelete).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
-        assertTrue(waitFor(() -> "Section 1( 0/2 )".equals(text(row(tags, 0), R.id.txtSectionTag))));
+        assertTrue(waitFor(() -> "Section 1( 0/2 )".equals(textOrEmpty(row(tags, 0), R.id.txtSectionTag))));
         assertTrue(server.records().where("testQuestions", "FK_SectionID", "7101").isEmpty());
     }
 
@@ -414,8 +414,8 @@ public class P7JobsTest extends JobsTestBase {
     public void enrolmentsCanBeRemoved() {
         TestAssignStepActivity assign = assignOf("Integers - Weekly Quiz");
         assertTrue(waitFor(() -> count(assign.findViewById(R.id.rcvSelectedStudentList)) == 1));
-        pick(assign.findViewById(R.id.txtDivion), "A");
-        assertTrue(waitFor(() -> "Riya Shah".equals(text(row(assign.findViewById(R.id.rcvStudentList), 0), R.id.txtStudentName))));
+        pickAtOnce(assign.findViewById(R.id.txtDivion), "A");
+        assertTrue(waitFor(() -> "Riya Shah".equals(textOrEmpty(row(assign.findViewById(R.id.rcvStudentList), 0), R.id.txtStudentName))));
         ((CheckBox) row(assign.findViewById(R.id.rcvSelectedStudentList), 0).findViewById(R.id.chkStudent)).setChecked(true);
         assertTrue(waitFor(() -> "Student removed from the test".equals(ShadowToast.getTextOfLatestToast())));
         assertTrue(waitFor(() -> assign.findViewById(R.id.txtNoSelectedStudent).getVisibility() == View.VISIBLE));
@@ -523,13 +523,13 @@ public class P7JobsTest extends JobsTestBase {
     private static List<String> names(RecyclerView list) {
         List<String> out = new ArrayList<>();
         for (int i = 0; i < count(list); i++) {
-            out.add(text(row(list, i), R.id.txtStudentName));
+            out.add(textOrEmpty(row(list, i), R.id.txtStudentName));
         }
         return out;
     }
 
-    /** Taps a picker and the item with that text in the list it shows. */
-    private static void pick(View picker, String item) {
+    /** Taps a picker at once (no wait past the click guard, unlike pick) and the item with that text in the list it shows. */
+    private static void pickAtOnce(View picker, String item) {
         AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
         picker.performClick();
         assertTrue(waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != before));
@@ -537,16 +537,12 @@ public class P7JobsTest extends JobsTestBase {
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(items.indexOf(item));
     }
 
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     private static String text(View view) {
         return ((TextView) view).getText().toString();
     }
 
     /** The text of a view in a row ("" while the row is not there, e.g. its list is reloading). */
-    private static String text(View parent, int id) {
+    private static String textOrEmpty(View parent, int id) {
         return parent == null ? "" : ((TextView) parent.findViewById(id)).getText().toString();
     }
 }

@@ -16,7 +16,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,7 +23,6 @@ import com.fendevan.testcraft.activities.MySubjectActivity;
 import com.fendevan.testcraft.activities.TestTakingFullViewActivity;
 import com.fendevan.testcraft.activities.TestTakingTimeBaseActivity;
 import com.fendevan.testcraft.coronationactivity.DashboardActivity;
-import com.fendevan.testcraft.coronationactivity.DashboardSubjectActivity;
 import com.fendevan.testcraft.imageuploadaftersubmit.ImageUploadActivity;
 import com.fendevan.testcraft.subjectTestTakingOneByOne.TestTakingOneByOneViewActivity;
 import com.fendevan.testcraft.subjectTestTakingSectionView.TestTakingOneLoadSectionViewActivity;
@@ -36,14 +34,11 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -391,21 +386,10 @@ public class P8JobsTest extends JobsTestBase {
 
     // ---- helpers
 
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-
-    @Override
-    protected <T extends Activity> T open(Class<T> activity, Intent intent) {
-        ActivityController<T> screen = Robolectric.buildActivity(activity, intent).setup();
-        opened.add(screen);
-        return screen.get();
-    }
-
     /** The screens end after a test as the system ends them (onStop stops the one-by-one screen's timer thread). */
     @After
     public void endScreens() {
-        for (ActivityController<?> screen : opened) {
-            screen.pause().stop().destroy();
-        }
+        endOpenedScreens();
     }
 
     /** Answers the photo picker the screen started with one picked file (a page of the answer sheet). */
@@ -466,10 +450,6 @@ public class P8JobsTest extends JobsTestBase {
         return screen.findViewById(id).getVisibility() == View.VISIBLE;
     }
 
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     /** The stored answer of an attempt to a question ("" if none). */
     private String answer(String attempt, String question) {
         return stored("studentAnswers", attempt, question, "Answer");
@@ -495,14 +475,7 @@ public class P8JobsTest extends JobsTestBase {
     /** Signs the student in and opens the first subject's hub from the dashboard: its Test tab's list once filled. */
     private RecyclerView testTab(String student) {
         signedIn(student);
-        DashboardActivity home = open(DashboardActivity.class);
-        home.findViewById(R.id.btnMySubjects).performClick();
-        DashboardSubjectActivity grid = open(DashboardSubjectActivity.class, waitForStart(DashboardSubjectActivity.class));
-        RecyclerView subjects = grid.findViewById(R.id.recyclerProducts);
-        assertTrue(waitFor(() -> count(subjects) > 0));
-        pastClickGuard();
-        row(subjects, 0).performClick();
-        MySubjectActivity hub = open(MySubjectActivity.class, waitForStart(MySubjectActivity.class));
+        MySubjectActivity hub = subjectHub(DashboardActivity.class, 0);
         assertTrue(waitFor(() -> hub.findViewById(R.id.rcvResultInfo) != null
                 && count(hub.findViewById(R.id.rcvResultInfo)) > 0));
         return hub.findViewById(R.id.rcvResultInfo);
@@ -517,9 +490,5 @@ public class P8JobsTest extends JobsTestBase {
             }
         }
         return null;
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 }

@@ -29,16 +29,12 @@ import com.fendevan.testcraft.activities.TeacherResultDeclareFullViewActivity;
 import com.fendevan.testcraft.activities.TeacherResultDeclareStudentList;
 import com.fendevan.testcraft.activities.WebviewActivity;
 import com.fendevan.testcraft.coronationactivity.DashboardActivity;
-import com.fendevan.testcraft.coronationactivity.DashboardSubjectActivity;
 import com.fendevan.testcraft.coronationactivity.TeacherDashboardActivity;
 import com.fendevan.testcraft.network.AppController;
 import com.fendevan.testcraft.subjectTestTakingOneByOne.resultonebyoneview.TestResultOneByOneViewActivity;
 import com.fendevan.testcraft.utils.TcAPI;
 import com.google.gson.JsonObject;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -47,7 +43,6 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -86,31 +81,31 @@ public class P9JobsTest extends JobsTestBase {
         ResultDeclareActivity summary = open(ResultDeclareActivity.class, waitForStart(ResultDeclareActivity.class));
         RecyclerView sections = summary.findViewById(R.id.rcvResultDeclare);
         assertTrue(waitFor(() -> count(sections) == 2));
-        assertEquals("Numbers - Term Test", text(summary, R.id.txtTestTitle));
-        assertEquals("4", text(summary, R.id.txtTotalMarks));
-        assertEquals("3", text(summary, R.id.txtObtainedMarks));
-        assertEquals("75", text(summary, R.id.txtPercentage));
-        assertEquals("3", text(summary, R.id.txtHighest));
-        assertEquals("2", text(summary, R.id.txtLowest));
-        assertEquals("2.5", text(summary, R.id.txtAveMarks));
-        assertEquals("62.5", text(summary, R.id.txtAvePercentage));
-        assertEquals("1/2", text(row(sections, 0), R.id.txtMarks));
-        assertEquals("Section B - Short answer", text(row(sections, 1), R.id.txtSectionName));
-        assertEquals("2/2", text(row(sections, 1), R.id.txtMarks));
+        assertEquals("Numbers - Term Test", textOrNull(summary, R.id.txtTestTitle));
+        assertEquals("4", textOrNull(summary, R.id.txtTotalMarks));
+        assertEquals("3", textOrNull(summary, R.id.txtObtainedMarks));
+        assertEquals("75", textOrNull(summary, R.id.txtPercentage));
+        assertEquals("3", textOrNull(summary, R.id.txtHighest));
+        assertEquals("2", textOrNull(summary, R.id.txtLowest));
+        assertEquals("2.5", textOrNull(summary, R.id.txtAveMarks));
+        assertEquals("62.5", textOrNull(summary, R.id.txtAvePercentage));
+        assertEquals("1/2", textOrNull(row(sections, 0), R.id.txtMarks));
+        assertEquals("Section B - Short answer", textOrNull(row(sections, 1), R.id.txtSectionName));
+        assertEquals("2/2", textOrNull(row(sections, 1), R.id.txtMarks));
 
         row(sections, 1).performClick();
         Intent intent = waitForStart(ResultDeclareFullViewActivity.class);
         assertEquals("9101", intent.getStringExtra("testID"));
         ResultDeclareFullViewActivity full = open(ResultDeclareFullViewActivity.class, intent);
         RecyclerView bySection = full.findViewById(R.id.rcvSections);
-        assertTrue(waitFor(() -> count(bySection) == 2 && "1".equals(text(full, R.id.txtBadgeAttch))));
+        assertTrue(waitFor(() -> count(bySection) == 2 && "1".equals(textOrNull(full, R.id.txtBadgeAttch))));
         RecyclerView choices = tallRow(bySection, 0).findViewById(R.id.rcvQuestions);
-        assertTrue(waitFor(() -> "1/1".equals(text(row(choices, 0), R.id.txtQueMark))
-                && "0/1".equals(text(row(choices, 1), R.id.txtQueMark))));
+        assertTrue(waitFor(() -> "1/1".equals(textOrNull(row(choices, 0), R.id.txtQueMark))
+                && "0/1".equals(textOrNull(row(choices, 1), R.id.txtQueMark))));
         View shortAnswer = row(tallRow(bySection, 1).findViewById(R.id.rcvQuestions), 0);
-        assertTrue(waitFor(() -> "2/2".equals(text(shortAnswer, R.id.txtQueMark))));
-        assertEquals("-5 lies to the left of -2 on the number line.", text(shortAnswer, R.id.txtAnswer));
-        assertEquals("Remarks: Well explained", text(shortAnswer, R.id.txtQuestionRemarks));
+        assertTrue(waitFor(() -> "2/2".equals(textOrNull(shortAnswer, R.id.txtQueMark))));
+        assertEquals("-5 lies to the left of -2 on the number line.", textOrNull(shortAnswer, R.id.txtAnswer));
+        assertEquals("Remarks: Well explained", textOrNull(shortAnswer, R.id.txtQuestionRemarks));
 
         row(choices, 0).findViewById(R.id.imgFavourite).performClick();          // marked important for the student
         assertTrue(waitFor(() -> server.records().where("importantQuestions", "UserID", "101").size() == 1));
@@ -129,21 +124,21 @@ public class P9JobsTest extends JobsTestBase {
         pastClickGuard();
         rowOf(tests, "Numbers - Term Test").performClick();
         TestResultOneByOneViewActivity review = open(TestResultOneByOneViewActivity.class, waitForStart(TestResultOneByOneViewActivity.class));
-        assertTrue(waitFor(() -> "Q-1 : ".equals(text(review, R.id.txtQueNum))));
-        assertEquals("Mark : 1 / 1", text(review, R.id.txtQueMark));
+        assertTrue(waitFor(() -> "Q-1 : ".equals(textOrNull(review, R.id.txtQueNum))));
+        assertEquals("Mark : 1 / 1", textOrNull(review, R.id.txtQueMark));
         review.findViewById(R.id.btnSubmit).performClick();
-        assertEquals("Mark : 0 / 1", text(review, R.id.txtQueMark));
+        assertEquals("Mark : 0 / 1", textOrNull(review, R.id.txtQueMark));
         pastClickGuard();
         review.findViewById(R.id.btnSubmit).performClick();
-        assertEquals("Section B - Short answer", text(review, R.id.txtSectionName));
-        assertEquals("Q-3 : ", text(review, R.id.txtQueNum));
-        assertEquals("Mark : 2 / 2", text(review, R.id.txtQueMark));
-        assertEquals("Your Answer : -5 lies to the left of -2 on the number line.", text(review, R.id.txtAnswer));
+        assertEquals("Section B - Short answer", textOrNull(review, R.id.txtSectionName));
+        assertEquals("Q-3 : ", textOrNull(review, R.id.txtQueNum));
+        assertEquals("Mark : 2 / 2", textOrNull(review, R.id.txtQueMark));
+        assertEquals("Your Answer : -5 lies to the left of -2 on the number line.", textOrNull(review, R.id.txtAnswer));
 
         RecyclerView drawer = review.findViewById(R.id.navrcvSections);          // the question circles
         row(row(drawer, 0).findViewById(R.id.rcvQuestions), 1).performClick();
-        assertEquals("Q-2 : ", text(review, R.id.txtQueNum));
-        assertEquals("Mark : 0 / 1", text(review, R.id.txtQueMark));
+        assertEquals("Q-2 : ", textOrNull(review, R.id.txtQueNum));
+        assertEquals("Mark : 0 / 1", textOrNull(review, R.id.txtQueMark));
     }
 
     /**
@@ -154,9 +149,9 @@ public class P9JobsTest extends JobsTestBase {
     public void teacherChecksStudentAnswersAndSubmits() {
         TeacherResultDeclareStudentList students = studentList("Numbers - Class Test");
         RecyclerView rows = students.findViewById(R.id.rvTestAttempStudent);
-        assertEquals("Aarav Patel", text(row(rows, 0), R.id.textviewStudentName));
-        assertEquals("Check", text(row(rows, 1), R.id.textviewDeclare));
-        assertEquals("1/4", text(row(rows, 1), R.id.textviewTotal));
+        assertEquals("Aarav Patel", textOrNull(row(rows, 0), R.id.textviewStudentName));
+        assertEquals("Check", textOrNull(row(rows, 1), R.id.textviewDeclare));
+        assertEquals("1/4", textOrNull(row(rows, 1), R.id.textviewTotal));
         row(rows, 1).performClick();                                             // Riya Shah
         Intent intent = waitForStart(TeacherResultDeclareFullViewActivity.class);
         assertEquals("9153", intent.getStringExtra("testStudentID"));
@@ -164,7 +159,7 @@ public class P9JobsTest extends JobsTestBase {
         RecyclerView bySection = check.findViewById(R.id.rcvSections);
         assertTrue(waitFor(() -> count(bySection) == 2));
         View shortAnswer = row(tallRow(bySection, 1).findViewById(R.id.rcvQuestions), 0);
-        assertTrue(waitFor(() -> "-2, -1, 0, 1".equals(text(shortAnswer, R.id.txtAnswer))));
+        assertTrue(waitFor(() -> "-2, -1, 0, 1".equals(textOrNull(shortAnswer, R.id.txtAnswer))));
         ((EditText) shortAnswer.findViewById(R.id.editTextMarks)).setText("2");
         ((EditText) shortAnswer.findViewById(R.id.editTextRemarks)).setText("All four, in order");
         assertTrue(waitFor(() -> "All four, in order".equals(answer("9153", "8221", "Remark"))));
@@ -187,10 +182,10 @@ public class P9JobsTest extends JobsTestBase {
     public void teacherChecksPaperFromScansAndDrawsOnPage() throws Exception {
         TeacherResultDeclareStudentList students = studentList("Numbers - Paper Test");
         RecyclerView rows = students.findViewById(R.id.rvTestAttempStudent);
-        assertEquals("Start", text(row(rows, 0), R.id.textviewDeclare));         // Aarav did not sit it
+        assertEquals("Start", textOrNull(row(rows, 0), R.id.textviewDeclare));         // Aarav did not sit it
         row(rows, 1).performClick();
         TeacherResultDeclareFullViewActivity check = open(TeacherResultDeclareFullViewActivity.class, waitForStart(TeacherResultDeclareFullViewActivity.class));
-        assertTrue(waitFor(() -> "2".equals(text(check, R.id.txtBadgeAttch))));  // the two scanned pages
+        assertTrue(waitFor(() -> "2".equals(textOrNull(check, R.id.txtBadgeAttch))));  // the two scanned pages
         pastClickGuard();
         check.findViewById(R.id.imgImageUpload).performClick();
         TeacherOfflineTestCheckWithImageActivity paper = open(TeacherOfflineTestCheckWithImageActivity.class,
@@ -230,7 +225,7 @@ public class P9JobsTest extends JobsTestBase {
         again(check);                                                            // back on the check: the cut page's supplements
         RecyclerView checked = check.findViewById(R.id.rcvSections);
         assertTrue(waitFor(() -> "Img--upload/scans/9155_2.png--upload/scans/9155_1.png"
-                .equals(text(row(tallRow(checked, 0).findViewById(R.id.rcvQuestions), 0), R.id.txtImg))));
+                .equals(textOrNull(row(tallRow(checked, 0).findViewById(R.id.rcvQuestions), 0), R.id.txtImg))));
     }
 
     /**
@@ -277,11 +272,11 @@ public class P9JobsTest extends JobsTestBase {
     public void studentListFiltersByAttendanceAndSortsByMarks() {
         TeacherResultDeclareStudentList students = studentList("Numbers - Term Test");
         RecyclerView rows = students.findViewById(R.id.rvTestAttempStudent);
-        assertEquals("Aarav Patel", text(row(rows, 0), R.id.textviewStudentName));
+        assertEquals("Aarav Patel", textOrNull(row(rows, 0), R.id.textviewStudentName));
         ((Spinner) students.findViewById(R.id.spinerFilter)).setSelection(1);   // High to Low Marks
-        assertTrue(waitFor(() -> "Riya Shah".equals(text(row(rows, 0), R.id.textviewStudentName))));
-        assertEquals("3/4", text(row(rows, 0), R.id.textviewTotal));
-        assertEquals("2/4", text(row(rows, 1), R.id.textviewTotal));
+        assertTrue(waitFor(() -> "Riya Shah".equals(textOrNull(row(rows, 0), R.id.textviewStudentName))));
+        assertEquals("3/4", textOrNull(row(rows, 0), R.id.textviewTotal));
+        assertEquals("2/4", textOrNull(row(rows, 1), R.id.textviewTotal));
         ((Spinner) students.findViewById(R.id.spiner)).setSelection(2);         // Not Attended: nobody
         assertTrue(waitFor(() -> students.findViewById(R.id.textviewNoRecored).getVisibility() == View.VISIBLE));
         assertEquals(View.GONE, rows.getVisibility());
@@ -292,7 +287,7 @@ public class P9JobsTest extends JobsTestBase {
     public void unfinishedAttemptsDoNotOpenForChecking() {
         TeacherResultDeclareStudentList students = studentList(0, "Integers - Chapter Test");
         RecyclerView rows = students.findViewById(R.id.rvTestAttempStudent);
-        assertEquals("S-Resume", text(row(rows, 0), R.id.textviewDeclare));     // Aarav is in the middle of it
+        assertEquals("S-Resume", textOrNull(row(rows, 0), R.id.textviewDeclare));     // Aarav is in the middle of it
         row(rows, 0).performClick();
         assertEquals("Student Test inProgress", ShadowToast.getTextOfLatestToast());
         row(rows, 1).performClick();                                             // Riya has not started
@@ -312,7 +307,7 @@ public class P9JobsTest extends JobsTestBase {
         RecyclerView bySection = check.findViewById(R.id.rcvSections);
         assertTrue(waitFor(() -> count(bySection) == 2));
         View shortAnswer = row(tallRow(bySection, 1).findViewById(R.id.rcvQuestions), 0);
-        assertTrue(waitFor(() -> "-2, -1, 0, 1".equals(text(shortAnswer, R.id.txtAnswer))));
+        assertTrue(waitFor(() -> "-2, -1, 0, 1".equals(textOrNull(shortAnswer, R.id.txtAnswer))));
         ((EditText) shortAnswer.findViewById(R.id.editTextMarks)).setText("5");  // the question carries 2
         assertEquals("Please Enter Valid Marks.", ShadowToast.getTextOfLatestToast());
 
@@ -331,12 +326,12 @@ public class P9JobsTest extends JobsTestBase {
         AtomicBoolean refused = answered(TcAPI.DECLARE_TEST_RESULT);
         students.findViewById(R.id.btnDeclareResult).performClick();
         assertTrue(waitFor(refused::get));
-        assertEquals("Declare Result", text(students, R.id.btnDeclareResult));
+        assertEquals("Declare Result", textOrNull(students, R.id.btnDeclareResult));
         assertEquals("0", server.records().first("tests", "PK_TestID", "9102").get("isDeclare").getAsString());
         assertEquals("Submitted", attempt("9154", "ExamStatus"));
 
         TeacherResultDeclareStudentList declared = studentList("Numbers - Term Test");
-        assertTrue(waitFor(() -> "Result Declared".equals(text(declared, R.id.btnDeclareResult))));
+        assertTrue(waitFor(() -> "Result Declared".equals(textOrNull(declared, R.id.btnDeclareResult))));
         declared.findViewById(R.id.btnDeclareResult).performClick();
         assertEquals("Result Already Declared", ShadowToast.getTextOfLatestToast());
     }
@@ -375,20 +370,9 @@ public class P9JobsTest extends JobsTestBase {
 
     // ---- helpers
 
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-
-    @Override
-    protected <T extends Activity> T open(Class<T> activity, Intent intent) {
-        ActivityController<T> screen = Robolectric.buildActivity(activity, intent).setup();
-        opened.add(screen);
-        return screen.get();
-    }
-
     @After
     public void endScreens() {
-        for (ActivityController<?> screen : opened) {
-            screen.pause().stop().destroy();
-        }
+        endOpenedScreens();
     }
 
     /** The Info tab's test list of the user's Science (division A), from the dashboard. */
@@ -399,13 +383,7 @@ public class P9JobsTest extends JobsTestBase {
     /** The Info tab of the user's subject at that place of the subject grid (0 Maths, 1 Science). */
     private RecyclerView infoTab(String user, Class<? extends Activity> dashboard, int subject) {
         signedIn(user);
-        open(dashboard).findViewById(R.id.btnMySubjects).performClick();
-        DashboardSubjectActivity grid = open(DashboardSubjectActivity.class, waitForStart(DashboardSubjectActivity.class));
-        RecyclerView subjects = grid.findViewById(R.id.recyclerProducts);
-        assertTrue(waitFor(() -> count(subjects) > 0));
-        pastClickGuard();
-        row(subjects, subject).performClick();
-        MySubjectActivity hub = open(MySubjectActivity.class, waitForStart(MySubjectActivity.class));
+        MySubjectActivity hub = subjectHub(dashboard, subject);
         assertTrue(waitFor(() -> hub.findViewById(R.id.rcvResultInfo) != null && count(hub.findViewById(R.id.rcvResultInfo)) > 0));
         return hub.findViewById(R.id.rcvResultInfo);
     }
@@ -445,28 +423,8 @@ public class P9JobsTest extends JobsTestBase {
         return students;
     }
 
-    /** The page a web screen loaded, as the stand-in serves it. */
-    private static String page(Activity screen) throws Exception {
-        return fetch(shadowOf((WebView) screen.findViewById(R.id.webViewRefLayerDes)).getLastLoadedUrl());
-    }
-
-    private static String fetch(String url) throws Exception {
-        try (InputStream in = new URL(url).openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-    }
-
     private String attempt(String id, String field) {
         return server.records().first("testStudents", "PK_TestStudentID", id).get(field).getAsString();
-    }
-
-    private String answer(String attempt, String question, String field) {
-        for (JsonObject a : server.records().where("studentAnswers", "FK_TestStudentID", attempt)) {
-            if (a.get("FK_QuestionID").getAsString().equals(question)) {
-                return a.get(field).getAsString();
-            }
-        }
-        return null;
     }
 
     /** A row of a list whose rows are taller than a screen (each section holds its questions). */
@@ -480,18 +438,20 @@ public class P9JobsTest extends JobsTestBase {
     private static View rowOf(RecyclerView list, String name) {
         for (int i = 0; i < count(list); i++) {
             View row = tallRow(list, i);
-            if (row != null && name.equals(text(row, R.id.txtTestName))) {
+            if (row != null && name.equals(textOrNull(row, R.id.txtTestName))) {
                 return row;
             }
         }
         return null;
     }
 
-    private static String text(Activity screen, int id) {
-        return text(screen.getWindow().getDecorView(), id);
+    /** The text of the screen's view with that id (null if it has none). */
+    private static String textOrNull(Activity screen, int id) {
+        return textOrNull(screen.getWindow().getDecorView(), id);
     }
 
-    private static String text(View parent, int id) {
+    /** The text of a view under parent (null while the parent or the view is not there). */
+    private static String textOrNull(View parent, int id) {
         View view = parent == null ? null : parent.findViewById(id);
         return view == null ? null : ((TextView) view).getText().toString();
     }
