@@ -106,10 +106,6 @@ public abstract class JobsTestBase {
         return open(activity, new Intent(app, activity));
     }
 
-    /**
-     * Runs what the test left queued on the main looper: ButterKnife's bound clicks stay off after
-     * a tap until a task queued there turns them on again, for the next tests too.
-     */
     /** Volley requests queued and not yet finished (the screens send several at once). */
     private final AtomicInteger pending = new AtomicInteger();
 
@@ -129,6 +125,10 @@ public abstract class JobsTestBase {
         assertTrue(waitFor(() -> pending.get() == 0));
     }
 
+    /**
+     * Runs what the test left queued on the main looper: ButterKnife's bound clicks stay off after
+     * a tap until a task queued there turns them on again, for the next tests too.
+     */
     @After
     public void runQueuedTasks() {
         shadowOf(Looper.getMainLooper()).idle();
