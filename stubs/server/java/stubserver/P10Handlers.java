@@ -653,35 +653,8 @@ public class P10Handlers {
     public Reply sectionList(Request req) {
         JsonArray list = new JsonArray();
         for (JsonObject s : p8.sections(req.p("TestID"))) {
-            JsonArray placed = new JsonArray();
-            for (JsonObject tq : placed(str(s, "PK_SectionID"))) {
-                JsonObject x = new JsonObject();
-                x.addProperty("Test_Que_ID", str(s, "PK_SectionID") + "_" + str(tq, "FK_QuestionID"));
-                x.addProperty("queid", str(tq, "FK_QuestionID"));
-                x.addProperty("title", str(db.first("questions", "PK_QuestionID", str(tq, "FK_QuestionID")), "Title"));
-                x.addProperty("mark", str(s, "MarkEach"));
-                x.add("ComQueList", new JsonArray());
-                placed.add(x);
-            }
-            JsonObject type = new JsonObject();
-            type.addProperty("secid", str(s, "PK_SectionID"));
-            type.addProperty("quetype", str(s, "Ques_type"));
-            type.addProperty("quesubtype", "0");
-            type.addProperty("secname", str(s, "Name"));
-            type.addProperty("type", str(s, "Type"));
-            type.addProperty("totalque", str(s, "TotalQuestion"));
-            type.addProperty("totaladdedque", String.valueOf(placed.size()));
-            type.addProperty("mark", str(s, "MarkEach"));
-            type.add("SecQueList", placed);
-            JsonArray types = new JsonArray();
-            types.add(type);
-            JsonObject o = new JsonObject();
-            o.addProperty("SectionID", str(s, "PK_SectionID"));
-            o.addProperty("Name", str(s, "Name"));
-            o.addProperty("Mark", format(number(str(s, "MarkEach")) * number(str(s, "TotalQuestion"))));
-            o.addProperty("TotalQuestion", str(s, "TotalQuestion"));
+            JsonObject o = p7.sectionRow(s);
             o.addProperty("SubjectID", str(s, "SubjectId"));
-            o.add("QuetypeList", types);
             list.add(o);
         }
         JsonObject out = new JsonObject();

@@ -344,49 +344,54 @@ public class P7Handlers {
     public Reply sectionList(Request req) {
         JsonArray list = new JsonArray();
         for (JsonObject s : p8.sections(req.p("TestID"))) {
-            String sid = str(s, "PK_SectionID");
-            JsonArray placed = new JsonArray();
-            for (JsonObject tq : sorted(db.where("testQuestions", "FK_SectionID", sid))) {
-                JsonObject q = db.first("questions", "PK_QuestionID", str(tq, "FK_QuestionID"));
-                JsonObject o = new JsonObject();
-                o.addProperty("Test_Que_ID", sid + "_" + str(tq, "FK_QuestionID"));
-                o.addProperty("queid", str(tq, "FK_QuestionID"));
-                o.addProperty("title", str(q, "Title"));
-                o.addProperty("mark", str(s, "MarkEach"));
-                JsonArray subs = new JsonArray();
-                for (JsonObject c : sorted(db.where("comprehensionQuestions", "FK_ParentQuestionID", str(tq, "FK_QuestionID")))) {
-                    JsonObject co = new JsonObject();
-                    for (String f : Arrays.asList("PK_QuestionID", "QueType", "Title", "Explaination", "Hint", "Hintmore")) {
-                        co.addProperty(f, str(c, f));
-                    }
-                    subs.add(co);
-                }
-                o.add("ComQueList", subs);
-                placed.add(o);
-            }
-            JsonObject type = new JsonObject();
-            type.addProperty("secid", sid);
-            type.addProperty("quetype", str(s, "Ques_type"));
-            type.addProperty("quesubtype", str(s, "SubType").isEmpty() ? "0" : str(s, "SubType"));
-            type.addProperty("secname", str(s, "Name"));
-            type.addProperty("type", str(s, "Type"));
-            type.addProperty("totalque", str(s, "TotalQuestion"));
-            type.addProperty("totaladdedque", String.valueOf(placed.size()));
-            type.addProperty("mark", str(s, "MarkEach"));
-            type.add("SecQueList", placed);
-            JsonArray types = new JsonArray();
-            types.add(type);
-            JsonObject o = new JsonObject();
-            o.addProperty("SectionID", sid);
-            o.addProperty("Name", str(s, "Name"));
-            o.addProperty("Mark", format(sectionMarks(s)));
-            o.addProperty("TotalQuestion", str(s, "TotalQuestion"));
-            o.add("QuetypeList", types);
-            list.add(o);
+            list.add(sectionRow(s));
         }
         JsonObject out = new JsonObject();
         out.add("SectionList", list);
         return Reply.json(out);
+    }
+
+    /** One section of GetSectionList (also of P10's GetCESectionList): its questions by place, with their sub-questions. */
+    JsonObject sectionRow(JsonObject s) {
+        String sid = str(s, "PK_SectionID");
+        JsonArray placed = new JsonArray();
+        for (JsonObject tq : sorted(db.where("testQuestions", "FK_SectionID", sid))) {
+            JsonObject q = db.first("questions", "PK_QuestionID", str(tq, "FK_QuestionID"));
+            JsonObject o = new JsonObject();
+            o.addProperty("Test_Que_ID", sid + "_" + str(tq, "FK_QuestionID"));
+            o.addProperty("queid", str(tq, "FK_QuestionID"));
+            o.addProperty("title", str(q, "Title"));
+            o.addProperty("mark", str(s, "MarkEach"));
+            JsonArray subs = new JsonArray();
+            for (JsonObject c : sorted(db.where("comprehensionQuestions", "FK_ParentQuestionID", str(tq, "FK_QuestionID")))) {
+                JsonObject co = new JsonObject();
+                for (String f : Arrays.asList("PK_QuestionID", "QueType", "Title", "Explaination", "Hint", "Hintmore")) {
+                    co.addProperty(f, str(c, f));
+                }
+                subs.add(co);
+            }
+            o.add("ComQueList", subs);
+            placed.add(o);
+        }
+        JsonObject type = new JsonObject();
+        type.addProperty("secid", sid);
+        type.addProperty("quetype", str(s, "Ques_type"));
+        type.addProperty("quesubtype", str(s, "SubType").isEmpty() ? "0" : str(s, "SubType"));
+        type.addProperty("secname", str(s, "Name"));
+        type.addProperty("type", str(s, "Type"));
+        type.addProperty("totalque", str(s, "TotalQuestion"));
+        type.addProperty("totaladdedque", String.valueOf(placed.size()));
+        type.addProperty("mark", str(s, "MarkEach"));
+        type.add("SecQueList", placed);
+        JsonArray types = new JsonArray();
+        types.add(type);
+        JsonObject o = new JsonObject();
+        o.addProperty("SectionID", sid);
+        o.addProperty("Name", str(s, "Name"));
+        o.addProperty("Mark", format(sectionMarks(s)));
+        o.addProperty("TotalQuestion", str(s, "TotalQuestion"));
+        o.add("QuetypeList", types);
+        return o;
     }
 
     // ---- filling the sections from the question bank
