@@ -102,15 +102,7 @@ public class DashboardActivity extends AppCompatActivity {
         findViewById(R.id.btnSyllabusProgress).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String[] names = new String[listSubject.size()];
-                for (int i = 0; i < names.length; i++) {
-                    names[i] = listSubject.get(i).getName() + " (" + listSubject.get(i).getDivision() + ")";
-                }
-                new AlertDialog.Builder(activity).setItems(names, new DialogInterface.OnClickListener() {
-                    public void onClick(DialogInterface dialog, int which) {
-                        startActivity(new Intent(activity, BookForReportActivity.class).putExtra("SubjectModel", listSubject.get(which)));
-                    }
-                }).show();
+                pickSubject(new Intent(activity, BookForReportActivity.class), "SubjectModel");
             }
         });
         // A test's result (ResultDeclareActivity needs the test): the student picks one of the declared results.
@@ -252,6 +244,19 @@ public class DashboardActivity extends AppCompatActivity {
             }
         };
         AppController.getInstance().addToRequestQueue(strReq, TAG);
+    }
+
+    /** Asks which of the user's subjects, then starts the screen with that subject under the extra. */
+    protected void pickSubject(final Intent screen, final String extra) {
+        String[] names = new String[listSubject.size()];
+        for (int i = 0; i < names.length; i++) {
+            names[i] = listSubject.get(i).getName() + " (" + listSubject.get(i).getDivision() + ")";
+        }
+        new AlertDialog.Builder(activity).setItems(names, new DialogInterface.OnClickListener() {
+            public void onClick(DialogInterface dialog, int which) {
+                startActivity(new Intent(screen).putExtra(extra, listSubject.get(which)));
+            }
+        }).show();
     }
 
     /**

@@ -1,7 +1,5 @@
 package com.fendevan.testcraft.coronationactivity;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -44,16 +42,7 @@ public class TeacherDashboardActivity extends DashboardActivity {
         findViewById(R.id.btnCreateHomework).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String[] names = new String[listSubject.size()];
-                for (int i = 0; i < names.length; i++) {
-                    names[i] = listSubject.get(i).getName() + " (" + listSubject.get(i).getDivision() + ")";
-                }
-                new AlertDialog.Builder(activity).setItems(names, new DialogInterface.OnClickListener() {
-                    public void onClick(DialogInterface dialog, int which) {
-                        startActivity(new Intent(activity, HomeworkInsertBasicInfoActivity.class)
-                                .putExtra("Model", listSubject.get(which)).putExtra("TestID", ""));
-                    }
-                }).show();
+                pickSubject(new Intent(activity, HomeworkInsertBasicInfoActivity.class).putExtra("TestID", ""), "Model");
             }
         });
     }
