@@ -96,9 +96,8 @@ public class P12Handlers {
     /**
      * mobileservice.asmx/Remedial_TestStart (UserID, TestID = a revision test, testStudentID,
      * ExamStatusID, mark) -> status "1" and the attempt is in progress: a try in progress goes on;
-     * otherwise a new try (remedialAttempts, count = its number) starts from no answers, the
-     * finished one before it keeping its marks. Status "0" with why: not the student's test, or
-     * all three tries used.
+     * otherwise a new try (remedialAttempts, count = its number; its mark set at submit) starts
+     * from no answers. Status "0" with why: not the student's test, or all three tries used.
      */
     public Reply remedialStart(Request req) {
         JsonObject ts = db.first("testStudents", "PK_TestStudentID", req.p("testStudentID"));
@@ -107,9 +106,6 @@ public class P12Handlers {
         }
         String id = str(ts, "PK_TestStudentID");
         List<JsonObject> tries = db.where("remedialAttempts", "FK_TestStudentID", id);
-        if (number(str(ts, "TestStatusID")) >= 4 && !tries.isEmpty()) {
-            tries.get(tries.size() - 1).addProperty("ObtainMark", str(ts, "ObtainMark").isEmpty() ? "0" : str(ts, "ObtainMark"));
-        }
         if (str(ts, "TestStatusID").equals("2")) {
             return Reply.status("1", "Test started");
         }

@@ -377,7 +377,8 @@ public class P8Handlers {
     /**
      * mobileservice.asmx/TestSubmit (TestStudentID, UserID, TestID, TestTotalMarks, OrType) -> the
      * attempt is submitted (TestStatusID 4, ExamStatus Submitted) with ObtainMark the sum of the
-     * marks got so far; status "0" when not assigned or already submitted.
+     * marks got so far (a revision test's try in progress, remedialAttempts, too); status "0" when
+     * not assigned or already submitted.
      */
     public Reply submit(Request req) {
         JsonObject ts = db.first("testStudents", "PK_TestStudentID", req.p("TestStudentID"));
@@ -394,6 +395,10 @@ public class P8Handlers {
         ts.addProperty("TestStatusID", "4");
         ts.addProperty("ExamStatus", "Submitted");
         ts.addProperty("ObtainMark", format(total));
+        List<JsonObject> tries = db.where("remedialAttempts", "FK_TestStudentID", str(ts, "PK_TestStudentID"));
+        if (!tries.isEmpty()) {
+            tries.get(tries.size() - 1).addProperty("ObtainMark", format(total));
+        }
         return Reply.status("1", "Test submitted");
     }
 

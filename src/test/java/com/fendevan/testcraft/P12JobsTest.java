@@ -136,7 +136,7 @@ public class P12JobsTest extends JobsTestBase {
     /**
      * Science > Homework > the test taken (Revision): its revision test with attempts so far and its
      * topic's video; the video is recorded as watched, the attempts per topic show, and a new
-     * attempt starts (the last one kept).
+     * attempt starts (the last one kept), is taken and shows its mark in the attempts.
      */
     @Test
     public void studentWorksThroughRemedialRevision() {
@@ -168,6 +168,22 @@ public class P12JobsTest extends JobsTestBase {
         assertEquals("Remedial", test.getStringExtra("From"));
         assertEquals(3, server.records().where("remedialAttempts", "FK_TestStudentID", "12012").size());
         assertEquals("2", server.records().first("testStudents", "PK_TestStudentID", "12012").get("TestStatusID").getAsString());
+
+        TestTakingTimeBaseActivity taking = open(TestTakingTimeBaseActivity.class, test);   // the third try: Nucleus, right
+        assertTrue(waitFor(() -> taking.findViewById(R.id.rgMCQ).getVisibility() == View.VISIBLE));
+        settled();
+        taking.findViewById(R.id.rbAnswer2).performClick();
+        assertTrue(waitFor(() -> "8426".equals(answer("12012", "8224", "Answer"))));
+        pastClickGuard();
+        taking.findViewById(R.id.btnSubmit).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(waitFor(() -> "4".equals(server.records().first("testStudents", "PK_TestStudentID", "12012").get("TestStatusID").getAsString())));
+        HomeworkRevisionActivity again = revision();
+        assertTrue(waitFor(() -> HomeworkRevisionActivity.topicWiseAttemptModelList.size() == 1));
+        again.findViewById(R.id.imgInfo).performClick();
+        RecyclerView tries = row(again.findViewById(R.id.rcvTestAttempt), 0).findViewById(R.id.rcvAttempt);
+        assertEquals("1 / 1", text(row(tries, 2), R.id.txtMarks));
+        assertEquals("Pass", text(row(tries, 2), R.id.txtgrade));
     }
 
     // ---- rules and error paths
