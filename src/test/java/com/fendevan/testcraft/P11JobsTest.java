@@ -9,6 +9,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.EditText;
 
@@ -61,8 +62,11 @@ public class P11JobsTest extends JobsTestBase {
         pick(info, R.id.txtTopicFilter, 2, 0);                                    // Integers
         info.findViewById(R.id.btnAdd).performClick();
         RecyclerView scope = info.findViewById(R.id.rcvBookChapter);
-        assertTrue(waitFor(() -> count(scope) == 1));
-        assertEquals("Numbers-Integers", text(row(scope, 0), R.id.txtChapterName));
+        assertTrue(waitFor(() -> count(scope) == 1 && scope.getChildCount() == 1));   // the screen lays the chosen row out
+        View chosen = scope.getChildAt(0);
+        chosen.requestRectangleOnScreen(new Rect(0, 0, chosen.getWidth(), chosen.getHeight()), true); // the form scrolled to it
+        assertTrue(waitFor(() -> chosen.getGlobalVisibleRect(new Rect())));
+        assertEquals("Numbers-Integers", text(chosen, R.id.txtChapterName));
         JsonObject test = server.records().first("tests", "TestName", "My Integers Test");
         assertEquals("15", s(test, "Duration"));
 
@@ -92,40 +96,77 @@ public class P11JobsTest extends JobsTestBase {
         assertEquals("3", s(test, "TotalMark"));
     }
 
-    /** A student builds a CE-style test (exam, subject, topic group, topic), each section checked for questions, and starts it. */
+    /**
+     * A science student of Standard 11 takes the CE shortcut from a new custom test and builds a
+     * CE-style test (exam, subject, topic group, topic), each section checked for questions, then
+     * takes it.
+     */
     @Test
     public void studentBuildsCeCustomTest() {
-        signedIn("student1");
-        CustomTestBasicInfoWithCeActivity info = open(CustomTestBasicInfoWithCeActivity.class);   // the CE shortcut's intent
-        ((EditText) info.findViewById(R.id.edtTestName)).setText("JEE Fractions Mix");
+        CustomTestListActivity list = customTests("student4");
+        list.findViewById(R.id.imgTestcreate).performClick();
+        CustomTestBasicInfoActivity basic = open(CustomTestBasicInfoActivity.class, waitForStart(CustomTestBasicInfoActivity.class));
+        assertEquals(View.VISIBLE, basic.findViewById(R.id.txtCECustom).getVisibility());   // Physics: SemId 3, StreamId 2
+        basic.findViewById(R.id.txtCECustom).performClick();
+        CustomTestBasicInfoWithCeActivity info = open(CustomTestBasicInfoWithCeActivity.class, waitForStart(CustomTestBasicInfoWithCeActivity.class));
+        ((EditText) info.findViewById(R.id.edtTestName)).setText("JEE Motion Mix");
+        ((EditText) info.findViewById(R.id.edtDuration)).setText("30");
         pick(info, R.id.txtCompetitiveExamFilter, 5, 0);                          // JEE (Main)
-        pick(info, R.id.txtSubjectFilter, 2, 0);                                  // Maths (Science has a group too)
-        pick(info, R.id.txtTopicGroupFilter, 2, 0);                               // Number System
-        pick(info, R.id.txtTopicFilter, 2, 1);                                    // Fractions
+        pick(info, R.id.txtSubjectFilter, 2, 0);                                  // Physics
+        pick(info, R.id.txtTopicGroupFilter, 1, 0);                               // Kinematics
+        pick(info, R.id.txtTopicFilter, 2, 1);                                    // Acceleration
         info.findViewById(R.id.btnAdd).performClick();
-        assertEquals("Fractions", text(row(info.findViewById(R.id.rcvBookChapter), 0), R.id.txtBookName));
+        pick(info, R.id.txtSubjectFilter, 2, 1);                                  // Chemistry
+        pick(info, R.id.txtTopicGroupFilter, 1, 0);                               // Stoichiometry
+        pick(info, R.id.txtTopicFilter, 1, 0);                                    // Mole Concept
+        info.findViewById(R.id.btnAdd).performClick();
+        RecyclerView topics = info.findViewById(R.id.rcvBookChapter);
+        assertEquals(2, count(topics));
+        assertEquals("Mole Concept", text(row(topics, 1), R.id.txtBookName));
         info.findViewById(R.id.txtNext).performClick();
 
         CustomTestCeSectionInsertActivity sections = open(CustomTestCeSectionInsertActivity.class, waitForStart(CustomTestCeSectionInsertActivity.class));
-        pick(sections, R.id.txtSubjectFilter, 1, 0);                              // Maths, the subject of its topics
+        RecyclerView added = sections.findViewById(R.id.recyclerViewSectionInfo);
+        pick(sections, R.id.txtSubjectFilter, 2, 0);                              // Physics, the subjects of its topics
         pick(sections, R.id.txtSectionType, 8, 0);                                // Multiple choice
         ((EditText) sections.findViewById(R.id.edtTotalQue)).setText("1");
         sections.findViewById(R.id.btnAddSection).performClick();
-        RecyclerView added = sections.findViewById(R.id.recyclerViewSectionInfo);
         assertTrue(waitFor(() -> count(added) == 1));
-        assertEquals("Maths ", text(row(added, 0), R.id.txtBookName));
+        pick(sections, R.id.txtSubjectFilter, 2, 1);                              // Chemistry
+        pick(sections, R.id.txtSectionType, 8, 0);                                // Multiple choice again (the type clears)
+        sections.findViewById(R.id.btnAddSection).performClick();
+        assertTrue(waitFor(() -> count(added) == 2));
+        assertEquals("Chemistry ", text(row(added, 1), R.id.txtBookName));
         sections.findViewById(R.id.btnSaveNext).performClick();
         assertTrue(waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing()));
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
         Intent taking = waitForStart(CustomCeTypeTestTakingOneByOneActivity.class);
         assertNotNull(taking);
-        JsonObject test = server.records().first("tests", "TestName", "JEE Fractions Mix");
+        JsonObject test = server.records().first("tests", "TestName", "JEE Motion Mix");
         assertEquals("1", s(test, "isCECustomTest"));
         assertEquals("1", s(test, "CEExamId"));
         assertEquals(s(test, "PK_TestID"), taking.getStringExtra("testID"));
-        assertEquals("[[8220]]", picked(s(test, "PK_TestID")).toString());
-        assertEquals("11", s(server.records().first("testSections", "FK_TestID", s(test, "PK_TestID")), "SubjectId"));
+        assertEquals("[[22102], [22104]]", picked(s(test, "PK_TestID")).toString());
+        assertEquals("22012", s(server.records().where("testSections", "FK_TestID", s(test, "PK_TestID")).get(1), "SubjectId"));
+
+        CustomCeTypeTestTakingOneByOneActivity screen = open(CustomCeTypeTestTakingOneByOneActivity.class, taking);
+        assertTrue(waitFor(() -> text(screen, R.id.txtQueNum).startsWith("Q-1 : Physics")));
+        screen.findViewById(R.id.radioButton2).performClick();                   // 10 m/s: right
+        pastClickGuard();
+        screen.findViewById(R.id.btnNext).performClick();
+        assertTrue(waitFor(() -> text(screen, R.id.txtQueNum).startsWith("Q-2 : Chemistry")));
+        screen.findViewById(R.id.radioButton1).performClick();                   // 2: right
+        pastClickGuard();
+        screen.findViewById(R.id.imgSubmit).performClick();
+        AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertEquals("Do you want to submit ?\nTotal Attempted Question - 2", shadowOf(confirm).getMessage().toString());
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(waitFor(screen::isFinishing));
+        settled();
+        JsonObject attempt = server.records().first("testStudents", "PK_TestStudentID", taking.getStringExtra("testStudentID"));
+        assertEquals("4", s(attempt, "TestStatusID"));
+        assertEquals("2", s(attempt, "ObtainMark"));
     }
 
     /** A student starts a custom test from the list, answers it, submits it, and finds it among the results. */

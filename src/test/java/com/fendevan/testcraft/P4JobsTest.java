@@ -83,7 +83,7 @@ public class P4JobsTest extends JobsTestBase {
         pastClickGuard();
         add.findViewById(R.id.txtShare).performClick();
         RecyclerView users = ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.rcvUserList);
-        assertTrue(waitFor(() -> count(users) == 4));
+        assertTrue(waitFor(() -> count(users) == 5));                    // the institute's students and teachers but student1
         row(users, 0).performClick();
         assertEquals("Aarav Patel,", ((TextView) add.findViewById(R.id.txtShare)).getText().toString());
 
@@ -204,7 +204,7 @@ public class P4JobsTest extends JobsTestBase {
         ForumDetailActivity post = openPost(forum, "How do I add fractions?");
         post.findViewById(R.id.imgShare).performClick();
         RecyclerView users = ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.rcvUserList);
-        assertTrue(waitFor(() -> count(users) == 4));
+        assertTrue(waitFor(() -> count(users) == 5));
         assertEquals("Sara Khan", textOrNull(row(users, 1), R.id.txtName));
 
         row(users, 1).performClick();
