@@ -114,7 +114,7 @@ public class P8Handlers {
     /**
      * mobileservice.asmx/Get_Test_Detail, Get_Test_Detail_2, Get_Test_Detail_Light and
      * Get_Test_Detail_New_Remark (TestID; TestStudentID, or UserId for the student) -> the test
-     * with msecList and QueSectionDetail -> QueList -> answerlist / match_following_que_list /
+     * with msecList and QueSectionDetail -> QueList -> answerlist (iscorrect True / False) / match_following_que_list /
      * ComprehensionList; with an attempt named, each question carries the student's answer
      * (GAnswer, isg, Student_Ans_MatchID), marks got and remark and whether it was visited.
      */
@@ -227,7 +227,7 @@ public class P8Handlers {
             JsonObject m = new JsonObject();
             m.addProperty("MCQID", str(a, "MCQID"));
             m.addProperty("title", str(a, "title"));
-            m.addProperty("iscorrect", str(a, "iscorrect"));
+            m.addProperty("iscorrect", str(a, "iscorrect").equals("1") ? "True" : "False");
             m.addProperty("ContentTop", str(a, "ContentTop"));
             m.addProperty("A_Title", "");
             m.addProperty("A_ContentTop", "");
@@ -296,7 +296,8 @@ public class P8Handlers {
      * mobileservice.asmx/Get_Student_Answer_List (TestID, SectionID, QuestionID, userid = the
      * student, or the attempt's PK_TestStudentID for a checker) -> [{PK_Test_Ans_ID, Answer (as
      * stored: an option's MCQID for type 1), Answers (the answer's text: the chosen options'
-     * titles for types 1 and 7), AnswerTop, isCorrect (true / false), QuestionGetMark, QuestionRemark}].
+     * titles for types 1 and 7), AnswerTop, isCorrect (true / false), QuestionMark (the question's marks:
+     * its section's MarkEach, a comprehension sub-question's own), QuestionGetMark, QuestionRemark}].
      */
     public Reply answerList(Request req) {
         JsonObject ts = attempt(req.p("TestID"), req.p("userid"));
@@ -320,6 +321,8 @@ public class P8Handlers {
             o.addProperty("Answers", titles.isEmpty() ? str(a, "Answer") : String.join(", ", titles));
             o.addProperty("AnswerTop", top);
             o.addProperty("isCorrect", str(a, "isCorrect").equals("1") ? "true" : "false");
+            JsonObject sub = db.first("comprehensionQuestions", "PK_QuestionID", str(a, "FK_QuestionID"));
+            o.addProperty("QuestionMark", sub != null ? str(sub, "marks") : str(db.first("testSections", "PK_SectionID", str(a, "FK_SectionID")), "MarkEach"));
             o.addProperty("QuestionGetMark", str(a, "ObtainMark"));
             o.addProperty("QuestionRemark", str(a, "Remark"));
             out.add(o);
