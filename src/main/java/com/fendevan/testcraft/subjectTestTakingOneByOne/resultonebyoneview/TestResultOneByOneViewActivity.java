@@ -36,6 +36,8 @@ public class TestResultOneByOneViewActivity extends TestTakingBaseActivity {
     private static TestResultOneByOneViewActivity current;
     private List<TestSectionModel> sections = new ArrayList<>();
     private int secPos = 0, quePos = 0;
+    /** The screen's own answer view, looked up before an option row (item_mcq_option) holds a txtAnswer too. */
+    private TextView txtAnswer;
 
     @Override
     protected int getLayoutId() {
@@ -57,6 +59,7 @@ public class TestResultOneByOneViewActivity extends TestTakingBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         current = this;
+        txtAnswer = findViewById(R.id.txtAnswer);
     }
 
     @Override
@@ -134,7 +137,6 @@ public class TestResultOneByOneViewActivity extends TestTakingBaseActivity {
         RecyclerView rcvMcq = findViewById(R.id.rcvMcq);
         RecyclerView rcvMatchTheFollowing = findViewById(R.id.rcvMatchTheFollowing);
         RecyclerView rcvComprehension = findViewById(R.id.rcvComprehension);
-        TextView txtAnswer = findViewById(R.id.txtAnswer);
         setVisible(View.GONE, rcvMcq, rcvMatchTheFollowing, rcvComprehension, txtAnswer);
 
         String type = question.getQueType();
