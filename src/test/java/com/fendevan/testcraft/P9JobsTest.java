@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.EditText;
@@ -102,6 +103,9 @@ public class P9JobsTest extends JobsTestBase {
         RecyclerView choices = tallRow(bySection, 0).findViewById(R.id.rcvQuestions);
         assertTrue(waitFor(() -> "1/1".equals(textOrNull(row(choices, 0), R.id.txtQueMark))
                 && "0/1".equals(textOrNull(row(choices, 1), R.id.txtQueMark))));
+        RecyclerView options = row(choices, 1).findViewById(R.id.rcvMcq);       // 8212, answered "-8": the right option "8" is ticked, "-6" not
+        assertTrue(row(options, 1).findViewById(R.id.imgAnswerCheck).getVisibility() == View.VISIBLE
+                && row(options, 3).findViewById(R.id.imgAnswerCheck).getVisibility() == View.INVISIBLE);
         View shortAnswer = row(tallRow(bySection, 1).findViewById(R.id.rcvQuestions), 0);
         assertTrue(waitFor(() -> "2/2".equals(textOrNull(shortAnswer, R.id.txtQueMark))));
         assertEquals("-5 lies to the left of -2 on the number line.", textOrNull(shortAnswer, R.id.txtAnswer));
@@ -133,7 +137,8 @@ public class P9JobsTest extends JobsTestBase {
         assertEquals("Section B - Short answer", textOrNull(review, R.id.txtSectionName));
         assertEquals("Q-3 : ", textOrNull(review, R.id.txtQueNum));
         assertEquals("Mark : 2 / 2", textOrNull(review, R.id.txtQueMark));
-        assertEquals("Your Answer : -5 lies to the left of -2 on the number line.", textOrNull(review, R.id.txtAnswer));
+        ViewGroup body = (ViewGroup) review.findViewById(R.id.rcvMcq).getParent();  // the screen's own answer view, below the option rows
+        assertEquals("Your Answer : -5 lies to the left of -2 on the number line.", text(body.getChildAt(body.getChildCount() - 1), R.id.txtAnswer));
 
         RecyclerView drawer = review.findViewById(R.id.navrcvSections);          // the question circles
         row(row(drawer, 0).findViewById(R.id.rcvQuestions), 1).performClick();
