@@ -9,6 +9,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
+import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.LocalDateTime;
@@ -510,15 +511,24 @@ public class P1Handlers {
 
     // ---- upload/ files
 
-    /** GET upload/<path> -> the file stored under the server's upload folder, 404 otherwise. */
+    /**
+     * GET upload/<path> -> the file stored under the server's upload folder, else the seed's file of
+     * that name (stubs/server/resources/upload on the class path), 404 otherwise.
+     */
     public Reply uploadedFile(Request req) throws Exception {
         String rest = req.path.substring(req.path.toLowerCase().indexOf("/upload/") + "/upload/".length());
         Path file = uploadFile(rest);
-        if (file == null || !Files.isRegularFile(file)) {
+        if (file == null) {
             return Reply.notFound("No file upload/" + rest);
         }
         String type = Files.probeContentType(file);
-        return Reply.bytes(type == null ? "application/octet-stream" : type, Files.readAllBytes(file));
+        type = type == null ? "application/octet-stream" : type;
+        if (Files.isRegularFile(file)) {
+            return Reply.bytes(type, Files.readAllBytes(file));
+        }
+        try (InputStream in = P1Handlers.class.getResourceAsStream("/upload/" + rest)) {
+            return in == null ? Reply.notFound("No file upload/" + rest) : Reply.bytes(type, in.readAllBytes());
+        }
     }
 
     /**
