@@ -68,14 +68,17 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.MyViewHolder
         }
 
         // This only rescales to 150x150 without filtering. Picasso requires the source to be
-        // recycled when a new bitmap is returned. The key "blur()" becomes part of Picasso's cache
+        // recycled when a new bitmap is returned (createScaledBitmap hands back the source itself
+        // when it is already 150x150). The key "blur()" becomes part of Picasso's cache
         // key, so any transformation with the same key shares cached results.
         Transformation transformation = new Transformation() {
 
             @Override
             public Bitmap transform(Bitmap source) {
                 Bitmap blurred = Bitmap.createScaledBitmap(source, 150, 150, false);
-                source.recycle();
+                if (blurred != source) {
+                    source.recycle();
+                }
                 return blurred;
             }
 

@@ -67,15 +67,17 @@ public class VideoAdapterNew extends RecyclerView.Adapter<VideoAdapterNew.MyView
             holder.cardMain.setCardBackgroundColor(ctx.getResources().getColor(R.color.watched_video_green));
         }
 
-        // This only rescales to 150x150 without filtering and recycles the source, as Picasso
-        // requires when a new bitmap is returned. The key "blur()" goes into Picasso's cache key
+        // This only rescales to 150x150 without filtering and recycles the source when a new
+        // bitmap is returned, as Picasso requires. The key "blur()" goes into Picasso's cache key
         // and is shared with VideoAdapter's identical transformation.
         Transformation transformation = new Transformation() {
 
             @Override
             public Bitmap transform(Bitmap source) {
                 Bitmap blurred = Bitmap.createScaledBitmap(source, 150, 150, false);
-                source.recycle();
+                if (blurred != source) {
+                    source.recycle();
+                }
                 return blurred;
             }
 
