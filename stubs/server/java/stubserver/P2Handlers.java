@@ -797,9 +797,10 @@ public class P2Handlers {
      * Explation_Content, Hint_Content, Hint_ContentMore, Answer, answerlist,
      * match_following_que_list (with the attempt's choices), ComprehensionList [{title, Answer}],
      * listTestHistory [{TestName, Marks, subject}] of that user's tests with the question,
-     * listtopic [{Name}], listTagname, listRefernce / listStudyNotes [{PK_ReferenceID, Subject}],
-     * listSubjectNotes [{PK_SubjectNoteID, Title}], listRelatedVideo [{ID, Title, Thumbnail,
-     * VideoCode}] of its topic, listQueUsed [{TestName}]}; {} for an unknown question.
+     * listtopic [{Name}], listTagname [{TagId, Tagname}] of its TagIds, listRefernce /
+     * listStudyNotes [{PK_ReferenceID, Subject}], listSubjectNotes [{PK_SubjectNoteID, Title}],
+     * listRelatedVideo [{ID, Title, Thumbnail, VideoCode}] of its topic, listQueUsed [{TestName}]};
+     * {} for an unknown question.
      */
     public Reply questionDetail(Request req) {
         JsonObject q = db.first("questions", "PK_QuestionID", req.p("QuesID"));
@@ -843,7 +844,14 @@ public class P2Handlers {
             topics.add(pair("Name", name("topics", "TopicId", topic, "TopicName"), "ID", topic));
         }
         o.add("listtopic", topics);
-        o.add("listTagname", new JsonArray());
+        JsonArray tags = new JsonArray();
+        for (String t : str(q, "TagIds").split(",")) {
+            JsonObject tag = db.first("tags", "TagId", t.trim());
+            if (tag != null) {
+                tags.add(pair("TagId", str(tag, "TagId"), "Tagname", str(tag, "Tagname")));
+            }
+        }
+        o.add("listTagname", tags);
         JsonArray refs = new JsonArray();
         JsonArray studyNotes = new JsonArray();
         for (JsonObject r : db.where("references", "TopicId", topic)) {
