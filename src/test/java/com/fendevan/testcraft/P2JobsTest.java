@@ -1,6 +1,7 @@
 package com.fendevan.testcraft;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -12,10 +13,12 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
+import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -44,12 +47,16 @@ import com.fendevan.testcraft.models.SubjectModel;
 import com.fendevan.testcraft.report.BookForReportActivity;
 import com.fendevan.testcraft.report.ChapterForReportActivity;
 import com.fendevan.testcraft.report.TopicForReportActivity;
+import com.fendevan.testcraft.utils.AppConst;
+import com.fendevan.testcraft.utils.TcAPI;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -92,7 +99,10 @@ public class P2JobsTest extends JobsTestBase {
         RecyclerView links = note.findViewById(R.id.rcvNoteLink);
         assertTrue(waitFor(() -> count(links) == 2));
         assertEquals("Integers - summary", ((TextView) note.findViewById(R.id.txtToolbarTitle)).getText().toString());
-        assertTrue(count(note.findViewById(R.id.rcvVideo)) > 0);
+        RecyclerView videos = note.findViewById(R.id.rcvVideo);
+        assertTrue(count(videos) > 0);
+        ImageView thumbnail = row(videos, 0).findViewById(R.id.imgThumbnail);
+        assertTrue(loaded(thumbnail));                                          // upload/videos/<id>.png
 
         row(links, 0).performClick();
         Intent linked = waitForStart(NoteLinkingActivity.class);
@@ -222,9 +232,9 @@ public class P2JobsTest extends JobsTestBase {
         assertEquals(1, server.records().where("referenceFavourites", f -> str(f, "UserID").equals("101") && str(f, "RefID").equals("2001")).size());
     }
 
-    /** A student views Maths' syllabus units and a topic's chapter mind map, the book progress, and reads a book. */
+    /** A student views Maths' syllabus units and a topic's chapter mind map, the book progress, and reads a book online and once downloaded. */
     @Test
-    public void studentViewsSyllabusAndBooks() {
+    public void studentViewsSyllabusAndBooks() throws Exception {
         MySubjectActivity hub = hub("student1", 0);
         SyllabusFragment syllabus = tab(hub, 2, SyllabusFragment.class);
         ExpandableListView units = syllabus.getView().findViewById(R.id.elvSyllabus);
@@ -236,7 +246,12 @@ public class P2JobsTest extends JobsTestBase {
         RecyclerView chapters = topic.findViewById(R.id.rcvSubTopic);
         assertEquals(Arrays.asList("Numbers"), texts(chapters, R.id.txtSubTopic));
         row(chapters, 0).findViewById(R.id.imgMindmap).performClick();
-        assertEquals(server.baseUrl() + "upload/mindmaps/numbers.png", waitForStart(PhotoViewActivity.class).getStringExtra("PhotoUrl"));
+        Intent mindmap = waitForStart(PhotoViewActivity.class);
+        assertEquals(server.baseUrl() + "upload/mindmaps/numbers.png", mindmap.getStringExtra("PhotoUrl"));
+        PhotoViewActivity photo = open(PhotoViewActivity.class, mindmap);
+        assertTrue(loaded(photo.findViewById(R.id.photoView)));
+        assertEquals(View.GONE, photo.findViewById(R.id.lnrProgress).getVisibility());
+        assertFalse(photo.isFinishing());
 
         syllabus.getView().findViewById(R.id.txtExamUnit).performClick();
         RecyclerView progress = syllabus.getView().findViewById(R.id.rcvExamUnit);
@@ -249,6 +264,19 @@ public class P2JobsTest extends JobsTestBase {
         Intent read = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, read.getAction());
         assertEquals(server.baseUrl() + "upload/books/maths-part-1.pdf", read.getDataString());
+        assertTrue(fetch(read.getDataString()).startsWith("%PDF-"));
+
+        row(shelf, 0).findViewById(R.id.imgDownload).performClick();           // saved, then opened from storage
+        Intent[] shown = new Intent[1];
+        assertTrue(waitFor(() -> (shown[0] = shadowOf(app).getNextStartedActivity()) != null));
+        assertEquals("application/pdf", shown[0].getType());
+        assertEquals(View.GONE, row(shelf, 0).findViewById(R.id.imgDownload).getVisibility());
+        row(shelf, 0).findViewById(R.id.imgReadBook).performClick();
+        Intent local = shadowOf(app).getNextStartedActivity();
+        assertEquals("content://com.fendevan.testcraft.provider/ebooks/books/maths-part-1.pdf", local.getDataString());
+        assertEquals(shown[0].getData(), local.getData());
+        assertTrue(new String(Files.readAllBytes(new File(AppConst.getSavedBookFolder(), "books/maths-part-1.pdf").toPath()),
+                StandardCharsets.US_ASCII).startsWith("%PDF-"));
     }
 
     /** A student lists Maths' important questions, narrows them to a topic, and opens one's detail and answer. */
@@ -258,6 +286,7 @@ public class P2JobsTest extends JobsTestBase {
         ImportantQueFragment imp = tab(hub, 5, ImportantQueFragment.class);
         RecyclerView list = imp.getView().findViewById(R.id.rcvImp);
         assertTrue(waitFor(() -> count(list) == 4));
+        assertEquals(View.GONE, row(list, 0).findViewById(R.id.rgTrueFalse).getVisibility());
 
         pastClickGuard();
         imp.getView().findViewById(R.id.txtFilterNotes).performClick();
@@ -281,22 +310,18 @@ public class P2JobsTest extends JobsTestBase {
 
     /** From the dashboard a student opens the question detail with the question and the student's own test history. */
     @Test
-    public void studentSeesQuestionDetailWithOwnHistory() {
-        JsonObject answer = new JsonObject();
-        answer.addProperty("FK_TestStudentID", "9501");
-        answer.addProperty("FK_QuestionID", "29634");
-        answer.addProperty("Mark", "5");
-        answer.addProperty("ObtainMark", "5");
-        server.records().insert("studentAnswers", "PK_Test_Ans_ID", answer);
-
+    public void studentSeesQuestionDetailWithOwnHistory() throws Exception {
         dashboard("student1").findViewById(R.id.btnQuestionDetail).performClick();
         QuestionDetailActivity detail = open(QuestionDetailActivity.class, waitForStart(QuestionDetailActivity.class));
         RecyclerView history = detail.findViewById(R.id.rcvHistory);
         assertTrue(waitFor(() -> count(history) == 1));
         assertEquals("Multiple choice", ((TextView) detail.findViewById(R.id.txtType)).getText().toString());
         assertEquals("Medium", ((TextView) detail.findViewById(R.id.txtLevel)).getText().toString());
-        assertEquals("Integers - Unit Test", ((TextView) row(history, 0).findViewById(R.id.txtTestName)).getText().toString());
-        assertEquals("5/5", ((TextView) row(history, 0).findViewById(R.id.txtMarks)).getText().toString());
+        assertEquals("Numbers - Class Test", ((TextView) row(history, 0).findViewById(R.id.txtTestName)).getText().toString());
+        assertEquals("1/1", ((TextView) row(history, 0).findViewById(R.id.txtMarks)).getText().toString());
+        assertEquals("Maths", ((TextView) row(history, 0).findViewById(R.id.txtSubject)).getText().toString());
+        JsonObject reply = JsonParser.parseString(fetch(server.baseUrl() + TcAPI.GET_QUESTION_VIEW_DETAIL + "UserID=101&QuesID=29634")).getAsJsonObject();
+        assertEquals("Exam", reply.getAsJsonArray("listTagname").get(0).getAsJsonObject().get("Tagname").getAsString()); // the tags the screen reads
     }
 
     /** A teacher follows Maths' progress book, chapter, topic, and marks a topic done. */
@@ -510,6 +535,14 @@ public class P2JobsTest extends JobsTestBase {
             return false;
         }));
         return found.get(0);
+    }
+
+    /** Idles the main looper, letting time pass (Picasso hands over what it loaded in batches, 200 ms apart), until the view shows an image Picasso loaded. */
+    private static boolean loaded(ImageView view) {
+        return waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return view.getDrawable() != null && view.getDrawable().getClass().getSimpleName().equals("PicassoDrawable");
+        });
     }
 
     /** The text of one view of every row of a list. */

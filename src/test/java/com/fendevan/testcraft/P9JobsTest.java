@@ -185,7 +185,7 @@ public class P9JobsTest extends JobsTestBase {
      */
     @Test
     public void teacherChecksPaperFromScansAndDrawsOnPage() throws Exception {
-        TeacherResultDeclareStudentList students = studentList("Numbers - Paper Test");
+        TeacherResultDeclareStudentList students = studentList(1, "Numbers - Paper Test");
         RecyclerView rows = students.findViewById(R.id.rvTestAttempStudent);
         assertEquals("Start", textOrNull(row(rows, 0), R.id.textviewDeclare));         // Aarav did not sit it
         row(rows, 1).performClick();
@@ -253,6 +253,7 @@ public class P9JobsTest extends JobsTestBase {
         assertEquals("Result", attempt("9153", "ExamStatus"));
 
         RecyclerView tests = infoTab("teacher1", TeacherDashboardActivity.class);
+        assertTrue(waitFor(() -> rowOf(tests, "Numbers - Class Test") != null));
         pastClickGuard();
         rowOf(tests, "Numbers - Class Test").findViewById(R.id.imgSummaryReport).performClick();
         String summary = page(open(WebviewActivity.class, waitForStart(WebviewActivity.class)));
@@ -380,9 +381,9 @@ public class P9JobsTest extends JobsTestBase {
         endOpenedScreens();
     }
 
-    /** The Info tab's test list of the user's Science (division A), from the dashboard. */
+    /** The Info tab's test list of the user's Maths (division A), from the dashboard. */
     private RecyclerView infoTab(String user, Class<? extends Activity> dashboard) {
-        return infoTab(user, dashboard, 1);
+        return infoTab(user, dashboard, 0);
     }
 
     /** The Info tab of the user's subject at that place of the subject grid (0 Maths, 1 Science). */
@@ -415,11 +416,12 @@ public class P9JobsTest extends JobsTestBase {
 
     /** The teacher's student list of a test of the Info tab (its check icon), once its rows are shown. */
     private TeacherResultDeclareStudentList studentList(String test) {
-        return studentList(1, test);
+        return studentList(0, test);
     }
 
     private TeacherResultDeclareStudentList studentList(int subject, String test) {
         RecyclerView tests = infoTab("teacher1", TeacherDashboardActivity.class, subject);
+        assertTrue(waitFor(() -> rowOf(tests, test) != null));                  // a later page comes as the list is laid out
         pastClickGuard();
         rowOf(tests, test).findViewById(R.id.imgCheckTest).performClick();
         TeacherResultDeclareStudentList students = open(TeacherResultDeclareStudentList.class, waitForStart(TeacherResultDeclareStudentList.class));
