@@ -702,7 +702,7 @@ public class P2Handlers {
             JsonObject o = new JsonObject();
             o.addProperty("MCQID", str(a, "MCQID"));
             o.addProperty("title", str(a, "title"));
-            o.addProperty("iscorrect", str(a, "iscorrect"));
+            o.addProperty("iscorrect", str(a, "iscorrect").equals("1") ? "True" : "False");
             o.addProperty("ContentTop", str(a, "ContentTop"));
             o.addProperty("A_Title", str(a, "title"));
             o.addProperty("A_ContentTop", str(a, "ContentTop"));

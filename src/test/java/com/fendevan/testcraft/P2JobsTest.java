@@ -305,7 +305,10 @@ public class P2JobsTest extends JobsTestBase {
         while (content.findViewById(R.id.rcvMcq) == null) {
             content = (View) content.getParent();
         }
-        assertEquals(4, count(content.findViewById(R.id.rcvMcq))); // the options of the sheet, not of the list row
+        RecyclerView options = content.findViewById(R.id.rcvMcq);
+        assertEquals(4, count(options)); // the options of the sheet, not of the list row
+        assertEquals(View.VISIBLE, row(options, 0).findViewById(R.id.imgAnswerCheck).getVisibility()); // 2/4, the right one
+        assertEquals(View.INVISIBLE, row(options, 1).findViewById(R.id.imgAnswerCheck).getVisibility());
     }
 
     /** From the dashboard a student opens the question detail with the question and the student's own test history. */

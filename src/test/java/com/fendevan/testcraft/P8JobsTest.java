@@ -62,7 +62,7 @@ public class P8JobsTest extends JobsTestBase {
     @Test
     public void studentSeesTestsAndStartsOneInsideItsWindow() {
         RecyclerView list = testTab("student1");
-        assertEquals(6, count(list));
+        assertEquals(7, count(list));
         assertEquals("Due", text(rowOf(list, "Integers - Chapter Test"), R.id.txtTestStatus));
         assertEquals("Marks : 13", text(rowOf(list, "Integers - Chapter Test"), R.id.txtTestMark));
 

@@ -185,7 +185,7 @@ public class P9JobsTest extends JobsTestBase {
      */
     @Test
     public void teacherChecksPaperFromScansAndDrawsOnPage() throws Exception {
-        TeacherResultDeclareStudentList students = studentList(1, "Numbers - Paper Test");
+        TeacherResultDeclareStudentList students = studentList("Numbers - Paper Test");
         RecyclerView rows = students.findViewById(R.id.rvTestAttempStudent);
         assertEquals("Start", textOrNull(row(rows, 0), R.id.textviewDeclare));         // Aarav did not sit it
         row(rows, 1).performClick();
@@ -291,7 +291,7 @@ public class P9JobsTest extends JobsTestBase {
     /** A student who has not started or not finished the test cannot be checked yet. */
     @Test
     public void unfinishedAttemptsDoNotOpenForChecking() {
-        TeacherResultDeclareStudentList students = studentList(0, "Integers - Chapter Test");
+        TeacherResultDeclareStudentList students = studentList("Integers - Chapter Test");
         RecyclerView rows = students.findViewById(R.id.rvTestAttempStudent);
         assertEquals("S-Resume", textOrNull(row(rows, 0), R.id.textviewDeclare));     // Aarav is in the middle of it
         row(rows, 0).performClick();
@@ -359,7 +359,7 @@ public class P9JobsTest extends JobsTestBase {
             row.addProperty("isCorrect", a[3]);
             server.records().insert("studentAnswers", "PK_Test_Ans_ID", row);
         }
-        TeacherResultDeclareStudentList students = studentList(0, "Integers - Unit Test (B)");
+        TeacherResultDeclareStudentList students = studentList("Integers - Unit Test (B)");
         row(students.findViewById(R.id.rvTestAttempStudent), 0).performClick();
         AlertDialog choice = ShadowAlertDialog.getLatestAlertDialog();
         choice.getButton(AlertDialog.BUTTON_POSITIVE).performClick();            // Lite
@@ -383,13 +383,8 @@ public class P9JobsTest extends JobsTestBase {
 
     /** The Info tab's test list of the user's Maths (division A), from the dashboard. */
     private RecyclerView infoTab(String user, Class<? extends Activity> dashboard) {
-        return infoTab(user, dashboard, 0);
-    }
-
-    /** The Info tab of the user's subject at that place of the subject grid (0 Maths, 1 Science). */
-    private RecyclerView infoTab(String user, Class<? extends Activity> dashboard, int subject) {
         signedIn(user);
-        MySubjectActivity hub = subjectHub(dashboard, subject);
+        MySubjectActivity hub = subjectHub(dashboard, 0);
         assertTrue(waitFor(() -> hub.findViewById(R.id.rcvResultInfo) != null && count(hub.findViewById(R.id.rcvResultInfo)) > 0));
         return hub.findViewById(R.id.rcvResultInfo);
     }
@@ -416,11 +411,7 @@ public class P9JobsTest extends JobsTestBase {
 
     /** The teacher's student list of a test of the Info tab (its check icon), once its rows are shown. */
     private TeacherResultDeclareStudentList studentList(String test) {
-        return studentList(0, test);
-    }
-
-    private TeacherResultDeclareStudentList studentList(int subject, String test) {
-        RecyclerView tests = infoTab("teacher1", TeacherDashboardActivity.class, subject);
+        RecyclerView tests = infoTab("teacher1", TeacherDashboardActivity.class);
         assertTrue(waitFor(() -> rowOf(tests, test) != null));                  // a later page comes as the list is laid out
         pastClickGuard();
         rowOf(tests, test).findViewById(R.id.imgCheckTest).performClick();
