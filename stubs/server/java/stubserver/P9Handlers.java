@@ -11,7 +11,6 @@ package stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -332,14 +331,6 @@ public class P9Handlers {
             xml.append("</Extrasupplii></mCutPages>");
         }
         return Reply.bytes("text/xml; charset=utf-8", xml.append("</ArrayOfMCutPages>").toString().getBytes(StandardCharsets.UTF_8));
-    }
-
-    /** GET upload/scans/<name> -> a scanned page of the seed (stubs/server/resources/scans). */
-    public Reply scan(Request req) throws Exception {
-        String name = req.path.substring(req.path.lastIndexOf('/') + 1);
-        try (InputStream in = P9Handlers.class.getResourceAsStream("/scans/" + name)) {
-            return in == null ? Reply.notFound("No scan " + name) : Reply.bytes("image/png", in.readAllBytes());
-        }
     }
 
     // ---- report pages

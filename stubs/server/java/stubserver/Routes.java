@@ -193,7 +193,6 @@ final class Routes {
         s.route("mobileservice.asmx/InsertUpdateImportantQues?", p9::importantQuestion); // SET_IMPORTANT_QUES
         s.route("mobileservice.asmx/Get_offline_Test_Detail?", p9::scannedPages);      // GET_TEST_SCANNED_OFFLINE_IMAGES
         s.route("mobileservice.asmx/GetOfflineCutedImages?", p9::cutPages);            // GET_TEST_OFFLINE_IMAGES
-        s.prefix("upload/scans/", p9::scan);                                           // the seed's scanned pages
         s.route("m_TestPrintStudentAns.aspx", p9::answerPage);                         // a student's paper with answers
         s.route("m_TestSolutionPrint.aspx", p9::solutionPage);                         // the paper with solutions
         s.route("Reports/TestSummaryReport.aspx", p9::summaryPage);                    // a test's summary
