@@ -451,9 +451,11 @@ public class P7JobsTest extends JobsTestBase {
         return create;
     }
 
-    /** The row of the teacher's test with that name on the Basic Info tab. */
-    private static View testRow(TestCreateActivity create, String name) {
+    /** The row of the teacher's test with that name on the Basic Info tab, once the later pages its layout asks for have come. */
+    private View testRow(TestCreateActivity create, String name) {
         RecyclerView list = create.findViewById(R.id.rcvResultInfo);
+        row(list, 0);
+        settled();
         for (int i = 0; i < InfoFragment.listTeacherTest.size(); i++) {
             if (InfoFragment.listTeacherTest.get(i).getName().equals(name)) {
                 list.scrollToPosition(i);
