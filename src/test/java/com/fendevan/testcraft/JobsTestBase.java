@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -142,6 +143,14 @@ public abstract class JobsTestBase {
     /** The screens ignore a second tap within 1 s of the last (from clock 0), so let time pass. */
     protected static void pastClickGuard() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    /** Idles the main looper, letting time pass (Picasso hands over what it loaded in batches, 200 ms apart), until the view shows an image Picasso loaded. */
+    protected static boolean loaded(ImageView view) {
+        return waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return view.getDrawable() != null && view.getDrawable().getClass().getSimpleName().equals("PicassoDrawable");
+        });
     }
 
     /** Waits until an activity of that class has been started and returns its intent (null if none). */

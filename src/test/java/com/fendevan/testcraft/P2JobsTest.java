@@ -13,7 +13,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -56,7 +55,6 @@ import com.google.gson.JsonParser;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -538,14 +536,6 @@ public class P2JobsTest extends JobsTestBase {
             return false;
         }));
         return found.get(0);
-    }
-
-    /** Idles the main looper, letting time pass (Picasso hands over what it loaded in batches, 200 ms apart), until the view shows an image Picasso loaded. */
-    private static boolean loaded(ImageView view) {
-        return waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            return view.getDrawable() != null && view.getDrawable().getClass().getSimpleName().equals("PicassoDrawable");
-        });
     }
 
     /** The text of one view of every row of a list. */

@@ -216,7 +216,7 @@ public class P9JobsTest extends JobsTestBase {
         again(paper);                                                            // back from the drawing
         assertTrue(waitFor(() -> count(pages) == 3));                            // the drawn page with the scans
         ImageView cut = row(tallRow(bySection, 0).findViewById(R.id.rcvQuestions), 0).findViewById(R.id.imgScannnedAnswerImage);
-        assertTrue(waitFor(() -> cut.getDrawable().getClass().getSimpleName().equals("PicassoDrawable"))); // the page cut for the question
+        assertTrue(loaded(cut));                                                 // the page cut for the question
         for (int i = 0; i < 2; i++) {
             View question = row(tallRow(bySection, i).findViewById(R.id.rcvQuestions), 0);
             ((EditText) question.findViewById(R.id.editTextMarks)).setText("1");
