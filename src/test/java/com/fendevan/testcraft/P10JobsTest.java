@@ -123,7 +123,8 @@ public class P10JobsTest extends JobsTestBase {
         screen.findViewById(R.id.radioButton2).performClick();               // mitochondrion: right
         pastClickGuard();
         screen.findViewById(R.id.btnReview).performClick();
-        assertTrue(waitFor(() -> sOrEmpty(flag("10501", "10205"), "Review").equals("1")));
+        assertTrue(waitFor(() -> sOrEmpty(flag("10501", "10205"), "Review").equals("1")
+                && "10414".equals(sOrEmpty(answer("10501", "10205"), "Answer"))));   // the last answer is stored before the submit
         assertEquals("1", sOrEmpty(flag("10501", "10201"), "Visited"));
         assertEquals("42", sOrEmpty(answer("10501", "10204"), "Answer"));
 

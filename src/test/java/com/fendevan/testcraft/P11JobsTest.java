@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.graphics.Rect;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -111,6 +112,7 @@ public class P11JobsTest extends JobsTestBase {
         CustomTestBasicInfoWithCeActivity info = open(CustomTestBasicInfoWithCeActivity.class, waitForStart(CustomTestBasicInfoWithCeActivity.class));
         ((EditText) info.findViewById(R.id.edtTestName)).setText("JEE Motion Mix");
         ((EditText) info.findViewById(R.id.edtDuration)).setText("30");
+        assertEquals("Exam", ((TextView) info.findViewById(R.id.txtCompetitiveExamFilter)).getHint().toString()); // the pickers show before a pick
         pick(info, R.id.txtCompetitiveExamFilter, 5, 0);                          // JEE (Main)
         pick(info, R.id.txtSubjectFilter, 2, 0);                                  // Physics
         pick(info, R.id.txtTopicGroupFilter, 1, 0);                               // Kinematics
@@ -123,7 +125,11 @@ public class P11JobsTest extends JobsTestBase {
         RecyclerView topics = info.findViewById(R.id.rcvBookChapter);
         assertEquals(2, count(topics));
         assertEquals("Mole Concept", text(row(topics, 1), R.id.txtBookName));
-        info.findViewById(R.id.txtNext).performClick();
+        assertTrue(waitFor(() -> topics.getChildCount() == 2));                  // both rows laid out
+        View next = info.findViewById(R.id.txtNext);
+        next.requestRectangleOnScreen(new Rect(0, 0, next.getWidth(), next.getHeight()), true); // the form scrolled to it
+        assertTrue(waitFor(() -> next.getGlobalVisibleRect(new Rect())));
+        next.performClick();
 
         CustomTestCeSectionInsertActivity sections = open(CustomTestCeSectionInsertActivity.class, waitForStart(CustomTestCeSectionInsertActivity.class));
         RecyclerView added = sections.findViewById(R.id.recyclerViewSectionInfo);
@@ -157,6 +163,8 @@ public class P11JobsTest extends JobsTestBase {
         screen.findViewById(R.id.btnNext).performClick();
         assertTrue(waitFor(() -> text(screen, R.id.txtQueNum).startsWith("Q-2 : Chemistry")));
         screen.findViewById(R.id.radioButton1).performClick();                   // 2: right
+        String attempt = taking.getStringExtra("testStudentID");
+        assertTrue(waitFor(() -> "22206".equals(answer(attempt, "22102", "Answer")) && "22209".equals(answer(attempt, "22104", "Answer"))));
         pastClickGuard();
         screen.findViewById(R.id.imgSubmit).performClick();
         AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestDialog();
@@ -164,9 +172,9 @@ public class P11JobsTest extends JobsTestBase {
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(waitFor(screen::isFinishing));
         settled();
-        JsonObject attempt = server.records().first("testStudents", "PK_TestStudentID", taking.getStringExtra("testStudentID"));
-        assertEquals("4", s(attempt, "TestStatusID"));
-        assertEquals("2", s(attempt, "ObtainMark"));
+        JsonObject stored = server.records().first("testStudents", "PK_TestStudentID", attempt);
+        assertEquals("4", s(stored, "TestStatusID"));
+        assertEquals("2", s(stored, "ObtainMark"));
     }
 
     /** A student starts a custom test from the list, answers it, submits it, and finds it among the results. */

@@ -63,6 +63,7 @@ public class P7JobsTest extends JobsTestBase {
         type(basic, R.id.edtMarks, "5");
         type(basic, R.id.edtDuration, "15");
         assertTrue(waitFor(() -> "Maths Part 1".equals(text(basic, R.id.txtBookFilter))));
+        assertEquals("Chapter", ((TextView) basic.findViewById(R.id.txtChapterFilter)).getHint().toString()); // the picker shows before a pick
         pickAtOnce(basic.findViewById(R.id.txtChapterFilter), "1. Numbers");
         pastClickGuard();
         basic.findViewById(R.id.btnAdd).performClick();

@@ -110,6 +110,8 @@ public class P9JobsTest extends JobsTestBase {
         assertTrue(waitFor(() -> "2/2".equals(textOrNull(shortAnswer, R.id.txtQueMark))));
         assertEquals("-5 lies to the left of -2 on the number line.", textOrNull(shortAnswer, R.id.txtAnswer));
         assertEquals("Remarks: Well explained", textOrNull(shortAnswer, R.id.txtQuestionRemarks));
+        assertEquals(View.GONE, shortAnswer.findViewById(R.id.rgTrueFalse).getVisibility());   // no True / False pair under it
+        assertEquals(View.GONE, full.findViewById(R.id.llLiteViewMessage).getVisibility());    // opened from the summary, not the results list
 
         row(choices, 0).findViewById(R.id.imgFavourite).performClick();          // marked important for the student
         assertTrue(waitFor(() -> server.records().where("importantQuestions", "UserID", "101").size() == 1));
