@@ -65,8 +65,7 @@ public class P11JobsTest extends JobsTestBase {
         RecyclerView scope = info.findViewById(R.id.rcvBookChapter);
         assertTrue(waitFor(() -> count(scope) == 1 && scope.getChildCount() == 1));   // the screen lays the chosen row out
         View chosen = scope.getChildAt(0);
-        chosen.requestRectangleOnScreen(new Rect(0, 0, chosen.getWidth(), chosen.getHeight()), true); // the form scrolled to it
-        assertTrue(waitFor(() -> chosen.getGlobalVisibleRect(new Rect())));
+        assertTrue(scrolledIntoView(chosen));
         assertEquals("Numbers-Integers", text(chosen, R.id.txtChapterName));
         JsonObject test = server.records().first("tests", "TestName", "My Integers Test");
         assertEquals("15", s(test, "Duration"));
@@ -127,8 +126,7 @@ public class P11JobsTest extends JobsTestBase {
         assertEquals("Mole Concept", text(row(topics, 1), R.id.txtBookName));
         assertTrue(waitFor(() -> topics.getChildCount() == 2));                  // both rows laid out
         View next = info.findViewById(R.id.txtNext);
-        next.requestRectangleOnScreen(new Rect(0, 0, next.getWidth(), next.getHeight()), true); // the form scrolled to it
-        assertTrue(waitFor(() -> next.getGlobalVisibleRect(new Rect())));
+        assertTrue(scrolledIntoView(next));
         next.performClick();
 
         CustomTestCeSectionInsertActivity sections = open(CustomTestCeSectionInsertActivity.class, waitForStart(CustomTestCeSectionInsertActivity.class));
@@ -410,6 +408,12 @@ public class P11JobsTest extends JobsTestBase {
     private CustomTestViewResultActivity results(String user) {
         customTests(user).findViewById(R.id.imgNotification).performClick();
         return open(CustomTestViewResultActivity.class, waitForStart(CustomTestViewResultActivity.class));
+    }
+
+    /** Scrolls the form to a view, as a user would, and tells whether it then shows on screen. */
+    private static boolean scrolledIntoView(View view) {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        return waitFor(() -> view.getGlobalVisibleRect(new Rect()));
     }
 
     /** Taps the picker until its list shows that many items (they load in the background), then picks one. */
