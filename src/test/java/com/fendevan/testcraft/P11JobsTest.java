@@ -192,8 +192,14 @@ public class P11JobsTest extends JobsTestBase {
         String attempt = s(server.records().first("testStudents", "FK_TestID", "11002"), "PK_TestStudentID");
         RecyclerView sections = screen.findViewById(R.id.rcvSections);
         assertTrue(waitFor(() -> count(sections) == 2));
-        question(sections, 0, 0).findViewById(R.id.rbAnswer2).performClick();    // 8212: 8
-        question(sections, 1, 0).findViewById(R.id.rbtrue).performClick();       // 8202: true
+        View mcq = question(sections, 0, 0);
+        assertEquals(View.GONE, mcq.findViewById(R.id.llCheckBox).getVisibility());    // only its own answer controls
+        assertEquals(View.GONE, mcq.findViewById(R.id.rgTrueFalse).getVisibility());
+        View trueFalse = question(sections, 1, 0);
+        assertEquals(View.GONE, trueFalse.findViewById(R.id.llCheckBox).getVisibility());
+        assertEquals(View.GONE, trueFalse.findViewById(R.id.rgMCQ).getVisibility());
+        mcq.findViewById(R.id.rbAnswer2).performClick();                         // 8212: 8
+        trueFalse.findViewById(R.id.rbtrue).performClick();                      // 8202: true
         assertTrue(waitFor(() -> "8410".equals(answer(attempt, "8212", "Answer")) && "1".equals(answer(attempt, "8202", "Answer"))));
         pastClickGuard();
         screen.findViewById(R.id.btnSubmit).performClick();

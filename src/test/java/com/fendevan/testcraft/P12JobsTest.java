@@ -146,6 +146,7 @@ public class P12JobsTest extends JobsTestBase {
         View remedial = row(tests, 0);
         assertEquals("-Cells", text(remedial, R.id.txtRemedialName));
         assertEquals("Attempt : 2 / 3", text(remedial, R.id.txtAtttemptCount));
+        assertEquals(View.GONE, remedial.findViewById(R.id.txtresultview).getVisibility()); // not finished: no result link
         RecyclerView videos = remedial.findViewById(R.id.rcvRemedialVideoItem);
         assertEquals("Inside a cell", text(row(videos, 0), R.id.txtTitle));
 

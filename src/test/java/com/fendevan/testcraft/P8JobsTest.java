@@ -181,6 +181,7 @@ public class P8JobsTest extends JobsTestBase {
         TestTakingOneLoadSectionViewActivity screen = open(TestTakingOneLoadSectionViewActivity.class, started);
         RecyclerView questions = screen.findViewById(R.id.rcvQue);
         assertTrue(waitFor(() -> count(questions) == 2));
+        assertEquals(View.GONE, row(questions, 1).findViewById(R.id.rgTrueFalse).getVisibility()); // an MCQ: no True / False pair
         row(questions, 1).findViewById(R.id.rbAnswer2).performClick();          // 8212: 8
         assertTrue(waitFor(() -> "8410".equals(answer("8501", "8212"))));
         RecyclerView sections = screen.findViewById(R.id.rcvSections);

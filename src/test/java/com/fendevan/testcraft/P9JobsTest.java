@@ -167,6 +167,7 @@ public class P9JobsTest extends JobsTestBase {
         assertTrue(waitFor(() -> count(bySection) == 2));
         View shortAnswer = row(tallRow(bySection, 1).findViewById(R.id.rcvQuestions), 0);
         assertTrue(waitFor(() -> "-2, -1, 0, 1".equals(textOrNull(shortAnswer, R.id.txtAnswer))));
+        assertEquals(View.GONE, shortAnswer.findViewById(R.id.rgTrueFalse).getVisibility()); // no True / False pair under it
         ((EditText) shortAnswer.findViewById(R.id.editTextMarks)).setText("2");
         ((EditText) shortAnswer.findViewById(R.id.editTextRemarks)).setText("All four, in order");
         assertTrue(waitFor(() -> "All four, in order".equals(answer("9153", "8221", "Remark"))));
