@@ -1,5 +1,6 @@
 package com.fendevan.testcraft;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -143,6 +145,16 @@ public abstract class JobsTestBase {
     /** The screens ignore a second tap within 1 s of the last (from clock 0), so let time pass. */
     protected static void pastClickGuard() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    /** Taps the screen's submit control, checks the confirmation's count of attempted questions, confirms, and waits until the screen closes. */
+    protected static void submitConfirmed(Activity screen, int submit, int attempted) {
+        screen.findViewById(submit).performClick();
+        assertTrue(waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing()));
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Do you want to submit ?\nTotal Attempted Question - " + attempted, shadowOf(confirm).getMessage().toString());
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(waitFor(screen::isFinishing));
     }
 
     /** Idles the main looper, letting time pass (Picasso hands over what it loaded in batches, 200 ms apart), until the view shows an image Picasso loaded. */

@@ -129,11 +129,7 @@ public class P10JobsTest extends JobsTestBase {
         assertEquals("42", sOrEmpty(answer("10501", "10204"), "Answer"));
 
         pastClickGuard();
-        screen.findViewById(R.id.imgSubmit).performClick();
-        AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-        assertEquals("Do you want to submit ?\nTotal Attempted Question - 4", shadowOf(confirm).getMessage().toString());
-        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertTrue(waitFor(screen::isFinishing));
+        submitConfirmed(screen, R.id.imgSubmit, 4);
         settled();                                                            // the last question's time goes with the submit
         JsonObject attempt = server.records().first("testStudents", "PK_TestStudentID", "10501");
         assertEquals("4", sOrEmpty(attempt, "TestStatusID"));

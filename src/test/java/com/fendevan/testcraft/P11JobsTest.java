@@ -164,11 +164,7 @@ public class P11JobsTest extends JobsTestBase {
         String attempt = taking.getStringExtra("testStudentID");
         assertTrue(waitFor(() -> "22206".equals(answer(attempt, "22102", "Answer")) && "22209".equals(answer(attempt, "22104", "Answer"))));
         pastClickGuard();
-        screen.findViewById(R.id.imgSubmit).performClick();
-        AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-        assertEquals("Do you want to submit ?\nTotal Attempted Question - 2", shadowOf(confirm).getMessage().toString());
-        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertTrue(waitFor(screen::isFinishing));
+        submitConfirmed(screen, R.id.imgSubmit, 2);
         settled();
         JsonObject stored = server.records().first("testStudents", "PK_TestStudentID", attempt);
         assertEquals("4", s(stored, "TestStatusID"));
@@ -202,12 +198,7 @@ public class P11JobsTest extends JobsTestBase {
         trueFalse.findViewById(R.id.rbtrue).performClick();                      // 8202: true
         assertTrue(waitFor(() -> "8410".equals(answer(attempt, "8212", "Answer")) && "1".equals(answer(attempt, "8202", "Answer"))));
         pastClickGuard();
-        screen.findViewById(R.id.btnSubmit).performClick();
-        assertTrue(waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing()));
-        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("Do you want to submit ?\nTotal Attempted Question - 2", shadowOf(confirm).getMessage().toString());
-        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertTrue(waitFor(screen::isFinishing));
+        submitConfirmed(screen, R.id.btnSubmit, 2);
         assertEquals("2", s(server.records().first("testStudents", "PK_TestStudentID", attempt), "ObtainMark"));
 
         list.findViewById(R.id.imgNotification).performClick();

@@ -221,12 +221,7 @@ public class P13JobsTest extends JobsTestBase {
         second.findViewById(R.id.rbtrue).performClick();
         assertTrue(waitFor(() -> "1".equals(answer("1301", "8202", "Answer"))));
 
-        quiz.findViewById(R.id.navbtnSubmit).performClick();
-        assertTrue(waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing()));
-        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("Do you want to submit ?\nTotal Attempted Question - 2", shadowOf(confirm).getMessage().toString());
-        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertTrue(waitFor(quiz::isFinishing));
+        submitConfirmed(quiz, R.id.navbtnSubmit, 2);
         JsonObject attempt = server.records().first("testStudents", "PK_TestStudentID", "1301");
         assertEquals("4", s(attempt, "TestStatusID"));
         assertEquals("2", s(attempt, "ObtainMark"));

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -125,13 +124,7 @@ public class P8JobsTest extends JobsTestBase {
         assertTrue(waitFor(() -> server.records().where("studentAnswers", "FK_TestStudentID", "8501").size() == 10));
         assertTrue(shown(screen, R.id.btnSubmit));
         pastClickGuard();
-        screen.findViewById(R.id.btnSubmit).performClick();
-        assertTrue(waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null));
-        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("Do you want to submit ?\nTotal Attempted Question - 10", shadowOf(confirm).getMessage().toString());
-        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-
-        assertTrue(waitFor(screen::isFinishing));
+        submitConfirmed(screen, R.id.btnSubmit, 10);
         JsonObject attempt = server.records().first("testStudents", "PK_TestStudentID", "8501");
         assertEquals("4", attempt.get("TestStatusID").getAsString());
         assertEquals("11", attempt.get("ObtainMark").getAsString());
