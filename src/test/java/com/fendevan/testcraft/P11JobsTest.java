@@ -1,6 +1,7 @@
 package com.fendevan.testcraft;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -189,10 +190,12 @@ public class P11JobsTest extends JobsTestBase {
         RecyclerView sections = screen.findViewById(R.id.rcvSections);
         assertTrue(waitFor(() -> count(sections) == 2));
         View mcq = question(sections, 0, 0);
-        assertEquals(View.GONE, mcq.findViewById(R.id.llCheckBox).getVisibility());    // only its own answer controls
+        assertTrue(mcq.findViewById(R.id.rbAnswer2).isShown());                   // only its own answer controls
+        assertFalse(mcq.findViewById(R.id.cbAnswer1).isShown());
+        assertFalse(mcq.findViewById(R.id.imgAnswerCheck).isShown());            // no tick before it is answered
         assertEquals(View.GONE, mcq.findViewById(R.id.rgTrueFalse).getVisibility());
         View trueFalse = question(sections, 1, 0);
-        assertEquals(View.GONE, trueFalse.findViewById(R.id.llCheckBox).getVisibility());
+        assertFalse(trueFalse.findViewById(R.id.cbAnswer1).isShown());
         assertEquals(View.GONE, trueFalse.findViewById(R.id.rgMCQ).getVisibility());
         mcq.findViewById(R.id.rbAnswer2).performClick();                         // 8212: 8
         trueFalse.findViewById(R.id.rbtrue).performClick();                      // 8202: true
