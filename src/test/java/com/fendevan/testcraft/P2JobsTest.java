@@ -387,13 +387,14 @@ public class P2JobsTest extends JobsTestBase {
         assertEquals("", ((EditText) notes.getView().findViewById(R.id.edtNoteSearchBar)).getText().toString());
     }
 
-    /** Saving a note without a title is refused on the screen and nothing is stored. */
+    /** Saving a note without a title is refused on the screen, which stays open, and nothing is stored. */
     @Test
     public void noteWithoutTitleIsNotSaved() {
         signedIn("student1");
         AddNoteActivity screen = open(AddNoteActivity.class, new Intent(app, AddNoteActivity.class).putExtra("SubjectID", "1001"));
         screen.findViewById(R.id.txtSave).performClick();
         assertEquals("Title is Empty", ((EditText) screen.findViewById(R.id.edtTitle)).getError().toString());
+        assertFalse(screen.isFinishing());                                      // the typed note stays
         assertEquals(5, server.records().rows("notes").size());
     }
 
@@ -412,10 +413,11 @@ public class P2JobsTest extends JobsTestBase {
         assertNotNull(server.records().first("notes", "ID", "2002"));
     }
 
-    /** A note made from a reference entry starts from the entry's title and is stored as the user's. */
+    /** A note made from a reference entry starts from the entry's title and image and is stored as the user's. */
     @Test
     public void noteFromReferenceStartsFromItsTitle() {
         signedIn("student1");
+        server.records().first("references", "PK_ReferenceID", "2003").addProperty("Comment", "<p>Half:</p><img src='upload/mindmaps/numbers.png' />");
         ReferenceBankModel fraction = new ReferenceBankModel();
         fraction.setPK_ReferenceID("2003");
         ReferenceBankDetailActivity entry = open(ReferenceBankDetailActivity.class,
@@ -424,6 +426,7 @@ public class P2JobsTest extends JobsTestBase {
         entry.findViewById(R.id.imgRefQue).performClick();
         AddNoteActivity screen = open(AddNoteActivity.class, waitForStart(AddNoteActivity.class));
         assertEquals("Fraction", ((EditText) screen.findViewById(R.id.edtTitle)).getText().toString());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.imgRefContent).getVisibility()); // its single-quoted image
         screen.findViewById(R.id.txtSave).performClick();
         assertTrue(waitFor(() -> note("Fraction") != null));
         assertEquals("101", str(note("Fraction"), "UserID"));

@@ -162,6 +162,7 @@ public class AddNoteActivity extends AppCompatActivity {
     String logoImageType = "";
     byte[] byteArray;
     File compressedFile;
+    private RequestQueue uploadQueue;
 
 
     @Override
@@ -314,10 +315,11 @@ public class AddNoteActivity extends AppCompatActivity {
         String comment = referenceBankModel.getComment();
         if (comment.contains("src=") && comment.contains("upload/")) {
             String[] str = comment.split("src=");
-            // Only the first "src=" is used, and the URL must be in double quotes. For <img
-            // src="upload/a.png">, the text after src= is "upload/a.png">, and splitting on '"'
+            // Only the first "src=" is used, and the URL must be in single or double quotes. For <img
+            // src="upload/a.png">, the text after src= is "upload/a.png">, and splitting on either quote
             // gives ["", "upload/a.png", ">"], so index 1 is the path.
-            String str2 = str[1].split("\"")[1];
+            String[] srcParts = str[1].split("[\"']");
+            String str2 = srcParts.length > 1 ? srcParts[1] : "";
             if (str2.startsWith("upload")) {
                 imgRefContent.setVisibility(View.VISIBLE);
                 String imgUrl = sessionManager.getLink() + str2;
@@ -506,9 +508,7 @@ public class AddNoteActivity extends AppCompatActivity {
                 addNoteNetwork();
         }
 
-        // The screen finishes right after queueing, whatever the response. The response listeners
-        // also call finish(), and a failure toast may appear after the screen is gone.
-        finish();
+        // The response listeners call finish() once the server accepts the note.
     }
 
     private void addNoteNetwork() {
@@ -899,6 +899,14 @@ public class AddNoteActivity extends AppCompatActivity {
         AppController.getInstance().cancelPendingRequests(TAG);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (uploadQueue != null) {
+            uploadQueue.stop();
+        }
+    }
+
     @OnClick(R.id.imgAttach)
     public void OnClickUpload() {
         selectFromGallery();
@@ -991,11 +999,11 @@ public class AddNoteActivity extends AppCompatActivity {
                                         String mybaseurlImage = arr[0];
                                         imageTag = "<img src='" + mybaseurlImage + "'  onclick=\"ShowZoomImage(this);\" style=\"max-width:400px;\" />";
                                         nimageTag = mybaseurlImage;
-                                        // The same toast is shown whether Key is true or false.
-                                        // The progress dialog is dismissed only when Key is true.
+                                        // The success toast is shown only when Key is true.
                                         Toast.makeText(AddNoteActivity.this, "File uploaded Sucessfully", Toast.LENGTH_SHORT).show();
                                     } else {
-                                        Toast.makeText(AddNoteActivity.this, "File uploaded Sucessfully", Toast.LENGTH_SHORT).show();
+                                        progDailog.dismiss();
+                                        Toast.makeText(AddNoteActivity.this, "Please try again", Toast.LENGTH_SHORT).show();
                                     }
 
                                 } catch (JSONException e) {
@@ -1059,6 +1067,7 @@ public class AddNoteActivity extends AppCompatActivity {
                 // The request is built either way but queued only within the size limit. The file
                 // name is shown only when it is queued.
                 if (fileSizeInMB > 10) {
+                    progDailog.dismiss();
                     Log.e("Test", "Size : " + fileSize);
                     Toast.makeText(this, "The Attachment size exceeds the allowable limit !", Toast.LENGTH_SHORT).show();
                 } else {
@@ -1066,10 +1075,13 @@ public class AddNoteActivity extends AppCompatActivity {
                     // multiplier of 1.0, each retry adds the current timeout to itself, so the
                     // limit doubles: 50 s, 100 s, 200 s and so on.
                     multipartRequest.setRetryPolicy(new DefaultRetryPolicy(50000, 5, 1.0f));
-                    // The upload goes on its own new queue with no tag. cancelPendingRequests(TAG)
-                    // in onStop and the filter lookups therefore never cancel it.
-                    RequestQueue queue = Volley.newRequestQueue(this);
-                    queue.add(multipartRequest);
+                    // The upload goes on this screen's own queue, created once, with no tag.
+                    // cancelPendingRequests(TAG) in onStop and the filter lookups therefore never
+                    // cancel it. The queue is stopped in onDestroy.
+                    if (uploadQueue == null) {
+                        uploadQueue = Volley.newRequestQueue(this);
+                    }
+                    uploadQueue.add(multipartRequest);
                     txtAttachFilename.setText(logoImageName + "");
                 }
 
