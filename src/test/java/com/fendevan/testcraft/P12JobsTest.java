@@ -131,6 +131,9 @@ public class P12JobsTest extends JobsTestBase {
         Intent test = waitForStart(TestTakingTimeBaseActivity.class);
         assertEquals("12002", test.getStringExtra("testID"));
         assertEquals("Assignment", test.getStringExtra("From"));
+
+        video.removeExtra("testID"); // an assignment without a test: no go-to-questions bar
+        assertEquals(View.GONE, open(AssignmentVideoViewActivity.class, video).findViewById(R.id.llGoToQues).getVisibility());
     }
 
     /**

@@ -68,7 +68,7 @@ public class AssignmentVideoViewActivity extends AppCompatActivity {
 
         // The go-to-questions bar keeps its layout default unless a test ID is present. Only a
         // non-empty ID makes it visible.
-        if (strTestID.isEmpty() || strTestID.equalsIgnoreCase("")) {
+        if (strTestID == null || strTestID.isEmpty() || strTestID.equalsIgnoreCase("")) {
         } else {
             llGoToQues.setVisibility(View.VISIBLE);
         }
