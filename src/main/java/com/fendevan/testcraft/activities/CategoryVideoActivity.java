@@ -55,10 +55,12 @@ public class CategoryVideoActivity extends NotificationActivity {
     String Category, SubjectID, CACHE_KEY;
     SessionManager sessionManager;
     /**
-     * Static, so the last loaded list outlives this activity and is shared by every instance. Each
-     * load clears and refills it in place.
+     * Static, so the last loaded list outlives this activity and is shared by every instance. A
+     * successful load replaces it with a newly built list, unless a screen opened later holds it.
      */
     public static List<VideoCategoryModel> listCategoryVideo;
+    /** The list this screen shows. */
+    private List<VideoCategoryModel> shownList;
     SimpleArcDialog mDialog;
     Context ctx;
 
@@ -90,6 +92,7 @@ public class CategoryVideoActivity extends NotificationActivity {
         } catch (Exception ex) {
             ex.printStackTrace();
         }
+        shownList = listCategoryVideo;
         // Called outside the try, so the network refresh runs whether or not the cache read
         // succeeded.
         getCategoryNetworkData();
@@ -110,9 +113,9 @@ public class CategoryVideoActivity extends NotificationActivity {
             public void onResponse(String response) {
                 System.out.println(TAG + "->Response : " + response);
                 try {
-                    // The list is refilled in place. The adapter and cache are replaced only after
-                    // every entry parses, since any missing key jumps to the catch.
-                    listCategoryVideo.clear();
+                    // A new list is filled. The shared list, adapter and cache are replaced only
+                    // after every entry parses, since any missing key jumps to the catch.
+                    List<VideoCategoryModel> loadedList = new ArrayList<>();
                     JSONArray jsonArray = new JSONArray(response);
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject object = jsonArray.getJSONObject(i);
@@ -139,12 +142,16 @@ public class CategoryVideoActivity extends NotificationActivity {
                             videoList.add(videoModel);
                         }
                         categoryModel.setVideoList(videoList);
-                        listCategoryVideo.add(categoryModel);
+                        loadedList.add(categoryModel);
                     }
-                    rcvCategoryVideo.setAdapter(new CategoryVideoAdapter(ctx, listCategoryVideo));
+                    if (listCategoryVideo == shownList) {
+                        listCategoryVideo = loadedList;
+                    }
+                    shownList = loadedList;
+                    rcvCategoryVideo.setAdapter(new CategoryVideoAdapter(ctx, loadedList));
                     // Written after the adapter is set, so the next visit to this subject and
                     // category opens with this list.
-                    InternalStorage.writeObject(ctx, CACHE_KEY, listCategoryVideo);
+                    InternalStorage.writeObject(ctx, CACHE_KEY, loadedList);
 
                 } catch (Exception ex) {
                     ex.printStackTrace();

@@ -221,7 +221,6 @@ public class MyStudentActivity extends NotificationActivity {
      */
     private void getVideoNetworkData(String search, String div, String sub) {
 
-        listStudents.clear();
         listStudents = new ArrayList<>();
 
         // Without a network the field already points at a new empty list, but the adapter is left
@@ -241,9 +240,9 @@ public class MyStudentActivity extends NotificationActivity {
                 try {
 
                     // The response must be a JSON array. getString throws on any missing key,
-                    // which aborts the whole parse: the adapter is not replaced and the cache is
-                    // not written.
-                    listStudents.clear();
+                    // which aborts the whole parse: the list and adapter are not replaced and the
+                    // cache is not written.
+                    List<StudentModel> loadedList = new ArrayList<>();
                     JSONArray jsonArray = new JSONArray(response);
 
                     for (int i = 0; i < jsonArray.length(); i++) {
@@ -266,8 +265,9 @@ public class MyStudentActivity extends NotificationActivity {
                         student.setDivisionName(jsonObject.getString("DivisionName"));
                         student.setParentName(jsonObject.getString("ParentName"));
                         student.setPhoto(jsonObject.getString("photo"));
-                        listStudents.add(student);
+                        loadedList.add(student);
                     }
+                    listStudents = loadedList;
 
                     rcvStudent.setAdapter(new StudentAdapter(activity, listStudents));
 

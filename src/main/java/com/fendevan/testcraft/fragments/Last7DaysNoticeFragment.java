@@ -101,9 +101,9 @@ public class Last7DaysNoticeFragment extends Fragment {
                 pbrLast7days.setVisibility(View.GONE);
 
                 try {
-                    // Cached entries are dropped before parsing. A malformed response leaves the
-                    // list empty, or holding only the items parsed before the failure.
-                    lstLast7days.clear();
+                    // Parsed into a new list that replaces the cached entries only after every
+                    // item parsed. A malformed response leaves the cached list in place.
+                    List<NoticeModel> loadedList = new ArrayList<>();
                     JSONArray jsonArray = new JSONArray(response);
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject jsonObject = jsonArray.getJSONObject(i);
@@ -118,8 +118,10 @@ public class Last7DaysNoticeFragment extends Fragment {
                         noticeModel.setCreateDate(jsonObject.getString("creatdate"));
                         noticeModel.setIsFav(jsonObject.getString("IsFav"));
 
-                        lstLast7days.add(noticeModel);
+                        loadedList.add(noticeModel);
                     }
+                    lstLast7days.clear();
+                    lstLast7days.addAll(loadedList);
                 }
                 catch (Exception e) {
                     e.printStackTrace();

@@ -158,8 +158,8 @@ public class NoteFragment extends Fragment {
     private void initResourceContents() {
         getFilterDropdown();
         // Every change to the search text clears the list and starts a new fetch. Earlier requests
-        // are not cancelled, and each response clears and refills the same list, so the last
-        // response to arrive wins.
+        // are not cancelled, and each response replaces the list, so the last response to arrive
+        // wins.
         edtNoteSearchBar.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -745,9 +745,9 @@ public class NoteFragment extends Fragment {
                 System.out.println(TAG + "->Response : " + response);
 
                 try {
-                    // Cleared inside the response, not before the request, so the old items stay
-                    // until new data arrives.
-                    listNotes.clear();
+                    // Filled into a new list inside the response, not before the request, so the
+                    // old items stay until new data has fully parsed.
+                    List<NoteModel> loadedList = new ArrayList<>();
 
                     JSONArray jsnotetmp = new JSONArray(response);
                     NoteModel notemodel;
@@ -769,11 +769,12 @@ public class NoteFragment extends Fragment {
 
                         // Notes of type "1" are never added to this list.
                         if(!notemodel.getNoteType().equalsIgnoreCase("1")) {
-                            listNotes.add(notemodel);
+                            loadedList.add(notemodel);
                         }
                     }
-                    // Cached only after a full parse. If parsing throws, the list may be partly
-                    // filled and is neither shown through a new adapter nor cached.
+                    // Shown and cached only after a full parse. If parsing throws, the old list
+                    // stays.
+                    listNotes = loadedList;
                     rcvNotes.setAdapter(new NotesAdapter(ctx, listNotes));
                     InternalStorage.writeObject(ctx, "SubjectNotes_" + SubjectID, listNotes);
                 } catch (Exception e) {

@@ -105,9 +105,9 @@ public class OlderPostNoticeFragment extends Fragment {
                 pbrOlderPost.setVisibility(View.GONE);
 
                 try {
-                    // Cached entries are dropped before parsing. A malformed response leaves the
-                    // list empty, or holding only the items parsed before the failure.
-                    lstOlderPost.clear();
+                    // Parsed into a new list that replaces the cached entries only after every
+                    // item parsed. A malformed response leaves the cached list in place.
+                    List<NoticeModel> loadedList = new ArrayList<>();
                     JSONArray jsonArray = new JSONArray(response);
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject jsonObject = jsonArray.getJSONObject(i);
@@ -122,8 +122,10 @@ public class OlderPostNoticeFragment extends Fragment {
                         noticeModel.setCreateDate(jsonObject.getString("creatdate"));
                         noticeModel.setIsFav(jsonObject.getString("IsFav"));
 
-                        lstOlderPost.add(noticeModel);
+                        loadedList.add(noticeModel);
                     }
+                    lstOlderPost.clear();
+                    lstOlderPost.addAll(loadedList);
                 }
                 catch (Exception e) {
                     e.printStackTrace();

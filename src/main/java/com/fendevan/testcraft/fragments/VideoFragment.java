@@ -643,8 +643,8 @@ public class VideoFragment extends Fragment {
     }
 
     /**
-     * Builds a fresh adapter over the current list. listVideoCount may be replaced by the cache
-     * read or refilled in place, so the adapter is rebuilt after each change.
+     * Builds a fresh adapter over the current list. listVideoCount is replaced by the cache read
+     * and by each loaded list, so the adapter is rebuilt after each change.
      */
     private void setVideoAdapter() {
         rcvVideos.setAdapter(new VideoCountAdapter(activity, listVideoCount, SubjectID));
@@ -666,10 +666,10 @@ public class VideoFragment extends Fragment {
                 System.out.println(TAG + "->Response : " + response);
                 rlvVideoProgress.setVisibility(View.GONE);
                 try {
-                    // Refilled in place and written back to the cache only after the whole
-                    // response parses. If parsing fails partway, the list on screen may be left
-                    // partly filled and the cache keeps its old contents.
-                    listVideoCount.clear();
+                    // A new list is filled; the list, adapter and cache are replaced only after
+                    // the whole response parses. If parsing fails, the list on screen and the cache
+                    // keep their old contents.
+                    List<VideoCountModel> loadedList = new ArrayList<>();
                     JSONArray jsonArray = new JSONArray(response);
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject jsonObject = jsonArray.getJSONObject(i);
@@ -677,13 +677,14 @@ public class VideoFragment extends Fragment {
                         videoCountModel.setId(jsonObject.getString("id"));
                         videoCountModel.setCategory(jsonObject.getString("category"));
                         videoCountModel.setCount(jsonObject.getString("count"));
-                        listVideoCount.add(videoCountModel);
+                        loadedList.add(videoCountModel);
                     }
                     // A "Shared Videos" entry with no id or count is always appended last. It is
                     // cached along with the server entries.
                     VideoCountModel countModel = new VideoCountModel();
                     countModel.setCategory("Shared Videos");
-                    listVideoCount.add(countModel);
+                    loadedList.add(countModel);
+                    listVideoCount = loadedList;
                     setVideoAdapter();
                     InternalStorage.writeObject(ctx, "SubjectVideoCount_" + SubjectID, listVideoCount);
                 } catch (Exception e) {
