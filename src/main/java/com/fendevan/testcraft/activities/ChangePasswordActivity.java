@@ -112,6 +112,7 @@ public class ChangePasswordActivity extends AppCompatActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(ctx, "Password not changed, please try again", Toast.LENGTH_SHORT).show();
                 }
             }
         }, new Response.ErrorListener() {
@@ -119,6 +120,7 @@ public class ChangePasswordActivity extends AppCompatActivity {
             public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();
                 dialog.dismiss();
+                Toast.makeText(ctx, "Password not changed, please try again", Toast.LENGTH_SHORT).show();
             }
         }) {
             @Override
