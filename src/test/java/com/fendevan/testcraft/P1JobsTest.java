@@ -124,6 +124,7 @@ public class P1JobsTest extends JobsTestBase {
     /** A user recovers a forgotten password by answering the security questions. */
     @Test
     public void forgottenPasswordIsRecovered() {
+        server.records().first("users", "UserID", "student1").addProperty("Contact", "");
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, new Intent(app, LoginActivity.class)).setup().get();
         ((EditText) login.findViewById(R.id.edtInstituteCode)).setText("demo");
         ((EditText) login.findViewById(R.id.edtUsername)).setText("student1");
@@ -142,6 +143,14 @@ public class P1JobsTest extends JobsTestBase {
         assertTrue(StubServerRule.waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null, WAIT));
         AlertDialog recovered = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Your Password is stud@123", shadowOf(recovered).getMessage().toString());
+
+        // no mobile number on record: an empty answer to the SMS offer sends nothing
+        TextView link = screen.findViewById(R.id.txtMobileLink);
+        assertEquals("Do You want to Password on **** .Then click here.", link.getText().toString());
+        link.performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Please enter Correct digit", ShadowToast.getTextOfLatestToast());
     }
 
     /** A signed-in user who opens the app again goes straight to the dashboard. */

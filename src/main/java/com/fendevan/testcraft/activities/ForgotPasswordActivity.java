@@ -81,7 +81,7 @@ public class ForgotPasswordActivity extends AppCompatActivity {
                 alert.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int whichButton) {
                         String YouEditTextValue = edittext.getText().toString();
-                        if (lastFourDigits.equalsIgnoreCase(YouEditTextValue)) {
+                        if (!TextUtils.isEmpty(lastFourDigits) && lastFourDigits.equalsIgnoreCase(YouEditTextValue)) {
                             sendPassword();
                         } else {
                             Toast.makeText(activity, "Please enter Correct digit", Toast.LENGTH_SHORT).show();
@@ -207,6 +207,9 @@ public class ForgotPasswordActivity extends AppCompatActivity {
     @Override
     protected void onStop() {
         AppController.getInstance().cancelPendingRequests(TAG);
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
         super.onStop();
     }
 
@@ -245,7 +248,7 @@ public class ForgotPasswordActivity extends AppCompatActivity {
                             } else {
                                 lastFourDigits = moNo;
                             }
-                            displayNo = moNo.substring(0, moNo.length() - 4);
+                            displayNo = moNo.substring(0, Math.max(0, moNo.length() - 4));
                             txtMobileLink.setText("Do You want to Password on " + displayNo + "**** .Then click here.");
 
                         } catch (Exception ex) {
