@@ -254,6 +254,7 @@ public class P4JobsTest extends JobsTestBase {
     @Test
     public void searchFindsTitleTextAndTag() {
         ForumActivity forum = openForum("student1", DashboardActivity.class);
+        row(forum.findViewById(R.id.rcvMenu), 1).performClick();          // My Forum, still loading
         forum.findViewById(R.id.imgSearch).performClick();
         RecyclerView results = forum.findViewById(R.id.rcvForumSearch);
         EditText query = forum.findViewById(R.id.edtSearchBar);
@@ -264,6 +265,10 @@ public class P4JobsTest extends JobsTestBase {
         assertEquals("Tips for integer sums", title(results, 1));
         query.setText("exam");
         assertTrue(waitFor(() -> count(results) == 1 && "Essay writing checklist".equals(title(results, 0))));
+
+        pastClickGuard();
+        forum.findViewById(R.id.imgSearchCancel).performClick();
+        assertTrue(waitFor(() -> count(list(forum)) == 1 && "How do I add fractions?".equals(title(list(forum), 0))));
     }
 
     /** The Users menu lists who posted; picking one shows that user's posts. */
@@ -311,6 +316,12 @@ public class P4JobsTest extends JobsTestBase {
         pickListItem(filter, R.id.txtTagFilter, 1);
         ((androidx.appcompat.app.AlertDialog) filter).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(waitFor(() -> count(list(forum)) == 1 && "Tips for integer sums".equals(title(list(forum), 0))));
+
+        // opened with no subject list cached: still no filter without a subject
+        app.deleteFile("cacheSubjectList");
+        pastClickGuard();
+        open(ForumActivity.class).findViewById(R.id.imgFilter).performClick();
+        assertEquals("Please Select Specific Subject to Filter", ShadowToast.getTextOfLatestToast());
     }
 
     /** A new post without a title is not sent (a harmless mistake the screen checks for). */

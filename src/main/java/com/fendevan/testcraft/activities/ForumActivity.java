@@ -108,10 +108,11 @@ public class ForumActivity extends NotificationActivity {
     RecyclerView rcvForumSearch;
     RecyclerView rcvUserList;
     /**
-     * Used as the log prefix and as the Volley tag for every request here, so
-     * cancelPendingRequests(TAG) drops any pending request this screen started, whatever its kind.
+     * Used as the log prefix and as the Volley tag for every request here except feed pages, which
+     * are queued under FEED_TAG, so cancelPendingRequests(TAG) leaves a pending feed page alone.
      */
     public static final String TAG = ForumActivity.class.getSimpleName();
+    private static final String FEED_TAG = TAG + "Feed";
     @BindView(R.id.imgFilter)
     ImageView imgFilter;
     Context ctx = ForumActivity.this;
@@ -151,7 +152,7 @@ public class ForumActivity extends NotificationActivity {
     private static final String KEY_FORUM_CACHE = "ForumCache";
     private static final String TOKEN_ID = "YOUR_TOKEN_ID";
     /**
-     * True until the first non-empty feed response arrives. While true, the offset stays 0, the
+     * True until the first feed response arrives. While true, the offset stays 0, the
      * next response replaces the list, paging is blocked and spinner selections are ignored.
      */
     private boolean isFirstLoad = true;
@@ -209,7 +210,7 @@ public class ForumActivity extends NotificationActivity {
                 // Each keystroke starts over: the old results are dropped and page 0 of the new
                 // query is requested.
                 listForumSearch.clear();
-                setForumDataAdapter();
+                setForumSearchDataAdapter();
                 getForumSearchNetworkData(true);
             }
 
@@ -243,6 +244,7 @@ public class ForumActivity extends NotificationActivity {
         rcvForum.setLayoutManager(linearLayoutManager);
         rcvForum.setHasFixedSize(true);
         rcvForum.setAdapter(new ForumAdapter(ctx, listForum));
+        rcvForum.clearOnScrollListeners();
         rcvForum.addOnScrollListener(new EndlessShowHideScrollListener(linearLayoutManager) {
             @Override
             public void onLoadMore(int page) {
@@ -278,6 +280,7 @@ public class ForumActivity extends NotificationActivity {
         rcvForumSearch.setLayoutManager(linearLayoutManager);
         rcvForumSearch.setHasFixedSize(true);
         rcvForumSearch.setAdapter(new ForumAdapter(ctx, listForumSearch));
+        rcvForumSearch.clearOnScrollListeners();
         rcvForumSearch.addOnScrollListener(new EndlessShowHideScrollListener(linearLayoutManager) {
             @Override
             public void onLoadMore(int page) {
@@ -309,7 +312,7 @@ public class ForumActivity extends NotificationActivity {
 
     /**
      * Loads one page of the feed for the current prm* values and appends it, or replaces the list
-     * while isFirstLoad. Any pending request from this screen is cancelled first, so only the
+     * while isFirstLoad. Any pending feed request is cancelled first, so only the
      * latest one can deliver.
      */
     private void getForumNetworkData() {
@@ -338,10 +341,9 @@ public class ForumActivity extends NotificationActivity {
                 setBottomProgress(false);
                 setMainProgress(false);
                 // The first response replaces the rows read from the cache instead of being
-                // appended to them.
-                if (isFirstLoad) {
-                    listForum.clear();
-                }
+                // appended to them. It is filled into a new list, swapped in only after every row
+                // parses.
+                final List<ForumModel> loadedList = isFirstLoad ? new ArrayList<ForumModel>() : listForum;
 
                 try {
                     JSONArray mainObj = new JSONArray(response);
@@ -362,12 +364,13 @@ public class ForumActivity extends NotificationActivity {
                             var.setModifiedDate(curObj.getString("ModifiedDate"));
                             var.setName(curObj.getString("name"));
 
-                            listForum.add(var);
+                            loadedList.add(var);
                         }
                         // Only the first page triggers a new adapter and a cache write, so the
                         // cache holds the first page for the current query.
                         if (isFirstLoad) {
                             isFirstLoad = false;
+                            listForum = loadedList;
                             setForumDataAdapter(); // Load Adapter
 
                             // Save latest data in cache
@@ -379,8 +382,12 @@ public class ForumActivity extends NotificationActivity {
                         // An empty page ends paging. checkEmptyList shows the empty view only if
                         // nothing was loaded before. Returning here skips the visibility block
                         // below.
+                        if (isFirstLoad) {
+                            listForum.clear();
+                        }
                         checkEmptyList();
                         isLastItem = true;
+                        isFirstLoad = false;
                         return;
                     }
 
@@ -399,14 +406,16 @@ public class ForumActivity extends NotificationActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();
+                setBottomProgress(false);
                 checkEmptyList();
+                Toast.makeText(ctx, "Unable to load forum, please try again", Toast.LENGTH_SHORT).show();
             }
         });
         // Adding request to request queue
-        AppController.getInstance().cancelPendingRequests(TAG);
-        // Queued under TAG, so the next request from this screen cancels it if it is still
+        AppController.getInstance().cancelPendingRequests(FEED_TAG);
+        // Queued under FEED_TAG, so the next feed request cancels it if it is still
         // pending.
-        AppController.getInstance().addToRequestQueue(strReq, TAG);
+        AppController.getInstance().addToRequestQueue(strReq, FEED_TAG);
     }
 
     /**
@@ -520,6 +529,15 @@ public class ForumActivity extends NotificationActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();
+                setBottomProgress(false);
+                setMainProgress(false);
+                if (listForumSearch.size() > 0) {
+                    rcvForumSearch.setVisibility(View.VISIBLE);
+                    txtNoRecord.setVisibility(View.GONE);
+                } else {
+                    rcvForumSearch.setVisibility(View.GONE);
+                    txtNoRecord.setVisibility(View.VISIBLE);
+                }
             }
         });
         // Adding request to request queue
@@ -532,6 +550,7 @@ public class ForumActivity extends NotificationActivity {
         // Drops pending requests so their callbacks do not run against views of a destroyed
         // activity.
         AppController.getInstance().cancelPendingRequests(TAG);
+        AppController.getInstance().cancelPendingRequests(FEED_TAG);
         super.onDestroy();
     }
 
@@ -584,7 +603,7 @@ public class ForumActivity extends NotificationActivity {
         // Filters need a subject, because the book list is requested for prmSubjectId. The check
         // relies on the spinner's first entry being the "All Subjects" label added in
         // getSubjectForUser.
-        if (spnSubject.getSelectedItem().toString().equals("All Subjects")) {
+        if (spnSubject.getSelectedItem() == null || spnSubject.getSelectedItem().toString().equals("All Subjects")) {
             Toast.makeText(ctx, "Please Select Specific Subject to Filter", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -753,7 +772,9 @@ public class ForumActivity extends NotificationActivity {
         Button positiveButton = (Button) dialog.getWindow().findViewById(android.R.id.button1);
         Button negativeButton = (Button) dialog.getWindow().findViewById(android.R.id.button2);
         Button neutralButton = (Button) dialog.getWindow().findViewById(android.R.id.button3);
-        alertTitle.setTypeface(CoronationAppUtils.getTypefaceBold(activity));
+        if (alertTitle != null) {
+            alertTitle.setTypeface(CoronationAppUtils.getTypefaceBold(activity));
+        }
         positiveButton.setTypeface(CoronationAppUtils.getTypefaceSemiBold(activity));
         negativeButton.setTypeface(CoronationAppUtils.getTypefaceSemiBold(activity));
         neutralButton.setTypeface(CoronationAppUtils.getTypefaceSemiBold(activity));
@@ -1155,7 +1176,7 @@ public class ForumActivity extends NotificationActivity {
             }
         };
         // Not preceded by cancelPendingRequests, so a users search does not cancel a pending feed
-        // request. It is still tagged, so the next feed or picker request will cancel it.
+        // request. It is still tagged, so the next search or picker request will cancel it.
         AppController.getInstance().addToRequestQueue(strReq, TAG);
     }
 
@@ -1209,12 +1230,13 @@ public class ForumActivity extends NotificationActivity {
     }
 
     /**
-     * A new subject drops the book, chapter and tag ids and the active-filter state, then reloads
-     * from offset 0.
+     * A new subject drops the book, chapter, topic and tag ids and the active-filter state, then
+     * reloads from offset 0.
      */
     private void filterBySubject() {
         prmBookId = "";
         prmChapterId = "";
+        prmTopicId = "";
         prmTagId = "";
         customFilter = false;
         findViewById(R.id.imgFilter).setBackgroundResource(0);
