@@ -168,6 +168,8 @@ public class P4JobsTest extends JobsTestBase {
         assertEquals("Anil Mehta", textOrNull(row(replies, 0), R.id.txt_name));
         assertEquals("1", textOrNull(row(replies, 1), R.id.txtDislikeCount));
         assertEquals(View.GONE, post.findViewById(R.id.imgEditNote).getVisibility());
+        post.findViewById(R.id.imgWiki).performClick();
+        assertEquals("How do I add fractions?", shadowOf(app).getNextStartedActivity().getData().getLastPathSegment());
 
         ((EditText) post.findViewById(R.id.edtComment)).setText("Then add the numerators: 5/6.");
         post.findViewById(R.id.btnComment).performClick();

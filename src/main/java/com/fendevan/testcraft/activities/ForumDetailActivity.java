@@ -159,6 +159,7 @@ public class ForumDetailActivity extends NotificationActivity implements View.On
                     getCommentCountData();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    rcvComment.getAdapter().notifyDataSetChanged();
                 }
             }
         }, new Response.ErrorListener() {
@@ -242,22 +243,22 @@ public class ForumDetailActivity extends NotificationActivity implements View.On
                 finish();
                 break;
             case R.id.imgGoogle:
-                openBrowser("https://www.google.co.in/search?q=" + forumModel.getRef_Subject());
+                openBrowser("https://www.google.co.in/search?q=" + Uri.encode(forumModel.getRef_Subject()));
                 break;
             case R.id.imgYoutube:
-                openBrowser("https://www.youtube.com/results?search_query=" + forumModel.getRef_Subject());
+                openBrowser("https://www.youtube.com/results?search_query=" + Uri.encode(forumModel.getRef_Subject()));
                 break;
             case R.id.imgWiki:
-                openBrowser("https://en.wikipedia.org/wiki/" + forumModel.getRef_Subject());
+                openBrowser("https://en.wikipedia.org/wiki/" + Uri.encode(forumModel.getRef_Subject()));
                 break;
             case R.id.imgTranslator:
-                openBrowser("https://translate.google.co.in/#en/en/" + forumModel.getRef_Subject());
+                openBrowser("https://translate.google.co.in/#en/en/" + Uri.encode(forumModel.getRef_Subject()));
                 break;
             case R.id.imgEncy:
-                openBrowser("https://www.britannica.com/search?query=" + forumModel.getRef_Subject());
+                openBrowser("https://www.britannica.com/search?query=" + Uri.encode(forumModel.getRef_Subject()));
                 break;
             case R.id.imgDictionary:
-                openBrowser("http://www.dictionary.com/browse/" + forumModel.getRef_Subject());
+                openBrowser("http://www.dictionary.com/browse/" + Uri.encode(forumModel.getRef_Subject()));
                 break;
             case R.id.btnComment:
                 sendCommentNetwork();
@@ -421,6 +422,7 @@ public class ForumDetailActivity extends NotificationActivity implements View.On
     }
     List<UserModel> listShareUser;
     RecyclerView rcvUserList;
+    private StringRequest usersRequest;
     private void shareNoteToUser() {
         listShareUser = new ArrayList<>();
         AlertDialog dialog = new AlertDialog.Builder(this).create();
@@ -489,6 +491,8 @@ public class ForumDetailActivity extends NotificationActivity implements View.On
                 return params;
             }
         };
+        if (usersRequest != null) usersRequest.cancel();
+        usersRequest = stringRequest;
         AppController.getInstance().addToRequestQueue(stringRequest, TAG);
     }
     private void getRecentUsersNetworkData() {
@@ -548,6 +552,7 @@ public class ForumDetailActivity extends NotificationActivity implements View.On
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(ForumDetailActivity.this, "Please try again", Toast.LENGTH_SHORT).show();
                 }
 
             }
