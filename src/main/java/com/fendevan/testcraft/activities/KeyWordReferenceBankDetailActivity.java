@@ -549,34 +549,36 @@ public class KeyWordReferenceBankDetailActivity extends NotificationActivity imp
                 break;
 
             case R.id.imgGoogle:
-                // The subject is appended unencoded, so Uri.parse receives it exactly as the
-                // server sent it.
-                openBrowser("https://www.google.co.in/search?q=" + referenceBankModel.getRef_Subject());
+                // The subject is percent-encoded before it is appended, so Uri.parse receives it
+                // as a single query or path value.
+                openBrowser("https://www.google.co.in/search?q=" + Uri.encode(referenceBankModel.getRef_Subject()));
                 break;
             case R.id.imgYoutube:
-                openBrowser("https://www.youtube.com/results?search_query=" + referenceBankModel.getRef_Subject());
+                openBrowser("https://www.youtube.com/results?search_query=" + Uri.encode(referenceBankModel.getRef_Subject()));
                 break;
 
             case R.id.imgWiki:
-                openBrowser("https://en.wikipedia.org/wiki/" + referenceBankModel.getRef_Subject());
+                openBrowser("https://en.wikipedia.org/wiki/" + Uri.encode(referenceBankModel.getRef_Subject()));
                 break;
 
             case R.id.imgTranslator:
-                openBrowser("https://translate.google.co.in/#en/en/" + referenceBankModel.getRef_Subject());
+                openBrowser("https://translate.google.co.in/#en/en/" + Uri.encode(referenceBankModel.getRef_Subject()));
                 break;
 
             case R.id.imgEncy:
-                openBrowser("https://www.britannica.com/search?query=" + referenceBankModel.getRef_Subject());
+                openBrowser("https://www.britannica.com/search?query=" + Uri.encode(referenceBankModel.getRef_Subject()));
                 break;
 
             case R.id.imgDictionary:
-                openBrowser("http://www.dictionary.com/browse/" + referenceBankModel.getRef_Subject());
+                openBrowser("http://www.dictionary.com/browse/" + Uri.encode(referenceBankModel.getRef_Subject()));
                 break;
 
             case R.id.imgVideoPlay:
                 // Uses the same "v_" rule as the list click, applied to the first video. The
                 // non-"v_" path passes only the code as "VideoKey" with "From" set to
                 // "notification", not the VideoModel.
+                if (referenceBankModel.getListVideolist() == null || referenceBankModel.getListVideolist().isEmpty())
+                    break;
                 if (referenceBankModel.getListVideolist().get(0).getVideocode().contains("v_")) {
                     Intent intent1 = new Intent(activity, VideoViewActivity.class);
                     intent1.putExtra("PhotoUrl", sessionManager.getLink() + "upload/" + referenceBankModel.getListVideolist().get(0).getVideocode());
@@ -632,11 +634,10 @@ public class KeyWordReferenceBankDetailActivity extends NotificationActivity imp
                 return params;
             }
         };
-        // Cancelling first keeps at most one queued request under TAG, so rapid repeated taps send
-        // only the latest toggle. This also drops a note-link request that has not yet been
-        // delivered.
-        AppController.getInstance().cancelPendingRequests(TAG);
-        AppController.getInstance().addToRequestQueue(request, TAG);
+        // Cancelling first keeps at most one queued favourite request, so rapid repeated taps send
+        // only the latest toggle. Its own tag leaves a pending note-link request untouched.
+        AppController.getInstance().cancelPendingRequests(TAG + "_favourite");
+        AppController.getInstance().addToRequestQueue(request, TAG + "_favourite");
     }
 
     private void openBrowser(String url) {
@@ -739,7 +740,7 @@ public class KeyWordReferenceBankDetailActivity extends NotificationActivity imp
 
     public void setNotifCounter() {
         if (mCounter > 0) {
-            findViewById(R.id.txtBadge).setVisibility(View.GONE);
+            findViewById(R.id.txtBadge).setVisibility(View.VISIBLE);
             ((TextView) findViewById(R.id.txtBadge)).setText(String.valueOf(mCounter));
         } else
             findViewById(R.id.txtBadge).setVisibility(View.GONE);
