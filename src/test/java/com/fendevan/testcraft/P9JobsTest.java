@@ -97,7 +97,7 @@ public class P9JobsTest extends JobsTestBase {
         row(sections, 1).performClick();
         Intent intent = waitForStart(ResultDeclareFullViewActivity.class);
         assertEquals("9101", intent.getStringExtra("testID"));
-        ResultDeclareFullViewActivity full = open(ResultDeclareFullViewActivity.class, intent);
+        ResultDeclareFullViewActivity full = openLeftAndBack(ResultDeclareFullViewActivity.class, intent);
         RecyclerView bySection = full.findViewById(R.id.rcvSections);
         assertTrue(waitFor(() -> count(bySection) == 2 && "1".equals(textOrNull(full, R.id.txtBadgeAttch))));
         RecyclerView choices = tallRow(bySection, 0).findViewById(R.id.rcvQuestions);

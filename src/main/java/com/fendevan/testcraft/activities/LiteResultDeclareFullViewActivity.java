@@ -183,8 +183,9 @@ public class LiteResultDeclareFullViewActivity extends AppCompatActivity {
                 // The new instance has no "from" extra, so it goes straight to
                 // getTestStudentIDNetworkData. With isMcq "1" it shows the web view.
                 Intent questionIntent = new Intent(activity, LiteResultDeclareFullViewActivity.class);
-                // testInfoModel is only assigned when "from" is "Result Default".
-                questionIntent.putExtra("testID", testInfoModel.getFK_TestID());
+                // testInfoModel is only assigned when "from" is "Result Default"; otherwise the
+                // test id already held by this screen is passed on.
+                questionIntent.putExtra("testID", testInfoModel != null ? testInfoModel.getFK_TestID() : strTestID);
                 questionIntent.putExtra("isMcq", "1");
                 activity.startActivity(questionIntent);
             }
@@ -528,11 +529,11 @@ public class LiteResultDeclareFullViewActivity extends AppCompatActivity {
     }
 
     @Override
-    protected void onStop() {
-        // Cancels every request tagged with TAG, including any still pending in the load chain.
-        // onCreate does not run again on return, so cancelled data is not refetched.
+    protected void onDestroy() {
+        // Cancels every request tagged with TAG, including any still pending in the load chain,
+        // once the screen is gone for good.
         AppController.getInstance().cancelPendingRequests(TAG);
-        super.onStop();
+        super.onDestroy();
     }
 
     private void setupToolBar() {
@@ -711,10 +712,13 @@ public class LiteResultDeclareFullViewActivity extends AppCompatActivity {
 
     // Keeps only the paths for which a HEAD request to the server answers 200
     private class CheckFileExistTask extends AsyncTask<ArrayList<String>, Void, ArrayList<String>> {
+        private ArrayList<String> listChecked;
+
         @Override
         protected ArrayList<String> doInBackground(ArrayList<String>... strings) {
             ArrayList<String> listWhichFileExist = new ArrayList<>();
             ArrayList<String> listPathNew = strings[0];
+            listChecked = listPathNew;
 
             // A single exception ends the whole loop. Paths already confirmed are kept and the
             // rest are dropped.
@@ -744,10 +748,9 @@ public class LiteResultDeclareFullViewActivity extends AppCompatActivity {
 
         @Override
         protected void onPostExecute(ArrayList<String> strings) {
-            // The branch depends on which list is non-empty when the check finishes. While
-            // listImagePath has entries, any finished check result replaces it; scanned paths are
-            // only replaced when there are no answer images.
-            if (listImagePath.size() > 0) {
+            // The branch depends on which list this check was started with. Answer images take
+            // priority for the badge; scanned paths only set it when there are no answer images.
+            if (listChecked == listImagePath) {
                 // Replaced with the subset the server confirmed, so the badge count and the dialog
                 // show only reachable files.
                 listImagePath = strings;
@@ -755,12 +758,14 @@ public class LiteResultDeclareFullViewActivity extends AppCompatActivity {
                 imgImageUpload.setVisibility(View.VISIBLE);
                 findViewById(R.id.txtBadgeAttch).setVisibility(View.VISIBLE);
                 ((TextView) findViewById(R.id.txtBadgeAttch)).setText(String.valueOf(listImagePath.size()));
-            } else if (listScanedImagePath.size() > 0) {
+            } else if (listChecked == listScanedImagePath) {
                 listScanedImagePath = strings;
-                findViewById(R.id.flImageUpload).setVisibility(View.VISIBLE);
-                imgImageUpload.setVisibility(View.VISIBLE);
-                findViewById(R.id.txtBadgeAttch).setVisibility(View.VISIBLE);
-                ((TextView) findViewById(R.id.txtBadgeAttch)).setText(String.valueOf(listScanedImagePath.size()));
+                if (listImagePath.size() == 0) {
+                    findViewById(R.id.flImageUpload).setVisibility(View.VISIBLE);
+                    imgImageUpload.setVisibility(View.VISIBLE);
+                    findViewById(R.id.txtBadgeAttch).setVisibility(View.VISIBLE);
+                    ((TextView) findViewById(R.id.txtBadgeAttch)).setText(String.valueOf(listScanedImagePath.size()));
+                }
             }
         }
     }
@@ -1021,6 +1026,7 @@ public class LiteResultDeclareFullViewActivity extends AppCompatActivity {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         error.printStackTrace();
+                        pbrMainLoading.setVisibility(View.GONE);
                     }
                 }) {
             @Override

@@ -583,11 +583,11 @@ public class ResultDeclareFullViewActivity extends AppCompatActivity {
     }
 
     @Override
-    protected void onStop() {
-        // Cancels every request queued under TAG, so responses arriving after the screen stops
-        // never touch its views.
+    protected void onDestroy() {
+        // Cancels every request queued under TAG, so responses arriving after the screen is
+        // destroyed never touch its views.
         AppController.getInstance().cancelPendingRequests(TAG);
-        super.onStop();
+        super.onDestroy();
     }
 
     private void setupToolBar() {
@@ -811,6 +811,7 @@ public class ResultDeclareFullViewActivity extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();
+                pbrMainLoading.setVisibility(View.GONE);
 
             }
         }) {

@@ -862,6 +862,7 @@ public class TeacherOfflineTestCheckWithImageActivity extends AppCompatActivity 
             @Override
             public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();
+                pbrMainLoading.setVisibility(View.GONE);
             }
         }) {
             @Override

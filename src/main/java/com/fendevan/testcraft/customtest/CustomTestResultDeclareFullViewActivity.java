@@ -517,12 +517,12 @@ public class CustomTestResultDeclareFullViewActivity extends AppCompatActivity {
     }
 
     @Override
-    protected void onStop() {
+    protected void onDestroy() {
         // Cancelling by TAG drops every pending request of this screen, including a submit in
         // flight. A cancelled request delivers no callback, so its response is never handled.
         // CheckFileExistTask is not affected by this cancel.
         AppController.getInstance().cancelPendingRequests(TAG);
-        super.onStop();
+        super.onDestroy();
     }
 
     private void setupToolBar() {
@@ -780,6 +780,7 @@ public class CustomTestResultDeclareFullViewActivity extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();
+                pbrMainLoading.setVisibility(View.GONE);
             }
         }) {
 

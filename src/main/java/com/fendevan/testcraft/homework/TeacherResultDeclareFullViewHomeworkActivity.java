@@ -856,6 +856,7 @@ public class TeacherResultDeclareFullViewHomeworkActivity extends AppCompatActiv
             @Override
             public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();
+                pbrMainLoading.setVisibility(View.GONE);
             }
         }) {
             @Override
