@@ -132,6 +132,7 @@ public class LiveCastActivity extends NotificationActivity {
 		LiveCastAdapter adapter = new LiveCastAdapter(ctx,activity, listLiveCast);
 		rcvLiveCastList.setAdapter(adapter);
 
+		rcvLiveCastList.clearOnScrollListeners();
 		rcvLiveCastList.addOnScrollListener(new EndlessRecyclerOnScrollListener(manager) {
 			@Override
 			public void onLoadMore(int current_page) {
@@ -216,6 +217,7 @@ public class LiveCastActivity extends NotificationActivity {
 					} else {
 						// An empty page shows the empty text when nothing is held, and ends paging
 						// until onResume resets isLastItem.
+						rcvLiveCastList.getAdapter().notifyDataSetChanged();
 						checkEmptyList();
 						isLastItem = true;
 					}

@@ -338,6 +338,7 @@ public class CeTypeTestActivity extends AppCompatActivity {
         rcvResultInfo.setVisibility(View.VISIBLE);
         rcvResultInfo.setHasFixedSize(true);
         rcvResultInfo.setAdapter(new CeTypeTestListAdapterNew(activity, listSubjectTestModel, null));
+        rcvResultInfo.clearOnScrollListeners();
         // Each further page is fetched with the page number from the scroll listener and appended
         // in onResponse.
         rcvResultInfo.addOnScrollListener(new EndlessRecyclerOnScrollListener(gridLayoutManager1) {

@@ -646,6 +646,7 @@ public class LiveCastQuestionAddActivity extends AppCompatActivity {
             }
         });
         rvQuestionList.setAdapter(liveCastQuestionAdapter);
+        rvQuestionList.clearOnScrollListeners();
         rvQuestionList.addOnScrollListener(new EndlessRecyclerOnScrollListener(linearLayoutManager) {
             @Override
             public void onLoadMore(int current_page) {

@@ -398,6 +398,7 @@ public class CeTeacherTestListActivity extends AppCompatActivity {
         rcvResultInfo.setHasFixedSize(true);
         CeTeacherTestInfoAdapter adapter = new CeTeacherTestInfoAdapter(activity, listTeacherTest);
         rcvResultInfo.setAdapter(adapter);
+        rcvResultInfo.clearOnScrollListeners();
         rcvResultInfo.addOnScrollListener(new EndlessRecyclerOnScrollListener(layoutManager) {
             @Override
             public void onLoadMore(int current_page) {
