@@ -102,6 +102,7 @@ public class LiveCastLibraryActivity extends NotificationActivity {
         // The adapter gets the same list instance that the response handler fills, so
         // notifyDataSetChanged is enough for later pages.
         rcvLiveCastLibraryList.setAdapter(new LiveCastLibraryAdapter(ctx, activity, listLiveCastLibrary));
+        rcvLiveCastLibraryList.clearOnScrollListeners();
         rcvLiveCastLibraryList.addOnScrollListener(new EndlessRecyclerOnScrollListener(layoutManager) {
             @Override
             public void onLoadMore(int current_page) {
@@ -179,6 +180,7 @@ public class LiveCastLibraryActivity extends NotificationActivity {
                             } else {
                                 // Shows the empty text only when nothing was loaded before this
                                 // empty reply. Otherwise it just stops further paging.
+                                rcvLiveCastLibraryList.getAdapter().notifyDataSetChanged();
                                 checkEmptyList();
                                 isLastItem = true;
                             }
