@@ -40,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -248,6 +249,23 @@ public class P1JobsTest extends JobsTestBase {
         assertNotNull(waitForStart(LoginActivity.class));
         assertTrue(ShadowDialog.getLatestDialog() == null
                 || ShadowDialog.getLatestDialog().findViewById(R.id.txtDescription) == null);
+    }
+
+    /** Leaving the login screen while signing in and coming back leaves it usable, not blocked. */
+    @Test
+    public void loginLeftWhilePendingIsNotBlockedOnReturn() {
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class, new Intent(app, LoginActivity.class)).setup();
+        LoginActivity login = controller.get();
+        ((EditText) login.findViewById(R.id.edtInstituteCode)).setText("demo");
+        ((EditText) login.findViewById(R.id.edtUsername)).setText("student1");
+        ((EditText) login.findViewById(R.id.edtPassword)).setText("stud@123");
+        pastClickGuard();
+        login.findViewById(R.id.btnLogin).performClick();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress.isShowing());
+
+        controller.pause().stop().restart().start().resume();
+        assertFalse(progress.isShowing());
     }
 
     /** An institute code the lookup does not know signs nobody in. */

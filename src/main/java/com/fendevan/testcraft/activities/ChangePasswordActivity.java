@@ -141,6 +141,9 @@ public class ChangePasswordActivity extends AppCompatActivity {
     @Override
     protected void onStop() {
         AppController.getInstance().cancelPendingRequests(TAG);
+        if (dialog != null) {
+            dialog.dismiss();
+        }
         super.onStop();
     }
 }

@@ -168,6 +168,9 @@ public class LoginActivity extends Activity {
     protected void onStop() {
         super.onStop();
         AppController.getInstance().cancelPendingRequests(TAG);
+        if (dialog != null) {
+            dialog.dismiss();
+        }
     }
 
     private void loginAuthentication(final String InstituteLink) {

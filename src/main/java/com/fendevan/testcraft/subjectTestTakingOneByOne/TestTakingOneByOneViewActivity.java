@@ -300,6 +300,7 @@ public class TestTakingOneByOneViewActivity extends AppCompatActivity {
     public static int quePos = 0;
     public static String strTestStudentID;
     ProgressDialog pdialog;
+    ProgressDialog dialogSubmit;
 
     public static ImageView allimgHint;
     private final static int RC_PHOTO_PICKER_PERM = 123;
@@ -3565,7 +3566,7 @@ public class TestTakingOneByOneViewActivity extends AppCompatActivity {
         }
         String url = sessionManager.getLink() + TcAPI.TEST_SUBMIT;
 
-        final ProgressDialog dialogSubmit = new ProgressDialog(activity);
+        dialogSubmit = new ProgressDialog(activity);
         dialogSubmit.setCancelable(false);
         dialogSubmit.setMessage("Sit Back & Relax... \nLet TestCraft Handle The Rest !");
         // Showing a dialog on a finishing activity would fail, so show() is skipped there.
@@ -3672,6 +3673,9 @@ public class TestTakingOneByOneViewActivity extends AppCompatActivity {
         Log.e("Test ", "Stop calling from testtaking");
         // Cancels only requests queued through AppController under TAG.
         AppController.getInstance().cancelPendingRequests(TAG);
+        if (dialogSubmit != null) {
+            dialogSubmit.dismiss();
+        }
         // A cancelled java.util.Timer cannot schedule further tasks, so after this the field
         // cannot be reused.
         timer.cancel();
