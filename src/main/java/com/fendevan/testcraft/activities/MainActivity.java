@@ -214,7 +214,7 @@ public class MainActivity extends NotificationActivity {
 						if (currentVersion < PlayStoreVersion) {
 							showConfirmDialog(feature.toString());
 						}
-					} catch (PackageManager.NameNotFoundException e) {
+					} catch (PackageManager.NameNotFoundException | IndexOutOfBoundsException | NumberFormatException e) {
 						e.printStackTrace();
 					}
 				}
@@ -538,10 +538,9 @@ public class MainActivity extends NotificationActivity {
 			public void onResponse(String response) {
 				System.out.println(TAG + "->Response : " + response);
 				try {
-					// Clearing first makes the server list replace the cached entries instead of
-					// adding to them. The cache is rewritten only after every row has parsed and
-					// the adapter has been reset.
-					listSubject.clear();
+					// A new list replaces the cached entries instead of adding to them. The list,
+					// adapter and cache are replaced only after every row has parsed.
+					List<SubjectModel> loadedList = new ArrayList<>();
 					JSONArray profile = new JSONArray(response);
 					for (int i = 0; i < profile.length(); i++) {
 						JSONObject mSub = profile.getJSONObject(i);
@@ -560,8 +559,9 @@ public class MainActivity extends NotificationActivity {
 						subjectModel.setSemId(AppUtils.validJSON(mSub, "SemId"));
 						subjectModel.setDivision(AppUtils.validJSON(mSub, "Division"));
 						subjectModel.setDivisionId(AppUtils.validJSON(mSub, "DivisionId"));
-						listSubject.add(subjectModel);
+						loadedList.add(subjectModel);
 					}
+					listSubject = loadedList;
 					lvSubject.setAdapter(new SubjectAdapter(ctx, listSubject));
 					InternalStorage.writeObject(ctx, CACHE_SUBJECT_LIST, listSubject);
 				} catch (Exception e) {
