@@ -134,6 +134,19 @@ public class P6JobsTest extends JobsTestBase {
         RecyclerView lines = chat.findViewById(R.id.rcvChat);
         assertTrue(waitFor(() -> count(lines) == 10));
 
+        // a document its provider cannot hand over (e.g. a cloud file): nothing is sent, no crash
+        Uri cloud = Uri.parse("content://com.example.cloud/document/7");
+        shadowOf(chat.getContentResolver()).registerInputStream(cloud, new java.io.InputStream() {
+            @Override
+            public int read() throws java.io.IOException {
+                throw new java.io.IOException("not downloaded");
+            }
+        });
+        chat.findViewById(R.id.imgAttachment).performClick();
+        shadowOf(chat).receiveResult(shadowOf(chat).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(cloud));
+        assertEquals(10, count(lines));
+        pastClickGuard();
+
         File picked = new File(app.getCacheDir(), "diagram.png");
         Files.write(picked.toPath(), Base64.getDecoder().decode(
                 "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg=="));

@@ -194,17 +194,8 @@ public class MessageActivity extends AppCompatActivity {
         ServerSentEventsTransport transport = new ServerSentEventsTransport(mHubConnection.getLogger());
         SignalRFuture<Void> signalRFuture = mHubConnection.start(transport);
 
-        try {
-            // This blocks until the transport is connected. On interruption or failure the method
-            // returns without registering the handler or calling connect.
-            signalRFuture.get();
-        } catch (InterruptedException | ExecutionException e) {
-            e.printStackTrace();
-            return;
-        }
-
-        // The handler is registered after start has completed and before connect is invoked, so
-        // server calls triggered by connect and the initiate calls reach it.
+        // The handler is registered before connect is invoked, so server calls triggered by
+        // connect and the initiate calls reach it.
         mHubConnection.received(response -> {
 
             System.out.println(TAG+"Received : "+response.toString());
@@ -266,8 +257,9 @@ public class MessageActivity extends AppCompatActivity {
 
         });
 
-        // connect is invoked last, once the receive handler is in place.
-        getConnect();
+        // connect is invoked once start has completed and the receive handler is in place. If
+        // start fails, the error is only printed and connect is not called.
+        signalRFuture.done(v -> getConnect()).onError(error -> error.printStackTrace());
 
     }
 
@@ -354,8 +346,10 @@ public class MessageActivity extends AppCompatActivity {
             }
             setLastSeen();
         }).onError(error -> {
-            Toast.makeText(ctx, "Connect Error : "+error.getMessage(), Toast.LENGTH_SHORT).show();
-            pbrUp.setVisibility(View.GONE);
+            runOnUiThread(() -> {
+                Toast.makeText(ctx, "Connect Error : "+error.getMessage(), Toast.LENGTH_SHORT).show();
+                pbrUp.setVisibility(View.GONE);
+            });
         });
 
     }
@@ -585,7 +579,7 @@ public class MessageActivity extends AppCompatActivity {
 
         // This runs after a parse error too, so the load-more link can come back on the next
         // scroll.
-        pbrUp.setVisibility(View.GONE);
+        runOnUiThread(() -> pbrUp.setVisibility(View.GONE));
     }
 
     private void getReceiveChatMessage(String string) {
@@ -609,10 +603,10 @@ public class MessageActivity extends AppCompatActivity {
             message.setIsLeftMsg(jsonObject.getString("isLeftMsg"));
 
             if ( message.getConversationId().equals(roomid)){
-                listChatMessage.add(message);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        listChatMessage.add(message);
                         rcvChat.getAdapter().notifyDataSetChanged();
                         rcvChat.scrollToPosition(listChatMessage.size() - 1);
                     }
@@ -697,7 +691,7 @@ public class MessageActivity extends AppCompatActivity {
         message.setDisplayPrefix(new SimpleDateFormat("dd-MM-yy hh:mm a").format(currentDate));
 
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
-        SimpleDateFormat simpleTimeFormat = new SimpleDateFormat("hh:mm:ss");
+        SimpleDateFormat simpleTimeFormat = new SimpleDateFormat("HH:mm:ss");
 
         message.setTimestamp(simpleDateFormat.format(currentDate)+"T"+simpleTimeFormat.format(currentDate));
         // fromGroup, not the server's isGroup, sets the group flag of the sent message.
@@ -767,6 +761,9 @@ public class MessageActivity extends AppCompatActivity {
             String path = FileUtils.getPath(this, uri);
             imagePath = path;
             Log.d(TAG, "File Path: " + path);
+            if (path == null) {
+                return;
+            }
 
             final File file = new File(imagePath);
             Log.e("test", "File Name : " + file.getName());
@@ -843,7 +840,7 @@ public class MessageActivity extends AppCompatActivity {
                                 message.setDisplayPrefix(new SimpleDateFormat("dd-MM-yy hh:mm a").format(currentDate));
 
                                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
-                                SimpleDateFormat simpleTimeFormat = new SimpleDateFormat("hh:mm:ss");
+                                SimpleDateFormat simpleTimeFormat = new SimpleDateFormat("HH:mm:ss");
 
                                 message.setTimestamp(simpleDateFormat.format(currentDate)+"T"+simpleTimeFormat.format(currentDate));
                                 message.setIsGroupMsg((fromGroup) ? "Y" : "N");
@@ -870,10 +867,13 @@ public class MessageActivity extends AppCompatActivity {
 
                                 Toast.makeText(MessageActivity.this, "File uploaded Successfully", Toast.LENGTH_SHORT).show();
                             } else {
-                                Toast.makeText(MessageActivity.this, "File uploaded Successfully", Toast.LENGTH_SHORT).show();
+                                progressDialog.dismiss();
+                                Toast.makeText(MessageActivity.this, "File upload failed", Toast.LENGTH_SHORT).show();
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            progressDialog.dismiss();
+                            Toast.makeText(MessageActivity.this, "File upload failed", Toast.LENGTH_SHORT).show();
                         }
                     }
                 }, new Response.ErrorListener() {
@@ -955,8 +955,7 @@ public class MessageActivity extends AppCompatActivity {
                     // failure. With the default multiplier of 1 the wait doubles each time: 50 s,
                     // 100 s, 200 s, 400 s, 800 s and 1600 s across the first try and five retries.
                     multipartRequest.setRetryPolicy(new DefaultRetryPolicy(50000, 5, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-                    RequestQueue requestQueue = Volley.newRequestQueue(this);
-                    requestQueue.add(multipartRequest);
+                    AppController.getInstance().getRequestQueue().add(multipartRequest);
                 }
             }
         }
@@ -1142,10 +1141,10 @@ public class MessageActivity extends AppCompatActivity {
             // Only "0" means unblocked; any other reply is treated as blocked.
             if (response.equals("0")){
                 isBlock = "false";
-                setBlockView(false);
+                runOnUiThread(() -> setBlockView(false));
             }else {
                 isBlock = "true";
-                setBlockView(true);
+                runOnUiThread(() -> setBlockView(true));
             }
         }).onError(error -> {
             System.out.println(TAG + " getRoomBlocked Error : "+error.getMessage());
@@ -1158,8 +1157,10 @@ public class MessageActivity extends AppCompatActivity {
         mHubProxy.invoke(String.class,"blockChatRoom",roomid,sessionManager.getPkUserID()).done(response -> {
             System.out.println(TAG + " blockChatRoom : " + response);
             isBlock = "true";
-            setBlockView(true);
-            Toast.makeText(this, "Blocked Successfully", Toast.LENGTH_SHORT).show();
+            runOnUiThread(() -> {
+                setBlockView(true);
+                Toast.makeText(this, "Blocked Successfully", Toast.LENGTH_SHORT).show();
+            });
         }).onError(error -> {
             System.out.println(TAG + " blockChatRoom Error : "+error.getMessage());
         });
@@ -1171,8 +1172,10 @@ public class MessageActivity extends AppCompatActivity {
         mHubProxy.invoke(String.class,"unBlockChatRoom",roomid,sessionManager.getPkUserID()).done(response -> {
             System.out.println(TAG + " unBlockChatRoom : " + response);
             isBlock = "false";
-            setBlockView(false);
-            Toast.makeText(this, "Unblocked Successfully", Toast.LENGTH_SHORT).show();
+            runOnUiThread(() -> {
+                setBlockView(false);
+                Toast.makeText(this, "Unblocked Successfully", Toast.LENGTH_SHORT).show();
+            });
         }).onError(error -> {
             System.out.println(TAG + " unBlockChatRoom Error : "+error.getMessage());
         });
@@ -1290,6 +1293,7 @@ public class MessageActivity extends AppCompatActivity {
 
         } catch (Exception e) {
             e.printStackTrace();
+            rcvUserList.setAdapter(new AddMemberAdapter(ctx,listFriendChat));
         }
 
         alert.show();
