@@ -84,6 +84,7 @@ public class MySubjectActivity extends NotificationActivity {
      * notification path.
      */
     public String strModuleId = "1";
+    private boolean movedToNotes = false;
 
     @BindView(R.id.notificationDrawer)
     public DrawerLayout notificationDrawer;
@@ -98,8 +99,8 @@ public class MySubjectActivity extends NotificationActivity {
         // the bound viewPager, tabLayout and notificationDrawer.
         ButterKnife.bind(this);
 
-        // Read before setupToolBar, which takes the icon and title from subjectModel on every
-        // path.
+        // Read before setupToolBar, which takes the icon and title from subjectModel when it is
+        // given.
         subjectModel = ((SubjectModel) getIntent().getSerializableExtra("SubjectModel"));
 
         strFrom = getIntent().getStringExtra("From");
@@ -295,7 +296,9 @@ public class MySubjectActivity extends NotificationActivity {
         });
 
         findViewById(R.id.imgToolbarTitle).setVisibility(View.VISIBLE);
-        ((ImageView)findViewById(R.id.imgToolbarTitle)).setImageDrawable(AppUtils.getSubjectIconWhite(ctx, subjectModel.getName()));
+        if (subjectModel != null) {
+            ((ImageView)findViewById(R.id.imgToolbarTitle)).setImageDrawable(AppUtils.getSubjectIconWhite(ctx, subjectModel.getName()));
+        }
 
         findViewById(R.id.imgNotification).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -306,9 +309,9 @@ public class MySubjectActivity extends NotificationActivity {
 
         // Type "5" shows only the subject name. Other types get a shortened sem, e.g. sem
         // "Standard 10", name "Maths" and division "A" give "Std 10-Maths (A)".
-        if (sessionManager.getUserType().equals("5")) {
+        if (subjectModel != null && sessionManager.getUserType().equals("5")) {
             ((TextView) findViewById(R.id.txtToolbarTitle)).setText(subjectModel.getName());
-        } else {
+        } else if (subjectModel != null) {
             ((TextView) findViewById(R.id.txtToolbarTitle)).setText(subjectModel.getSem().replace("Standard", "Std")
                     + "-" + subjectModel.getName() + " ("
                     + subjectModel.getDivision() + ")");
@@ -426,9 +429,10 @@ public class MySubjectActivity extends NotificationActivity {
                                 TextView textView = (TextView) findViewById(R.id.txtToolbarTitle);
                                 textView.setText(subjectModelList.get(i).getName());
 
-                                // Module id "1" moves to index 4, the Notes page. This runs again
-                                // on every page creation for a matching subject.
-                                if (strModuleId.equalsIgnoreCase("1")) {
+                                // Module id "1" moves to index 4, the Notes page. This runs only
+                                // once, on the first page creation for a matching subject.
+                                if (!movedToNotes && "1".equalsIgnoreCase(strModuleId)) {
+                                    movedToNotes = true;
                                     viewPager.setCurrentItem(4);
                                     Log.d("-->>", tabLayout.getSelectedTabPosition() + "");
                                 }
