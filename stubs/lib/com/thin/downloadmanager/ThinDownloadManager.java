@@ -4,7 +4,8 @@
  * thread of its own (started when needed, ended when the queue is empty), with HttpURLConnection
  * into the destination file, and reports progress, completion and failure to each request's
  * listener on the main thread. cancelAll() stops the running download and drops the waiting
- * ones; a cancelled request reports nothing more.
+ * ones; a cancelled request reports nothing more. release() cancels them too: the worker thread
+ * already ends by itself once the queue is empty.
  */
 package com.thin.downloadmanager;
 
@@ -60,6 +61,11 @@ public class ThinDownloadManager {
         synchronized (this) {
             queue.clear();
         }
+    }
+
+    /** Releases this manager's resources: every request not ended yet is cancelled. */
+    public void release() {
+        cancelAll();
     }
 
     private void work() {

@@ -225,12 +225,12 @@ public class AddNoteActivity extends AppCompatActivity {
                     // array leaves the fields untouched but still reveals the form.
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject json = jsonArray.getJSONObject(i);
-                        // getString turns a JSON null into the text "null". replace removes every
-                        // occurrence of that substring, so "nullable" would show as "able".
-                        edtTitle.setText(json.getString("Title").replace("null", ""));
-                        txtChapterFilter.setText(json.getString("ChapterName").replace("null", ""));
-                        txtTopicFilter.setText(json.getString("TopicName").replace("null", ""));
-                        txtSubTopicFilter.setText(json.getString("SubTopicName").replace("null", ""));
+                        // getString turns a JSON null into the text "null", which is shown as
+                        // empty. Only the whole value is matched, so "nullable" stays as it is.
+                        edtTitle.setText(json.getString("Title").replaceAll("^null$", ""));
+                        txtChapterFilter.setText(json.getString("ChapterName").replaceAll("^null$", ""));
+                        txtTopicFilter.setText(json.getString("TopicName").replaceAll("^null$", ""));
+                        txtSubTopicFilter.setText(json.getString("SubTopicName").replaceAll("^null$", ""));
 
                         edtComment.setHtml(json.getString("Description"),
                                 new HtmlHttpImageGetter(edtComment, sessionManager.getLink()));

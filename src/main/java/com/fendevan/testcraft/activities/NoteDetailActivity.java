@@ -151,10 +151,10 @@ public class NoteDetailActivity extends NotificationActivity {
                     JSONArray jsonArray = new JSONArray(response);
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject json = jsonArray.getJSONObject(i);
-                        ((TextView) findViewById(R.id.txtNoteTitle)).setText(json.getString("Title").replace("null", ""));
-                        setChapterText(json.getString("ChapterName").replace("null", ""),
-                                json.getString("TopicName").replace("null", ""),
-                                json.getString("SubTopicName").replace("null", ""));
+                        ((TextView) findViewById(R.id.txtNoteTitle)).setText(nullToEmpty(json.getString("Title")));
+                        setChapterText(nullToEmpty(json.getString("ChapterName")),
+                                nullToEmpty(json.getString("TopicName")),
+                                nullToEmpty(json.getString("SubTopicName")));
                         HtmlTextView txtNoteContent = findViewById(R.id.txtNoteContent);
                         txtNoteContent.setHtml(json.getString("Description"), new HtmlHttpImageGetter(txtNoteContent, sessionManager.getLink()));
                     }
@@ -180,6 +180,10 @@ public class NoteDetailActivity extends NotificationActivity {
             }
         };
         AppController.getInstance().addToRequestQueue(mStringRequest, TAG);
+    }
+
+    private static String nullToEmpty(String value) {
+        return "null".equals(value) ? "" : value;
     }
 
     @OnClick(R.id.imgEditNote)
@@ -369,6 +373,7 @@ public class NoteDetailActivity extends NotificationActivity {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 downloadManager.cancelAll();
+                downloadManager.release();
                 if (destination.exists()) {
                     destination.delete();
                 }
@@ -384,12 +389,14 @@ public class NoteDetailActivity extends NotificationActivity {
                     @Override
                     public void onDownloadComplete(DownloadRequest downloadRequest) {
                         progressDialog.dismiss();
+                        downloadManager.release();
                         Toast.makeText(NoteDetailActivity.this, "Saved to " + destination.getAbsolutePath(), Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
                     public void onDownloadFailed(DownloadRequest downloadRequest, int errorCode, String errorMessage) {
                         progressDialog.dismiss();
+                        downloadManager.release();
                         Toast.makeText(NoteDetailActivity.this, errorMessage, Toast.LENGTH_SHORT).show();
                     }
 

@@ -351,10 +351,10 @@ public class NotificationActivity extends AppCompatActivity {
                                     JSONObject jsonObject = jsonObject1.getJSONObject("data");
                                     NoteModel modelNote = new NoteModel();
                                     modelNote.setID(AppUtils.validJSON(jsonObject, "ID"));
-                                    // replace removes every occurrence of "null", not just a value
-                                    // that equals it. This turns a JSON null into "", but a title
-                                    // like "nullify" would become "ify".
-                                    modelNote.setTitle(AppUtils.validJSON(jsonObject, "Title").replace("null", ""));
+                                    // A JSON null (the text "null") becomes "". For the title and
+                                    // the chapter, topic and sub-topic only the whole value is
+                                    // matched, so a title like "nullify" stays as it is.
+                                    modelNote.setTitle(AppUtils.validJSON(jsonObject, "Title").replaceAll("^null$", ""));
                                     modelNote.setFileName(AppUtils.validJSON(jsonObject, "FileName").replace("null", ""));
                                     modelNote.setFileNameDisplay(AppUtils.validJSON(jsonObject, "FileNameDisplay").replace("null", ""));
                                     modelNote.setCreatedDate(AppUtils.validJSON(jsonObject, "CreatedDate").replace("null", ""));
@@ -362,9 +362,9 @@ public class NotificationActivity extends AppCompatActivity {
                                     modelNote.setSubjectName(AppUtils.validJSON(jsonObject, "SubjectName").replace("null", ""));
                                     modelNote.setNoteType(AppUtils.validJSON(jsonObject, "NoteType").replace("null", ""));
                                     modelNote.setDescription(AppUtils.validJSON(jsonObject, "Description").replace("null", ""));
-                                    modelNote.setTopic(AppUtils.validJSON(jsonObject, "topic").replace("null", ""));
-                                    modelNote.setSubTopic(AppUtils.validJSON(jsonObject, "SubTopic").replace("null", ""));
-                                    modelNote.setChapterName(AppUtils.validJSON(jsonObject, "ChapterName").replace("null", ""));
+                                    modelNote.setTopic(AppUtils.validJSON(jsonObject, "topic").replaceAll("^null$", ""));
+                                    modelNote.setSubTopic(AppUtils.validJSON(jsonObject, "SubTopic").replaceAll("^null$", ""));
+                                    modelNote.setChapterName(AppUtils.validJSON(jsonObject, "ChapterName").replaceAll("^null$", ""));
                                     // NoteType "1" opens the reference bank detail with only the
                                     // id set, and "0" opens the note detail with the full model.
                                     // Any other value, including "", opens the subject note detail

@@ -755,7 +755,7 @@ public class NoteFragment extends Fragment {
                         JSONObject object = jsnotetmp.getJSONObject(i);
                         notemodel = new NoteModel();
                         notemodel.setID(AppUtils.validJSON(object, "ID"));
-                        notemodel.setTitle(AppUtils.validJSON(object, "Title").replace("null", ""));
+                        notemodel.setTitle(AppUtils.validJSON(object, "Title").replaceAll("^null$", ""));
                         notemodel.setFileName(AppUtils.validJSON(object, "FileName").replace("null", ""));
                         notemodel.setFileNameDisplay(AppUtils.validJSON(object, "FileNameDisplay").replace("null", ""));
                         notemodel.setCreatedDate(AppUtils.validJSON(object, "CreatedDate").replace("null", ""));
@@ -763,9 +763,9 @@ public class NoteFragment extends Fragment {
                         notemodel.setSubjectName(AppUtils.validJSON(object, "SubjectName").replace("null", ""));
                         notemodel.setNoteType(AppUtils.validJSON(object, "NoteType").replace("null", ""));
                         notemodel.setDescription(AppUtils.validJSON(object, "Description").replace("null", ""));
-                        notemodel.setTopic(AppUtils.validJSON(object, "topic").replace("null", ""));
-                        notemodel.setSubTopic(AppUtils.validJSON(object, "SubTopic").replace("null", ""));
-                        notemodel.setChapterName(AppUtils.validJSON(object, "ChapterName").replace("null", ""));
+                        notemodel.setTopic(AppUtils.validJSON(object, "topic").replaceAll("^null$", ""));
+                        notemodel.setSubTopic(AppUtils.validJSON(object, "SubTopic").replaceAll("^null$", ""));
+                        notemodel.setChapterName(AppUtils.validJSON(object, "ChapterName").replaceAll("^null$", ""));
 
                         // Notes of type "1" are never added to this list.
                         if(!notemodel.getNoteType().equalsIgnoreCase("1")) {

@@ -189,7 +189,7 @@ public class NotificationClickActivity extends AppCompatActivity {
                         noteModel.setID(AppUtils.validJSON(jdata, "ID"));
                         // validJSON's result has the text "null" turned into an empty string so
                         // the detail screen shows blanks instead.
-                        noteModel.setTitle(AppUtils.validJSON(jdata, "Title").replace("null",""));
+                        noteModel.setTitle(AppUtils.validJSON(jdata, "Title").replaceAll("^null$",""));
                         noteModel.setFileName(AppUtils.validJSON(jdata, "FileName").replace("null",""));
                         noteModel.setFileNameDisplay(AppUtils.validJSON(jdata, "FileNameDisplay").replace("null",""));
                         noteModel.setCreatedDate(AppUtils.validJSON(jdata, "CreatedDate").replace("null",""));
@@ -197,9 +197,9 @@ public class NotificationClickActivity extends AppCompatActivity {
                         noteModel.setSubjectName(AppUtils.validJSON(jdata, "SubjectName").replace("null",""));
                         noteModel.setNoteType(AppUtils.validJSON(jdata, "NoteType").replace("null",""));
                         noteModel.setDescription(AppUtils.validJSON(jdata, "Description").replace("null",""));
-                        noteModel.setTopic(AppUtils.validJSON(jdata, "topic").replace("null",""));
-                        noteModel.setSubTopic(AppUtils.validJSON(jdata, "SubTopic").replace("null",""));
-                        noteModel.setChapterName(AppUtils.validJSON(jdata, "ChapterName").replace("null",""));
+                        noteModel.setTopic(AppUtils.validJSON(jdata, "topic").replaceAll("^null$",""));
+                        noteModel.setSubTopic(AppUtils.validJSON(jdata, "SubTopic").replaceAll("^null$",""));
+                        noteModel.setChapterName(AppUtils.validJSON(jdata, "ChapterName").replaceAll("^null$",""));
                         
                         if (sessionManager.getUserType().equalsIgnoreCase("5")) {
                             startActivity(new Intent(NotificationClickActivity.this, DashboardActivity.class));
