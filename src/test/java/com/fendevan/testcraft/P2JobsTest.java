@@ -25,6 +25,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fendevan.testcraft.activities.AddNoteActivity;
+import com.fendevan.testcraft.activities.KeyWordReferenceBankDetailActivity;
 import com.fendevan.testcraft.activities.MySubjectActivity;
 import com.fendevan.testcraft.activities.NoteDetailActivity;
 import com.fendevan.testcraft.activities.NoteLinkingActivity;
@@ -413,7 +414,7 @@ public class P2JobsTest extends JobsTestBase {
         assertNotNull(server.records().first("notes", "ID", "2002"));
     }
 
-    /** A note made from a reference entry starts from the entry's title and image and is stored as the user's. */
+    /** A note made from a reference entry starts from the entry's title and image and is stored as the user's; without videos, the entry's play icons do nothing. */
     @Test
     public void noteFromReferenceStartsFromItsTitle() {
         signedIn("student1");
@@ -423,6 +424,13 @@ public class P2JobsTest extends JobsTestBase {
         ReferenceBankDetailActivity entry = open(ReferenceBankDetailActivity.class,
                 new Intent(app, ReferenceBankDetailActivity.class).putExtra("reference", fraction));
         assertTrue(waitFor(() -> "Fraction".equals(((TextView) entry.findViewById(R.id.txtRefTitle)).getText().toString())));
+        NoteLinkingActivity linking = open(NoteLinkingActivity.class, new Intent(app, NoteLinkingActivity.class).putExtra("NoteID", "2003").putExtra("ComeFrom", "R"));
+        KeyWordReferenceBankDetailActivity keyword = open(KeyWordReferenceBankDetailActivity.class,
+                new Intent(app, KeyWordReferenceBankDetailActivity.class).putExtra("referenceId", "2003"));
+        assertTrue(waitFor(() -> "Fraction".equals(text(linking, R.id.txtRefTitle)) && "Fraction".equals(text(keyword, R.id.txtRefTitle))));
+        for (Activity shown : Arrays.asList(entry, linking, keyword)) {
+            shown.findViewById(R.id.imgVideoPlay).performClick();              // no videos: nothing to play
+        }
         entry.findViewById(R.id.imgRefQue).performClick();
         AddNoteActivity screen = open(AddNoteActivity.class, waitForStart(AddNoteActivity.class));
         assertEquals("Fraction", ((EditText) screen.findViewById(R.id.edtTitle)).getText().toString());

@@ -281,6 +281,8 @@ public class NoteLinkingActivity extends AppCompatActivity implements View.OnCli
             @Override
             public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();
+                pbrMainLoading.setVisibility(View.GONE);
+                Toast.makeText(ctx, "Unable to load details. Please try again.", Toast.LENGTH_SHORT).show();
             }
         }) {
             @Override
@@ -523,6 +525,8 @@ public class NoteLinkingActivity extends AppCompatActivity implements View.OnCli
             @Override
             public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();
+                pbrMainLoading.setVisibility(View.GONE);
+                Toast.makeText(ctx, "Unable to load details. Please try again.", Toast.LENGTH_SHORT).show();
             }
         }) {
             @Override
@@ -685,9 +689,12 @@ public class NoteLinkingActivity extends AppCompatActivity implements View.OnCli
                 openBrowser("https://en.wikipedia.org/wiki/" + Uri.encode(referenceBankModel.getRef_Subject()));
                 break;
             case R.id.imgVideoPlay:
-                // This always plays the first video in the list, so the list needs at least one
-                // entry. The non-"v_" branch sends only the code, using the "From" and "VideoKey"
+                // This always plays the first video in the list, and does nothing when the list is
+                // empty. The non-"v_" branch sends only the code, using the "From" and "VideoKey"
                 // extras rather than the model extra used by the list.
+                if (referenceBankModel.getListVideolist() == null || referenceBankModel.getListVideolist().isEmpty()) {
+                    break;
+                }
                 if (referenceBankModel.getListVideolist().get(0).getVideocode().contains("v_")) {
                     Intent intnt = new Intent(activity, VideoViewActivity.class);
                     intnt.putExtra("PhotoUrl", sessionManager.getLink() + "upload/" + referenceBankModel.getListVideolist().get(0).getVideocode());

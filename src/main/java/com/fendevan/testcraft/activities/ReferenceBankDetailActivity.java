@@ -516,9 +516,11 @@ public class ReferenceBankDetailActivity extends NotificationActivity implements
                 openBrowser("http://www.dictionary.com/browse/" + referenceBankModel.getRef_Subject());
                 break;
             case R.id.imgVideoPlay:
-                // Uses the first video, so the video list must be non-empty when this icon is
-                // tapped. For a non-upload code it passes the code under "VideoKey" with From =
+                // Uses the first video, and does nothing when the list is empty. For a
+                // non-upload code it passes the code under "VideoKey" with From =
                 // "notification", unlike the list click, which passes the model.
+                if (referenceBankModel.getListVideolist() == null || referenceBankModel.getListVideolist().isEmpty())
+                    break;
                 if (referenceBankModel.getListVideolist().get(0).getVideocode().contains("v_")) {
                     Intent intent = new Intent(activity, VideoViewActivity.class);
                     intent.putExtra("PhotoUrl",sessionManager.getLink()+"upload/"+referenceBankModel.getListVideolist().get(0).getVideocode());
