@@ -62,6 +62,8 @@ public class P5JobsTest extends JobsTestBase {
     public void studentReadsNoticeBoardMarksFavouriteAndOpensNotice() {
         signedIn("student1");
         addNotice("5010", "Exam timetable", new Date());
+        server.records().first("notices", "NoticeID", "5010").addProperty("Content",
+                "<p>Exams start on Monday.</p><img src='upload/timetable.png'>");
         NoticeBoardActivity board = open(NoticeBoardActivity.class,
                 fromDashboard(DashboardActivity.class, R.id.btnNoticeBoard, NoticeBoardActivity.class));
 

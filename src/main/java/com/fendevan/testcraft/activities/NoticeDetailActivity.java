@@ -40,7 +40,7 @@ public class NoticeDetailActivity extends AppCompatActivity {
         // path is appended to the session link.
         if (whole.contains("src=") && whole.contains("upload/")) {
             String[] arrImg = whole.split("src=")[1].split("\"");
-            if (arrImg[1].startsWith("upload")) {
+            if (arrImg.length > 1 && arrImg[1].startsWith("upload")) {
                 imgContent.setVisibility(View.VISIBLE);
                 final String uri = sessionManager.getLink() + arrImg[1];
                 Picasso.with(this).load(uri).placeholder(R.drawable.ic_img_load).into(imgContent);
