@@ -20,6 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fendevan.testcraft.activities.MessageActivity;
@@ -32,12 +33,14 @@ import com.fendevan.testcraft.coronationactivity.DashboardActivity;
 import com.fendevan.testcraft.coronationactivity.TeacherDashboardActivity;
 import com.fendevan.testcraft.utils.SessionManager;
 import com.github.sundeepk.compactcalendarview.CompactCalendarView;
+import com.github.sundeepk.compactcalendarview.domain.Event;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 
 import java.net.ServerSocket;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 
 import org.junit.Test;
@@ -269,7 +272,9 @@ public class P5JobsTest extends JobsTestBase {
         assertTrue(waitFor(() -> count(events) == 1));
         settled();
         assertEquals("Republic Day", text(row(events, 0), R.id.txtEventTitle));
-        assertEquals(1, ((CompactCalendarView) calendar.findViewById(R.id.compactcalendar_view)).getEvents(new Date()).size());
+        List<Event> marked = ((CompactCalendarView) calendar.findViewById(R.id.compactcalendar_view)).getEvents(new Date());
+        assertEquals(1, marked.size());
+        assertEquals(ContextCompat.getColor(calendar, R.color.colorBack), marked.get(0).getColor());
 
         row(events, 0).performClick();
 

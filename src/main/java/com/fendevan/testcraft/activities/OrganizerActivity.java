@@ -21,6 +21,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
@@ -465,7 +466,7 @@ public class OrganizerActivity extends NotificationActivity {
 
                                 }
 
-                                Event ev1 = new Event(R.color.colorBack, millisecond, listEvents.get(i).getTitle());
+                                Event ev1 = new Event(ContextCompat.getColor(ctx, R.color.colorBack), millisecond, listEvents.get(i).getTitle());
                                 calendarView.addEvent(ev1);
 
                             }
