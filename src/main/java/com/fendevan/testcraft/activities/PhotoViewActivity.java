@@ -186,12 +186,15 @@ public class PhotoViewActivity extends AppCompatActivity {
                             photoView.setImageBitmap(objbitmap);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            Toast.makeText(PhotoViewActivity.this, "Unable to load image", Toast.LENGTH_SHORT).show();
                         }
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();
+                findViewById(R.id.lnrProgress).setVisibility(View.GONE);
+                Toast.makeText(PhotoViewActivity.this, "Unable to load image", Toast.LENGTH_SHORT).show();
             }
 
         }) {
