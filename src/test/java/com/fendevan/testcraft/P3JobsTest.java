@@ -32,6 +32,8 @@ import com.google.gson.JsonObject;
 import java.time.Duration;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -107,14 +109,17 @@ public class P3JobsTest extends JobsTestBase {
 
     /** A student plays a chapter video: the player gets its code, the service records the view, references and topics show, a reference opens. */
     @Test
-    public void studentPlaysVideoRecordedAsRecent() {
+    public void studentPlaysVideoRecordedAsRecent() throws Exception {
         View hub = videosTab("student1");
         Set<String> finished = finishedRequests();
         row(stripOf(hub.findViewById(R.id.rcvVideos), 0), 0).performClick();
         Intent play = waitForStart(PlayVideoActivity.class);
         assertEquals("3001", ((VideoModel) play.getSerializableExtra("YoutubeVideo")).getId());
 
+        CountDownLatch held = holdReplies(); // the key answers after the player's 1.2 s wait
         PlayVideoActivity player = open(PlayVideoActivity.class, play);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1300));
+        held.countDown();
         assertEquals("Integers on the number line", text(player.getWindow().getDecorView(), R.id.txtTitle));
         assertTrue(waitFor(() -> !server.records().where("videoRecentViews",
                 r -> r.get("UserID").getAsString().equals("101") && r.get("VideoID").getAsString().equals("3001")).isEmpty()));
@@ -124,7 +129,6 @@ public class P3JobsTest extends JobsTestBase {
         assertEquals("Integers", ((TextView) topics.getChildAt(0)).getText().toString());
 
         assertTrue(waitFor(() -> finished.stream().anyMatch(u -> u.contains("GetYouTubeApiKey"))));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1300));
         assertEquals("YouTube video yt-int-line", text(player.getWindow().getDecorView(), R.id.youTubePlayerView));
 
         assertEquals("Number line", ((TextView) refs.getChildAt(0)).getText().toString());
@@ -201,6 +205,10 @@ public class P3JobsTest extends JobsTestBase {
         Set<String> finished = finishedRequests();
         PlayVideoActivity player = open(PlayVideoActivity.class, intent);
         assertEquals(View.VISIBLE, player.findViewById(R.id.llGoToQues).getVisibility());
+        assertTrue(waitFor(() -> finished.stream().anyMatch(u -> u.contains("GetVideoDetail"))));
+        assertEquals(View.GONE, player.findViewById(R.id.llkeyPhrase).getVisibility()); // references stay hidden
+        player.findViewById(R.id.imgShare).performClick(); // no video model: shares by the videoID extra
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
         player.findViewById(R.id.txtGotoQuestion).performClick();
         assertTrue(waitFor(() -> "Please watch the video first".equals(ShadowToast.getTextOfLatestToast())));
 
@@ -252,6 +260,24 @@ public class P3JobsTest extends JobsTestBase {
         filter.findViewById(field).performClick();
         assertTrue(waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != before));
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(index);
+    }
+
+    /** Holds the stand-in's replies (its records stay locked) until the latch is counted down. */
+    private CountDownLatch holdReplies() throws InterruptedException {
+        CountDownLatch release = new CountDownLatch(1);
+        CountDownLatch locked = new CountDownLatch(1);
+        new Thread(() -> {
+            synchronized (server.records()) {
+                locked.countDown();
+                try {
+                    release.await(WAIT, TimeUnit.MILLISECONDS);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
+        }).start();
+        locked.await();
+        return release;
     }
 
     /** URLs of the Volley requests finished (reply delivered) from now on. */

@@ -152,6 +152,7 @@ public class AddForumActivity extends AppCompatActivity {
 
     //Share
     List<UserModel> listShareUser;
+    private String lastSearchText = "";
     RecyclerView rcvUserList;
     String strUserShare = "";
 
@@ -450,6 +451,7 @@ public class AddForumActivity extends AppCompatActivity {
     }
 
     private void getUsersNetworkData(final String search) {
+        lastSearchText = search;
         String url = sessionManager.getLink() + TcAPI.GET_USERLIST_SHAREVIDEO;
         StringRequest stringRequest = new StringRequest(Request.Method.POST, url,
                 new Response.Listener<String>() {
@@ -458,6 +460,9 @@ public class AddForumActivity extends AppCompatActivity {
                         System.out.println(TAG + "->Response : " + response);
                         try {
                             JSONObject object = new JSONObject(response);
+                            if (!search.equals(lastSearchText)) {
+                                return;
+                            }
                             JSONArray array = object.getJSONArray("userlist");
                             listShareUser.clear();
                             for (int i = 0; i < array.length(); i++) {

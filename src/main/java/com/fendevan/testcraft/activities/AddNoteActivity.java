@@ -119,6 +119,7 @@ public class AddNoteActivity extends AppCompatActivity {
      */
     RecyclerView rcvUserList;
     List<UserModel> listShareUser;
+    private String lastSearchText = "";
     public String imagePath = "";
     public String UploadedFileName = "";
     public String imageTag = "";
@@ -398,8 +399,8 @@ public class AddNoteActivity extends AppCompatActivity {
         edtSearch.addTextChangedListener(new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Every keystroke sends a request with no delay. Each response replaces the whole
-                // list, so the last one to arrive wins.
+                // Every keystroke sends a request with no delay. Responses for older text are
+                // ignored, so the latest text decides the list.
                 getUsersNetworkData(s.toString());
             }
 
@@ -434,6 +435,7 @@ public class AddNoteActivity extends AppCompatActivity {
     }
 
     private void getUsersNetworkData(final String search) {
+        lastSearchText = search;
         String url = sessionManager.getLink() + TcAPI.GET_USERLIST_SHAREVIDEO;
         StringRequest mStringRequest = new StringRequest(Request.Method.POST, url
                 , new Response.Listener<String>() {
@@ -442,6 +444,9 @@ public class AddNoteActivity extends AppCompatActivity {
                 System.out.println(TAG + "->Response : " + response);
                 try {
                     JSONObject jobj = new JSONObject(response);
+                    if (!search.equals(lastSearchText)) {
+                        return;
+                    }
                     JSONArray jsonArray = jobj.getJSONArray("userlist");
                     listShareUser.clear();
                     for (int i = 0; i < jsonArray.length(); i++) {

@@ -86,6 +86,7 @@ public class NoteDetailActivity extends NotificationActivity {
      * Filled in place by the user search; the share adapter holds this list.
      */
     List<UserModel> listShareUser;
+    private String lastSearchText = "";
     RecyclerView rcvUserList;
 
     @Override
@@ -293,6 +294,7 @@ public class NoteDetailActivity extends NotificationActivity {
     }
 
     private void getUsersNetworkData(final String search) {
+        lastSearchText = search;
         if (!AppUtils.isNetworkAvailable(ctx, true)) {
             return;
         }
@@ -303,6 +305,9 @@ public class NoteDetailActivity extends NotificationActivity {
                 System.out.println(TAG + "->Response : " + response);
                 try {
                     JSONObject jobj = new JSONObject(response);
+                    if (!search.equals(lastSearchText)) {
+                        return;
+                    }
                     JSONArray jsonArray = jobj.getJSONArray("userlist");
                     listShareUser.clear();
                     for (int i = 0; i < jsonArray.length(); i++) {

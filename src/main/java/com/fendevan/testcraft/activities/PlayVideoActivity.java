@@ -63,10 +63,13 @@ public class PlayVideoActivity extends YouTubeBaseActivity implements YouTubePla
     private static final int RECOVERY_DIALOG_REQUEST = 1;
     /**
      * Starts empty and is filled only when getAPIYoutubeKey gets status "1". The player is
-     * initialized with whatever this holds when the delayed call in onCreate runs, and again on a
-     * recovery retry.
+     * initialized once the key request has answered and the delay in onCreate has passed, and
+     * again on a recovery retry.
      */
     private String DEVELOPER_KEY = "";
+    private boolean initDelayPassed = false;
+    private boolean keyRequestDone = false;
+    private String lastSearchText = "";
     private VideoModel video = null;
     @BindView(R.id.youTubePlayerView)
     YouTubePlayerView youTubePlayerView;
@@ -182,20 +185,23 @@ public class PlayVideoActivity extends YouTubeBaseActivity implements YouTubePla
         // When VideoKey is null, setContentData has already requested the same details. Two
         // responses then arrive, and whichever comes last sets the chips.
         getKeyphraseData(strVideoID);
-        // Initialization waits 1200 ms so the key request can usually answer first. Nothing checks
-        // that it has; the current DEVELOPER_KEY is used as is. The cast works because this class
-        // implements OnInitializedListener.
+        // Initialization waits 1200 ms so the key request can usually answer first. If it has not
+        // answered by then, its answer initializes the player instead. The cast works because this
+        // class implements OnInitializedListener.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                youTubePlayerView.initialize(DEVELOPER_KEY, (YouTubePlayer.OnInitializedListener) PlayVideoActivity.this.activity);
+                initDelayPassed = true;
+                if (keyRequestDone) {
+                    youTubePlayerView.initialize(DEVELOPER_KEY, (YouTubePlayer.OnInitializedListener) PlayVideoActivity.this.activity);
+                }
             }
         }, 1200);
     }
 
     /**
      * Fetches the player key asynchronously. A status other than "1", a malformed body or a
-     * network error leaves DEVELOPER_KEY unchanged and is only printed.
+     * network error leaves DEVELOPER_KEY empty and is only printed; the player then reports it.
      */
     private void getAPIYoutubeKey() {
         String url = sessionManager.getLink() + TcAPI.GET_ADD_YOUTUBE_API_KEY;
@@ -211,11 +217,13 @@ public class PlayVideoActivity extends YouTubeBaseActivity implements YouTubePla
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
+                keyAnswered();
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();
+                keyAnswered();
             }
         }) {
             @Override
@@ -226,6 +234,13 @@ public class PlayVideoActivity extends YouTubeBaseActivity implements YouTubePla
             }
         };
         AppController.getInstance().addToRequestQueue(Request, TAG);
+    }
+
+    private void keyAnswered() {
+        keyRequestDone = true;
+        if (initDelayPassed) {
+            youTubePlayerView.initialize(DEVELOPER_KEY, PlayVideoActivity.this);
+        }
     }
 
     /**
@@ -318,8 +333,9 @@ public class PlayVideoActivity extends YouTubeBaseActivity implements YouTubePla
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Every keystroke sends a search request. Responses may return out of order, and
-                // the last one to arrive decides the list.
+                // Every keystroke sends a search request. Responses for older text are ignored,
+                // so the latest text decides the list.
+                lastSearchText = s.toString();
                 getUsersNetworkData(s.toString());
             }
 
@@ -328,7 +344,7 @@ public class PlayVideoActivity extends YouTubeBaseActivity implements YouTubePla
             }
         });
         rcvUserList = (RecyclerView) rowView1.findViewById(R.id.rcvUserList);
-        rcvUserList.setAdapter(new ShareVideoAdapter(ctx, builder, video.getId(), listShareUser));
+        rcvUserList.setAdapter(new ShareVideoAdapter(ctx, builder, video != null ? video.getId() : strVideoID, listShareUser));
         builder.setView(rowView1);
         builder.setTitle("Share");
         builder.show();
@@ -346,6 +362,9 @@ public class PlayVideoActivity extends YouTubeBaseActivity implements YouTubePla
                 System.out.println(TAG + "->Response : " + response);
                 try {
                     JSONObject jsonObj = new JSONObject(response);
+                    if (!text.equals(lastSearchText)) {
+                        return;
+                    }
                     JSONArray jArray = jsonObj.getJSONArray("userlist");
                     // Cleared in place rather than reassigned, because the adapter keeps a
                     // reference to this list.
@@ -450,9 +469,9 @@ public class PlayVideoActivity extends YouTubeBaseActivity implements YouTubePla
                         model.setTitle(catObj.getString("title"));
                         listCustom.add(model);
                     }
-                    // An empty list hides the section. A non-empty one shows it even when onCreate
-                    // hid it for an assignment, because this response arrives later.
-                    if (listCustom.size() > 0) {
+                    // An empty list hides the section. A non-empty one shows it, except for an
+                    // assignment, where onCreate hid it and it stays hidden.
+                    if (listCustom.size() > 0 && !"Assignment".equalsIgnoreCase(strFrom)) {
                         llkeyPhrase.setVisibility(View.VISIBLE);
                         hv.setData(listCustom, new HashtagView.DataTransform<VideoReferenceModel>() {
                             @Override
@@ -473,7 +492,7 @@ public class PlayVideoActivity extends YouTubeBaseActivity implements YouTubePla
                         model.setTopicName(catObj.getString("TopicName"));
                         listTopic.add(model);
                     }
-                    if (listTopic.size() > 0) {
+                    if (listTopic.size() > 0 && !"Assignment".equalsIgnoreCase(strFrom)) {
                         llTopic.setVisibility(View.VISIBLE);
                         HashtagView hvTopic = (HashtagView) findViewById(R.id.hashtagTopic);
                         hvTopic.setData(listTopic, new HashtagView.DataTransform<VideoTopicModel>() {
