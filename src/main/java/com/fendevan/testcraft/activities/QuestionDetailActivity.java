@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -64,7 +65,7 @@ public class QuestionDetailActivity extends AppCompatActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_question_detail);
         // The application context is kept rather than the activity. It is used only for the
-        // network check and the history adapter.
+        // network check, the history adapter and the load error message.
         ctx = getApplicationContext();
         sessionManager = new SessionManager(this);
         // Binding must follow setContentView, because the views are looked up in the content just
@@ -179,8 +180,9 @@ public class QuestionDetailActivity extends AppCompatActivity
                     // leaves the screen as it was.
                     setQuestioDetailView();
                 } catch (Exception e) {
-                    // Parse failures are only printed, and the user sees nothing.
+                    // Parse failures are printed and reported to the user with a short message.
                     e.printStackTrace();
+                    Toast.makeText(ctx, "Could not load question details.", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -188,8 +190,9 @@ public class QuestionDetailActivity extends AppCompatActivity
             @Override
             public void onErrorResponse(VolleyError error)
             {
-                // Network and HTTP errors are only printed. No retry and no message are shown.
+                // Network and HTTP errors are printed and a message is shown. No retry is made.
                 error.printStackTrace();
+                Toast.makeText(ctx, "Could not load question details.", Toast.LENGTH_SHORT).show();
 
             }
         }) {
