@@ -229,6 +229,10 @@ public class P2JobsTest extends JobsTestBase {
         entry.findViewById(R.id.imgFavourite).performClick();
         assertTrue(waitFor(() -> "Added to Favourites".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(1, server.records().where("referenceFavourites", f -> str(f, "UserID").equals("101") && str(f, "RefID").equals("2001")).size());
+
+        ((EditText) bank.findViewById(R.id.edtSearchBar)).setText("zzz");      // matches nothing
+        bank.findViewById(R.id.imgSearchBar).performClick();
+        assertTrue(waitFor(() -> bank.findViewById(R.id.txtEmpty).getVisibility() == View.VISIBLE));
     }
 
     /** A student views Maths' syllabus units and a topic's chapter mind map, the book progress, and reads a book online and once downloaded. */
@@ -438,6 +442,16 @@ public class P2JobsTest extends JobsTestBase {
         screen.findViewById(R.id.txtSave).performClick();
         assertTrue(waitFor(() -> note("Fraction") != null));
         assertEquals("101", str(note("Fraction"), "UserID"));
+    }
+
+    /** Before the subject list is cached, the reference bank's filter asks for a subject. */
+    @Test
+    public void referenceFilterWithoutSubjectListAsksForSubject() {
+        signedIn("student1");
+        ReferenceBankActivity bank = open(ReferenceBankActivity.class);
+        pastClickGuard();
+        bank.findViewById(R.id.imgFilter).performClick();
+        assertEquals("Please Select Specific Subject to Filter", ShadowToast.getTextOfLatestToast());
     }
 
     /** The reference bank's favourite and practical filters, and unmarking a favourite from its entry. */

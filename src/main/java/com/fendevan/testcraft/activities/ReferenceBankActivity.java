@@ -306,11 +306,11 @@ public class ReferenceBankActivity extends NotificationActivity {
                         System.out.println(TAG + "->Response : " + response);
                         setBottomProgress(false);
                         setMainProgress(false);
-                        // Only the first response clears the list. This drops the cached rows
+                        // Only the first response replaces the list. This drops the cached rows
                         // shown at start-up so they are not duplicated by the same rows from the
-                        // server. Later pages append.
-                        if (isFirstLoad)
-                            listReferenceBank.clear();
+                        // server; it is filled into a new list, swapped in only after every row
+                        // parses. Later pages append.
+                        final List<ReferenceBankModel> loadedList = isFirstLoad ? new ArrayList<ReferenceBankModel>() : listReferenceBank;
                         try {
                             JSONArray jsonArray = new JSONArray(response);
                             if (jsonArray.length() > 0) {
@@ -324,7 +324,7 @@ public class ReferenceBankActivity extends NotificationActivity {
                                     model.setVideoCount(objReference.getString("VideoCount"));
                                     model.setRType(objReference.getString("RType"));
                                     model.setIsFav(objReference.getString("IsFav"));
-                                    listReferenceBank.add(model);
+                                    loadedList.add(model);
                                 }
                                 // The first non-empty response swaps in a fresh adapter, ends the
                                 // first-load state and saves this page as the start-up cache.
@@ -332,11 +332,16 @@ public class ReferenceBankActivity extends NotificationActivity {
                                 // instance, and never when opened from the syllabus.
                                 if (isFirstLoad) {
                                     isFirstLoad = false;
+                                    listReferenceBank = loadedList;
                                     setReferenceDataAdapter();
                                     InternalStorage.writeObject(ctx, KEY_REF_CACHE, listReferenceBank);
                                 } else
                                     rcvReference.getAdapter().notifyDataSetChanged();
                             } else {
+                                if (isFirstLoad)
+                                    listReferenceBank.clear();
+                                isFirstLoad = false;
+                                rcvReference.getAdapter().notifyDataSetChanged();
                                 checkEmptyList();
                                 isLastItem = true;
                             }
@@ -375,6 +380,7 @@ public class ReferenceBankActivity extends NotificationActivity {
                             }
                         }).show();
                 // After a failed request with no rows loaded, the empty view replaces the spinner.
+                isFirstLoad = false;
                 checkEmptyList();
             }
         }) {
@@ -399,8 +405,9 @@ public class ReferenceBankActivity extends NotificationActivity {
                 return params;
             }
         };
-        // Every request in this activity is queued under TAG. This cancel call is keyed by that
-        // same tag, so it is not limited to earlier reference pages.
+        // Reference pages and searches are queued under TAG; the filter dialog's lookups use their
+        // own tag. This cancel call is keyed by TAG, so it is not limited to earlier reference
+        // pages.
         AppController.getInstance().cancelPendingRequests(TAG);
         AppController.getInstance().addToRequestQueue(request, TAG);
     }
@@ -443,6 +450,11 @@ public class ReferenceBankActivity extends NotificationActivity {
                             // An empty page ends paging for the current query.
                             if (jsonArray.length() == 0) {
                                 isSearchLastItem = true;
+                                rcvReferenceSearch.getAdapter().notifyDataSetChanged();
+                                if (listSearchReference.size() == 0) {
+                                    findViewById(R.id.txtEmpty).setVisibility(View.VISIBLE);
+                                    rcvReferenceSearch.setVisibility(View.GONE);
+                                }
                                 return;
                             }
                             for (int i = 0; i < jsonArray.length(); i++) {
@@ -478,6 +490,9 @@ public class ReferenceBankActivity extends NotificationActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();
+                setBottomProgress(false);
+                setMainProgress(false);
+                Toast.makeText(ctx, "Connection error. Please try again !", Toast.LENGTH_SHORT).show();
             }
         }) {
             @Override
@@ -513,6 +528,7 @@ public class ReferenceBankActivity extends NotificationActivity {
         // Pending requests are cancelled before teardown so their callbacks do not touch this
         // activity's views after destroy.
         AppController.getInstance().cancelPendingRequests(TAG);
+        AppController.getInstance().cancelPendingRequests(TAG + "Filter");
         super.onDestroy();
     }
 
@@ -554,7 +570,7 @@ public class ReferenceBankActivity extends NotificationActivity {
     @OnClick(R.id.imgFilter)
     public void onClickFilter() {
         // Filtering needs one subject, because the book list is requested for prmSubjectId.
-        if (spnSubject.getSelectedItem().toString().equals("All Subjects")) {
+        if (spnSubject.getSelectedItem() == null || spnSubject.getSelectedItem().toString().equals("All Subjects")) {
             Toast.makeText(ctx, "Please Select Specific Subject to Filter", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -727,18 +743,18 @@ public class ReferenceBankActivity extends NotificationActivity {
         prmTagId = "10001";
         if (customNoteFilter){
             imgStudyNote.setBackgroundResource(R.drawable.bg_circle_dark);
-            getReferenceNetworkData();
             listReferenceBank.clear();
             setReferenceDataAdapter();
+            getReferenceNetworkData();
             customNoteFilter = false;
             Toast.makeText(ctx, "Study Notes Filter Applied", Toast.LENGTH_SHORT).show();
         }else {
             prmTagId = "";
             customNoteFilter = true;
             imgStudyNote.setBackgroundResource(0);
-            getReferenceNetworkData();
             listReferenceBank.clear();
             setReferenceDataAdapter();
+            getReferenceNetworkData();
             Toast.makeText(ctx, "Study Notes Filter Removed", Toast.LENGTH_SHORT).show();
         }
     }
@@ -801,8 +817,8 @@ public class ReferenceBankActivity extends NotificationActivity {
                 return params;
             }
         };
-        AppController.getInstance().cancelPendingRequests(TAG);
-        AppController.getInstance().addToRequestQueue(request, TAG);
+        AppController.getInstance().cancelPendingRequests(TAG + "Filter");
+        AppController.getInstance().addToRequestQueue(request, TAG + "Filter");
     }
 
     private void getChapterNetworkData(final TextView textView) {
@@ -863,8 +879,8 @@ public class ReferenceBankActivity extends NotificationActivity {
                 return params;
             }
         };
-        AppController.getInstance().cancelPendingRequests(TAG);
-        AppController.getInstance().addToRequestQueue(request, TAG);
+        AppController.getInstance().cancelPendingRequests(TAG + "Filter");
+        AppController.getInstance().addToRequestQueue(request, TAG + "Filter");
     }
 
     private void getSubTopicNetworkData(final TextView textView) {
@@ -920,8 +936,8 @@ public class ReferenceBankActivity extends NotificationActivity {
                 error.printStackTrace();
             }
         });
-        AppController.getInstance().cancelPendingRequests(TAG);
-        AppController.getInstance().addToRequestQueue(request, TAG);
+        AppController.getInstance().cancelPendingRequests(TAG + "Filter");
+        AppController.getInstance().addToRequestQueue(request, TAG + "Filter");
     }
 
     private void getTagNetworkData(final TextView textView) {
@@ -975,8 +991,8 @@ public class ReferenceBankActivity extends NotificationActivity {
                 return params;
             }
         };
-        AppController.getInstance().cancelPendingRequests(TAG);
-        AppController.getInstance().addToRequestQueue(request, TAG);
+        AppController.getInstance().cancelPendingRequests(TAG + "Filter");
+        AppController.getInstance().addToRequestQueue(request, TAG + "Filter");
     }
 
     /**
