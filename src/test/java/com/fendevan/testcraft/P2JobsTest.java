@@ -454,6 +454,21 @@ public class P2JobsTest extends JobsTestBase {
         assertEquals("Please Select Specific Subject to Filter", ShadowToast.getTextOfLatestToast());
     }
 
+    /** A reference entry or subject note the service no longer has ends its loading instead of spinning on. */
+    @Test
+    public void removedEntryOrNoteStopsLoading() {
+        signedIn("student1");
+        ReferenceBankModel removed = new ReferenceBankModel();
+        removed.setPK_ReferenceID("2999");
+        for (Activity screen : Arrays.asList(
+                open(ReferenceBankDetailActivity.class, new Intent(app, ReferenceBankDetailActivity.class).putExtra("reference", removed)),
+                open(KeyWordReferenceBankDetailActivity.class, new Intent(app, KeyWordReferenceBankDetailActivity.class).putExtra("referenceId", "2999")),
+                open(NoteLinkingActivity.class, new Intent(app, NoteLinkingActivity.class).putExtra("NoteID", "2999").putExtra("ComeFrom", "R")),
+                open(SubjectNoteDetailActivity.class, new Intent(app, SubjectNoteDetailActivity.class).putExtra("NoteID", "2999")))) {
+            assertTrue(waitFor(() -> screen.findViewById(R.id.pbrMainLoading).getVisibility() == View.GONE));
+        }
+    }
+
     /** The reference bank's favourite and practical filters, and unmarking a favourite from its entry. */
     @Test
     public void referenceFavouriteAndPracticalFilters() {

@@ -264,7 +264,7 @@ public class KeyWordReferenceBankDetailActivity extends NotificationActivity imp
                 try {
                     // The body is a JSON array and only element 0 is read. An empty array or any
                     // missing key throws, which skips both getNoteLinkData and
-                    // setContentResources, so the screen stays hidden.
+                    // setContentResources, so the screen stays hidden and a message is shown.
                     JSONArray array = new JSONArray(response);
                     JSONObject objMain = array.getJSONObject(0);
 
@@ -339,12 +339,14 @@ public class KeyWordReferenceBankDetailActivity extends NotificationActivity imp
                     setContentResources();
                 } catch (Exception ex) {
                     ex.printStackTrace();
+                    onDetailLoadFailed();
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();
+                onDetailLoadFailed();
             }
         }) {
             @Override
@@ -363,6 +365,11 @@ public class KeyWordReferenceBankDetailActivity extends NotificationActivity imp
         };
         // Unlike the other two requests, this one does not cancel pending TAG requests first.
         AppController.getInstance().addToRequestQueue(request, TAG);
+    }
+
+    private void onDetailLoadFailed() {
+        findViewById(R.id.pbrMainLoading).setVisibility(View.GONE);
+        Toast.makeText(ctx, "Unable to load details. Please try again.", Toast.LENGTH_LONG).show();
     }
 
 

@@ -225,7 +225,8 @@ public class NoteLinkingActivity extends AppCompatActivity implements View.OnCli
                 try {
                     // The response is a JSON array whose first element holds "SubjectNotelist" and
                     // "Videolist". getString and getJSONArray throw on any missing key, so one
-                    // absent field aborts the whole parse and nothing is shown.
+                    // absent field aborts the whole parse and only the load error message is
+                    // shown.
                     JSONArray jsonarray = new JSONArray(response);
 
                     JSONObject jsonobj = jsonarray.getJSONObject(0);
@@ -275,6 +276,8 @@ public class NoteLinkingActivity extends AppCompatActivity implements View.OnCli
                     setContentResources();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    pbrMainLoading.setVisibility(View.GONE);
+                    Toast.makeText(ctx, "Unable to load details. Please try again.", Toast.LENGTH_SHORT).show();
                 }
             }
         }, new Response.ErrorListener() {
@@ -519,6 +522,8 @@ public class NoteLinkingActivity extends AppCompatActivity implements View.OnCli
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    pbrMainLoading.setVisibility(View.GONE);
+                    Toast.makeText(ctx, "Unable to load details. Please try again.", Toast.LENGTH_SHORT).show();
                 }
             }
         }, new Response.ErrorListener() {

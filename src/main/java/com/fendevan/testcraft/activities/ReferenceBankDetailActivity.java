@@ -204,16 +204,16 @@ public class ReferenceBankDetailActivity extends NotificationActivity implements
 
         };
 
-        // Drops any request still pending under TAG before queuing this one. On a quick tap, a
-        // favourite toggle still in flight is cancelled.
+        // Drops any request still pending under TAG before queuing this one. A favourite toggle
+        // uses its own tag, so it is not cancelled here.
         AppController.getInstance().cancelPendingRequests(TAG);
         AppController.getInstance().addToRequestQueue(strReq, TAG);
     }
 
     /**
      * Fetches the full detail and copies each array into the model. Any missing key or wrong type
-     * throws into the catch, which skips setContentResources, so the spinner stays visible and the
-     * content stays hidden.
+     * throws into the catch, which skips setContentResources, hides the spinner and shows a
+     * message.
      */
     private void getReferenceDetailNetwork() {
 
@@ -301,6 +301,7 @@ public class ReferenceBankDetailActivity extends NotificationActivity implements
                             setContentResources();
                         } catch (Exception e) {
                             e.printStackTrace();
+                            onDetailLoadFailed();
                         }
 
                     }
@@ -309,6 +310,7 @@ public class ReferenceBankDetailActivity extends NotificationActivity implements
             @Override
             public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();
+                onDetailLoadFailed();
             }
         }) {
 
@@ -323,6 +325,11 @@ public class ReferenceBankDetailActivity extends NotificationActivity implements
 
         };
         AppController.getInstance().addToRequestQueue(strReq, TAG);
+    }
+
+    private void onDetailLoadFailed() {
+        pbrMainLoading.setVisibility(View.GONE);
+        Toast.makeText(ctx, "Unable to load details. Please try again.", Toast.LENGTH_LONG).show();
     }
 
     private void setContentResources() {
@@ -497,23 +504,23 @@ public class ReferenceBankDetailActivity extends NotificationActivity implements
                 startActivity(in);
                 break;
             case R.id.imgGoogle:
-                // The subject is appended to each search URL as it stands.
-                openBrowser("https://www.google.co.in/search?q=" + referenceBankModel.getRef_Subject());
+                // The subject is URL-encoded and appended to each search URL.
+                openBrowser("https://www.google.co.in/search?q=" + Uri.encode(referenceBankModel.getRef_Subject()));
                 break;
             case R.id.imgYoutube:
-                openBrowser("https://www.youtube.com/results?search_query=" + referenceBankModel.getRef_Subject());
+                openBrowser("https://www.youtube.com/results?search_query=" + Uri.encode(referenceBankModel.getRef_Subject()));
                 break;
             case R.id.imgWiki:
-                openBrowser("https://en.wikipedia.org/wiki/" + referenceBankModel.getRef_Subject());
+                openBrowser("https://en.wikipedia.org/wiki/" + Uri.encode(referenceBankModel.getRef_Subject()));
                 break;
             case R.id.imgTranslator:
-                openBrowser("https://translate.google.co.in/#en/en/" + referenceBankModel.getRef_Subject());
+                openBrowser("https://translate.google.co.in/#en/en/" + Uri.encode(referenceBankModel.getRef_Subject()));
                 break;
             case R.id.imgEncy:
-                openBrowser("https://www.britannica.com/search?query=" + referenceBankModel.getRef_Subject());
+                openBrowser("https://www.britannica.com/search?query=" + Uri.encode(referenceBankModel.getRef_Subject()));
                 break;
             case R.id.imgDictionary:
-                openBrowser("http://www.dictionary.com/browse/" + referenceBankModel.getRef_Subject());
+                openBrowser("http://www.dictionary.com/browse/" + Uri.encode(referenceBankModel.getRef_Subject()));
                 break;
             case R.id.imgVideoPlay:
                 // Uses the first video, and does nothing when the list is empty. For a
@@ -538,8 +545,8 @@ public class ReferenceBankDetailActivity extends NotificationActivity implements
     }
 
     /**
-     * Sends the toggle; the server's reply decides which icon is shown. Shares TAG, so it cancels
-     * any note-link request still pending.
+     * Sends the toggle; the server's reply decides which icon is shown. Uses its own tag, so it
+     * cancels only an earlier favourite toggle still pending.
      */
     private void setFavouriteNetworkData() {
 
@@ -585,8 +592,8 @@ public class ReferenceBankDetailActivity extends NotificationActivity implements
 
         };
 
-        AppController.getInstance().cancelPendingRequests(TAG);
-        AppController.getInstance().addToRequestQueue(strReq, TAG);
+        AppController.getInstance().cancelPendingRequests(TAG + "Favourite");
+        AppController.getInstance().addToRequestQueue(strReq, TAG + "Favourite");
     }
 
     private void openBrowser(String url) {
@@ -679,7 +686,7 @@ public class ReferenceBankDetailActivity extends NotificationActivity implements
 
     public void setNotifCounter() {
         if (mCounter > 0) {
-            findViewById(R.id.txtBadge).setVisibility(View.GONE);
+            findViewById(R.id.txtBadge).setVisibility(View.VISIBLE);
             TextView mTextViewCounter = ((TextView) findViewById(R.id.txtBadge));
             mTextViewCounter.setText(String.valueOf(mCounter));
 
