@@ -121,8 +121,12 @@ public class ReportActivity extends AppCompatActivity {
             Uri uri = data.getData();
             try {
                 InputStream inputStream = getContentResolver().openInputStream(uri);
-                byte[] bytes = IOUtils.toByteArray(inputStream);
-                inputStream.close();
+                byte[] bytes;
+                try {
+                    bytes = IOUtils.toByteArray(inputStream);
+                } finally {
+                    inputStream.close();
+                }
                 screenShot = Base64.encodeToString(bytes, Base64.NO_WRAP);
                 imgScreenShot.setImageBitmap(BitmapFactory.decodeByteArray(bytes, 0, bytes.length));
             } catch (Exception e) {
