@@ -113,6 +113,7 @@ public class ReportDetailActivity extends AppCompatActivity {
      */
     private void getFeedbackList() {
         if (!AppUtils.isNetworkAvailable(activity, true)) {
+            pbrMainLoading.setVisibility(View.GONE);
             return;
         }
         String url = sessionManager.getLink() + TcAPI.GET_REPORT_ISSUE_FEEDBACK_LIST;
