@@ -46,7 +46,7 @@ import java.util.Map;
  */
 public class ReportListActivity extends AppCompatActivity {
 
-    public static final String TAG = ReportActivity.class.getSimpleName();
+    public static final String TAG = ReportListActivity.class.getSimpleName();
 
     private static final String TOKEN_ID = "YOUR_TOKEN_ID";
 
@@ -89,7 +89,7 @@ public class ReportListActivity extends AppCompatActivity {
         sessionManager = new SessionManager(activity);
 
         // Either network callback hides the spinner. If AppUtils finds no network, getReportList
-        // returns before any request is made and the spinner stays visible.
+        // hides it and returns before any request is made.
         pbrMainLoading.setVisibility(View.VISIBLE);
 
         getReportList();
@@ -125,6 +125,7 @@ public class ReportListActivity extends AppCompatActivity {
     public void getReportList(){
 
         if (!AppUtils.isNetworkAvailable(activity, true)){
+            pbrMainLoading.setVisibility(View.GONE);
             return;
         }
 
