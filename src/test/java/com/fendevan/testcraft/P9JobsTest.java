@@ -44,6 +44,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -79,7 +80,7 @@ public class P9JobsTest extends JobsTestBase {
         assertEquals(2, names.size());                                           // the declared ones: 14001 and 9101
         shadowOf(results).clickOnItem(names.indexOf("Numbers - Term Test"));
 
-        ResultDeclareActivity summary = open(ResultDeclareActivity.class, waitForStart(ResultDeclareActivity.class));
+        ResultDeclareActivity summary = openLeftAndBack(ResultDeclareActivity.class, waitForStart(ResultDeclareActivity.class));
         RecyclerView sections = summary.findViewById(R.id.rcvResultDeclare);
         assertTrue(waitFor(() -> count(sections) == 2));
         assertEquals("Numbers - Term Test", textOrNull(summary, R.id.txtTestTitle));
@@ -401,6 +402,13 @@ public class P9JobsTest extends JobsTestBase {
             }
         });
         return done;
+    }
+
+    /** Opens the screen as open() does, but the user leaves it (home) before its replies arrive and then comes back. */
+    private <T extends Activity> T openLeftAndBack(Class<T> activity, Intent intent) {
+        ActivityController<T> screen = Robolectric.buildActivity(activity, intent).create().start().postCreate(null).resume();
+        opened.add(screen.pause().stop().restart().resume().visible());
+        return screen.get();
     }
 
     /** The screen comes to the front again (back from the one it started). */

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -177,6 +178,7 @@ public class ResultDeclareActivity extends AppCompatActivity {
                             rcvResultDeclare.setAdapter(new ResultSectionAdapter(ctx, listSections));
                         } catch (Exception e) {
                             e.printStackTrace();
+                            Toast.makeText(ctx, "Unable to load the result", Toast.LENGTH_SHORT).show();
                         }
 
                     }
@@ -271,6 +273,7 @@ public class ResultDeclareActivity extends AppCompatActivity {
                             rcvResultDeclare.setAdapter(new ResultSectionAdapter(ctx, listSections));
                         } catch (Exception e) {
                             e.printStackTrace();
+                            Toast.makeText(ctx, "Unable to load the result", Toast.LENGTH_SHORT).show();
                         }
 
                     }
@@ -310,6 +313,18 @@ public class ResultDeclareActivity extends AppCompatActivity {
         AppController.getInstance().cancelPendingRequests(TAG);
 
         super.onStop();
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+
+        // onStop cancels any pending request, so the result is loaded again on return.
+        if (strTestStudentID!=null && !strTestStudentID.equalsIgnoreCase("")){
+            getTestSectionByStudentIDNetworkData();
+        }else{
+            getTestSectionNetworkData();
+        }
     }
 
     private void setupToolBar(){
