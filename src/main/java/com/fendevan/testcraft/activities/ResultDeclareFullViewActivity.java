@@ -1044,11 +1044,14 @@ public class ResultDeclareFullViewActivity extends AppCompatActivity {
     // Keeps only the files that answer a HEAD request with 200 on the server
     private class CheckFileExistTask extends AsyncTask<ArrayList<String>, Void, ArrayList<String>> {
 
+        private ArrayList<String> source;
+
         @Override
         protected ArrayList<String> doInBackground(ArrayList<String>... params) {
 
             ArrayList<String> listLink = new ArrayList<String>();
             ArrayList<String> fNames = params[0];
+            source = fNames;
             // One try wraps the whole loop, so an exception on one file ends the check. Files
             // already confirmed are returned, and files after the failing one are dropped.
             try {
@@ -1078,10 +1081,10 @@ public class ResultDeclareFullViewActivity extends AppCompatActivity {
 
         @Override
         protected void onPostExecute(ArrayList<String> valid) {
-            // listImagePath takes precedence: whenever it is non-empty, the confirmed list
-            // replaces it, even if the task was started for the scanned images. The badge shows
-            // how many files passed the check and can show 0.
-            if (listImagePath.size() > 0) {
+            // The confirmed list replaces the list this task was started for. The badge shows
+            // how many files passed the check and can show 0; scanned files only set it while
+            // there are no answer images, as the dialog shows answer images first.
+            if (source == listImagePath && listImagePath.size() > 0) {
                 listImagePath = valid;
                 findViewById(R.id.flImageUpload).setVisibility(View.VISIBLE);
                 imgImageUpload.setVisibility(View.VISIBLE);
@@ -1090,10 +1093,12 @@ public class ResultDeclareFullViewActivity extends AppCompatActivity {
             } else {
                 if (listScanedImagePath.size() > 0) {
                     listScanedImagePath = valid;
-                    findViewById(R.id.flImageUpload).setVisibility(View.VISIBLE);
-                    imgImageUpload.setVisibility(View.VISIBLE);
-                    findViewById(R.id.txtBadgeAttch).setVisibility(View.VISIBLE);
-                    ((TextView) findViewById(R.id.txtBadgeAttch)).setText(String.valueOf(listScanedImagePath.size()));
+                    if (listImagePath.size() == 0) {
+                        findViewById(R.id.flImageUpload).setVisibility(View.VISIBLE);
+                        imgImageUpload.setVisibility(View.VISIBLE);
+                        findViewById(R.id.txtBadgeAttch).setVisibility(View.VISIBLE);
+                        ((TextView) findViewById(R.id.txtBadgeAttch)).setText(String.valueOf(listScanedImagePath.size()));
+                    }
                 }
             }
         }

@@ -927,11 +927,13 @@ public class CustomTestResultDeclareFullViewActivity extends AppCompatActivity {
      * attachment badge.
      */
     private class CheckFileExistTask extends AsyncTask<ArrayList<String>, Void, ArrayList<String>> {
+        private ArrayList<String> listChecked;
 
         @Override
         protected ArrayList<String> doInBackground(ArrayList<String>... params) {
             ArrayList<String> listUrl = new ArrayList<>();
             ArrayList<String> imageArray = params[0];
+            listChecked = imageArray;
 
             // The try surrounds the whole loop. One failing connection stops checking the
             // remaining paths, and only the paths confirmed before the failure are returned.
@@ -963,23 +965,24 @@ public class CustomTestResultDeclareFullViewActivity extends AppCompatActivity {
         @Override
         protected void onPostExecute(ArrayList<String> existingPaths) {
 
-            // The branch depends on which list is non-empty when the task finishes, not on which
-            // list the task was started with. While listImagePath has entries, every task's result
-            // replaces listImagePath. For example, if 3 paths were sent and 2 answered 200, the
-            // badge shows "2". If none answered 200, the list becomes empty and the badge shows
-            // "0".
-            if (listImagePath.size() > 0) {
+            // The branch depends on which list the task was started with, and answer images take
+            // priority for the badge: scanned paths only set it when there are no answer images.
+            // For example, if 3 paths were sent and 2 answered 200, the badge shows "2". If none
+            // answered 200, the list becomes empty and the badge shows "0".
+            if (listChecked == listImagePath) {
                 listImagePath = existingPaths;
                 findViewById(R.id.flImageUpload).setVisibility(View.VISIBLE);
                 imgImageUpload.setVisibility(View.VISIBLE);
                 findViewById(R.id.txtBadgeAttch).setVisibility(View.VISIBLE);
                 ((TextView) findViewById(R.id.txtBadgeAttch)).setText(String.valueOf(listImagePath.size()));
-            } else if (listScanedImagePath.size() > 0) {
+            } else if (listChecked == listScanedImagePath) {
                 listScanedImagePath = existingPaths;
-                findViewById(R.id.flImageUpload).setVisibility(View.VISIBLE);
-                imgImageUpload.setVisibility(View.VISIBLE);
-                findViewById(R.id.txtBadgeAttch).setVisibility(View.VISIBLE);
-                ((TextView) findViewById(R.id.txtBadgeAttch)).setText(String.valueOf(listScanedImagePath.size()));
+                if (listImagePath.size() == 0) {
+                    findViewById(R.id.flImageUpload).setVisibility(View.VISIBLE);
+                    imgImageUpload.setVisibility(View.VISIBLE);
+                    findViewById(R.id.txtBadgeAttch).setVisibility(View.VISIBLE);
+                    ((TextView) findViewById(R.id.txtBadgeAttch)).setText(String.valueOf(listScanedImagePath.size()));
+                }
             }
 
 
