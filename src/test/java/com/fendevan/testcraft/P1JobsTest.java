@@ -251,6 +251,16 @@ public class P1JobsTest extends JobsTestBase {
                 || ShadowDialog.getLatestDialog().findViewById(R.id.txtDescription) == null);
     }
 
+    /** A version reply the app cannot read: no update offered, the splash goes on to login. */
+    @Test
+    public void splashWithUnreadableVersionGoesStraightOn() {
+        server.records().rows("appUpdate").get(0).addProperty("VersionCode", "new");
+
+        Robolectric.buildActivity(SplashActivity.class, launcher()).setup();
+
+        assertNotNull(waitForStart(LoginActivity.class));
+    }
+
     /** Leaving the login screen while signing in and coming back leaves it usable, not blocked. */
     @Test
     public void loginLeftWhilePendingIsNotBlockedOnReturn() {

@@ -135,7 +135,7 @@ public class SplashActivity extends Activity implements ConnectivityReceiver.Con
                         try {
                             // The body is expected as "<version>|<feature text>". A body without
                             // '|' throws ArrayIndexOutOfBoundsException at responseData[1], and
-                            // only NameNotFoundException is caught here.
+                            // a malformed body skips the update prompt and goes on to login routing.
                             String[] responseData = response.split("\\|");
                             System.out.println(TAG + "->Version : " + responseData[0]);
                             System.out.println(TAG + "->Feature : " + responseData[1]);
@@ -156,6 +156,9 @@ public class SplashActivity extends Activity implements ConnectivityReceiver.Con
                             }
                         } catch (PackageManager.NameNotFoundException e) {
                             e.printStackTrace();
+                        } catch (IndexOutOfBoundsException | NumberFormatException e) {
+                            e.printStackTrace();
+                            checkLoginStatus();
                         }
                     }
                 }, new Response.ErrorListener() {
@@ -319,7 +322,7 @@ public class SplashActivity extends Activity implements ConnectivityReceiver.Con
                     // moves the next fetch's starting point forward.
                     sessionManager.setLastNotificationTimestamp(System.currentTimeMillis());
                     if (TextUtils.isEmpty(response)) {
-                        return;
+                        response = "[]";
                     }
                     List<NotificationModel> listNotification = new ArrayList<>();
                     // getString throws JSONException on any missing key. The whole batch is then
