@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -182,8 +183,8 @@ public class SubjectNoteDetailActivity extends NotificationActivity implements V
 
     /**
      * POSTs NoteID and expects a JSON array whose first object holds SubjectNotelist and
-     * Videolist. Any parse failure is caught and only printed, so the loading state from
-     * setupToolBar stays on screen.
+     * Videolist. Any parse failure or error response hides the loading bar and shows a short
+     * message.
      */
     private void getNoteDetailNetwork() {
         // When offline, no request is queued and the screen stays in its loading state.
@@ -245,12 +246,14 @@ public class SubjectNoteDetailActivity extends NotificationActivity implements V
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showLoadError();
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();
+                showLoadError();
             }
         }) {
             // TokenId is sent with the request but removed from the logged copy only.
@@ -333,8 +336,8 @@ public class SubjectNoteDetailActivity extends NotificationActivity implements V
 
     /**
      * Runs inside the detail response's try block. The loading bar is hidden first, so an empty
-     * SubjectNotelist makes get(0) throw after the card is already shown, and the exception is
-     * only printed.
+     * SubjectNotelist makes get(0) throw after the card is already shown, and the load error
+     * message is then shown.
      */
     private void setContentResources() {
         pbrMainLoading.setVisibility(View.GONE);
@@ -426,8 +429,8 @@ public class SubjectNoteDetailActivity extends NotificationActivity implements V
             }
         });
 
-        // Starts in the loading state. Only setContentResources reverses it, once a detail
-        // response has been parsed.
+        // Starts in the loading state. setContentResources reverses it once a detail response
+        // has been parsed; a failed load only hides the loading bar.
         cvSubjectNote.setVisibility(View.GONE);
         cvTopicVideo.setVisibility(View.GONE);
 
@@ -512,6 +515,11 @@ public class SubjectNoteDetailActivity extends NotificationActivity implements V
         }
     }
 
+    private void showLoadError() {
+        pbrMainLoading.setVisibility(View.GONE);
+        Toast.makeText(ctx, "Could not load this note.", Toast.LENGTH_SHORT).show();
+    }
+
     private void openBrowser(String url) {
         if (!url.startsWith("http://") && !url.startsWith("https://"))
             url = "http://" + url;
@@ -525,22 +533,22 @@ public class SubjectNoteDetailActivity extends NotificationActivity implements V
         // detail response to have been parsed.
         switch (v.getId()) {
             case R.id.imgDictionary:
-                openBrowser("http://www.dictionary.com/browse/" + subjectNoteMainModel.getListSubjectNote().get(0).getTitle());
+                openBrowser("http://www.dictionary.com/browse/" + Uri.encode(subjectNoteMainModel.getListSubjectNote().get(0).getTitle()));
                 break;
             case R.id.imgEncy:
-                openBrowser("https://www.britannica.com/search?query=" + subjectNoteMainModel.getListSubjectNote().get(0).getTitle());
+                openBrowser("https://www.britannica.com/search?query=" + Uri.encode(subjectNoteMainModel.getListSubjectNote().get(0).getTitle()));
                 break;
             case R.id.imgGoogle:
-                openBrowser("https://www.google.co.in/search?q=" + subjectNoteMainModel.getListSubjectNote().get(0).getTitle());
+                openBrowser("https://www.google.co.in/search?q=" + Uri.encode(subjectNoteMainModel.getListSubjectNote().get(0).getTitle()));
                 break;
             case R.id.imgTranslator:
-                openBrowser("https://translate.google.co.in/#en/en/" + subjectNoteMainModel.getListSubjectNote().get(0).getTitle());
+                openBrowser("https://translate.google.co.in/#en/en/" + Uri.encode(subjectNoteMainModel.getListSubjectNote().get(0).getTitle()));
                 break;
             case R.id.imgWiki:
-                openBrowser("https://en.wikipedia.org/wiki/" + subjectNoteMainModel.getListSubjectNote().get(0).getTitle());
+                openBrowser("https://en.wikipedia.org/wiki/" + Uri.encode(subjectNoteMainModel.getListSubjectNote().get(0).getTitle()));
                 break;
             case R.id.imgYoutube:
-                openBrowser("https://www.youtube.com/results?search_query=" + subjectNoteMainModel.getListSubjectNote().get(0).getTitle());
+                openBrowser("https://www.youtube.com/results?search_query=" + Uri.encode(subjectNoteMainModel.getListSubjectNote().get(0).getTitle()));
                 break;
         }
     }
