@@ -513,6 +513,7 @@ public class LiteResultDeclareFullViewActivity extends AppCompatActivity {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         error.printStackTrace();
+                        pbrMainLoading.setVisibility(View.GONE);
                     }
                 }) {
             @Override

@@ -315,8 +315,8 @@ public class ResultDeclareFullViewActivity extends AppCompatActivity {
             public void onResponse(String response) {
                 System.out.println(TAG + "->Response : " + response);
 
-                // The progress bar is hidden only here. If this request fails or is never sent, it
-                // stays visible.
+                // The progress bar is hidden here, or when this request or the test-student id
+                // request fails. If this request is never sent, it stays visible.
                 pbrMainLoading.setVisibility(View.GONE);
                 try {
                     // This check has its own try so that a null strFrom, or a missing model or
@@ -563,6 +563,7 @@ public class ResultDeclareFullViewActivity extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();
+                pbrMainLoading.setVisibility(View.GONE);
             }
         }) {
 

@@ -122,7 +122,7 @@ public class TeacherOfflineTestCheckWithImageActivity extends AppCompatActivity 
         activity = this;
         ButterKnife.bind(this);
         setupToolBar();
-        // The spinner is shown until the test detail response arrives.
+        // The spinner is shown until the test detail response arrives or a load request fails.
         pbrMainLoading.setVisibility(View.VISIBLE);
         sessionManager = new SessionManager(this);
         strTestID = getIntent().getStringExtra("testID");
@@ -266,7 +266,7 @@ public class TeacherOfflineTestCheckWithImageActivity extends AppCompatActivity 
             public void onResponse(String response) {
                 System.out.println(TAG + "->Response" + " : " + response);
                 // The progress bar is hidden before parsing, so it is hidden even when parsing
-                // throws. The error listener does not hide it.
+                // throws. The error listener hides it as well.
                 pbrMainLoading.setVisibility(View.GONE);
                 // The static list may still hold items from an earlier load or an earlier
                 // instance. It is cleared before parsing starts.
@@ -544,6 +544,7 @@ public class TeacherOfflineTestCheckWithImageActivity extends AppCompatActivity 
             @Override
             public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();
+                pbrMainLoading.setVisibility(View.GONE);
             }
         }) {
             @Override
@@ -654,7 +655,7 @@ public class TeacherOfflineTestCheckWithImageActivity extends AppCompatActivity 
 
                     JSONObject jsonObject = new JSONObject(response);
                     // The status is compared as the string "1". Any other value keeps the screen
-                    // open with a failure toast, and a response that does not parse shows nothing.
+                    // open with a failure toast, and a response that does not parse shows the same toast.
                     if (jsonObject.getString("status").equalsIgnoreCase("1")) {
                         Toast.makeText(ctx, "Submit Successful", Toast.LENGTH_SHORT).show();
                         // The activity closes only after a successful submit.
@@ -666,12 +667,14 @@ public class TeacherOfflineTestCheckWithImageActivity extends AppCompatActivity 
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(ctx, "Something went wrong", Toast.LENGTH_SHORT).show();
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();
+                Toast.makeText(ctx, "Something went wrong", Toast.LENGTH_SHORT).show();
             }
         }) {
             @Override
@@ -721,7 +724,7 @@ public class TeacherOfflineTestCheckWithImageActivity extends AppCompatActivity 
                         // Each image response that finds paths starts its own check. That check
                         // covers the whole shared list as it stands at that moment, including
                         // paths added by the other response.
-                        new CheckFileExistTask().execute(listImagePath);
+                        new CheckFileExistTask().execute(new ArrayList<>(listImagePath));
                     }
 
                     // The adapter is attached even when no paths came back, so an empty list
@@ -784,7 +787,7 @@ public class TeacherOfflineTestCheckWithImageActivity extends AppCompatActivity 
                         // The same check is started here over the shared list. When both image
                         // responses have paths, two tasks run and the later one sets the final
                         // list.
-                        new CheckFileExistTask().execute(listImagePath);
+                        new CheckFileExistTask().execute(new ArrayList<>(listImagePath));
                     }
 
                 } catch (Exception e) {
@@ -1077,9 +1080,9 @@ public class TeacherOfflineTestCheckWithImageActivity extends AppCompatActivity 
 
         @Override
         protected void onPostExecute(ArrayList<String> result) {
-            // The result is applied only while the shared list is still non-empty. If a new load
-            // cleared it in the meantime, this result is discarded.
-            if (listImagePath.size() > 0) {
+            // The result is applied only when it holds at least one path and the shared list is
+            // still non-empty. If a new load cleared it in the meantime, this result is discarded.
+            if (listImagePath.size() > 0 && result.size() > 0) {
 
                 // The field now points to the filtered list. An adapter built earlier keeps the
                 // list reference it was given.

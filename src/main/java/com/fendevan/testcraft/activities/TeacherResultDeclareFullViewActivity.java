@@ -560,6 +560,7 @@ public class TeacherResultDeclareFullViewActivity extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();
+                pbrMainLoading.setVisibility(View.GONE);
             }
         }) {
             @Override

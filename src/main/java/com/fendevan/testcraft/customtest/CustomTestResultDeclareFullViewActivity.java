@@ -495,6 +495,7 @@ public class CustomTestResultDeclareFullViewActivity extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();
+                pbrMainLoading.setVisibility(View.GONE);
             }
         }) {
 

@@ -516,6 +516,7 @@ public class TeacherResultDeclareFullViewHomeworkActivity extends AppCompatActiv
             @Override
             public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();
+                pbrMainLoading.setVisibility(View.GONE);
             }
         }) {
             @Override
