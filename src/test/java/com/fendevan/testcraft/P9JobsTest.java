@@ -189,6 +189,7 @@ public class P9JobsTest extends JobsTestBase {
      */
     @Test
     public void teacherChecksPaperFromScansAndDrawsOnPage() throws Exception {
+        server.records().first("cutPages", "ID", "9852").addProperty("Extras", "upload/scans/9155_1.png");  // one supplement page
         TeacherResultDeclareStudentList students = studentList("Numbers - Paper Test");
         RecyclerView rows = students.findViewById(R.id.rvTestAttempStudent);
         assertEquals("Start", textOrNull(row(rows, 0), R.id.textviewDeclare));         // Aarav did not sit it
@@ -235,6 +236,7 @@ public class P9JobsTest extends JobsTestBase {
         RecyclerView checked = check.findViewById(R.id.rcvSections);
         assertTrue(waitFor(() -> "Img--upload/scans/9155_2.png--upload/scans/9155_1.png"
                 .equals(textOrNull(row(tallRow(checked, 0).findViewById(R.id.rcvQuestions), 0), R.id.txtImg))));
+        assertEquals("Img--upload/scans/9155_1.png", textOrNull(row(tallRow(checked, 1).findViewById(R.id.rcvQuestions), 0), R.id.txtImg));
     }
 
     /**

@@ -739,6 +739,7 @@ public class LiteResultDeclareFullViewActivity extends AppCompatActivity {
                     } else {
                         Log.d("FILE_EXISTS", "false");
                     }
+                    httpURLConnection.disconnect();
                 }
             } catch (Exception e) {
                 e.printStackTrace();

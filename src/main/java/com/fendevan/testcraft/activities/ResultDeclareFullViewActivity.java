@@ -1071,6 +1071,7 @@ public class ResultDeclareFullViewActivity extends AppCompatActivity {
                     } else {
                         Log.d("FILE_EXISTS", "false");
                     }
+                    con.disconnect();
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -1068,6 +1068,7 @@ public class TeacherOfflineTestCheckWithImageActivity extends AppCompatActivity 
                     } else {
                         Log.d("FILE_EXISTS", "false");
                     }
+                    con.disconnect();
 
                 }
             } catch (Exception e) {

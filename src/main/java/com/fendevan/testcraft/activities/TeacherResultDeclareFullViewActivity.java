@@ -75,8 +75,8 @@ import org.json.XML;
 public class TeacherResultDeclareFullViewActivity extends AppCompatActivity {
     public static final String TAG = TeacherResultDeclareFullViewActivity.class.getSimpleName();
     /**
-     * Set in onCreate and read by myWebClient and the adapters. It always refers to the most
-     * recently created instance.
+     * Set in onCreate and read by myWebClient and the adapters. It refers to the most recently
+     * created instance until that instance is destroyed.
      */
     public static Activity activity;
     @BindView(R.id.notificationDrawer)
@@ -586,6 +586,14 @@ public class TeacherResultDeclareFullViewActivity extends AppCompatActivity {
         super.onStop();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (activity == this) {
+            activity = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * Must run after isMcq is read, because it chooses the home icon's action from it.
      */
@@ -627,6 +635,16 @@ public class TeacherResultDeclareFullViewActivity extends AppCompatActivity {
         findViewById(R.id.imgInfo).setVisibility(View.VISIBLE);
     }
 
+    private static JSONArray toJSONArray(JSONObject parent, String key) throws JSONException {
+        Object value = parent.get(key);
+        if (value instanceof JSONArray) {
+            return (JSONArray) value;
+        }
+        JSONArray array = new JSONArray();
+        array.put(value);
+        return array;
+    }
+
     /**
      * Loads the cut answer-page images for this test and student into finallistOfflineImage.
      */
@@ -656,7 +674,7 @@ public class TeacherResultDeclareFullViewActivity extends AppCompatActivity {
 
 
                         JSONObject root = new JSONObject(strJsonTwo);
-                        JSONArray lvl3 = root.getJSONObject("ArrayOfMCutPages").getJSONArray("mCutPages");
+                        JSONArray lvl3 = toJSONArray(root.getJSONObject("ArrayOfMCutPages"), "mCutPages");
                         finallistOfflineImage = new ArrayList<>();
                         for (int i = 0; i < lvl3.length(); i++) {
                             JSONObject object = lvl3.getJSONObject(i);
@@ -667,7 +685,7 @@ public class TeacherResultDeclareFullViewActivity extends AppCompatActivity {
                             model.setSectionID(AppUtils.validJSON(object, "SectionID"));
 
                             JSONObject extraArray = object.getJSONObject("Extrasupplii");
-                            JSONArray extraObjects = extraArray.getJSONArray("Extrasuppli");
+                            JSONArray extraObjects = toJSONArray(extraArray, "Extrasuppli");
 
                             // A fresh list per page keeps each model's supplement list separate,
                             // because setExtrasuppli receives the field's current list.
@@ -740,7 +758,7 @@ public class TeacherResultDeclareFullViewActivity extends AppCompatActivity {
 
                     if (listScanedImagePath.size() > 0) {
                         // Existence is only checked when the server listed at least one path.
-                        new CheckFileExistTask().execute(listScanedImagePath);
+                        new CheckFileExistTask(true).execute(new ArrayList<>(listScanedImagePath));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -793,7 +811,7 @@ public class TeacherResultDeclareFullViewActivity extends AppCompatActivity {
                         listImagePath.add(strPath);
                     }
                     if (listImagePath.size() > 0) {
-                        new CheckFileExistTask().execute(listImagePath);
+                        new CheckFileExistTask(false).execute(new ArrayList<>(listImagePath));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -836,7 +854,7 @@ public class TeacherResultDeclareFullViewActivity extends AppCompatActivity {
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             // Only status "1" counts as success and closes the screen. Any other
-                            // status shows a toast, and network errors are only logged.
+                            // status, a malformed response or a network error shows a toast.
                             if (jsonObject.getString("status").equalsIgnoreCase("1")) {
                                 Toast.makeText(ctx, "Submit Successful", Toast.LENGTH_SHORT).show();
                                 finish();
@@ -847,12 +865,14 @@ public class TeacherResultDeclareFullViewActivity extends AppCompatActivity {
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            Toast.makeText(ctx, "Something went wrong", Toast.LENGTH_SHORT).show();
                         }
                     }
                 }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         error.printStackTrace();
+                        Toast.makeText(ctx, "Something went wrong", Toast.LENGTH_SHORT).show();
                     }
                 }) {
                     @Override
@@ -879,6 +899,12 @@ public class TeacherResultDeclareFullViewActivity extends AppCompatActivity {
      */
     private class CheckFileExistTask extends AsyncTask<ArrayList<String>, Void, ArrayList<String>> {
 
+        private final boolean scanned;
+
+        CheckFileExistTask(boolean scanned) {
+            this.scanned = scanned;
+        }
+
         @Override
         protected ArrayList<String> doInBackground(ArrayList<String>... strings) {
             ArrayList<String> listPath = new ArrayList<>();
@@ -891,12 +917,16 @@ public class TeacherResultDeclareFullViewActivity extends AppCompatActivity {
                     HttpURLConnection.setFollowRedirects(false);
                     HttpURLConnection con =
                             (HttpURLConnection) new URL(sessionManager.getLink() + strPath.get(i)).openConnection();
-                    con.setRequestMethod("HEAD");
-                    if (con.getResponseCode() == (HttpURLConnection.HTTP_OK)) {
-                        listPath.add(strPath.get(i));
-                        Log.d("FILE_EXISTS", "true");
-                    } else {
-                        Log.d("FILE_EXISTS", "false");
+                    try {
+                        con.setRequestMethod("HEAD");
+                        if (con.getResponseCode() == (HttpURLConnection.HTTP_OK)) {
+                            listPath.add(strPath.get(i));
+                            Log.d("FILE_EXISTS", "true");
+                        } else {
+                            Log.d("FILE_EXISTS", "false");
+                        }
+                    } finally {
+                        con.disconnect();
                     }
 
                 }
@@ -914,22 +944,23 @@ public class TeacherResultDeclareFullViewActivity extends AppCompatActivity {
         @Override
         protected void onPostExecute(ArrayList<String> paths) {
 
-            // The branch depends on which static list has entries now, not on which list this task
-            // checked. When listImagePath is non-empty it receives the result; otherwise
-            // listScanedImagePath does. If every HEAD check failed, the chosen list becomes empty
-            // and the badge shows 0.
-            if (listImagePath.size() > 0) {
+            // The list this task checked receives the result. Answer images take precedence, so a
+            // scanned result only updates the badge while listImagePath is empty. If every HEAD
+            // check failed, the list becomes empty and the badge can show 0.
+            if (!scanned) {
                 listImagePath = paths;
                 findViewById(R.id.flImageUpload).setVisibility(View.VISIBLE);
                 imgImageUpload.setVisibility(View.VISIBLE);
                 findViewById(R.id.txtBadgeAttch).setVisibility(View.VISIBLE);
                 ((TextView) findViewById(R.id.txtBadgeAttch)).setText(String.valueOf(listImagePath.size()));
-            } else if (listScanedImagePath.size() > 0) {
+            } else {
                 listScanedImagePath = paths;
-                findViewById(R.id.flImageUpload).setVisibility(View.VISIBLE);
-                imgImageUpload.setVisibility(View.VISIBLE);
-                findViewById(R.id.txtBadgeAttch).setVisibility(View.VISIBLE);
-                ((TextView) findViewById(R.id.txtBadgeAttch)).setText(String.valueOf(listScanedImagePath.size()));
+                if (listImagePath.isEmpty()) {
+                    findViewById(R.id.flImageUpload).setVisibility(View.VISIBLE);
+                    imgImageUpload.setVisibility(View.VISIBLE);
+                    findViewById(R.id.txtBadgeAttch).setVisibility(View.VISIBLE);
+                    ((TextView) findViewById(R.id.txtBadgeAttch)).setText(String.valueOf(listScanedImagePath.size()));
+                }
             }
 
         }
@@ -1188,7 +1219,7 @@ public class TeacherResultDeclareFullViewActivity extends AppCompatActivity {
             pdialog.setMessage("please wait..");
             // A dialog must not be shown or dismissed on a finishing activity, or the window token
             // is no longer valid.
-            if (!TeacherResultDeclareFullViewActivity.activity.isFinishing())
+            if (!TeacherResultDeclareFullViewActivity.this.isFinishing())
                 pdialog.show();
 
         }
@@ -1205,7 +1236,7 @@ public class TeacherResultDeclareFullViewActivity extends AppCompatActivity {
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
 
-            if (!TeacherResultDeclareFullViewActivity.activity.isFinishing())
+            if (!TeacherResultDeclareFullViewActivity.this.isFinishing())
                 pdialog.dismiss();
         }
 

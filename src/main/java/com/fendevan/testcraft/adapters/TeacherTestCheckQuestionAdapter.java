@@ -1244,7 +1244,7 @@ public class TeacherTestCheckQuestionAdapter extends RecyclerView.Adapter<Teache
         txtHistoryLabel.setVisibility(View.GONE);
         rcvHistory.setVisibility(View.GONE);
 
-        DialogPlus dialogPlus = DialogPlus.newDialog(TeacherResultDeclareFullViewActivity.activity)
+        DialogPlus dialogPlus = DialogPlus.newDialog(activity)
                 .setContentHolder(new ViewHolder(viewQuestion))
                 .setOnClickListener(new OnClickListener() {
                     @Override

@@ -955,6 +955,7 @@ public class CustomTestResultDeclareFullViewActivity extends AppCompatActivity {
                     } else {
                         Log.d("FILE_EXISTS", "false");
                     }
+                    connection.disconnect();
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -583,6 +583,16 @@ public class TeacherResultDeclareFullViewHomeworkActivity extends AppCompatActiv
         findViewById(R.id.imgInfo).setVisibility(View.VISIBLE);
     }
 
+    private static org.json.JSONArray toJSONArray(org.json.JSONObject parent, String key) throws org.json.JSONException {
+        Object value = parent.get(key);
+        if (value instanceof org.json.JSONArray) {
+            return (org.json.JSONArray) value;
+        }
+        org.json.JSONArray array = new org.json.JSONArray();
+        array.put(value);
+        return array;
+    }
+
     /**
      * Loads the cut answer pages. The response is XML, converted to JSON with org.json.XML and
      * read as ArrayOfMCutPages.mCutPages.
@@ -608,7 +618,7 @@ public class TeacherResultDeclareFullViewHomeworkActivity extends AppCompatActiv
                         String foxStr = xmlJSONObj.toString();
                         // An empty Extrasupplii element becomes "" in JSON; turn it into an empty list
                         String modified = foxStr.replace("\"Extrasupplii\":\"\"", "\"Extrasupplii\":{\"Extrasuppli\":[]}");
-                        org.json.JSONArray jArrDatas = new org.json.JSONObject(modified).getJSONObject("ArrayOfMCutPages").getJSONArray("mCutPages");
+                        org.json.JSONArray jArrDatas = toJSONArray(new org.json.JSONObject(modified).getJSONObject("ArrayOfMCutPages"), "mCutPages");
                         // Replaced only after the conversion and the mCutPages lookup succeed, so
                         // a failure there keeps the previous list.
                         finallistOfflineImage = new ArrayList<>();
@@ -618,7 +628,7 @@ public class TeacherResultDeclareFullViewHomeworkActivity extends AppCompatActiv
                             offlineImageModel.setQueID(AppUtils.validJSON(jOData, "QueID"));
                             offlineImageModel.setImgUrl(AppUtils.validJSON(jOData, "ImgUrl"));
                             offlineImageModel.setSectionID(AppUtils.validJSON(jOData, "SectionID"));
-                            org.json.JSONArray jAExtraSuppli = jOData.getJSONObject("Extrasupplii").getJSONArray("Extrasuppli");
+                            org.json.JSONArray jAExtraSuppli = toJSONArray(jOData.getJSONObject("Extrasupplii"), "Extrasuppli");
                             arrayList = new ArrayList<>();
                             for (int j = 0; j < jAExtraSuppli.length(); j++) {
                                 org.json.JSONObject jOExtraSuppli = jAExtraSuppli.getJSONObject(j);
@@ -683,7 +693,7 @@ public class TeacherResultDeclareFullViewHomeworkActivity extends AppCompatActiv
                     // The existence check starts only for a non-empty list. With nothing returned,
                     // the attachment badge is not updated.
                     if (listScanedImagePath.size() > 0)
-                        new CheckFileExistTask().execute(listScanedImagePath);
+                        new CheckFileExistTask(true).execute(new ArrayList<>(listScanedImagePath));
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
@@ -737,7 +747,7 @@ public class TeacherResultDeclareFullViewHomeworkActivity extends AppCompatActiv
 
                     // The existence check runs only when at least one path came back.
                     if (listImagePath.size() > 0)
-                        new CheckFileExistTask().execute(listImagePath);
+                        new CheckFileExistTask(false).execute(new ArrayList<>(listImagePath));
 
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -766,8 +776,7 @@ public class TeacherResultDeclareFullViewHomeworkActivity extends AppCompatActiv
 
     /**
      * Final submission by the teacher. Only a status of "1" counts as success and closes the
-     * screen, and any other status shows a toast. An unparseable response or a network error shows
-     * nothing.
+     * screen, and any other status, an unparseable response or a network error shows a toast.
      */
     private void submitButton() {
         if (!AppUtils.isNetworkAvailable(ctx, true)) {
@@ -791,6 +800,7 @@ public class TeacherResultDeclareFullViewHomeworkActivity extends AppCompatActiv
 
                 } catch (Exception ex) {
                     ex.printStackTrace();
+                    Toast.makeText(ctx, "Something went wrong", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -798,6 +808,7 @@ public class TeacherResultDeclareFullViewHomeworkActivity extends AppCompatActiv
             @Override
             public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();
+                Toast.makeText(ctx, "Something went wrong", Toast.LENGTH_SHORT).show();
             }
         }) {
             @Override
@@ -1088,6 +1099,12 @@ public class TeacherResultDeclareFullViewHomeworkActivity extends AppCompatActiv
 
     /////////Check File Exist
     private class CheckFileExistTask extends AsyncTask<ArrayList<String>, Void, ArrayList<String>> {
+        private final boolean scanned;
+
+        CheckFileExistTask(boolean scanned) {
+            this.scanned = scanned;
+        }
+
         /**
          * Sends a HEAD request for each relative path against the server link. It keeps, in order,
          * the paths that answer exactly 200, so any other status counts as missing.
@@ -1112,6 +1129,7 @@ public class TeacherResultDeclareFullViewHomeworkActivity extends AppCompatActiv
                         Log.d("FILE_EXISTS", "true");
                     } else
                         Log.d("FILE_EXISTS", "false");
+                    con.disconnect();
                 }
             } catch (Exception ex) {
                 // One exception ends the loop. Paths checked before it are kept, and the rest are
@@ -1125,10 +1143,9 @@ public class TeacherResultDeclareFullViewHomeworkActivity extends AppCompatActiv
 
         @Override
         protected void onPostExecute(ArrayList<String> listImageAvailable) {
-            // The list to replace depends only on which list is non-empty now, not on which list
-            // started the task, and listImagePath wins whenever it has entries. Both image fetches
-            // can start a task, so two results may replace the same list in turn.
-            if (listImagePath.size() > 0) {
+            // The list this task checked receives the result. Uploaded images take precedence, so
+            // a scanned result only updates the badge while listImagePath is empty.
+            if (!scanned) {
                 // Assigns a new list object, so an adapter built earlier from the old list keeps
                 // showing the old entries.
                 listImagePath = listImageAvailable;
@@ -1137,12 +1154,14 @@ public class TeacherResultDeclareFullViewHomeworkActivity extends AppCompatActiv
                 findViewById(R.id.txtBadgeAttch).setVisibility(View.VISIBLE);
                 ((TextView) findViewById(R.id.txtBadgeAttch)).setText(String.valueOf(listImagePath.size()));
 
-            } else if (listScanedImagePath.size() > 0) {
+            } else {
                 listScanedImagePath = listImageAvailable;
-                findViewById(R.id.flImageUpload).setVisibility(View.VISIBLE);
-                imgImageUpload.setVisibility(View.VISIBLE);
-                findViewById(R.id.txtBadgeAttch).setVisibility(View.VISIBLE);
-                ((TextView) findViewById(R.id.txtBadgeAttch)).setText(String.valueOf(listScanedImagePath.size()));
+                if (listImagePath.isEmpty()) {
+                    findViewById(R.id.flImageUpload).setVisibility(View.VISIBLE);
+                    imgImageUpload.setVisibility(View.VISIBLE);
+                    findViewById(R.id.txtBadgeAttch).setVisibility(View.VISIBLE);
+                    ((TextView) findViewById(R.id.txtBadgeAttch)).setText(String.valueOf(listScanedImagePath.size()));
+                }
             }
         }
     }
