@@ -61,7 +61,8 @@ public class TeacherResultDeclareStudentList extends AppCompatActivity {
     ArrayList<StudentListForCheckTest> mStudentListForCheckTests = new ArrayList<>();
     private Button btnDeclareResult;
     /**
-     * Holds "0" until a getTestInfo response sets it from "isDeclare". Once it is "1", the declare
+     * Holds "0" until a getTestInfo response sets it from "isDeclare" or a successful declare sets
+     * it to "1". Once it is "1", the declare
      * button only shows a toast and sends no request.
      */
     String isDeclare = "0";
@@ -183,8 +184,6 @@ public class TeacherResultDeclareStudentList extends AppCompatActivity {
             } else {
                 DeclareResult();
             }
-            // Re-reads isDeclare from the server, since only the getTestInfo response assigns it.
-            getTestInfo();
 
         });
         // Loads the list with the default codes "0"/"0".
@@ -334,7 +333,10 @@ public class TeacherResultDeclareStudentList extends AppCompatActivity {
 
                 },
 
-                error -> error.printStackTrace()) {
+                error -> {
+                    error.printStackTrace();
+                    Toast.makeText(ctx, "Unable to load student list", Toast.LENGTH_SHORT).show();
+                }) {
             
             @Override
             protected Map<String, String> getParams() {
@@ -400,6 +402,7 @@ public class TeacherResultDeclareStudentList extends AppCompatActivity {
 
                             Toast.makeText(ctx, "Result Declared", Toast.LENGTH_SHORT).show();
                             btnDeclareResult.setText("Result Declared");
+                            isDeclare = "1";
                             // Reloads the list with the current codes so the rows reflect the
                             // declared result.
                             getTestStudentListNetworkData(strTestID,fil,filter);
