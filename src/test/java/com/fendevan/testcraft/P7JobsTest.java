@@ -175,6 +175,7 @@ public class P7JobsTest extends JobsTestBase {
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("05/03/2025 14:30", text(confirm.findViewById(R.id.txtStartDate)).trim());
         confirm.findViewById(R.id.btnConformation).performClick();
+        assertFalse(confirm.isShowing()); // closed at once, so it cannot be tapped again while the save runs
 
         assertTrue(waitFor(() -> "Test Assigned Successfully".equals(ShadowToast.getTextOfLatestToast())));
         assertTrue(assign.isFinishing());

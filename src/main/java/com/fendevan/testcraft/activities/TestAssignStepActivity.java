@@ -80,7 +80,7 @@ public class TestAssignStepActivity extends AppCompatActivity implements DatePic
     public static Context ctx;
     /**
      * Dialogs need an Activity context, so the static methods build them from this field. It
-     * points at the most recently created instance.
+     * points at the most recently created instance until that instance is destroyed.
      */
     public static Activity activity;
     /**
@@ -154,6 +154,20 @@ public class TestAssignStepActivity extends AppCompatActivity implements DatePic
 
         setupToolBar();
         initializData();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (activity == this) {
+            activity = null;
+            rcvStudentList = null;
+            rcvSelectedStudentList = null;
+            chkStudentAll = null;
+            chkSelectedStudentAll = null;
+            txtNoStudent = null;
+            txtNoSelectedStudent = null;
+        }
     }
 
     private void initializData() {
@@ -384,14 +398,16 @@ public class TestAssignStepActivity extends AppCompatActivity implements DatePic
                 txtMarks.setText(TestBasicInfoActivity.strTestTotalMarks);
                 // Saving the test info comes first. The enrolment is finalised only after that
                 // request succeeds.
+                final android.app.AlertDialog confirmDialog = alertDialog.create();
                 btnConformation.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        confirmDialog.dismiss();
                         insertUpdateTestInfoNetworkData();
                     }
                 });
 
-                alertDialog.show();
+                confirmDialog.show();
             }
         });
 
@@ -513,6 +529,9 @@ public class TestAssignStepActivity extends AppCompatActivity implements DatePic
                 }
 
                 // The "Retry" button only dismisses the dialog. Nothing is sent again.
+                if (activity == null || activity.isFinishing()) {
+                    return;
+                }
                 new AlertDialog.Builder(activity)
                         .setTitle("Warning.!")
                         .setMessage(message)
@@ -566,6 +585,7 @@ public class TestAssignStepActivity extends AppCompatActivity implements DatePic
                         System.out.println(TAG + "->Response : Student All" + response);
 
                         try {
+                            listStudent = new ArrayList<>();
                             JSONObject jsonObject = new JSONObject(response);
                             JSONArray jsonArray = jsonObject.getJSONArray("studentList");
                             for (int i = 0; i < jsonArray.length(); i++) {
@@ -595,7 +615,9 @@ public class TestAssignStepActivity extends AppCompatActivity implements DatePic
                                     adapter.selectAll();
                                     adapter.notifyDataSetChanged();
 
-                                    rcvStudentList.addItemDecoration(new SimpleDividerItemDecoration(activity));
+                                    if (rcvStudentList.getItemDecorationCount() == 0) {
+                                        rcvStudentList.addItemDecoration(new SimpleDividerItemDecoration(activity));
+                                    }
                                     rcvStudentList.setAdapter(adapter);
 
                                     txtNoStudent.setVisibility(View.VISIBLE);
@@ -604,7 +626,9 @@ public class TestAssignStepActivity extends AppCompatActivity implements DatePic
                                     getSelectedStudentList(false);
 
                                 } else {
-                                    rcvStudentList.addItemDecoration(new SimpleDividerItemDecoration(activity));
+                                    if (rcvStudentList.getItemDecorationCount() == 0) {
+                                        rcvStudentList.addItemDecoration(new SimpleDividerItemDecoration(activity));
+                                    }
                                     rcvStudentList.setAdapter(adapter);
                                 }
 
@@ -641,6 +665,9 @@ public class TestAssignStepActivity extends AppCompatActivity implements DatePic
                     message = "Connection TimeOut! Please check your internet connection.";
                 }
 
+                if (activity == null || activity.isFinishing()) {
+                    return;
+                }
                 new AlertDialog.Builder(activity)
                         .setTitle("Warning.!")
                         .setMessage(message)
@@ -721,6 +748,7 @@ public class TestAssignStepActivity extends AppCompatActivity implements DatePic
                         System.out.println(TAG + "->Response Selected Student : " + response);
 
                         try {
+                            listSelectedStudent = new ArrayList<>();
                             JSONObject jsonObject = new JSONObject(response);
                             JSONArray jsonArray = jsonObject.getJSONArray("studentList");
                             for (int i = 0; i < jsonArray.length(); i++) {
@@ -744,13 +772,17 @@ public class TestAssignStepActivity extends AppCompatActivity implements DatePic
                                 if (isSelectedStudent) {
                                     adapterSelected.deselectAll();
                                     adapterSelected.notifyDataSetChanged();
-                                    rcvSelectedStudentList.addItemDecoration(new SimpleDividerItemDecoration(activity));
+                                    if (rcvSelectedStudentList.getItemDecorationCount() == 0) {
+                                        rcvSelectedStudentList.addItemDecoration(new SimpleDividerItemDecoration(activity));
+                                    }
                                     rcvSelectedStudentList.setAdapter(adapterSelected);
                                     txtNoSelectedStudent.setVisibility(View.VISIBLE);
                                     rcvSelectedStudentList.setVisibility(View.INVISIBLE);
                                     getStudentList(false);
                                 } else {
-                                    rcvSelectedStudentList.addItemDecoration(new SimpleDividerItemDecoration(activity));
+                                    if (rcvSelectedStudentList.getItemDecorationCount() == 0) {
+                                        rcvSelectedStudentList.addItemDecoration(new SimpleDividerItemDecoration(activity));
+                                    }
                                     rcvSelectedStudentList.setAdapter(adapterSelected);
 
                                 }
@@ -789,6 +821,9 @@ public class TestAssignStepActivity extends AppCompatActivity implements DatePic
                     message = "Connection TimeOut! Please check your internet connection.";
                 }
 
+                if (activity == null || activity.isFinishing()) {
+                    return;
+                }
                 new AlertDialog.Builder(activity)
                         .setTitle("Warning.!")
                         .setMessage(message)
@@ -878,6 +913,9 @@ public class TestAssignStepActivity extends AppCompatActivity implements DatePic
                     message = "Connection TimeOut! Please check your internet connection.";
                 }
 
+                if (activity == null || activity.isFinishing()) {
+                    return;
+                }
                 new AlertDialog.Builder(activity)
                         .setTitle("Warning.!")
                         .setMessage(message)
@@ -960,6 +998,9 @@ public class TestAssignStepActivity extends AppCompatActivity implements DatePic
                     message = "Connection TimeOut! Please check your internet connection.";
                 }
 
+                if (activity == null || activity.isFinishing()) {
+                    return;
+                }
                 new AlertDialog.Builder(activity)
                         .setTitle("Warning.!")
                         .setMessage(message)
@@ -1095,6 +1136,9 @@ public class TestAssignStepActivity extends AppCompatActivity implements DatePic
                     message = "Connection TimeOut! Please check your internet connection.";
                 }
 
+                if (activity == null || activity.isFinishing()) {
+                    return;
+                }
                 new AlertDialog.Builder(activity)
                         .setTitle("Warning.!")
                         .setMessage(message)
@@ -1182,6 +1226,9 @@ public class TestAssignStepActivity extends AppCompatActivity implements DatePic
                     message = "Connection TimeOut! Please check your internet connection.";
                 }
 
+                if (activity == null || activity.isFinishing()) {
+                    return;
+                }
                 new AlertDialog.Builder(activity)
                         .setTitle("Warning.!")
                         .setMessage(message)
@@ -1270,6 +1317,9 @@ public class TestAssignStepActivity extends AppCompatActivity implements DatePic
                     message = "Connection TimeOut! Please check your internet connection.";
                 }
 
+                if (activity == null || activity.isFinishing()) {
+                    return;
+                }
                 new AlertDialog.Builder(activity)
                         .setTitle("Warning.!")
                         .setMessage(message)

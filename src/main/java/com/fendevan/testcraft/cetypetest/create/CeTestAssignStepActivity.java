@@ -321,6 +321,7 @@ public class CeTestAssignStepActivity extends AppCompatActivity implements DateP
                 }
                 txtMarks.setText(NewCeBasicActivity.TestTotalMark);
 
+                final AlertDialog confirmDialog = builder.create();
                 btnConform.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -329,13 +330,13 @@ public class CeTestAssignStepActivity extends AppCompatActivity implements DateP
                             return;
                         }
                         mLastClickTime = SystemClock.elapsedRealtime();
+                        confirmDialog.dismiss();
                         finalAssignTest();
                     }
                 });
 
-                // The confirm button only starts the request. The dialog itself stays open until
-                // the activity finishes or the user closes it.
-                builder.show();
+                // The confirm button closes the dialog and starts the request.
+                confirmDialog.show();
 
             }
         });
@@ -682,6 +683,7 @@ public class CeTestAssignStepActivity extends AppCompatActivity implements DateP
             public void onResponse(String response) {
                 System.out.println(TAG + "->Response : Student All" + response);
                 try {
+                    listStudent = new ArrayList<>();
 
                     JSONObject jsonRootObject = new JSONObject(response);
                     JSONArray jsonArray = jsonRootObject.getJSONArray("studentList");
@@ -706,7 +708,9 @@ public class CeTestAssignStepActivity extends AppCompatActivity implements DateP
                             mAdapter.selectAll();
                             mAdapter.notifyDataSetChanged();
 
-                            rcvStudentList.addItemDecoration(new SimpleDividerItemDecoration(activity));
+                            if (rcvStudentList.getItemDecorationCount() == 0) {
+                                rcvStudentList.addItemDecoration(new SimpleDividerItemDecoration(activity));
+                            }
                             rcvStudentList.setAdapter(mAdapter);
 
                             txtNoStudent.setVisibility(View.VISIBLE);
@@ -714,7 +718,9 @@ public class CeTestAssignStepActivity extends AppCompatActivity implements DateP
 
                             getSelectedStudentList(false);
                         } else {
-                            rcvStudentList.addItemDecoration(new SimpleDividerItemDecoration(activity));
+                            if (rcvStudentList.getItemDecorationCount() == 0) {
+                                rcvStudentList.addItemDecoration(new SimpleDividerItemDecoration(activity));
+                            }
                             rcvStudentList.setAdapter(mAdapter);
                         }
                     }else {
@@ -801,6 +807,7 @@ public class CeTestAssignStepActivity extends AppCompatActivity implements DateP
             public void onResponse(String response) {
                 System.out.println(TAG + "->Response Selected Student : " + response);
                 try {
+                    listSelectedStudent = new ArrayList<>();
                     JSONObject jsonRootObject = new JSONObject(response);
                     JSONArray jsonArray = jsonRootObject.getJSONArray("studentList");
 
@@ -828,7 +835,9 @@ public class CeTestAssignStepActivity extends AppCompatActivity implements DateP
                             mAdapter.deselectAll();
                             mAdapter.notifyDataSetChanged();
 
-                            rcvSelectedStudentList.addItemDecoration(new SimpleDividerItemDecoration(activity));
+                            if (rcvSelectedStudentList.getItemDecorationCount() == 0) {
+                                rcvSelectedStudentList.addItemDecoration(new SimpleDividerItemDecoration(activity));
+                            }
                             rcvSelectedStudentList.setAdapter(mAdapter);
 
                             txtNoSelectedStudent.setVisibility(View.VISIBLE);
@@ -836,7 +845,9 @@ public class CeTestAssignStepActivity extends AppCompatActivity implements DateP
 
                             getStudentList(false);
                         } else {
-                            rcvSelectedStudentList.addItemDecoration(new SimpleDividerItemDecoration(activity));
+                            if (rcvSelectedStudentList.getItemDecorationCount() == 0) {
+                                rcvSelectedStudentList.addItemDecoration(new SimpleDividerItemDecoration(activity));
+                            }
                             rcvSelectedStudentList.setAdapter(mAdapter);
                         }
                     }else {
