@@ -13,6 +13,7 @@ import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.CheckBox;
@@ -247,6 +248,13 @@ public class P7JobsTest extends JobsTestBase {
         assertEquals("5", text(basic, R.id.edtDuration));
         type(basic, R.id.edtTestName, "Integers - Weekly Test");
         type(basic, R.id.edtDuration, "8");
+        SharedPreferences session = app.getSharedPreferences("TestCraftSession", 0);
+        String link = session.getString("InstituteLink", "");
+        session.edit().putString("InstituteLink", link + "gone/").commit(); // the save fails once
+        pastClickGuard();
+        basic.findViewById(R.id.txtNext).performClick();
+        assertTrue(waitFor(() -> basic.findViewById(R.id.txtNext).isEnabled()));
+        session.edit().putString("InstituteLink", link).commit();
         pastClickGuard();
         basic.findViewById(R.id.txtNext).performClick();
         TestSectionInfoActivity sections = open(TestSectionInfoActivity.class, waitForStart(TestSectionInfoActivity.class));

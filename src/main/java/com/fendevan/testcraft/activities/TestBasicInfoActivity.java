@@ -518,6 +518,7 @@ public class TestBasicInfoActivity extends AppCompatActivity {
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            txtNext.setEnabled(true);
                         }
                     }
                 }, new Response.ErrorListener() {
@@ -525,6 +526,7 @@ public class TestBasicInfoActivity extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();
+                txtNext.setEnabled(true);
                 String strErrorMsg = null;
                 if (error instanceof NetworkError || error instanceof ServerError || error instanceof AuthFailureError || error instanceof ParseError || error instanceof NoConnectionError) {
                     strErrorMsg = "No internet Connectivity error. Please try again !";
@@ -861,7 +863,7 @@ public class TestBasicInfoActivity extends AppCompatActivity {
         }
         if (testEditDetailModel.getHint() != 0) {
             strHint = "" + testEditDetailModel.getNohint();
-            edtHint.setText("" + testEditDetailModel.getHint());
+            edtHint.setText("" + testEditDetailModel.getNohint());
         }
 
 
@@ -1006,7 +1008,7 @@ public class TestBasicInfoActivity extends AppCompatActivity {
     }
 
     private void selectAllChapter() {
-        if (tempBookId.length() > 1) {
+        if (tempBookId.length() > 0) {
             String strChapterId = "";
             for (int i = 0; i < listBook.size(); i++) {
                 if (listBook.get(i).getBookID().equalsIgnoreCase(tempBookId)) {
@@ -1132,6 +1134,7 @@ public class TestBasicInfoActivity extends AppCompatActivity {
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             JSONArray jsonArray = jsonObject.getJSONArray("SectionList");
+                            // The last row of the reply holds the totals, not a section.
                             for (int i = 0; i < jsonArray.length() - 1; i++) {
                                 JSONObject object = jsonArray.getJSONObject(i);
                                 String strSectionID = object.getString("PK_SectionID");

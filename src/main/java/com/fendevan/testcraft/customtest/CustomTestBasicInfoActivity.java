@@ -1093,8 +1093,8 @@ public class CustomTestBasicInfoActivity extends AppCompatActivity {
      * insert. For chapters [x, 11, 12], the result is "11,12".
      */
     private void selectAllChapter() {
-        // Needs a selected book id of at least two characters; otherwise nothing is sent.
-        if (tempBookId.length() > 1) {
+        // Needs a selected book id; otherwise nothing is sent.
+        if (tempBookId.length() > 0) {
             String strChepterId = "";
             for (int i = 0; i < listBook.size(); i++) {
                 if (listBook.get(i).getBookID().equalsIgnoreCase(tempBookId)) {
