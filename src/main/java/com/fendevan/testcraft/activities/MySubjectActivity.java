@@ -183,7 +183,7 @@ public class MySubjectActivity extends NotificationActivity {
                         imgRightArrow.setVisibility(View.VISIBLE);
                         break;
                     case 1:
-                        imgLeftArrow.setVisibility(View.GONE);
+                        imgLeftArrow.setVisibility(View.VISIBLE);
                         imgRightArrow.setVisibility(View.VISIBLE);
                         break;
                     case 2:

@@ -76,14 +76,14 @@ public class TestCreateActivity extends NotificationActivity {
                 // the tab back, so the two stay in step.
                 viewPager.setCurrentItem(tab.getPosition());
                 // The right arrow is hidden only on position 4 and the left arrow only on
-                // positions 0 and 1. Any other position leaves both arrows as they were.
+                // position 0. Any other position leaves both arrows as they were.
                 switch (tab.getPosition()) {
                     case 0:
                         imgLeftArrow.setVisibility(View.GONE);
                         imgRightArrow.setVisibility(View.VISIBLE);
                         break;
                     case 1:
-                        imgLeftArrow.setVisibility(View.GONE);
+                        imgLeftArrow.setVisibility(View.VISIBLE);
                         imgRightArrow.setVisibility(View.VISIBLE);
                         break;
                     case 2:
