@@ -256,7 +256,9 @@ public class TestMakingStepActivity extends AppCompatActivity {
                         setQuestionListDataAdapter();
                         InternalStorage.writeObject(ctx, KEY_LIST_QUE_CACHE, questionList);
                     } else {
-                        rcvQuestionlist.addItemDecoration(new SimpleDividerItemDecoration(activity));
+                        if (rcvQuestionlist.getItemDecorationCount() == 0) {
+                            rcvQuestionlist.addItemDecoration(new SimpleDividerItemDecoration(activity));
+                        }
                         rcvQuestionlist.getAdapter().notifyDataSetChanged();
                     }
                 } catch (Exception e) {
@@ -283,6 +285,7 @@ public class TestMakingStepActivity extends AppCompatActivity {
                 } else if (error instanceof TimeoutError) {
                     erroMsg = "Connection TimeOut! Please check your internet connection.";
                 }
+                if (activity.isFinishing()) return;
                 new AlertDialog.Builder(activity)
                         .setTitle("Warning.!")
                         .setMessage(erroMsg)
@@ -341,14 +344,12 @@ public class TestMakingStepActivity extends AppCompatActivity {
 
     /**
      * Loads every section of the test along with its question types, its inserted questions and
-     * their comprehension sub-questions. SectionList is cleared before the request is sent, so it
-     * stays empty while the request is in flight.
+     * their comprehension sub-questions. SectionList is cleared when the response arrives, so it
+     * keeps the previous sections while the request is in flight.
      */
     public static void GetSectionListWithQuestion() {
         if (!AppUtils.isNetworkAvailable(ctx, true)) return;
         String url = sessionManager.getLink() + TcAPI.GET_SECTION_LIST;
-
-        SectionList.clear();
 
         StringRequest stringRequest = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
             @Override
@@ -358,6 +359,7 @@ public class TestMakingStepActivity extends AppCompatActivity {
 
                     JSONObject jsonResponse = new JSONObject(response);
                     JSONArray jsonArray = jsonResponse.getJSONArray("SectionList");
+                    SectionList.clear();
                     // Every field is read with getString or getJSONArray. A missing key throws,
                     // the catch only logs, and SectionList keeps whatever sections were parsed
                     // before the failure.
@@ -433,8 +435,8 @@ public class TestMakingStepActivity extends AppCompatActivity {
                         rcvSectionInfo.setAdapter(adapter1);
                         if (SectionList.size() > 0) {
                             tempSectionID = SectionList.get(0).getSectionID();
+                            txtInsertedQuestionList.setText("View Selected " + SectionList.get(0).getQuetypeList().get(0).getType() + " Questions");
                         }
-                        txtInsertedQuestionList.setText("View Selected " + SectionList.get(0).getQuetypeList().get(0).getType() + " Questions");
 
                         if (SectionList.size() > 0) {
                             tempSectionID = SectionList.get(0).getSectionID();
@@ -484,6 +486,7 @@ public class TestMakingStepActivity extends AppCompatActivity {
                 } else if (error instanceof TimeoutError) {
                     erroMsg = "Connection TimeOut! Please check your internet connection.";
                 }
+                if (activity.isFinishing()) return;
                 new AlertDialog.Builder(activity)
                         .setTitle("Warning.!")
                         .setMessage(erroMsg)
@@ -565,6 +568,7 @@ public class TestMakingStepActivity extends AppCompatActivity {
                 } else if (error instanceof TimeoutError) {
                     erroMsg = "Connection TimeOut! Please check your internet connection.";
                 }
+                if (activity.isFinishing()) return;
                 new AlertDialog.Builder(activity)
                         .setTitle("Warning.!")
                         .setMessage(erroMsg)
@@ -757,6 +761,7 @@ public class TestMakingStepActivity extends AppCompatActivity {
         rcvQuestionlist.setHasFixedSize(true);
         TestQueListByTypeAdapter adapter1 = new TestQueListByTypeAdapter(activity, questionList);
         rcvQuestionlist.setAdapter(adapter1);
+        rcvQuestionlist.clearOnScrollListeners();
         rcvQuestionlist.addOnScrollListener(new EndlessRecyclerOnScrollListener(layoutManager) {
             @Override
             public void onLoadMore(int page) {
@@ -836,6 +841,7 @@ public class TestMakingStepActivity extends AppCompatActivity {
                 } else if (error instanceof TimeoutError) {
                     erroMsg = "Connection TimeOut! Please check your internet connection.";
                 }
+                if (activity.isFinishing()) return;
                 new AlertDialog.Builder(activity)
                         .setTitle("Warning.!")
                         .setMessage(erroMsg)
@@ -1029,6 +1035,11 @@ public class TestMakingStepActivity extends AppCompatActivity {
             builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
+                    tempBookId = filterBookId;
+                    tempChapterId = filterChapterId;
+                    tempTopicId = filterTopicId;
+                    tempSubTopicId = filterSubTopicId;
+                    tempTagId = filterTagId;
                     dialog.dismiss();
                 }
             });
@@ -1208,6 +1219,12 @@ public class TestMakingStepActivity extends AppCompatActivity {
             filterTopic = "";
             filterSubTopic = "";
             filterTag = "";
+
+            filterBookId = "0";
+            filterChapterId = "0";
+            filterTopicId = "0";
+            filterSubTopicId = "";
+            filterTagId = "";
         }
 
         // The card stays hidden until the section response makes it visible again.
@@ -1501,6 +1518,7 @@ public class TestMakingStepActivity extends AppCompatActivity {
                 } else if (error instanceof TimeoutError) {
                     erroMsg = "Connection TimeOut! Please check your internet connection.";
                 }
+                if (activity.isFinishing()) return;
                 new AlertDialog.Builder(activity)
                         .setTitle("Warning.!")
                         .setMessage(erroMsg)
@@ -1673,6 +1691,7 @@ public class TestMakingStepActivity extends AppCompatActivity {
                 } else if (error instanceof TimeoutError) {
                     erroMsg = "Connection TimeOut! Please check your internet connection.";
                 }
+                if (activity.isFinishing()) return;
                 new AlertDialog.Builder(activity)
                         .setTitle("Warning.!")
                         .setMessage(erroMsg)
@@ -1883,7 +1902,7 @@ public class TestMakingStepActivity extends AppCompatActivity {
             // those.
             if (listQuestion.get(i).getExplation_Content() != null && !listQuestion.get(i).getExplation_Content().contains("N.A") && !listQuestion.get(i).getExplation_Content().contains("N/A") && !listQuestion.get(i).getExplation_Content().equalsIgnoreCase("")) {
                 txtExplanationlbl.setVisibility(View.VISIBLE);
-                WebSettings histroyWebviewEplaction = webviewtxtContentTop.getSettings();
+                WebSettings histroyWebviewEplaction = webviewtxtExplanation.getSettings();
                 histroyWebviewEplaction.setJavaScriptEnabled(true);
                 histroyWebviewEplaction.setDisplayZoomControls(true);
                 webviewtxtExplanation.setVisibility(View.VISIBLE);
@@ -1896,7 +1915,7 @@ public class TestMakingStepActivity extends AppCompatActivity {
             if (listQuestion.get(i).getHint_Content() != null && !listQuestion.get(i).getHint_Content().contains("N.A") && !listQuestion.get(i).getHint_Content().contains("N/A") && !listQuestion.get(i).getHint_Content().equalsIgnoreCase("")) {
                 txtHintlabel.setVisibility(View.VISIBLE);
 
-                WebSettings histroyWebviewHint = webviewtxtContentTop.getSettings();
+                WebSettings histroyWebviewHint = webviewtxtHint.getSettings();
                 histroyWebviewHint.setJavaScriptEnabled(true);
                 histroyWebviewHint.setDisplayZoomControls(true);
 
@@ -1942,7 +1961,7 @@ public class TestMakingStepActivity extends AppCompatActivity {
             }
         } else {
             webviewtxtAnswer.setVisibility(View.VISIBLE);
-            WebSettings histroyWebviewAws = webviewtxtContentTop.getSettings();
+            WebSettings histroyWebviewAws = webviewtxtAnswer.getSettings();
             histroyWebviewAws.setJavaScriptEnabled(true);
             histroyWebviewAws.setDisplayZoomControls(true);
             webviewtxtAnswer.loadDataWithBaseURL(sessionManager.getLink(), Answer, "text/html", "utf-8", null);
@@ -2061,6 +2080,7 @@ public class TestMakingStepActivity extends AppCompatActivity {
                 } else if (error instanceof TimeoutError) {
                     erroMsg = "Connection TimeOut! Please check your internet connection.";
                 }
+                if (activity.isFinishing()) return;
                 new AlertDialog.Builder(activity)
                         .setTitle("Warning.!")
                         .setMessage(erroMsg)
