@@ -311,6 +311,11 @@ public class P7JobsTest extends JobsTestBase {
         addSection(types, 0, "3", "4");
         assertEquals("No more remainng marks..!", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         addSection(types, 0, "2", "2");
+        View fresh = row(sections.findViewById(R.id.rcvSectionInfo), 0); // deleted before the stand-in's section list comes back
+        fresh.performClick();
+        fresh.findViewById(R.id.imgDelete).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(waitFor(() -> "Please try again".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle()))));
         assertEquals("6", text(sections, R.id.txtRemaingMarks));
         pastClickGuard();
         sections.findViewById(R.id.txtNext).performClick();

@@ -294,10 +294,10 @@ public class TestSectionInfoActivity extends AppCompatActivity {
                                         // "Section 1".
                                         if (listSectionInfo.size() > 0) {
                                             // The count is read from the type's "(n)" suffix, e.g.
-                                            // "(20)" gives 20. Only the parentheses are removed,
-                                            // so the suffix must hold nothing else.
-                                            int Count = Integer.parseInt(listQuestionBaseonBook.get(position).getCount().replace("(", "").replace(")", ""));
+                                            // "(20)" gives 20. A type without a readable count has
+                                            // no limit here.
                                             int AddedCount = Integer.parseInt(edtTotalQuestion.getText().toString());
+                                            int Count = parseCount(listQuestionBaseonBook.get(position).getCount(), AddedCount);
                                             Log.e("Count2", "Count : " + Count + "AddedCount : " + AddedCount);
                                             if (Count >= AddedCount) {
                                                 QuestionTypeModel tempModel = listQuestionBaseonBook.get(position);
@@ -355,7 +355,6 @@ public class TestSectionInfoActivity extends AppCompatActivity {
                                                         }
                                                     });
                                                     builder.show();
-                                                    totalMarks = totalMarks - (Integer.parseInt(edtMarksPerQue.getText().toString()) * Integer.parseInt(edtTotalQuestion.getText().toString()));
                                                 }
                                                 // Runs whether the section was accepted or refused
                                                 // by marks. The sheet stays open only on the earlier
@@ -376,8 +375,8 @@ public class TestSectionInfoActivity extends AppCompatActivity {
                                             }
 
                                         } else {
-                                            int Count = Integer.parseInt(listQuestionBaseonBook.get(position).getCount().replace("(", "").replace(")", ""));
                                             int AddedCount = Integer.parseInt(edtTotalQuestion.getText().toString());
+                                            int Count = parseCount(listQuestionBaseonBook.get(position).getCount(), AddedCount);
                                             if (Count >= AddedCount) {
                                                 QuestionTypeModel tempModel = listQuestionBaseonBook.get(position);
                                                 tempModel.setTempCount(AddedCount);
@@ -562,6 +561,7 @@ public class TestSectionInfoActivity extends AppCompatActivity {
                         try {
                             JSONObject json = new JSONObject(strData);
                             JSONArray jsonArray = json.getJSONArray("SectionList");
+                            // The last row of the reply holds the totals, not a section.
                             for (int i = 0; i < jsonArray.length() - 1; i++) {
                                 JSONObject jo = jsonArray.getJSONObject(i);
                                 SectionInfoModel model = new SectionInfoModel();
@@ -646,6 +646,11 @@ public class TestSectionInfoActivity extends AppCompatActivity {
                         // Freed marks = marks per question × questions. For example, 2 × 10 gives
                         // 20 back to remaingMarks. The server reply to the delete then reloads the
                         // figure through getReminngMarks(false).
+                        if (position >= SectionList.size()) {
+                            dialogInterface.dismiss();
+                            new AlertDialog.Builder(activity).setTitle("Please try again").setNegativeButton("Cancel", null).show();
+                            return;
+                        }
                         int markSection = listSectionInfo.get(position).getQuestionPerMarks() * listSectionInfo.get(position).getTotalQuestion();
                         remaingMarks = remaingMarks + markSection;
                         DeleteSection(SectionList.get(position).getSectionID());
@@ -934,6 +939,10 @@ public class TestSectionInfoActivity extends AppCompatActivity {
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            pbrMainLoading.setVisibility(View.GONE);
+                            cardViewMain.setVisibility(View.VISIBLE);
+                            new AlertDialog.Builder(activity).setTitle("Warning.!").setMessage("Could not load the remaining marks. Please try again !")
+                                    .setNegativeButton("Cancel", null).show();
                         }
 
                     }
@@ -1293,6 +1302,18 @@ public class TestSectionInfoActivity extends AppCompatActivity {
 
 
     /**
+     * Reads a "(n)" count as a number, e.g. "(20)" gives 20. A missing or unreadable count gives
+     * the fallback.
+     */
+    private int parseCount(String count, int fallback) {
+        try {
+            return Integer.parseInt(count.replace("(", "").replace(")", "").trim());
+        } catch (RuntimeException e) {
+            return fallback;
+        }
+    }
+
+    /**
      * Acts only while some view has focus. Otherwise there is no window token to pass.
      */
     public void hideSoftKeyboard() {
@@ -1308,7 +1329,7 @@ public class TestSectionInfoActivity extends AppCompatActivity {
     public void showSoftKeyboard() {
         if (getCurrentFocus() != null) {
             InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Activity.INPUT_METHOD_SERVICE);
-            inputMethodManager.showSoftInputFromInputMethod(getCurrentFocus().getWindowToken(), 0);
+            inputMethodManager.showSoftInput(getCurrentFocus(), 0);
         }
     }
 

@@ -284,9 +284,10 @@ public class CustomTestSectionInfoActivity extends AppCompatActivity {
                                     if (listSectionInfo.size() > 0) {
                                         // The parent count is stored as "(30)". Stripping the
                                         // parentheses gives 30, and the request passes only while
-                                        // it does not exceed that.
-                                        int Count2 = Integer.parseInt(listQuestionBaseonBook.get(position).getCount().replace("(", "").replace(")", ""));
+                                        // it does not exceed that. A type without a readable
+                                        // count has no limit here.
                                         int AddedCount = Integer.parseInt(edtTotalQuestion.getText().toString());
+                                        int Count2 = parseCount(listQuestionBaseonBook.get(position).getCount(), AddedCount);
                                         Log.e("Count2", "Count : " + Count2 + "AddedCount : " + AddedCount);
                                         if (Count2 >= AddedCount) {
                                             QuestionTypeModel mainModel = listQuestionBaseonBook.get(position);
@@ -341,8 +342,8 @@ public class CustomTestSectionInfoActivity extends AppCompatActivity {
                                             builder.show();
                                         }
                                     } else {
-                                        int Count = Integer.parseInt(listQuestionBaseonBook.get(position).getCount().replace("(", "").replace(")", ""));
                                         int AddedCount = Integer.parseInt(edtTotalQuestion.getText().toString());
+                                        int Count = parseCount(listQuestionBaseonBook.get(position).getCount(), AddedCount);
                                         if (Count >= AddedCount) {
                                             QuestionTypeModel mainModel = listQuestionBaseonBook.get(position);
                                             mainModel.setTempCount(AddedCount);
@@ -1361,13 +1362,24 @@ public class CustomTestSectionInfoActivity extends AppCompatActivity {
     }
 
     /**
-     * Like hideSoftKeyboard, this needs a focused view for the window token and otherwise does
-     * nothing.
+     * Reads a "(n)" count as a number, e.g. "(20)" gives 20. A missing or unreadable count gives
+     * the fallback.
+     */
+    private int parseCount(String count, int fallback) {
+        try {
+            return Integer.parseInt(count.replace("(", "").replace(")", "").trim());
+        } catch (RuntimeException e) {
+            return fallback;
+        }
+    }
+
+    /**
+     * Like hideSoftKeyboard, this needs a focused view and otherwise does nothing.
      */
     public void showSoftKeyboard() {
         if (getCurrentFocus() != null) {
             InputMethodManager imm = (InputMethodManager) getSystemService(this.INPUT_METHOD_SERVICE);
-            imm.showSoftInputFromInputMethod(getCurrentFocus().getWindowToken(), 0);
+            imm.showSoftInput(getCurrentFocus(), 0);
         }
     }
 

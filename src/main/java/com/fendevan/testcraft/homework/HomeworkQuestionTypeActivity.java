@@ -292,10 +292,10 @@ public class HomeworkQuestionTypeActivity extends AppCompatActivity {
                                     if (listSectionInfo.size() > 0) {
                                         // The available count comes from the type's count with its
                                         // brackets removed, so "(12)" gives 12. Entering 12 or
-                                        // fewer passes and 13 shows the alert. parseInt expects
-                                        // the field to hold only digits.
-                                        int count = Integer.parseInt(listQuestionBaseonBook.get(position).getCount().replace("(", "").replace(")", ""));
+                                        // fewer passes and 13 shows the alert. A type without a
+                                        // readable count has no limit here.
                                         int addedCount = Integer.parseInt(edtTotalQuestion.getText().toString());
+                                        int count = parseCount(listQuestionBaseonBook.get(position).getCount(), addedCount);
                                         Log.e("Count2", "Count : " + count + "AddedCount : " + addedCount);
                                         if (count >= addedCount) {
                                             QuestionTypeModel model = listQuestionBaseonBook.get(position);
@@ -339,8 +339,8 @@ public class HomeworkQuestionTypeActivity extends AppCompatActivity {
                                         }
 
                                     } else {
-                                        int count = Integer.parseInt(listQuestionBaseonBook.get(position).getCount().replace("(", "").replace(")", ""));
                                         int addedCount = Integer.parseInt(edtTotalQuestion.getText().toString());
+                                        int count = parseCount(listQuestionBaseonBook.get(position).getCount(), addedCount);
                                         if (count >= addedCount) {
                                             QuestionTypeModel model = listQuestionBaseonBook.get(position);
                                             model.setTempCount(addedCount);
@@ -962,6 +962,18 @@ public class HomeworkQuestionTypeActivity extends AppCompatActivity {
     }
 
 
+    /**
+     * Reads a "(n)" count as a number, e.g. "(20)" gives 20. A missing or unreadable count gives
+     * the fallback.
+     */
+    private int parseCount(String count, int fallback) {
+        try {
+            return Integer.parseInt(count.replace("(", "").replace(")", "").trim());
+        } catch (RuntimeException e) {
+            return fallback;
+        }
+    }
+
     public void hideSoftKeyboard() {
         // Does nothing when no view has focus, because there is no window token to hide the
         // keyboard from.
@@ -975,7 +987,7 @@ public class HomeworkQuestionTypeActivity extends AppCompatActivity {
         // Does nothing when no view has focus, in the same way as hideSoftKeyboard.
         if (getCurrentFocus() != null) {
             InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Activity.INPUT_METHOD_SERVICE);
-            inputMethodManager.showSoftInputFromInputMethod(getCurrentFocus().getWindowToken(), 0);
+            inputMethodManager.showSoftInput(getCurrentFocus(), 0);
         }
     }
 
