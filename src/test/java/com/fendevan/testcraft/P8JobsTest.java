@@ -12,6 +12,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.Spinner;
@@ -299,6 +300,28 @@ public class P8JobsTest extends JobsTestBase {
         assertTrue(screen.isFinishing());
     }
 
+    /** A time-based question's top content shows under its title; three options without ids show three, saved by text; a test left is not submitted later. */
+    @Test
+    public void timeBasedTestShowsQuestionAsGivenAndStopsWhenLeft() {
+        server.records().first("questions", "PK_QuestionID", "8201").addProperty("ContentTop", "<p>On a number line</p>");
+        server.records().rows("answerOptions").removeIf(o -> s(o, "MCQID").equals("8404"));
+        server.records().where("answerOptions", "FK_QuestionID", "8201").forEach(o -> o.addProperty("MCQID", ""));
+        TestTakingTimeBaseActivity screen = open(TestTakingTimeBaseActivity.class,
+                startFromTestTab("student1", "Integers - Unit Test", TestTakingTimeBaseActivity.class));
+        assertTrue(waitFor(() -> shown(screen, R.id.rgMCQ)));
+        settled();
+        assertTrue(shadowOf((WebView) screen.findViewById(R.id.webviewTitle)).getLastLoadDataWithBaseURL().data.contains("negative integer?"));
+        assertTrue(shadowOf((WebView) screen.findViewById(R.id.webviewContentTop)).getLastLoadDataWithBaseURL().data.contains("On a number line"));
+        assertEquals(View.GONE, screen.findViewById(R.id.rbAnswer4).getVisibility());
+        click(screen, R.id.rbAnswer2);                                           // 8201: 7
+        assertTrue(waitFor(() -> "7".equals(answer("9501", "8201"))));
+
+        opened.remove(opened.size() - 1).pause().stop().destroy();              // the student leaves
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(130));
+        settled();
+        assertEquals("1", status("9501"));
+    }
+
     /** A test in progress reopens at the time left with its saved answers, and submits itself when the time runs out. */
     @Test
     public void resumedTestKeepsAnswersAndSubmitsAtTimeOut() {
@@ -333,6 +356,17 @@ public class P8JobsTest extends JobsTestBase {
         }
         assertEquals("Q - 1", text(screen, R.id.txtQueNum));
         assertEquals(View.GONE, screen.findViewById(R.id.imgHint).getVisibility());
+    }
+
+    /** A test whose hint allowance is not a number and whose date has no time still opens at its first question. */
+    @Test
+    public void testWithUnreadableHintAndDateOnlyStillOpens() {
+        Intent test = startFromTestTab("student1", "Integers - Chapter Test");
+        server.records().first("tests", "PK_TestID", "8001").addProperty("Hint", "two");
+        server.records().first("tests", "PK_TestID", "8001").addProperty("TestDate", "01/20/2025");
+        TestTakingOneByOneViewActivity screen = open(TestTakingOneByOneViewActivity.class, test);
+        assertTrue(waitFor(() -> "Q - 1".equals(text(screen, R.id.txtQueNum)) && shown(screen, R.id.rgMCQ)));
+        assertEquals("Total Marks : 13", text(screen, R.id.txtTotalMarks));
     }
 
     /** The arrows move question by question across sections; there is nothing before the first question. */

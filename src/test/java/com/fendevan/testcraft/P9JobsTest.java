@@ -331,6 +331,18 @@ public class P9JobsTest extends JobsTestBase {
         assertFalse(check.isFinishing());
     }
 
+    /** A test whose date has no time still opens for checking with its sections. */
+    @Test
+    public void checkOpensForTestDatedWithoutTime() {
+        TeacherResultDeclareStudentList students = studentList("Numbers - Class Test");
+        row(students.findViewById(R.id.rvTestAttempStudent), 1).performClick();
+        server.records().first("tests", "PK_TestID", "9102").addProperty("TestDate", "02/05/2025");
+        TeacherResultDeclareFullViewActivity check = open(TeacherResultDeclareFullViewActivity.class, waitForStart(TeacherResultDeclareFullViewActivity.class));
+        RecyclerView bySection = check.findViewById(R.id.rcvSections);
+        assertTrue(waitFor(() -> count(bySection) == 2));
+        assertEquals("02/05/2025", textOrNull(check, R.id.txtStartDate));
+    }
+
     /** A result is declared only once every submitted paper is checked, and only once. */
     @Test
     public void declareWaitsForEveryCheckAndHappensOnce() {

@@ -323,13 +323,13 @@ public class LiteResultDeclareFullViewActivity extends AppCompatActivity {
                             strTeacher = AppUtils.validJSON(jsonObject, "Username");
                             ((TextView) findViewById(R.id.txtStudentName)).setText(sessionManager.getUserFirstName());
                             // CreatedDate is split on whitespace: the first token becomes the date
-                            // and the second the time, and anything after is ignored. A value with
-                            // fewer than two tokens throws here, and the outer catch skips all
-                            // remaining parsing.
+                            // and the second the time, and anything after is ignored. A date with
+                            // no time part leaves the time empty. An empty value throws here, and
+                            // the outer catch skips all remaining parsing.
                             String dateTime = AppUtils.validJSON(jsonObject, "CreatedDate");
                             StringTokenizer tokens = new StringTokenizer(dateTime);
                             String first = tokens.nextToken();
-                            time = tokens.nextToken();
+                            time = tokens.hasMoreTokens() ? tokens.nextToken() : "";
                             ((TextView) findViewById(R.id.txtStartDate)).setText(first);
                             ((TextView) findViewById(R.id.txtStartTime)).setText(time);
                             strMarks = AppUtils.validJSON(jsonObject, "Mark");

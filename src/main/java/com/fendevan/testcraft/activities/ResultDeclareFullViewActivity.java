@@ -356,12 +356,13 @@ public class ResultDeclareFullViewActivity extends AppCompatActivity {
 
                     String strCreatedDate = AppUtils.validJSON(jsonObj, "CreatedDate");
                     // CreatedDate is split on whitespace: the first token is shown as the date and
-                    // the second as the time, and anything after them is ignored. A value with
-                    // fewer than two tokens throws NoSuchElementException, which is caught below,
-                    // so the rest of the response is never parsed.
+                    // the second as the time, and anything after them is ignored. A date with no
+                    // time part leaves the time empty. An empty value throws
+                    // NoSuchElementException, which is caught below, so the rest of the response
+                    // is never parsed.
                     StringTokenizer st = new StringTokenizer(strCreatedDate);
                     String date = st.nextToken();
-                    time = st.nextToken();
+                    time = st.hasMoreTokens() ? st.nextToken() : "";
                     TextView txtDate = (TextView) findViewById(R.id.txtStartDate);
                     txtDate.setText(date);
                     TextView txtTime = (TextView) findViewById(R.id.txtStartTime);

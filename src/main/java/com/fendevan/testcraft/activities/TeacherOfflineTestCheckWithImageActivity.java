@@ -285,12 +285,12 @@ public class TeacherOfflineTestCheckWithImageActivity extends AppCompatActivity 
 
                     String date = AppUtils.validJSON(jsonObject, "CreatedDate");
                     // CreatedDate is split on whitespace: the first token is the date and the
-                    // second is the time. For example, "D T" gives fDate "D" and time "T". A value
-                    // with fewer than two tokens throws NoSuchElementException, which skips all
-                    // parsing below it.
+                    // second is the time. For example, "D T" gives fDate "D" and time "T", and "D"
+                    // gives an empty time. An empty value throws NoSuchElementException, which
+                    // skips all parsing below it.
                     StringTokenizer st = new StringTokenizer(date);
                     String fDate = st.nextToken();
-                    time = st.nextToken();
+                    time = st.hasMoreTokens() ? st.nextToken() : "";
 
                     ((TextView) findViewById(R.id.txtStartDate)).setText(fDate);
                     ((TextView) findViewById(R.id.txtStartTime)).setText(time);

@@ -363,11 +363,11 @@ public class TeacherResultDeclareFullViewActivity extends AppCompatActivity {
                     strTime = AppUtils.validJSON(obj, "CreatedDate");
                     // CreatedDate holds the date and the time separated by whitespace
                     StringTokenizer token = new StringTokenizer(strTime);
-                    // A single token makes the next nextToken throw NoSuchElementException, which
-                    // ends parsing in the catch below. A value with three tokens, such as a date,
-                    // a time and AM, keeps only the first two.
+                    // A single token leaves the time empty; an empty value makes nextToken throw
+                    // NoSuchElementException, which ends parsing in the catch below. A value with
+                    // three tokens, such as a date, a time and AM, keeps only the first two.
                     String date = token.nextToken();
-                    time = token.nextToken();
+                    time = token.hasMoreTokens() ? token.nextToken() : "";
 
 
                     ((TextView) findViewById(R.id.txtStartDate)).setText(date);

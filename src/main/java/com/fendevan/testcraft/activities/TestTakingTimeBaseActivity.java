@@ -200,6 +200,16 @@ public class TestTakingTimeBaseActivity extends AppCompatActivity
 
     }
 
+    @Override
+    protected void onDestroy()
+    {
+        if (countDownTimer != null)
+        {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     //GET TEST STUDENT ID
     private void getTestStudentIDNetworkData()
     {
@@ -476,7 +486,14 @@ public class TestTakingTimeBaseActivity extends AppCompatActivity
                             else
                             {
 
-                                hintCounter = Integer.parseInt(strHintCount);
+                                try
+                                {
+                                    hintCounter = Integer.parseInt(strHintCount);
+                                }
+                                catch (NumberFormatException nfe)
+                                {
+                                    hintCounter = 0;
+                                }
                                 txtHintCounter.setText("" + hintCounter);
                             }
                         }
@@ -505,7 +522,7 @@ public class TestTakingTimeBaseActivity extends AppCompatActivity
 
                     StringTokenizer tokens = new StringTokenizer(dateTime);
                     strDate = tokens.nextToken();
-                    strTime = tokens.nextToken();
+                    strTime = tokens.hasMoreTokens() ? tokens.nextToken() : "";
 
                     strMark = AppUtils.validJSON(jsonMainOBJ,"Mark");
 
@@ -642,7 +659,8 @@ public class TestTakingTimeBaseActivity extends AppCompatActivity
 
                                 listComprehension.add(comprehensionOBJ);
                             }
-                            questionOBJ.setListComprehension(listComprehension);
+                            questionOBJ.setListComprehension(new ArrayList<>(listComprehension));
+                            listComprehension.clear();
 
                             listQuestion.add(questionOBJ);
 
@@ -880,8 +898,8 @@ public class TestTakingTimeBaseActivity extends AppCompatActivity
                 webViewContentTop.loadDataWithBaseURL(sessionManager.getLink(), strContentTop, "text/html", "utf-8", null);
             }else
             {
-                webViewTitle.setVisibility(View.VISIBLE);
-                webViewTitle.loadDataWithBaseURL(sessionManager.getLink(), strContentTop, "text/html", "utf-8", null);
+                webViewContentTop.setVisibility(View.VISIBLE);
+                webViewContentTop.loadDataWithBaseURL(sessionManager.getLink(), strContentTop, "text/html", "utf-8", null);
             }
         } else
             {
@@ -993,11 +1011,21 @@ public class TestTakingTimeBaseActivity extends AppCompatActivity
                 rgMCQ.setVisibility(View.VISIBLE);
                 rgTrueFalse.setVisibility(View.GONE);
 
+                webviewAnswer1.setVisibility(View.GONE);
+                webviewAnswer2.setVisibility(View.GONE);
+                webviewAnswer3.setVisibility(View.GONE);
+                webviewAnswer4.setVisibility(View.GONE);
+                rbAnswer1.setVisibility(View.GONE);
+                rbAnswer2.setVisibility(View.GONE);
+                rbAnswer3.setVisibility(View.GONE);
+                rbAnswer4.setVisibility(View.GONE);
+
                 for (int i = 0; i <  listOption.get(0).getListImp().get(curPosition).getListAnswer().size(); i++)
                 {
                     switch (i)
                     {
                         case 0:
+                            rbAnswer1.setVisibility(View.VISIBLE);
                             String strOptionTitle = listOption.get(0).getListImp().get(curPosition).getListAnswer().get(i).getTitle();
                             String strOptionContentTop = listOption.get(0).getListImp().get(curPosition).getListAnswer().get(i).getContentTop();
 
@@ -1034,6 +1062,7 @@ public class TestTakingTimeBaseActivity extends AppCompatActivity
                             break;
 
                         case 1:
+                           rbAnswer2.setVisibility(View.VISIBLE);
                            strOptionTitle = listOption.get(0).getListImp().get(curPosition).getListAnswer().get(i).getTitle();
                            strOptionContentTop = listOption.get(0).getListImp().get(curPosition).getListAnswer().get(i).getContentTop();
 
@@ -1069,6 +1098,7 @@ public class TestTakingTimeBaseActivity extends AppCompatActivity
                             break;
 
                         case 2:
+                            rbAnswer3.setVisibility(View.VISIBLE);
                             strOptionTitle = listOption.get(0).getListImp().get(curPosition).getListAnswer().get(i).getTitle();
                             strOptionContentTop = listOption.get(0).getListImp().get(curPosition).getListAnswer().get(i).getContentTop();
 
@@ -1104,6 +1134,7 @@ public class TestTakingTimeBaseActivity extends AppCompatActivity
                             break;
 
                         case 3:
+                            rbAnswer4.setVisibility(View.VISIBLE);
                             strOptionTitle = listOption.get(0).getListImp().get(curPosition).getListAnswer().get(i).getTitle();
                             strOptionContentTop = listOption.get(0).getListImp().get(curPosition).getListAnswer().get(i).getContentTop();
 
@@ -1228,7 +1259,7 @@ public class TestTakingTimeBaseActivity extends AppCompatActivity
 
                     if (strAnswer == null || strAnswer.equalsIgnoreCase("") || strAnswer.length() == 0)
                     {
-                        strAnswer =  listOption.get(0).getListImp().get(curPosition).getListAnswer().get(0).getTitle();
+                        strAnswer =  listOption.get(0).getListImp().get(curPosition).getListAnswer().get(1).getTitle();
                     }
 
                     int totalMarks = (int) Float.parseFloat(listOption.get(0).getMarks());
@@ -1284,7 +1315,7 @@ public class TestTakingTimeBaseActivity extends AppCompatActivity
 
                     if (strAnswer == null || strAnswer.equalsIgnoreCase("") || strAnswer.length() == 0)
                     {
-                        strAnswer =  listOption.get(0).getListImp().get(curPosition).getListAnswer().get(0).getTitle();
+                        strAnswer =  listOption.get(0).getListImp().get(curPosition).getListAnswer().get(2).getTitle();
                     }
 
                     int totalMarks = (int) Float.parseFloat(listOption.get(0).getMarks());
@@ -1338,7 +1369,7 @@ public class TestTakingTimeBaseActivity extends AppCompatActivity
 
                     if (strAnswer == null || strAnswer.equalsIgnoreCase("") || strAnswer.length() == 0)
                     {
-                        strAnswer =  listOption.get(0).getListImp().get(curPosition).getListAnswer().get(0).getTitle();
+                        strAnswer =  listOption.get(0).getListImp().get(curPosition).getListAnswer().get(3).getTitle();
                     }
 
 

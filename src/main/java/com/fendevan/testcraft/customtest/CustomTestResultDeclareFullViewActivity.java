@@ -315,13 +315,13 @@ public class CustomTestResultDeclareFullViewActivity extends AppCompatActivity {
                     ((TextView) findViewById(R.id.txtStudentName)).setText(sessionManager.getUserFirstName());
                     // CreatedDate holds the date and the time separated by whitespace
                     String createdDate = AppUtils.validJSON(jsonObject, "CreatedDate");
-                    // nextToken() throws NoSuchElementException when CreatedDate has fewer than
-                    // two whitespace-separated tokens. The outer catch then skips the rest, so no
-                    // sections are parsed and no adapter is set. Any token after the second, such
-                    // as an AM/PM marker, is dropped.
+                    // A date with no time part leaves the time empty. nextToken() throws
+                    // NoSuchElementException when CreatedDate is empty. The outer catch then skips
+                    // the rest, so no sections are parsed and no adapter is set. Any token after
+                    // the second, such as an AM/PM marker, is dropped.
                     StringTokenizer tokens = new StringTokenizer(createdDate);
                     String orgFrom = tokens.nextToken();
-                    time = tokens.nextToken();
+                    time = tokens.hasMoreTokens() ? tokens.nextToken() : "";
 
                     ((TextView) findViewById(R.id.txtStartDate)).setText(orgFrom);
                     ((TextView) findViewById(R.id.txtStartTime)).setText(time);

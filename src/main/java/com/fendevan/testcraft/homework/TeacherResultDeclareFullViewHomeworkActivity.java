@@ -322,11 +322,12 @@ public class TeacherResultDeclareFullViewHomeworkActivity extends AppCompatActiv
                     ((TextView) findViewById(R.id.txtStudentName)).setText(sessionManager.getUserFirstName());
                     // CreatedDate is split on whitespace. In "<date> <time> ...", the first token
                     // becomes the date and the second the time, and any further tokens are
-                    // dropped. Fewer than two tokens throws and aborts the whole parse.
+                    // dropped. A date with no time part leaves the time empty; an empty value
+                    // throws and aborts the whole parse.
                     String strStartingTime = AppUtils.validJSON(jODatas, "CreatedDate");
                     StringTokenizer st1 = new StringTokenizer(strStartingTime);
                     String strDate = st1.nextToken();
-                    time = st1.nextToken();
+                    time = st1.hasMoreTokens() ? st1.nextToken() : "";
                     ((TextView) findViewById(R.id.txtStartDate)).setText(strDate);
                     ((TextView) findViewById(R.id.txtStartTime)).setText(time);
                     strMarks = AppUtils.validJSON(jODatas, "Mark");

@@ -331,7 +331,11 @@ public abstract class TestTakingBaseActivity extends AppCompatActivity {
                     hintCounter = 0;
                     setVisible(View.GONE, txtHintCounter, navtxtHintCounter, llHintLabel);
                 } else {
-                    hintCounter = Integer.parseInt(strHintCount);
+                    try {
+                        hintCounter = Integer.parseInt(strHintCount);
+                    } catch (NumberFormatException nfe) {
+                        hintCounter = 0;
+                    }
                     setText("" + hintCounter, txtHintCounter, navtxtHintCounter);
                 }
                 String duration = AppUtils.validJSON(jsonObject, "Duaration");

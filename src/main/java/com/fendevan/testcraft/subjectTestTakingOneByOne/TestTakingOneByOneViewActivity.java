@@ -1322,7 +1322,11 @@ public class TestTakingOneByOneViewActivity extends AppCompatActivity {
                                 txtHintCounter.setVisibility(View.GONE);
                                 navtxtHintCounter.setVisibility(View.GONE);
                             } else {
-                                hintCounter = Integer.parseInt(strHintCount);
+                                try {
+                                    hintCounter = Integer.parseInt(strHintCount);
+                                } catch (NumberFormatException nfe) {
+                                    hintCounter = 0;
+                                }
                                 txtHintCounter.setText("" + hintCounter);
                                 navtxtHintCounter.setText("" + hintCounter);
                             }
@@ -1347,7 +1351,7 @@ public class TestTakingOneByOneViewActivity extends AppCompatActivity {
 
                     StringTokenizer tokens = new StringTokenizer(s_D);
                     strDate = tokens.nextToken();
-                    strTime = tokens.nextToken();
+                    strTime = tokens.hasMoreTokens() ? tokens.nextToken() : "";
                     strMark = AppUtils.validJSON(jsonObject, "Mark");
 
                     txtTotalMarks.setText("Total Marks : " + strMark);
@@ -2887,7 +2891,8 @@ public class TestTakingOneByOneViewActivity extends AppCompatActivity {
                             strTestName = AppUtils.validJSON(jsonObject, "TestName");
                             strHintCount = AppUtils.validJSON(jsonObject, "Hint");
                             // An empty or null Hint, or "Yea" or "yes", means zero hints and hides
-                            // every hint view. Any other value must be an integer.
+                            // every hint view. Any other value is the hint count, zero when it
+                            // is not numeric.
                             if(strHintCount != null && !strHintCount.equalsIgnoreCase("")) {
                                 if (strHintCount.length()>0) {
                                     if(strHintCount.equalsIgnoreCase("Yea") || strHintCount.equalsIgnoreCase("yes")) {
@@ -2897,10 +2902,11 @@ public class TestTakingOneByOneViewActivity extends AppCompatActivity {
                                         txtHintCounter.setVisibility(View.GONE);
                                         navtxtHintCounter.setVisibility(View.GONE);
                                     }else{
-                                        // A value that is not numeric throws here. The outer catch
-                                        // then stops the rest of the parse, and the progress bar
-                                        // stays visible.
-                                        hintCounter = Integer.parseInt(strHintCount);
+                                        try {
+                                            hintCounter = Integer.parseInt(strHintCount);
+                                        } catch (NumberFormatException nfe) {
+                                            hintCounter = 0;
+                                        }
                                         txtHintCounter.setText(""+hintCounter);
                                         navtxtHintCounter.setText(""+hintCounter);
                                     }
@@ -2925,11 +2931,11 @@ public class TestTakingOneByOneViewActivity extends AppCompatActivity {
                             Log.d("testDuration--> ",String.valueOf(testDuration));
                             String strDateTime = AppUtils.validJSON(jsonObject, "CreatedDate");
                             // CreatedDate is split on whitespace: the first token is the date and
-                            // the second the time. With fewer than two tokens, nextToken throws
-                            // and parsing stops.
+                            // the second the time. A date with no time part leaves the time
+                            // empty; an empty value makes nextToken throw and parsing stops.
                             StringTokenizer tokens = new StringTokenizer(strDateTime);
                             strDate = tokens.nextToken();
-                            strTime = tokens.nextToken();
+                            strTime = tokens.hasMoreTokens() ? tokens.nextToken() : "";
                             strMark = AppUtils.validJSON(jsonObject, "Mark");
                             txtTotalMarks.setText("Total Marks : " + strMark);
                             navtxtTotalMarks.setText("Total Marks : " + strMark);
