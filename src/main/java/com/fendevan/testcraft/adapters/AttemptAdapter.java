@@ -52,11 +52,12 @@ public class AttemptAdapter extends RecyclerView.Adapter<AttemptAdapter.MyViewHo
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
         final AttemptModel model = items.get(position);
+        holder.imgResult.setVisibility(View.GONE);
         // An empty attempt number shows dash placeholders for attempt, marks and grade.
         if (model.getAttemptNo().length() > 0) {
             holder.txtAttemptNo.setText("Attempt - " + model.getAttemptNo());
-            // Marks and grade are written only when marks are non-empty. Otherwise both keep
-            // whatever the row already showed.
+            // Marks and grade are written only when marks are non-empty. Otherwise both show
+            // dash placeholders.
             if (model.getMarks().length() > 0) {
                 holder.txtMarks.setText(model.getMarks());
                 holder.txtGrade.setText(model.getGrade());
@@ -67,6 +68,9 @@ public class AttemptAdapter extends RecyclerView.Adapter<AttemptAdapter.MyViewHo
                             R.drawable.ic_check, null));
                     holder.imgResult.setVisibility(View.VISIBLE);
                 }
+            } else {
+                holder.txtMarks.setText(" - ");
+                holder.txtGrade.setText("-");
             }
         } else {
             holder.txtAttemptNo.setText("Attempt - ");
