@@ -233,6 +233,7 @@ public class PhotoViewActivity extends AppCompatActivity {
                 // Cancelling also deletes whatever part of the file was already written at the
                 // destination.
                 downloadManager.cancelAll();
+                downloadManager.release();
                 File file = new File(AppConst.getSavedFileFolder() + "/" + finalUrl);
                 if (file.exists()) {
                     file.delete();
@@ -252,11 +253,13 @@ public class PhotoViewActivity extends AppCompatActivity {
                     @Override
                     public void onDownloadComplete(DownloadRequest downloadRequest) {
                         progressDialog.dismiss();
+                        downloadManager.release();
                     }
 
                     @Override
                     public void onDownloadFailed(DownloadRequest downloadRequest, int errorCode, String errorMessage) {
                         progressDialog.dismiss();
+                        downloadManager.release();
                         Toast.makeText(PhotoViewActivity.this, errorMessage, Toast.LENGTH_SHORT).show();
 
                     }

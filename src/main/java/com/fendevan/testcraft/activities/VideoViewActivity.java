@@ -60,6 +60,7 @@ public class VideoViewActivity extends AppCompatActivity {
                 // Cancelling stops every request on this manager and deletes the partial file, so
                 // no truncated copy is left under that name.
                 manager.cancelAll();
+                manager.release();
                 File file = new File(AppConst.getSavedFileFolder() + "/" + filename);
                 if (file.exists())
                     file.delete();
@@ -82,11 +83,13 @@ public class VideoViewActivity extends AppCompatActivity {
             @Override
             public void onDownloadComplete(DownloadRequest downloadRequest) {
                 progressDialog.dismiss();
+                manager.release();
             }
 
             @Override
             public void onDownloadFailed(DownloadRequest downloadRequest, int errorCode, String errorMessage) {
                 progressDialog.dismiss();
+                manager.release();
                 Toast.makeText(VideoViewActivity.this, errorMessage, Toast.LENGTH_SHORT).show();
             }
 

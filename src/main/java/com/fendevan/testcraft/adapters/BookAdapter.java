@@ -150,6 +150,7 @@ public class BookAdapter extends RecyclerView.Adapter<BookAdapter.MyViewHolder> 
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 downloadManager.cancelAll();
+                downloadManager.release();
                 File file = new File(AppConst.getSavedBookFolder() + "/" + filename);
                 if (file.exists()) {
                     file.delete();
@@ -169,6 +170,7 @@ public class BookAdapter extends RecyclerView.Adapter<BookAdapter.MyViewHolder> 
             @Override
             public void onDownloadComplete(DownloadRequest downloadRequest) {
 
+                downloadManager.release();
                 progressDialog.dismiss();
                 openFileFromStorage(filename);
                 notifyDataSetChanged();
@@ -176,6 +178,7 @@ public class BookAdapter extends RecyclerView.Adapter<BookAdapter.MyViewHolder> 
 
             @Override
             public void onDownloadFailed(DownloadRequest downloadRequest, int i, String s) {
+                downloadManager.release();
                 progressDialog.dismiss();
                 Toast.makeText(activity, s, Toast.LENGTH_SHORT).show();
             }
