@@ -115,6 +115,7 @@ public class CeTypeTestListAdapter extends RecyclerView.Adapter<CeTypeTestListAd
             String formattedTime = fmtNew.format(fmt.parse(model.getTestDate()));
             holder.txtDate.setText(formattedTime);
         } catch (ParseException e) {
+            holder.txtDate.setText("");
             e.printStackTrace();
         }
 
@@ -128,6 +129,7 @@ public class CeTypeTestListAdapter extends RecyclerView.Adapter<CeTypeTestListAd
         }
         holder.txtTestStatus.setText(model.getExamStatus());
         holder.imgType.setVisibility(View.GONE);
+        holder.txtTestMark.setVisibility(View.VISIBLE);
         if (model.getExamStatus().equals("Result")) {
             if (model.getIsDeclare().equalsIgnoreCase("1")) {
                 holder.txtTestStatus.setText(model.getExamStatus());
@@ -194,10 +196,10 @@ public class CeTypeTestListAdapter extends RecyclerView.Adapter<CeTypeTestListAd
                                 DateFormat df = new SimpleDateFormat(pattern);
                                 Date tdate = df.parse(model.getTestDate());
                                 date = df.parse(model.getTestDate());
-                                // The current time is formatted and parsed back with the same
-                                // pattern. This way both sides are compared at the same precision
-                                // and under the same parse rules.
-                                df = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss");
+                                // The current time is formatted and parsed back in 24-hour form,
+                                // so it is compared to the second and an afternoon time stays
+                                // afternoon.
+                                df = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss");
                                 String date = df.format(Calendar.getInstance().getTime());
                                 Date cdate = df.parse(date);
                                 Log.d("A Date-->", "Cd-->" + date + "--Td-->" + tdate);
@@ -244,7 +246,7 @@ public class CeTypeTestListAdapter extends RecyclerView.Adapter<CeTypeTestListAd
                                 DateFormat df = new SimpleDateFormat(pattern);
                                 Date tdate = df.parse(model.getTestDate());
                                 date = df.parse(model.getTestDate());
-                                df = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss");
+                                df = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss");
                                 String date = df.format(Calendar.getInstance().getTime());
                                 Date cdate = df.parse(date);
                                 Log.d("A Date-->", "Cd-->" + date + "--Td-->" + tdate);

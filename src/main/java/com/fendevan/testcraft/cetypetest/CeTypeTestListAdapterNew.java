@@ -89,8 +89,7 @@ public class CeTypeTestListAdapterNew extends RecyclerView.Adapter<CeTypeTestLis
         holder.txtTestDetail.setText("Assign By " + model.getTeacherName());
 
         // The server date is month-first and is shown day-first with the same time fields. For
-        // example, month 03 and day 14 become "14/03/…". If parsing fails, txtDate is left
-        // untouched, so a recycled holder keeps the text it showed last.
+        // example, month 03 and day 14 become "14/03/…". If parsing fails, txtDate is cleared.
         SimpleDateFormat sdf = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss");
         SimpleDateFormat newsdf = new SimpleDateFormat("dd/MM/yyyy hh:mm:ss");
 
@@ -100,6 +99,7 @@ public class CeTypeTestListAdapterNew extends RecyclerView.Adapter<CeTypeTestLis
             String newDateString = newsdf.format(date);
             holder.txtDate.setText(newDateString);
         } catch (ParseException e) {
+            holder.txtDate.setText("");
             e.printStackTrace();
         }
         // Order matters here. The Result and status branches below overwrite these visibilities.
@@ -116,6 +116,7 @@ public class CeTypeTestListAdapterNew extends RecyclerView.Adapter<CeTypeTestLis
         }
 
         holder.txtTestStatus.setText(model.getExamStatus());
+        holder.txtTestMark.setVisibility(View.VISIBLE);
         // This is an exact-case match. The icon choice and the tap routing below compare
         // ExamStatus ignoring case, so a differently cased "result" takes the non-Result branch
         // here but the Result path on tap.
