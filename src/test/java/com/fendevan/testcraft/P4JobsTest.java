@@ -19,17 +19,21 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.RequestQueue;
 import com.fendevan.testcraft.activities.AddForumActivity;
 import com.fendevan.testcraft.activities.ForumActivity;
 import com.fendevan.testcraft.activities.ForumDetailActivity;
 import com.fendevan.testcraft.coronationactivity.DashboardActivity;
 import com.fendevan.testcraft.coronationactivity.TeacherDashboardActivity;
 import com.fendevan.testcraft.models.ReferenceBankModel;
+import com.fendevan.testcraft.network.AppController;
 import com.google.gson.JsonObject;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Base64;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -181,14 +185,25 @@ public class P4JobsTest extends JobsTestBase {
 
     /** Likes and dislikes of a reply are stored; a second like takes the like back. */
     @Test
-    public void likesAndDislikesReplies() {
+    public void likesAndDislikesReplies() throws Exception {
         ForumActivity forum = openForum("student1", DashboardActivity.class);
+        row(list(forum), 0);                                               // its rows fetch their replies
+        settled();
+        // the first like is tapped before the reply counts have come (replies held back, as on a slow line)
+        CountDownLatch liked = new CountDownLatch(1);
+        AppController.getInstance().getRequestQueue().addRequestEventListener((request, event) -> {
+            if (event == RequestQueue.RequestEvent.REQUEST_NETWORK_DISPATCH_FINISHED && request.getUrl().contains("Liked_ForReply")) {
+                liked.countDown();
+            }
+        });
+        AppController.getInstance().getRequestQueue().stop();
         ForumDetailActivity post = openPost(forum, "How do I add fractions?");
         RecyclerView replies = post.findViewById(R.id.rcv_comment);
-        assertTrue(waitFor(() -> "2".equals(textOrNull(row(replies, 0), R.id.txtLikeCount))));
-
         row(replies, 1).findViewById(R.id.imgLike).performClick();
-        assertTrue(waitFor(() -> "1".equals(textOrNull(row(replies, 1), R.id.txtLikeCount))));
+        AppController.getInstance().getRequestQueue().start();
+        assertTrue(liked.await(WAIT, TimeUnit.MILLISECONDS));             // its reply is shown before the replies' list
+        assertTrue(waitFor(() -> "2".equals(textOrNull(row(replies, 0), R.id.txtLikeCount))
+                && "1".equals(textOrNull(row(replies, 1), R.id.txtLikeCount))));
         row(replies, 0).findViewById(R.id.imgDislike).performClick();
         assertTrue(waitFor(() -> "1".equals(textOrNull(row(replies, 0), R.id.txtDislikeCount))));
         assertEquals(1, votes("4102", "Like"));

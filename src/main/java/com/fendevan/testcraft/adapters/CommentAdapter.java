@@ -152,14 +152,14 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.MyViewHo
                 System.out.println(TAG +"->Response : "+response);
 
 
-                // The response body is only printed, never checked. A flag of "0" becomes "1" with
-                // count plus one, so "5" becomes "6". Any other flag becomes "0" with count minus
-                // one.
-                if(list.get(position).getLike().equals("0"))
+                // The response body is only printed, never checked. A flag of null or "0" becomes
+                // "1" with count plus one, so "5" becomes "6" (a count not loaded yet counts as 0).
+                // Any other flag becomes "0" with count minus one.
+                if(list.get(position).getLike()==null || list.get(position).getLike().equals("0"))
                 {
                     list.get(position).setLike("1");
 
-                    int count=Integer.parseInt(list.get(position).getLikeCount())+1;
+                    int count=(list.get(position).getLikeCount()==null ? 0 : Integer.parseInt(list.get(position).getLikeCount()))+1;
                     list.get(position).setLikeCount(String.valueOf(count));
                 }
                 else
@@ -225,13 +225,14 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.MyViewHo
                 System.out.println(TAG +"->Response : "+response);
 
 
-                // Flips the flag the same way as a like: "0" becomes "1" with count plus one, and
-                // any other value becomes "0" with count minus one.
-                if(list.get(position).getDisLike().equals("0"))
+                // Flips the flag the same way as a like: null or "0" becomes "1" with count plus
+                // one (a count not loaded yet counts as 0), and any other value becomes "0" with
+                // count minus one.
+                if(list.get(position).getDisLike()==null || list.get(position).getDisLike().equals("0"))
                 {
                     list.get(position).setDisLike("1");
 
-                    int count=Integer.parseInt(list.get(position).getDislikeCount())+1;
+                    int count=(list.get(position).getDislikeCount()==null ? 0 : Integer.parseInt(list.get(position).getDislikeCount()))+1;
                     list.get(position).setDislikeCount(String.valueOf(count));
                 }
                 else
