@@ -66,16 +66,21 @@ public class ComprehensionAdapter extends RecyclerView.Adapter<ComprehensionAdap
         if (comprehensionModel.getHint().isEmpty()) {
             holder.txtHint.setVisibility(View.GONE);
         } else {
+            holder.txtHint.setVisibility(View.VISIBLE);
             holder.txtHint.setHtml("<b>Hint :</b>"+comprehensionModel.getHint(), new HtmlHttpImageGetter(holder.txtHint,sessionManager.getLink()+ "upload"));
         }
 
             // txtAnswer is filled for every question, then hidden below for type "5", for
             // questions with options, and for types "4" and "6".
             holder.txtAnswer.setHtml("<b>Answer :</b>"+comprehensionModel.getAnswer(), new HtmlHttpImageGetter(holder.txtAnswer,sessionManager.getLink()+ "upload"));
+            holder.txtAnswer.setVisibility(View.VISIBLE);
 
         holder.txtExplaination.setHtml("<b>Explanation :</b>"+comprehensionModel.getExplaination(), new HtmlHttpImageGetter(holder.txtExplaination,sessionManager.getLink()+ "upload"));
 
 
+
+            holder.txtModelContent.setVisibility(View.GONE);
+            holder.rcvMcq.setVisibility(View.GONE);
 
             // Order matters here. Type "5" wins even when options exist, and options are checked
             // before types "4" and "6".
