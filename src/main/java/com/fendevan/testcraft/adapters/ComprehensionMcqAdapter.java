@@ -125,9 +125,13 @@ public class ComprehensionMcqAdapter extends RecyclerView.Adapter<ComprehensionM
             // ignoring case.
             holder.radioButtonAnswer.setChecked(false);
             if(answerModel.getIscorrect().equalsIgnoreCase("True")){
+                Drawable drawable=ctx.getResources().getDrawable(R.drawable.ic_answer_right);
+                holder.imgAnswerCheck.setBackgroundDrawable(drawable);
                 holder.imgAnswerCheck.setVisibility(View.VISIBLE);
 
 
+            }else{
+                holder.imgAnswerCheck.setVisibility(View.INVISIBLE);
             }
         }
 
