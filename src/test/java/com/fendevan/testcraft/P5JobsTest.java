@@ -272,6 +272,7 @@ public class P5JobsTest extends JobsTestBase {
         assertTrue(waitFor(() -> count(events) == 1));
         settled();
         assertEquals("Republic Day", text(row(events, 0), R.id.txtEventTitle));
+        assertEquals("12:00 PM", text(row(events, 0), R.id.txtEventTime));
         List<Event> marked = ((CompactCalendarView) calendar.findViewById(R.id.compactcalendar_view)).getEvents(new Date());
         assertEquals(1, marked.size());
         assertEquals(ContextCompat.getColor(calendar, R.color.colorBack), marked.get(0).getColor());

@@ -42,12 +42,12 @@ public class EventAdapter extends RecyclerView.Adapter<EventAdapter.MyViewHolder
         EventModel model = mList.get(position);
         holder.txtEventTitle.setText(model.getTitle());
         holder.txtEventDescription.setText(model.getDescription());
-        // The start has the server form "yyyy-MM-dd hh:mm:ss" that OrganizerActivity parses too;
+        // The start has the server form "yyyy-MM-dd HH:mm:ss" that OrganizerActivity parses too;
         // only its time is shown, since the list is for one day. An unparsable start is shown as
         // sent.
         try {
             holder.txtEventTime.setText(new SimpleDateFormat("hh:mm a").format(
-                    new SimpleDateFormat("yyyy-MM-dd hh:mm:ss").parse(model.getStart())));
+                    new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(model.getStart())));
         } catch (ParseException e) {
             holder.txtEventTime.setText(model.getStart());
         }
