@@ -145,10 +145,19 @@ public class P4JobsTest extends JobsTestBase {
         assertEquals("102", sOrEmpty(server.records().first("forumPosts", "Ref_Subject", "Photosynthesis"), "CreatedBy"));
     }
 
-    /** A post started from another post's page carries that post's title and text. */
+    /** A post started from another post's page carries that post's title, text and image. */
     @Test
     public void postFromAnotherPost() {
+        // its image's source in single quotes, as written on the web
+        server.records().first("forumPosts", "PK_ReferenceID", "4002").addProperty("Comment",
+                "<span>Draw a number line and move right to add.</span><img src='upload/mindmaps/numbers.png'>");
         ForumActivity forum = openForum("student1", DashboardActivity.class);
+        RecyclerView feed = list(forum);
+        for (int i = 0; i < count(feed); i++) {
+            if ("Tips for integer sums".equals(title(feed, i))) {
+                assertEquals(View.VISIBLE, row(feed, i).findViewById(R.id.img_post).getVisibility()); // the feed shows it
+            }
+        }
         ForumDetailActivity post = openPost(forum, "Tips for integer sums");
         post.findViewById(R.id.imgConForum).performClick();
 
@@ -156,6 +165,7 @@ public class P4JobsTest extends JobsTestBase {
         assertEquals("Tips for integer sums", ((EditText) add.findViewById(R.id.edtTitle)).getText().toString());
         assertEquals("Draw a number line and move right to add.",
                 ((TextView) add.findViewById(R.id.txtRefContent)).getText().toString().trim());
+        assertTrue(loaded(add.findViewById(R.id.imgRefContent)));                  // and so does the new post
         add.findViewById(R.id.btnSave).performClick();
         assertTrue(waitFor(add::isFinishing));
         assertEquals(1, server.records().where("forumPosts", p -> sOrEmpty(p, "Ref_Subject").equals("Tips for integer sums")

@@ -66,7 +66,7 @@ public class P5JobsTest extends JobsTestBase {
         signedIn("student1");
         addNotice("5010", "Exam timetable", new Date());
         server.records().first("notices", "NoticeID", "5010").addProperty("Content",
-                "<p>Exams start on Monday.</p><img src='upload/timetable.png'>");
+                "<p>Exams start on Monday.</p><img src='upload/mindmaps/numbers.png'>");
         NoticeBoardActivity board = open(NoticeBoardActivity.class,
                 fromDashboard(DashboardActivity.class, R.id.btnNoticeBoard, NoticeBoardActivity.class));
 
@@ -100,6 +100,7 @@ public class P5JobsTest extends JobsTestBase {
         assertNotNull(detail);
         NoticeDetailActivity screen = open(NoticeDetailActivity.class, detail);
         assertEquals("Exams start on Monday.", text(screen.getWindow().getDecorView(), R.id.txtContent));
+        assertTrue(loaded(screen.findViewById(R.id.imgContent)));              // its single-quoted image
     }
 
     /** A student keeps a calendar: picks a day next month, adds an event, edits it and deletes it. */

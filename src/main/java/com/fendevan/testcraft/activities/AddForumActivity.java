@@ -222,12 +222,10 @@ public class AddForumActivity extends AppCompatActivity {
         // kept, so only the first image of the comment is previewed.
         if (comment.contains("src=") && comment.contains("upload/")) {
             comment = comment.split("src=")[1];
-            // Splitting on '"' makes data[1] the value of a double-quoted src. For example,
-            // "\"upload/a.png\">" splits into ["", "upload/a.png", ">"]. For a single-quoted src,
-            // data[1] is whatever lies between the next two double quotes, so the startsWith check
-            // fails and no preview is shown.
-            String[] data = comment.split("\"");
-            if (data[1].startsWith("upload")) {
+            // Splitting on either quote makes data[1] the value of a quoted src. For example,
+            // "\"upload/a.png\">" or "'upload/a.png'>" splits into ["", "upload/a.png", ">"].
+            String[] data = comment.split("[\"']");
+            if (data.length > 1 && data[1].startsWith("upload")) {
                 // The src is relative, so the server link is put in front to get a loadable URL.
                 // The same URL opens full screen on tap.
                 final String uri = sessionManager.getLink() + data[1];

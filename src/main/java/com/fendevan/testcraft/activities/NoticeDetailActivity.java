@@ -36,10 +36,10 @@ public class NoticeDetailActivity extends AppCompatActivity {
         String whole = bundle.getString("content");
 
         // Shows only the first image. For content 'src="upload/a.png"', splitting after "src=" and
-        // then on quotes gives ["", "upload/a.png", ...], so arrImg[1] is the relative path. That
-        // path is appended to the session link.
+        // then on either quote gives ["", "upload/a.png", ...], so arrImg[1] is the relative path.
+        // That path is appended to the session link. A single-quoted src works the same way.
         if (whole.contains("src=") && whole.contains("upload/")) {
-            String[] arrImg = whole.split("src=")[1].split("\"");
+            String[] arrImg = whole.split("src=")[1].split("[\"']");
             if (arrImg.length > 1 && arrImg[1].startsWith("upload")) {
                 imgContent.setVisibility(View.VISIBLE);
                 final String uri = sessionManager.getLink() + arrImg[1];

@@ -110,16 +110,16 @@ public class ForumAdapter extends RecyclerView.Adapter<ForumAdapter.MyViewHolder
 
         //Setup Forum Image
         String mDesc = model.getComment();
-        // Only the first "src=" is examined. For `<img src="upload/a.png">`, splitting on "src="
-        // and then on quotes leaves "upload/a.png" in parts[1]. That relative path is then
-        // prefixed with the server link.
+        // Only the first "src=" is examined. For `<img src="upload/a.png">` or `<img
+        // src='upload/a.png'>`, splitting on "src=" and then on either quote leaves "upload/a.png"
+        // in parts[1]. That relative path is then prefixed with the server link.
         if (mDesc.contains("src=") && mDesc.contains("upload/")) {
             String[] parts = mDesc.split("src=");
-            parts = parts[1].split("\"");
+            parts = parts[1].split("[\"']");
 
             // Sources that don't start with "upload", such as absolute URLs, leave the post image
             // hidden.
-            if (parts[1].startsWith("upload")) {
+            if (parts.length > 1 && parts[1].startsWith("upload")) {
                 holder.imgPost.setVisibility(View.VISIBLE);
                 String imgPath = sessionManager.getLink()+parts[1];
 
@@ -143,6 +143,7 @@ public class ForumAdapter extends RecyclerView.Adapter<ForumAdapter.MyViewHolder
      * store them on the model and show the reply count
      */
     private void getCommentNetworkData(final MyViewHolder holder, final ForumModel forumModel) {
+        holder.txtReplyCount.setTag(forumModel);
         // When offline the method returns without a request, so the reply count keeps whatever the
         // holder last showed.
         if (!AppUtils.isNetworkAvailable(ctx, true))
@@ -175,7 +176,8 @@ public class ForumAdapter extends RecyclerView.Adapter<ForumAdapter.MyViewHolder
                     // The parsed replies are stored on the model so they are available without
                     // another request. The count shows 0 for an empty array.
                     forumModel.setListForumComments(fComments);
-                    holder.txtReplyCount.setText(String.valueOf(fComments.size()));
+                    if (holder.txtReplyCount.getTag() == forumModel)
+                        holder.txtReplyCount.setText(String.valueOf(fComments.size()));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
