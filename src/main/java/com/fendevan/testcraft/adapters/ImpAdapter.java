@@ -578,7 +578,7 @@ public class ImpAdapter extends RecyclerView.Adapter<ImpAdapter.MyViewHolder> {
             if (listQuestion.get(i).getExplation_Content() != null && !listQuestion.get(i).getExplation_Content().contains("N.A") && !listQuestion.get(i).getExplation_Content().contains("N/A") && !listQuestion.get(i).getExplation_Content().equalsIgnoreCase("")) {
                 txtExplanationlbl.setVisibility(View.VISIBLE);
 
-                WebSettings webSettings1 = webviewtxtContentTop.getSettings();
+                WebSettings webSettings1 = webviewtxtExplanation.getSettings();
                 webSettings1.setJavaScriptEnabled(true);
                 webSettings1.setDisplayZoomControls(true);
 
@@ -590,7 +590,7 @@ public class ImpAdapter extends RecyclerView.Adapter<ImpAdapter.MyViewHolder> {
             }
             if (listQuestion.get(i).getHint_Content() != null && !listQuestion.get(i).getHint_Content().contains("N.A") && !listQuestion.get(i).getHint_Content().contains("N/A") && !listQuestion.get(i).getHint_Content().equalsIgnoreCase("")) {
                 txtHintlabel.setVisibility(View.VISIBLE);
-                WebSettings webSettings1 = webviewtxtContentTop.getSettings();
+                WebSettings webSettings1 = webviewtxtHint.getSettings();
                 webSettings1.setJavaScriptEnabled(true);
                 webSettings1.setDisplayZoomControls(true);
                 webviewtxtHint.setVisibility(View.VISIBLE);
@@ -640,7 +640,7 @@ public class ImpAdapter extends RecyclerView.Adapter<ImpAdapter.MyViewHolder> {
         {
             webviewtxtAnswer.setVisibility(View.VISIBLE);
 
-            WebSettings webSettings1 = webviewtxtContentTop.getSettings();
+            WebSettings webSettings1 = webviewtxtAnswer.getSettings();
             webSettings1.setJavaScriptEnabled(true);
             webSettings1.setDisplayZoomControls(true);
             webviewtxtAnswer.loadDataWithBaseURL(sessionManager.getLink(), anse, "text/html", "utf-8", null);

@@ -616,7 +616,7 @@ public class TeacherLiteTestCheckQuestionAdapter extends RecyclerView.Adapter<Te
             //Explaination
             if (listQuestion.get(q).getExplation_Content() != null && !listQuestion.get(q).getExplation_Content().equalsIgnoreCase("")) {
                 txtExplanationlbl.setVisibility(View.VISIBLE);
-                WebSettings webSettings = webviewtxtContentTop.getSettings();
+                WebSettings webSettings = webviewtxtExplanation.getSettings();
                 webSettings.setJavaScriptEnabled(true);
                 webSettings.setDisplayZoomControls(true);
                 webviewtxtExplanation.setVisibility(View.VISIBLE);
@@ -628,7 +628,7 @@ public class TeacherLiteTestCheckQuestionAdapter extends RecyclerView.Adapter<Te
             //Hint
             if (listQuestion.get(q).getHint_Content() != null && !listQuestion.get(q).getHint_Content().equalsIgnoreCase("")) {
                 txtHintlabel.setVisibility(View.VISIBLE);
-                WebSettings webSettings = webviewtxtContentTop.getSettings();
+                WebSettings webSettings = webviewtxtHint.getSettings();
                 webSettings.setJavaScriptEnabled(true);
                 webSettings.setDisplayZoomControls(true);
                 webviewtxtHint.setVisibility(View.VISIBLE);
@@ -670,7 +670,7 @@ public class TeacherLiteTestCheckQuestionAdapter extends RecyclerView.Adapter<Te
             txtAnswer.setVisibility(View.GONE);
         } else {
             webviewtxtAnswer.setVisibility(View.VISIBLE);
-            WebSettings webSettings = webviewtxtContentTop.getSettings();
+            WebSettings webSettings = webviewtxtAnswer.getSettings();
             webSettings.setJavaScriptEnabled(true);
             webSettings.setDisplayZoomControls(true);
             webviewtxtAnswer.loadDataWithBaseURL(sessionManager.getLink(), answer, "text/html", "utf-8", null);

@@ -817,7 +817,7 @@ public class TeacherOfflineTestCheckQuestionAdapter extends RecyclerView.Adapter
             if (listQuestion.get(i).getExplation_Content() != null && !listQuestion.get(i).getExplation_Content().equalsIgnoreCase("")) {
                 txtExplanationLabel.setVisibility(View.VISIBLE);
 
-                WebSettings webSettings1 = webviewContentTop.getSettings();
+                WebSettings webSettings1 = webviewExplanation.getSettings();
                 webSettings1.setJavaScriptEnabled(true);
                 webSettings1.setDisplayZoomControls(true);
 
@@ -829,7 +829,7 @@ public class TeacherOfflineTestCheckQuestionAdapter extends RecyclerView.Adapter
             if (listQuestion.get(i).getHint_Content() != null && !listQuestion.get(i).getHint_Content().equalsIgnoreCase("")) {
                 txtHintLabel.setVisibility(View.VISIBLE);
 
-                WebSettings webSettings1 = webviewContentTop.getSettings();
+                WebSettings webSettings1 = webviewHint.getSettings();
                 webSettings1.setJavaScriptEnabled(true);
                 webSettings1.setDisplayZoomControls(true);
 
@@ -869,7 +869,7 @@ public class TeacherOfflineTestCheckQuestionAdapter extends RecyclerView.Adapter
         } else {
             webviewAnswer.setVisibility(View.VISIBLE);
 
-            WebSettings webSettings1 = webviewContentTop.getSettings();
+            WebSettings webSettings1 = webviewAnswer.getSettings();
             webSettings1.setJavaScriptEnabled(true);
             webSettings1.setDisplayZoomControls(true);
 

@@ -1175,7 +1175,7 @@ public class TeacherTestCheckQuestionAdapter extends RecyclerView.Adapter<Teache
             else
             {
                 txtExplanationLbl.setVisibility(View.VISIBLE);
-                WebSettings webSettingsContentTop = webviewContentTop.getSettings();
+                WebSettings webSettingsContentTop = webviewExplanation.getSettings();
                 webSettingsContentTop.setJavaScriptEnabled(true);
                 webSettingsContentTop.setDisplayZoomControls(true);
                 webviewExplanation.setVisibility(View.VISIBLE);
@@ -1192,7 +1192,7 @@ public class TeacherTestCheckQuestionAdapter extends RecyclerView.Adapter<Teache
             else
             {
                 txtHintLbl.setVisibility(View.VISIBLE);
-                WebSettings webSettingsContentTop = webviewContentTop.getSettings();
+                WebSettings webSettingsContentTop = webviewHint.getSettings();
                 webSettingsContentTop.setJavaScriptEnabled(true);
                 webSettingsContentTop.setDisplayZoomControls(true);
                 webviewHint.setVisibility(View.VISIBLE);
@@ -1219,7 +1219,7 @@ public class TeacherTestCheckQuestionAdapter extends RecyclerView.Adapter<Teache
         else
             {
             webviewAnswer.setVisibility(View.VISIBLE);
-            WebSettings webSettingsContentTop = webviewContentTop.getSettings();
+            WebSettings webSettingsContentTop = webviewAnswer.getSettings();
             webSettingsContentTop.setJavaScriptEnabled(true);
             webSettingsContentTop.setDisplayZoomControls(true);
             webviewAnswer.loadDataWithBaseURL(sessionManager.getLink(), answer, "text/html", "utf-8", null);

@@ -850,7 +850,7 @@ public class CustomTestQuestionAdapter extends RecyclerView.Adapter<CustomTestQu
             if (listQuestion.get(i).getExplation_Content() != null) {
                 if (!listQuestion.get(i).getExplation_Content().equalsIgnoreCase("")) {
                     txtExplanationlbl.setVisibility(View.VISIBLE);
-                    WebSettings webSettings2 = webviewContentTop.getSettings();
+                    WebSettings webSettings2 = webviewExplanation.getSettings();
                     webSettings2.setJavaScriptEnabled(true);
                     webSettings2.setDisplayZoomControls(true);
 
@@ -866,7 +866,7 @@ public class CustomTestQuestionAdapter extends RecyclerView.Adapter<CustomTestQu
             if (listQuestion.get(i).getHint_Content() != null) {
                 if (!listQuestion.get(i).getHint_Content().equalsIgnoreCase("")) {
                     txtHintlabel.setVisibility(View.VISIBLE);
-                    WebSettings webSettings2 = webviewContentTop.getSettings();
+                    WebSettings webSettings2 = webviewHint.getSettings();
                     webSettings2.setJavaScriptEnabled(true);
                     webSettings2.setDisplayZoomControls(true);
 
@@ -918,7 +918,7 @@ public class CustomTestQuestionAdapter extends RecyclerView.Adapter<CustomTestQu
             txtAnswer.setVisibility(View.GONE);
         } else {
             webviewAnswer.setVisibility(View.VISIBLE);
-            WebSettings webSettings2 = webviewContentTop.getSettings();
+            WebSettings webSettings2 = webviewAnswer.getSettings();
             webSettings2.setJavaScriptEnabled(true);
             webSettings2.setDisplayZoomControls(true);
 

@@ -810,7 +810,7 @@ public class TeacherHomeworkCheckQuestionAdapter extends RecyclerView.Adapter<Te
 
             if (listQuestion.get(i).getExplation_Content() != null && !listQuestion.get(i).getExplation_Content().equalsIgnoreCase("")) {
                 txtExplanationLabel.setVisibility(View.VISIBLE);
-                WebSettings webTopContentTopSettings = webviewContentTop.getSettings();
+                WebSettings webTopContentTopSettings = webviewExplanation.getSettings();
                 webTopContentTopSettings.setJavaScriptEnabled(true);
                 webTopContentTopSettings.setDisplayZoomControls(true);
                 webviewExplanation.setVisibility(View.VISIBLE);
@@ -821,7 +821,7 @@ public class TeacherHomeworkCheckQuestionAdapter extends RecyclerView.Adapter<Te
 
             if (listQuestion.get(i).getHint_Content() != null && !listQuestion.get(i).getHint_Content().equalsIgnoreCase("")) {
                 txtHintLabel.setVisibility(View.VISIBLE);
-                WebSettings webTopContentTopSettings = webviewContentTop.getSettings();
+                WebSettings webTopContentTopSettings = webviewHint.getSettings();
                 webTopContentTopSettings.setJavaScriptEnabled(true);
                 webTopContentTopSettings.setDisplayZoomControls(true);
                 webviewHint.setVisibility(View.VISIBLE);
@@ -862,7 +862,7 @@ public class TeacherHomeworkCheckQuestionAdapter extends RecyclerView.Adapter<Te
             txtAnswer.setVisibility(View.GONE);
         } else {
             webviewAnswer.setVisibility(View.VISIBLE);
-            WebSettings webTopContentTopSettings = webviewContentTop.getSettings();
+            WebSettings webTopContentTopSettings = webviewAnswer.getSettings();
             webTopContentTopSettings.setJavaScriptEnabled(true);
             webTopContentTopSettings.setDisplayZoomControls(true);
             webviewAnswer.loadDataWithBaseURL(sessionManager.getLink(), answer, "text/html", "utf-8", null);

@@ -799,7 +799,7 @@ public class CeTestQueListByTypeAdapter extends RecyclerView.Adapter<CeTestQueLi
                     && !listQuestion.get(i).getExplation_Content().contains("N/A") && !listQuestion.get(i).getExplation_Content().equalsIgnoreCase(""))
             {
                 txtExplanationlbl.setVisibility(View.VISIBLE);
-                WebSettings wsetting = webContentTop.getSettings();
+                WebSettings wsetting = webviewtxtExplanation.getSettings();
                 wsetting.setJavaScriptEnabled(true);
                 wsetting.setDisplayZoomControls(true);
                 webviewtxtExplanation.setVisibility(View.VISIBLE);
@@ -815,7 +815,7 @@ public class CeTestQueListByTypeAdapter extends RecyclerView.Adapter<CeTestQueLi
                     && !listQuestion.get(i).getHint_Content().equalsIgnoreCase(""))
             {
                 txthintlabel.setVisibility(View.VISIBLE);
-                WebSettings wsetting = webContentTop.getSettings();
+                WebSettings wsetting = webviewtxtHint.getSettings();
                 wsetting.setJavaScriptEnabled(true);
                 wsetting.setDisplayZoomControls(true);
                 webviewtxtHint.setVisibility(View.VISIBLE);
@@ -866,7 +866,7 @@ public class CeTestQueListByTypeAdapter extends RecyclerView.Adapter<CeTestQueLi
 
         } else {
             webAnswer.setVisibility(View.VISIBLE);
-            WebSettings wsetting = webContentTop.getSettings();
+            WebSettings wsetting = webAnswer.getSettings();
             wsetting.setJavaScriptEnabled(true);
             wsetting.setDisplayZoomControls(true);
             webAnswer.loadDataWithBaseURL(sessionManager.getLink(), answer, "text/html", "utf-8", null);
