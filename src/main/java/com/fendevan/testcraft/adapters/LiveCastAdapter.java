@@ -144,6 +144,7 @@ public class LiveCastAdapter extends RecyclerView.Adapter<LiveCastAdapter.MyView
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(activity, "Unable to open the live class. Please try again !", Toast.LENGTH_SHORT).show();
                 }
             }
         }, new Response.ErrorListener() {

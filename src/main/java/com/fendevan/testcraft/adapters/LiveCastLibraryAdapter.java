@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
@@ -123,7 +124,7 @@ public class LiveCastLibraryAdapter extends RecyclerView.Adapter<LiveCastLibrary
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     // getString throws if "msg" is absent or the body is not JSON. The catch below
-                    // absorbs it, so nothing opens.
+                    // tells the user, and nothing opens.
                     if (jsonObject.getString("msg").equals("0")) {
                         String chromePackage = "com.android.chrome";
                         boolean urlYoutubeIntent;
@@ -131,7 +132,7 @@ public class LiveCastLibraryAdapter extends RecyclerView.Adapter<LiveCastLibrary
                         String strLiveURL = TcAPI.server("https://playback-one.example/") + "playback/presentation/2.0/playback.html?meetingId=" + intrenalMeetingId;
                         // With Chrome installed, the intent is pinned to it. Otherwise the system
                         // picks a handler. If no app can handle it, startActivity throws inside
-                        // the try and is swallowed.
+                        // the try and the user is told.
                         if (urlYoutubeIntent) {
                             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(strLiveURL));
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -159,6 +160,7 @@ public class LiveCastLibraryAdapter extends RecyclerView.Adapter<LiveCastLibrary
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(ctx, "Unable to open the recording. Please try again !", Toast.LENGTH_SHORT).show();
                 }
             }
         }, new Response.ErrorListener() {
