@@ -71,13 +71,17 @@ public class LiveCastReferenceAttachmentsAdapter extends RecyclerView.Adapter<Li
             } else if (liveCastReferenceAttachmentModel.getExtension().equalsIgnoreCase(".wav") ||
                     liveCastReferenceAttachmentModel.getExtension().equalsIgnoreCase(".mp3")) {
                 holder.imgLiveCastReferenceAttchment.setImageResource(R.drawable.ic_mp3_icon);
+            } else {
+                holder.imgLiveCastReferenceAttchment.setImageResource(R.drawable.ic_document_new);
             }
         }
         if (liveCastReferenceAttachmentModel.getTypeid().equalsIgnoreCase("2")) {
-            // setPadding takes pixels, not dp. Only link rows set it and nothing resets it, so a
-            // holder that showed a link keeps the inset when rebound to another type.
+            // setPadding takes pixels, not dp. Only link rows set it; other rows restore the
+            // padding the holder had when it was created.
             holder.imgLiveCastReferenceAttchment.setPadding(4, 4, 4, 4);
             holder.imgLiveCastReferenceAttchment.setImageResource(R.drawable.ic_hyperlink_file);
+        } else {
+            holder.imgLiveCastReferenceAttchment.setPadding(holder.imgPaddingLeft, holder.imgPaddingTop, holder.imgPaddingRight, holder.imgPaddingBottom);
         }
         if (liveCastReferenceAttachmentModel.getTypeid().equalsIgnoreCase("3")) {
             holder.imgLiveCastReferenceAttchment.setImageResource(R.drawable.ic_document_new);
@@ -109,6 +113,7 @@ public class LiveCastReferenceAttachmentsAdapter extends RecyclerView.Adapter<Li
                         activity.startActivity(intent);
                     } else {
                         Intent intent = new Intent(Intent.ACTION_VIEW);
+                        uri = Uri.parse(sessionManager.getLink() + "Upload/" + liveCastReferenceAttachmentModel.getName());
                         if (liveCastReferenceAttachmentModel.getExtension().equalsIgnoreCase(".doc") || liveCastReferenceAttachmentModel.getExtension().equalsIgnoreCase(".docx")) {
                             intent.setDataAndType(uri, "application/msword");
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -126,7 +131,7 @@ public class LiveCastReferenceAttachmentsAdapter extends RecyclerView.Adapter<Li
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             activity.startActivity(intent);
                         } else if (liveCastReferenceAttachmentModel.getExtension().equalsIgnoreCase(".zip") || liveCastReferenceAttachmentModel.getExtension().equalsIgnoreCase(".rar")) {
-                            intent.setDataAndType(uri, "application/x-wav");
+                            intent.setDataAndType(uri, liveCastReferenceAttachmentModel.getExtension().equalsIgnoreCase(".zip") ? "application/zip" : "application/x-rar-compressed");
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             activity.startActivity(intent);
                         } else if (liveCastReferenceAttachmentModel.getExtension().equalsIgnoreCase(".rtf")) {
@@ -196,11 +201,16 @@ public class LiveCastReferenceAttachmentsAdapter extends RecyclerView.Adapter<Li
     public class MyViewHolder extends RecyclerView.ViewHolder {
         TextView txtLiveCastAttchmentFileName;
         ImageView imgLiveCastReferenceAttchment;
+        int imgPaddingLeft, imgPaddingTop, imgPaddingRight, imgPaddingBottom;
 
         public MyViewHolder(@NonNull View itemView) {
             super(itemView);
             txtLiveCastAttchmentFileName = itemView.findViewById(R.id.txtLiveCastAttchmentFileName);
             imgLiveCastReferenceAttchment = itemView.findViewById(R.id.imgLiveCastReferenceAttchment);
+            imgPaddingLeft = imgLiveCastReferenceAttchment.getPaddingLeft();
+            imgPaddingTop = imgLiveCastReferenceAttchment.getPaddingTop();
+            imgPaddingRight = imgLiveCastReferenceAttchment.getPaddingRight();
+            imgPaddingBottom = imgLiveCastReferenceAttchment.getPaddingBottom();
 
         }
     }
