@@ -112,6 +112,9 @@ public class LivecastNewSelectedImageAdapter extends RecyclerView.Adapter<Liveca
             holder.imgRemove.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (sectionWiseImageUploadModelList == null) {
+                        return;
+                    }
                     // Removal only runs when photoPaths is non-empty. The grid and the badge are
                     // refreshed either way.
                     if (LiveCastOneByOneViewActivity.photoPaths.size() > 0) {
@@ -181,8 +184,8 @@ public class LivecastNewSelectedImageAdapter extends RecyclerView.Adapter<Liveca
     }
 
     /**
-     * Shows a local file full-size in a centred, cancellable dialog. The close icon is wired only
-     * after the first click inside the dialog.
+     * Shows a local file full-size in a centred, cancellable dialog. A click on the close icon
+     * dismisses it.
      */
     public void ImageLargeView(String path) {
         View dialogView = LayoutInflater.from(activity).inflate(R.layout.customview_photoview, null);
@@ -198,12 +201,9 @@ public class LivecastNewSelectedImageAdapter extends RecyclerView.Adapter<Liveca
                 .setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(final DialogPlus dialog, View view) {
-                        dialog.findViewById(R.id.imgCloseDialog).setOnClickListener(new View.OnClickListener() {
-                            @Override
-                            public void onClick(View view) {
-                                dialog.dismiss();
-                            }
-                        });
+                        if (view.getId() == R.id.imgCloseDialog) {
+                            dialog.dismiss();
+                        }
                     }
                 })
                 .create();
