@@ -71,6 +71,8 @@ public class MCQAdapterLabel extends RecyclerView.Adapter<MCQAdapterLabel.MyView
             // The session link is the base URL, so relative image or script paths in the option
             // HTML resolve against it.
             holder.webViewMCQAnswer.loadDataWithBaseURL(sessionManager.getLink(), strQue, "text/html", "utf-8", null);
+        } else {
+            holder.webViewMCQAnswer.loadDataWithBaseURL(sessionManager.getLink(), "", "text/html", "utf-8", null);
         }
 
         if (!(answerModel.getContentTop().equalsIgnoreCase(""))) {
@@ -96,10 +98,12 @@ public class MCQAdapterLabel extends RecyclerView.Adapter<MCQAdapterLabel.MyView
             }
         } else {
             holder.radioButtonAnswer.setChecked(false);
-            // With no student answer, the marker is made visible for a correct option. It is never
-            // hidden again here, so a recycled row can keep an earlier visibility.
+            // With no student answer, the marker is made visible for a correct option and hidden
+            // otherwise.
             if (answerModel.getIscorrect().equalsIgnoreCase("True")) {
                 holder.imgAnswerCheck.setVisibility(View.VISIBLE);
+            } else {
+                holder.imgAnswerCheck.setVisibility(View.INVISIBLE);
             }
         }
     }
