@@ -9,6 +9,7 @@ import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.recyclerview.widget.RecyclerView;
@@ -152,15 +153,19 @@ public class MatchFollowingAdapter extends RecyclerView.Adapter<MatchFollowingAd
                         try {
                             jsonObject = new JSONObject(response);
                             String status = jsonObject.getString("status");
-
+                            if (!status.equals("1")) {
+                                Toast.makeText(ctx, "Answer could not be saved", Toast.LENGTH_SHORT).show();
+                            }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            Toast.makeText(ctx, "Answer could not be saved", Toast.LENGTH_SHORT).show();
                         }
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();
+                Toast.makeText(ctx, "Answer could not be saved", Toast.LENGTH_SHORT).show();
             }
         }) {
             @Override

@@ -9,6 +9,7 @@ import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.recyclerview.widget.RecyclerView;
@@ -183,9 +184,12 @@ public class MatchFollowingAdapterOneByOneView extends RecyclerView.Adapter<Matc
 
                             if (status.equals("1")) {
                                 setInsertMatchAnswer_Formatch(getQ_matchID, strTestID, strSectionID, Q_ID, A_Title, A_ID, A_matchID);
+                            } else {
+                                Toast.makeText(ctx, "Answer could not be saved", Toast.LENGTH_SHORT).show();
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            Toast.makeText(ctx, "Answer could not be saved", Toast.LENGTH_SHORT).show();
                         }
 
                     }
@@ -195,6 +199,7 @@ public class MatchFollowingAdapterOneByOneView extends RecyclerView.Adapter<Matc
             @Override
             public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();
+                Toast.makeText(ctx, "Answer could not be saved", Toast.LENGTH_SHORT).show();
             }
         }) {
             @Override
@@ -241,11 +246,12 @@ public class MatchFollowingAdapterOneByOneView extends RecyclerView.Adapter<Matc
                         System.out.println("TestTakingQuestionAdapter->Response : " + response);
                         try {
                             JSONObject jsonResponse = new JSONObject(response);
-                            // The status is read only so that a malformed reply reaches the catch
-                            // and gets logged. Its value is not used.
-                            jsonResponse.getString("status");
+                            if (!jsonResponse.getString("status").equals("1")) {
+                                Toast.makeText(ctx, "Answer could not be saved", Toast.LENGTH_SHORT).show();
+                            }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            Toast.makeText(ctx, "Answer could not be saved", Toast.LENGTH_SHORT).show();
                         }
 
                     }
@@ -255,6 +261,7 @@ public class MatchFollowingAdapterOneByOneView extends RecyclerView.Adapter<Matc
             @Override
             public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();
+                Toast.makeText(ctx, "Answer could not be saved", Toast.LENGTH_SHORT).show();
             }
         }) {
             @Override

@@ -9,6 +9,7 @@ import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.recyclerview.widget.RecyclerView;
@@ -176,25 +177,29 @@ public class MatchFollowingAdapterSectionView extends RecyclerView.Adapter<Match
                     public void onResponse(String response) {
                         System.out.println("TestTakingQuestionAdapter->Response : " + response);
                         // A reply that is not JSON, lacks "status", or has any other status skips
-                        // the second request. The exception is only printed. Nothing is retried
-                        // and the spinner is not reverted.
+                        // the second request and tells the student the answer was not saved.
+                        // Nothing is retried and the spinner is not reverted.
                         try {
                             JSONObject jObj = new JSONObject(response);
                             String status = jObj.getString("status");
                             if (status.equals("1")) {
                                 setInsertMatchAnswer_Formatch(getQ_matchID, strTestID, strSectionID, Q_ID, A_Title, A_ID, A_matchID);
+                            } else {
+                                Toast.makeText(ctx, "Answer could not be saved", Toast.LENGTH_SHORT).show();
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            Toast.makeText(ctx, "Answer could not be saved", Toast.LENGTH_SHORT).show();
                         }
                     }
                 },
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        // Network failures are only printed. The model keeps the new selection
-                        // even though the server did not get it.
+                        // Network failures tell the student the answer was not saved. The model
+                        // keeps the new selection even though the server did not get it.
                         error.printStackTrace();
+                        Toast.makeText(ctx, "Answer could not be saved", Toast.LENGTH_SHORT).show();
                     }
                 }) {
 
@@ -242,8 +247,12 @@ public class MatchFollowingAdapterSectionView extends RecyclerView.Adapter<Match
                         try {
                             JSONObject jObj = new JSONObject(response);
                             String status = jObj.getString("status");
+                            if (!status.equals("1")) {
+                                Toast.makeText(ctx, "Answer could not be saved", Toast.LENGTH_SHORT).show();
+                            }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            Toast.makeText(ctx, "Answer could not be saved", Toast.LENGTH_SHORT).show();
                         }
                     }
                 },
@@ -251,6 +260,7 @@ public class MatchFollowingAdapterSectionView extends RecyclerView.Adapter<Match
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         error.printStackTrace();
+                        Toast.makeText(ctx, "Answer could not be saved", Toast.LENGTH_SHORT).show();
                     }
                 }) {
 
