@@ -83,11 +83,10 @@ public class ComprehensionMcqAdapter extends RecyclerView.Adapter<ComprehensionM
                 holder.txtAnswer.setHtml(FINAL_RESULT, new HtmlHttpImageGetter(holder.txtAnswer,sessionManager.getLink()+ "upload"));
 
             }    }
-        // This runs after the title block, so non-empty top content hides txtAnswer even if the
-        // title made it visible.
+        // This runs after the title block and shows the top content next to the title.
         if(!answerModel.getContentTop().equalsIgnoreCase(""))
         {
-            holder.txtAnswer.setVisibility(View.GONE);
+            holder.txtAnswerTop.setVisibility(View.GONE);
             holder.webViewMCQAnswerTop.setVisibility(View.VISIBLE);
             String FINAL_RESULT = "<b>"+Character.toString((char)(65+position))+". </b>"+answerModel.getContentTop();
             if( FINAL_RESULT.contains("<table") ){

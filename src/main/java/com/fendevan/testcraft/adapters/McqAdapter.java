@@ -62,7 +62,7 @@ public class McqAdapter extends RecyclerView.Adapter<McqAdapter.MyViewHolder> {
     }
 
     public McqAdapter(Context ctx, List<AnswerModel> mList) {
-        this.activity = activity;
+        this.activity = ctx instanceof Activity ? (Activity) ctx : null;
         this.ctx = ctx;
         this.mList = mList;
         sessionManager = new SessionManager(ctx);
@@ -103,7 +103,7 @@ public class McqAdapter extends RecyclerView.Adapter<McqAdapter.MyViewHolder> {
         }
 
         if (!answerModel.getContentTop().equalsIgnoreCase("")) {
-            holder.txtAnswer.setVisibility(View.GONE);
+            holder.txtAnswerTop.setVisibility(View.GONE);
             holder.webViewMCQAnswerTop.setVisibility(View.VISIBLE);
             String answerText = "<b>" + new Character((char) (65 + position)).toString() + ". </b>" + answerModel.getContentTop();
 
@@ -133,6 +133,8 @@ public class McqAdapter extends RecyclerView.Adapter<McqAdapter.MyViewHolder> {
             holder.radioButtonAnswer.setChecked(false);
             if (answerModel.getIscorrect().equalsIgnoreCase("True")) {
                 holder.imgAnswerCheck.setVisibility(View.VISIBLE);
+            } else {
+                holder.imgAnswerCheck.setVisibility(View.INVISIBLE);
             }
         }
     }
