@@ -176,12 +176,9 @@ public class NewSelectedImageAdapter extends RecyclerView.Adapter<NewSelectedIma
                             @Override
                             public void onClick(final DialogPlus dialog, View view) {
 
-                                dialog.findViewById(R.id.imgCloseDialog).setOnClickListener(new View.OnClickListener() {
-                                    @Override
-                                    public void onClick(View v) {
-                                        dialog.dismiss();
-                                    }
-                                });
+                                if (view.getId() == R.id.imgCloseDialog) {
+                                    dialog.dismiss();
+                                }
                             }
                         }).create();
         largeViewDialog.show();

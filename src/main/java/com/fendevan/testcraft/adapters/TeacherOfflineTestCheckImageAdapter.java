@@ -134,12 +134,9 @@ public class TeacherOfflineTestCheckImageAdapter extends
                 .setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(@NonNull DialogPlus dialog, @NonNull View view) {
-                        dialog.findViewById(R.id.imgCloseDialog).setOnClickListener(new View.OnClickListener() {
-                            @Override
-                            public void onClick(View v) {
-                                dialog.dismiss();
-                            }
-                        });
+                        if (view.getId() == R.id.imgCloseDialog) {
+                            dialog.dismiss();
+                        }
                     }
                 })
                 .create();

@@ -167,8 +167,8 @@ public class TestTakingOneLoadSectionNewSelectedImageAdapter extends RecyclerVie
     }
 
     /**
-     * Shows a local image file in a centered, cancellable dialog. The close button's listener is
-     * attached inside the dialog's click callback.
+     * Shows a local image file in a centered, cancellable dialog. A tap on the close button
+     * dismisses it.
      */
     public void ImageLargeView(String imgPath) {
         View view = LayoutInflater.from(activity).inflate(R.layout.customview_photoview, null);
@@ -182,12 +182,9 @@ public class TestTakingOneLoadSectionNewSelectedImageAdapter extends RecyclerVie
                 .setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(final DialogPlus dialog, View view) {
-                        dialog.findViewById(R.id.imgCloseDialog).setOnClickListener(new View.OnClickListener() {
-                            @Override
-                            public void onClick(View view) {
-                                dialog.dismiss();
-                            }
-                        });
+                        if (view.getId() == R.id.imgCloseDialog) {
+                            dialog.dismiss();
+                        }
                     }
                 }).create();
         dialogPlus.show();

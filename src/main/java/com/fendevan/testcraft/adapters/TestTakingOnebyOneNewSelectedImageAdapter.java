@@ -225,8 +225,8 @@ public class TestTakingOnebyOneNewSelectedImageAdapter extends RecyclerView.Adap
     }
 
     /**
-     * Shows a local file full size in a centred dialog that can be cancelled. The close button
-     * gets its listener only inside DialogPlus's click callback.
+     * Shows a local file full size in a centred dialog that can be cancelled. A tap on the close
+     * button dismisses it.
      */
     public void ImageLargeView(String will_value) {
 
@@ -244,12 +244,9 @@ public class TestTakingOnebyOneNewSelectedImageAdapter extends RecyclerView.Adap
                     @Override
                     public void onClick(@NonNull final DialogPlus dialog, View view) {
 
-                        dialog.findViewById(R.id.imgCloseDialog).setOnClickListener(new View.OnClickListener() {
-                            @Override
-                            public void onClick(View v) {
-                                dialog.dismiss();
-                            }
-                        });
+                        if (view.getId() == R.id.imgCloseDialog) {
+                            dialog.dismiss();
+                        }
                     }
                 })
                 .create()

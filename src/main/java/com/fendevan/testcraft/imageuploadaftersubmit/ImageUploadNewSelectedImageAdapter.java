@@ -189,12 +189,9 @@ public class ImageUploadNewSelectedImageAdapter extends RecyclerView.Adapter<Ima
         OnClickListener clickListener = new OnClickListener() {
             @Override
             public void onClick(DialogPlus dialog, View view) {
-                dialog.findViewById(R.id.imgCloseDialog).setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        dialog.dismiss();
-                    }
-                });
+                if (view.getId() == R.id.imgCloseDialog) {
+                    dialog.dismiss();
+                }
             }
         };
 
