@@ -57,6 +57,7 @@ public class NotesAdapter extends RecyclerView.Adapter<NotesAdapter.MyViewHolder
             holder.txtCreatedBy.setVisibility(View.GONE);
             holder.txtDate.setVisibility(View.GONE);
         }else {
+            holder.txtSubject.setVisibility(View.VISIBLE);
             holder.txtCreatedBy.setVisibility(View.VISIBLE);
             holder.txtCreatedBy.setText(model.getCreatedBy());
             holder.txtDate.setText(model.getCreatedDate());
