@@ -156,15 +156,15 @@ public class NoticeAdapter extends RecyclerView.Adapter<NoticeAdapter.MyViewHold
                         // A reply of "0" means the notice is now a favourite, and "1" means it was
                         // removed. Any other reply changes no row but still refreshes the list.
                         if (response.equals("0")) {
-                            mList.get(position).setIsFav("Favourite");
+                            noticeModel.setIsFav("Favourite");
                             Toast.makeText(ctx, "Added to Favourite", Toast.LENGTH_SHORT).show();
                         } else if (response.equals("1")) {
                             Toast.makeText(ctx, "Removed from Favourite", Toast.LENGTH_SHORT).show();
                             FavouriteNoticeFragment.setFavouriteNotice();
                             if (AppConst.CurrentNoticeFragment == 3) {
-                                mList.remove(position);
+                                mList.remove(noticeModel);
                             } else {
-                                mList.get(position).setIsFav("UnFavourite");
+                                noticeModel.setIsFav("UnFavourite");
                             }
                         }
 
