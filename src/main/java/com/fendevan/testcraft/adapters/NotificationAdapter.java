@@ -95,6 +95,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
 
                     @Override
                     public void onError() {
+                        holder.imgNotifIcon.clearColorFilter();
 
                     }
                 });
