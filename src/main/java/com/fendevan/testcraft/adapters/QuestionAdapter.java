@@ -105,6 +105,17 @@ public class QuestionAdapter extends RecyclerView.Adapter<QuestionAdapter.MyView
         return queList.size();
     }
 
+    // number of non-OR questions before the given position
+    private int getQuestionNumberBefore(int position) {
+        int count = 0;
+        for (int i = 0; i < position; i++) {
+            if (!queList.get(i).getIsOR().equalsIgnoreCase("Y")) {
+                count++;
+            }
+        }
+        return count;
+    }
+
     // create a new view
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -119,6 +130,7 @@ public class QuestionAdapter extends RecyclerView.Adapter<QuestionAdapter.MyView
     public void onBindViewHolder(MyViewHolder holder, int position) {
 
         final QuestionModel question = queList.get(position);
+        holder.itemView.setTag(question.getPK_QuestionID());
         getStudentAnswer(holder, testID, sectionID, question.getPK_QuestionID(), question.getQueType());
 
         final WebSettings webSettings = holder.webviewTitle.getSettings();
@@ -140,6 +152,9 @@ public class QuestionAdapter extends RecyclerView.Adapter<QuestionAdapter.MyView
 
         if (question.getIsimportant().equalsIgnoreCase("true")) {
             VectorDrawableCompat mFaveIcon = VectorDrawableCompat.create(ctx.getResources(), R.drawable.ic_star_fill, null);
+            holder.imgFavourite.setImageDrawable(mFaveIcon);
+        } else {
+            VectorDrawableCompat mFaveIcon = VectorDrawableCompat.create(ctx.getResources(), R.drawable.ic_star_border, null);
             holder.imgFavourite.setImageDrawable(mFaveIcon);
         }
 
@@ -171,6 +186,7 @@ public class QuestionAdapter extends RecyclerView.Adapter<QuestionAdapter.MyView
             }
         });
 
+        c = getQuestionNumberBefore(position);
         if (question.getIsOR().equalsIgnoreCase("Y")) {
             holder.txtViewOr.setVisibility(View.VISIBLE);
             holder.txtQueNum.setText("Q-" + String.valueOf(c) + " : ");
@@ -182,9 +198,10 @@ public class QuestionAdapter extends RecyclerView.Adapter<QuestionAdapter.MyView
 
         if (question.getTitle().equalsIgnoreCase("")) {
             holder.txtTitle.setVisibility(View.GONE);
+            holder.webviewTitle.setVisibility(View.GONE);
         } else {
             holder.txtTitle.setVisibility(View.GONE);
-            holder.webviewTitle.setVisibility(View.VISIBLE);
+            holder.webviewTitle.setVisibility(View.GONE);
 
             String htmlContent = question.getTitle();
             if (htmlContent.contains("<table")) {
@@ -568,6 +585,9 @@ public class QuestionAdapter extends RecyclerView.Adapter<QuestionAdapter.MyView
             public void onResponse(String response) {
                 System.out.println("Question Adapter->Response : " + response);
 
+                if (!strQuesID.equals(viewHolder.itemView.getTag())) {
+                    return;
+                }
                 try {
 
                     if (queType.equalsIgnoreCase("3")) {
@@ -932,7 +952,7 @@ public class QuestionAdapter extends RecyclerView.Adapter<QuestionAdapter.MyView
             if (listQuestion.get(j).getExplation_Content() != null && !listQuestion.get(j).getExplation_Content().equalsIgnoreCase("")) {
                 txtexplanationlable.setVisibility(View.VISIBLE);
 
-                final WebSettings webSettings3 = txtwebViewContentTop.getSettings();
+                final WebSettings webSettings3 = txtwebViewExplain.getSettings();
                 webSettings3.setJavaScriptEnabled(true);
                 webSettings3.setDisplayZoomControls(true);
                 txtwebViewExplain.setVisibility(View.VISIBLE);
@@ -944,7 +964,7 @@ public class QuestionAdapter extends RecyclerView.Adapter<QuestionAdapter.MyView
             if (listQuestion.get(j).getHint_Content() != null && !listQuestion.get(j).getHint_Content().equalsIgnoreCase("")) {
                 txtHintlable.setVisibility(View.VISIBLE);
 
-                final WebSettings webSettings2 = txtwebViewContentTop.getSettings();
+                final WebSettings webSettings2 = txtwebViewHint.getSettings();
                 webSettings2.setJavaScriptEnabled(true);
                 webSettings2.setDisplayZoomControls(true);
                 txtwebViewHint.setVisibility(View.VISIBLE);
@@ -981,7 +1001,7 @@ public class QuestionAdapter extends RecyclerView.Adapter<QuestionAdapter.MyView
             txtAnswer.setVisibility(View.GONE);
         } else {
             txtwebViewAnswer.setVisibility(View.VISIBLE);
-            final WebSettings webSettingsTop = txtwebViewContentTop.getSettings();
+            final WebSettings webSettingsTop = txtwebViewAnswer.getSettings();
             webSettingsTop.setJavaScriptEnabled(true);
             webSettingsTop.setDisplayZoomControls(true);
             txtwebViewAnswer.loadDataWithBaseURL(sessionManager.getLink(), answer, "text/html", "utf-8", null);

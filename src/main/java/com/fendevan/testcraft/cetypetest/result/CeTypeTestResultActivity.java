@@ -1674,7 +1674,7 @@ public class CeTypeTestResultActivity extends AppCompatActivity {
             // are empty.
             if (listQuestion.get(i).getExplation_Content() != null && !listQuestion.get(i).getExplation_Content().contains("N.A") && !listQuestion.get(i).getExplation_Content().contains("N/A") && !listQuestion.get(i).getExplation_Content().equalsIgnoreCase("")) {
                 txtExplanationlbl.setVisibility(View.VISIBLE);
-                settingsTitle = webviewtxtContentTop.getSettings();
+                settingsTitle = webviewtxtExplanation.getSettings();
                 settingsTitle.setJavaScriptEnabled(true);
                 settingsTitle.setDisplayZoomControls(true);
                 webviewtxtExplanation.setVisibility(View.VISIBLE);
@@ -1686,7 +1686,7 @@ public class CeTypeTestResultActivity extends AppCompatActivity {
 
             if (listQuestion.get(i).getHint_Content() != null && !listQuestion.get(i).getHint_Content().contains("N.A") && !listQuestion.get(i).getHint_Content().contains("N/A") && !listQuestion.get(i).getHint_Content().equalsIgnoreCase("")) {
                 txtHintlabel.setVisibility(View.VISIBLE);
-                settingsTitle = webviewtxtContentTop.getSettings();
+                settingsTitle = webviewtxtHint.getSettings();
                 settingsTitle.setJavaScriptEnabled(true);
                 settingsTitle.setDisplayZoomControls(true);
                 webviewtxtHint.setVisibility(View.VISIBLE);
@@ -1739,7 +1739,7 @@ public class CeTypeTestResultActivity extends AppCompatActivity {
             }
         } else {
             webviewtxtAnswer.setVisibility(View.VISIBLE);
-            settingsTitle = webviewtxtContentTop.getSettings();
+            settingsTitle = webviewtxtAnswer.getSettings();
             settingsTitle.setJavaScriptEnabled(true);
             settingsTitle.setDisplayZoomControls(true);
             if (!gAnswer.equalsIgnoreCase("null")) {
