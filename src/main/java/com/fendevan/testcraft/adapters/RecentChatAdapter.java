@@ -66,6 +66,9 @@ public class RecentChatAdapter extends RecyclerView.Adapter<RecentChatAdapter.My
             myViewHolder.txtLastSeen.setText(model.getLastChatTime());
             myViewHolder.txtLastSeen.setVisibility(View.VISIBLE);
 
+        } else {
+            myViewHolder.txtLastSeen.setText("");
+            myViewHolder.txtLastSeen.setVisibility(View.GONE);
         }
     }
 
