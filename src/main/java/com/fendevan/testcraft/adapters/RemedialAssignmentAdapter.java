@@ -96,6 +96,8 @@ public class RemedialAssignmentAdapter extends RecyclerView.Adapter<RemedialAssi
             // integers.
             holder.imgResult.setImageDrawable(VectorDrawableCompat.create(activity.getResources(),R.drawable.ic_check,null));
             holder.imgResult.setVisibility(View.VISIBLE);
+        } else {
+            holder.imgResult.setVisibility(View.GONE);
         }
 
         // Any non-empty count is shown against a fixed maximum of 3. An empty count means no
@@ -135,11 +137,14 @@ public class RemedialAssignmentAdapter extends RecyclerView.Adapter<RemedialAssi
                     }
                 });
 
-        // Only status "5" touches these two views: the start button is hidden and the result link
-        // is shown.
+        // Status "5" hides the start button and shows the result link; any other status shows the
+        // start button and hides the result link.
         if (model.getExamStatusID().equalsIgnoreCase("5")){
             holder.btnstartTest.setVisibility(View.GONE);
             holder.txtresultview.setVisibility(View.VISIBLE);
+        } else {
+            holder.btnstartTest.setVisibility(View.VISIBLE);
+            holder.txtresultview.setVisibility(View.GONE);
         }
 
         holder.txtresultview.setOnClickListener(new View.OnClickListener() {
