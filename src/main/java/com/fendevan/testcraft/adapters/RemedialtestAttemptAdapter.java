@@ -68,17 +68,20 @@ public class RemedialtestAttemptAdapter extends RecyclerView.Adapter<Remedialtes
     public void onBindViewHolder(MyViewHolder holder, int position) {
 
         TopicWiseAttemptModel topicWiseAttemptModel = items.get(position);
-// The text view is set only for a non-null, non-empty topic name; otherwise it is left as the
-// recycled holder had it.
+// The text view is set only for a non-null, non-empty topic name; otherwise it is cleared.
 if(topicWiseAttemptModel.getTopicName()!=null && topicWiseAttemptModel.getTopicName().length()>0){
     // Numbering is 1-based: position 0 shows "1)  " followed by the topic name, with two spaces.
     holder.txtRemedialTestName.setText((position+1)+")  "+topicWiseAttemptModel.getTopicName());
+} else {
+    holder.txtRemedialTestName.setText("");
 }
         if(topicWiseAttemptModel.getTopicName()!=null && topicWiseAttemptModel.getTopicName().length()>0){
             // A new AttemptAdapter is built on every bind and is passed the activity given to the
             // three-argument constructor.
             AttemptAdapter attemptAdapter = new AttemptAdapter(activity, topicWiseAttemptModel.getAttemptModelList());
             holder.rcvAttempt.setAdapter(attemptAdapter);
+        } else {
+            holder.rcvAttempt.setAdapter(null);
         }
 
     }
