@@ -93,6 +93,11 @@ public class ResultComprehensionAdapter extends RecyclerView.Adapter<ResultCompr
     public void onBindViewHolder(final MyViewHolder holder, int position) {
         final ComprehensionModel lists = mList.get(position);
 
+        holder.rcvMcq.setVisibility(View.GONE);
+        holder.rcvMcq.setAdapter(null);
+        holder.rgTrueFlase.setVisibility(View.GONE);
+        holder.imgScannnedAnswerImage.setVisibility(View.GONE);
+
         // Type "5" shows neither the option list nor rgTrueFlase. A non-empty answer list wins
         // over type "4": a type "4" question that has options is shown as an option list.
         if (!lists.getQueType().equals("5")) {
@@ -108,7 +113,7 @@ public class ResultComprehensionAdapter extends RecyclerView.Adapter<ResultCompr
 
         // One POST is issued on every bind, including rebinds while scrolling. Volley delivers the
         // reply later on the main thread, after the rest of this method has run, and it writes
-        // into this holder.
+        // into this holder only while the holder still shows this question.
         getStudentAnswer(holder, testID, sectionID, lists.getPK_QuestionID(), lists.getQueType(), lists);
 
         holder.imgAnswerCheck.setVisibility(View.VISIBLE);
@@ -170,6 +175,11 @@ public class ResultComprehensionAdapter extends RecyclerView.Adapter<ResultCompr
                     @Override
                     public void onResponse(final String response) {
                         System.out.println("ResultComprehensionAdapter->Response : " + response);
+
+                        int boundPos = viewHolder.getAdapterPosition();
+                        if (boundPos == RecyclerView.NO_POSITION || mList.get(boundPos) != comprehensionModel) {
+                            return;
+                        }
 
                         try {
                             // The row is first set to the wrong icon. An empty array, or a reply
@@ -245,6 +255,9 @@ public class ResultComprehensionAdapter extends RecyclerView.Adapter<ResultCompr
                                     viewHolder.imgAnswerCheck.setVisibility(View.VISIBLE);
                                 } else {
                                     viewHolder.txtQueMark.setText(studentModel.getQuestionMark() + "/" + comprehensionModel.getMarks());
+                                    if (strFrom != null && strFrom.equalsIgnoreCase("Homework")) {
+                                        viewHolder.txtQueMark.setText("");
+                                    }
                                     Drawable gradientDrawable0 = ctx.getResources().getDrawable(R.drawable.ic_answer_wrong);
 
                                     viewHolder.imgAnswerCheck.setBackgroundDrawable(gradientDrawable0);
