@@ -136,7 +136,7 @@ private Activity activity;
 
     /**
      * Shows a local file at full size in a centred, cancellable DialogPlus. The close icon gets
-     * its listener only after the dialog's click listener has fired once.
+     * its listener as soon as the dialog is created.
      */
     public void ImageLargeView(String path)
     {
@@ -149,7 +149,7 @@ private Activity activity;
         Bitmap bitmap = BitmapFactory.decodeFile(path);
         imgMainImage.setImageBitmap(bitmap);
 
-        DialogPlus dialog = DialogPlus.newDialog(activity)
+        final DialogPlus dialog = DialogPlus.newDialog(activity)
                 .setContentHolder(new ViewHolder(ContentView))
                 .setGravity(Gravity.CENTER)
                 .setCancelable(true)
@@ -167,6 +167,13 @@ private Activity activity;
                     }
                 })
                 .create();
+
+        dialog.findViewById(R.id.imgCloseDialog).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                dialog.dismiss();
+            }
+        });
 
         dialog.show();
 
