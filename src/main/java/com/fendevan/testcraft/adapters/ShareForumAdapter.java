@@ -115,7 +115,7 @@ public class ShareForumAdapter extends RecyclerView.Adapter<ShareForumAdapter.My
 			@Override
 			public void onErrorResponse(VolleyError error) {
 				error.printStackTrace();
-
+				Toast.makeText(ctx, "Forum could not be shared", Toast.LENGTH_SHORT).show();
 			}
 		}) {
 			@Override

@@ -107,7 +107,7 @@ public class ShareNoteAdapter extends RecyclerView.Adapter<ShareNoteAdapter.MyVi
 			@Override
 			public void onErrorResponse(VolleyError error) {
 				error.printStackTrace();
-
+				Toast.makeText(ctx, "Note could not be shared", Toast.LENGTH_SHORT).show();
 			}
 		}) {
 			@Override

@@ -105,7 +105,7 @@ public class ShareVideoAdapter extends RecyclerView.Adapter<ShareVideoAdapter.My
 			@Override
 			public void onErrorResponse(VolleyError error) {
 				error.printStackTrace();
-
+				Toast.makeText(ctx, "Video could not be shared", Toast.LENGTH_SHORT).show();
 			}
 		}) {
 			@Override
