@@ -310,6 +310,7 @@ public class P12JobsTest extends JobsTestBase {
         RecyclerView list = hub.findViewById(R.id.rcvResultInfo);
         hub.findViewById(R.id.txtHomework).performClick();
         assertTrue(waitFor(() -> rowOf(list, R.id.txtTestName, "Integers - Homework 1") != null));
+        assertEquals("01/16/2025 08:00:00 AM", text(rowOf(list, R.id.txtTestName, "Integers - Homework 1"), R.id.txtDate));
         pastClickGuard();
         rowOf(list, R.id.txtTestName, "Integers - Homework 1").performClick();
         Intent intent = waitForStart(TeacherResultDeclareStudentListHomework.class);

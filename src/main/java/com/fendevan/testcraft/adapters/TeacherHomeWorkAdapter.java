@@ -113,7 +113,7 @@ public class TeacherHomeWorkAdapter extends RecyclerView.Adapter<TeacherHomeWork
         holder.txtTestStatus.setText(testStatus);
 
         holder.txtDate.setText(model.getCreatedDate1());
-        holder.txtDate.setText(model.getStreamName() + "-" + model.getSemesterName() + "-" + model.getSubjectName());
+        holder.txtTestDetail.setText(model.getStreamName() + "-" + model.getSemesterName() + "-" + model.getSubjectName());
         // The check icon and the whole row open the same screen with the same testID.
         holder.imgCheckTest.setOnClickListener(new View.OnClickListener() {
             @Override
