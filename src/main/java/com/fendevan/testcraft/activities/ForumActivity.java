@@ -517,13 +517,7 @@ public class ForumActivity extends NotificationActivity {
 
                 // Runs even after a parse error, so the views always match whatever rows the list
                 // holds.
-                if (listForumSearch.size() > 0) {
-                    rcvForumSearch.setVisibility(View.VISIBLE);
-                    txtNoRecord.setVisibility(View.GONE);
-                } else {
-                    rcvForumSearch.setVisibility(View.GONE);
-                    txtNoRecord.setVisibility(View.VISIBLE);
-                }
+                showSearchRows();
             }
         }, new Response.ErrorListener() {
             @Override
@@ -531,18 +525,23 @@ public class ForumActivity extends NotificationActivity {
                 error.printStackTrace();
                 setBottomProgress(false);
                 setMainProgress(false);
-                if (listForumSearch.size() > 0) {
-                    rcvForumSearch.setVisibility(View.VISIBLE);
-                    txtNoRecord.setVisibility(View.GONE);
-                } else {
-                    rcvForumSearch.setVisibility(View.GONE);
-                    txtNoRecord.setVisibility(View.VISIBLE);
-                }
+                showSearchRows();
             }
         });
         // Adding request to request queue
         AppController.getInstance().cancelPendingRequests(TAG);
         AppController.getInstance().addToRequestQueue(strReq, TAG);
+    }
+
+    /** Shows the search list when it holds rows, else the no-record text. */
+    private void showSearchRows() {
+        if (listForumSearch.size() > 0) {
+            rcvForumSearch.setVisibility(View.VISIBLE);
+            txtNoRecord.setVisibility(View.GONE);
+        } else {
+            rcvForumSearch.setVisibility(View.GONE);
+            txtNoRecord.setVisibility(View.VISIBLE);
+        }
     }
 
     @Override

@@ -297,7 +297,7 @@ public class TestSectionInfoActivity extends AppCompatActivity {
                                             // "(20)" gives 20. A type without a readable count has
                                             // no limit here.
                                             int AddedCount = Integer.parseInt(edtTotalQuestion.getText().toString());
-                                            int Count = parseCount(listQuestionBaseonBook.get(position).getCount(), AddedCount);
+                                            int Count = AppUtils.parseCount(listQuestionBaseonBook.get(position).getCount(), AddedCount);
                                             Log.e("Count2", "Count : " + Count + "AddedCount : " + AddedCount);
                                             if (Count >= AddedCount) {
                                                 QuestionTypeModel tempModel = listQuestionBaseonBook.get(position);
@@ -376,7 +376,7 @@ public class TestSectionInfoActivity extends AppCompatActivity {
 
                                         } else {
                                             int AddedCount = Integer.parseInt(edtTotalQuestion.getText().toString());
-                                            int Count = parseCount(listQuestionBaseonBook.get(position).getCount(), AddedCount);
+                                            int Count = AppUtils.parseCount(listQuestionBaseonBook.get(position).getCount(), AddedCount);
                                             if (Count >= AddedCount) {
                                                 QuestionTypeModel tempModel = listQuestionBaseonBook.get(position);
                                                 tempModel.setTempCount(AddedCount);
@@ -1300,18 +1300,6 @@ public class TestSectionInfoActivity extends AppCompatActivity {
         AppController.getInstance().addToRequestQueue(jsonObjReq, tag_json_obj);
     }
 
-
-    /**
-     * Reads a "(n)" count as a number, e.g. "(20)" gives 20. A missing or unreadable count gives
-     * the fallback.
-     */
-    private int parseCount(String count, int fallback) {
-        try {
-            return Integer.parseInt(count.replace("(", "").replace(")", "").trim());
-        } catch (RuntimeException e) {
-            return fallback;
-        }
-    }
 
     /**
      * Acts only while some view has focus. Otherwise there is no window token to pass.

@@ -287,7 +287,7 @@ public class CustomTestSectionInfoActivity extends AppCompatActivity {
                                         // it does not exceed that. A type without a readable
                                         // count has no limit here.
                                         int AddedCount = Integer.parseInt(edtTotalQuestion.getText().toString());
-                                        int Count2 = parseCount(listQuestionBaseonBook.get(position).getCount(), AddedCount);
+                                        int Count2 = AppUtils.parseCount(listQuestionBaseonBook.get(position).getCount(), AddedCount);
                                         Log.e("Count2", "Count : " + Count2 + "AddedCount : " + AddedCount);
                                         if (Count2 >= AddedCount) {
                                             QuestionTypeModel mainModel = listQuestionBaseonBook.get(position);
@@ -343,7 +343,7 @@ public class CustomTestSectionInfoActivity extends AppCompatActivity {
                                         }
                                     } else {
                                         int AddedCount = Integer.parseInt(edtTotalQuestion.getText().toString());
-                                        int Count = parseCount(listQuestionBaseonBook.get(position).getCount(), AddedCount);
+                                        int Count = AppUtils.parseCount(listQuestionBaseonBook.get(position).getCount(), AddedCount);
                                         if (Count >= AddedCount) {
                                             QuestionTypeModel mainModel = listQuestionBaseonBook.get(position);
                                             mainModel.setTempCount(AddedCount);
@@ -1358,18 +1358,6 @@ public class CustomTestSectionInfoActivity extends AppCompatActivity {
                     (InputMethodManager) getSystemService(Activity.INPUT_METHOD_SERVICE);
             inputMethodManager.hideSoftInputFromWindow(
                     getCurrentFocus().getWindowToken(), 0);
-        }
-    }
-
-    /**
-     * Reads a "(n)" count as a number, e.g. "(20)" gives 20. A missing or unreadable count gives
-     * the fallback.
-     */
-    private int parseCount(String count, int fallback) {
-        try {
-            return Integer.parseInt(count.replace("(", "").replace(")", "").trim());
-        } catch (RuntimeException e) {
-            return fallback;
         }
     }
 

@@ -295,7 +295,7 @@ public class HomeworkQuestionTypeActivity extends AppCompatActivity {
                                         // fewer passes and 13 shows the alert. A type without a
                                         // readable count has no limit here.
                                         int addedCount = Integer.parseInt(edtTotalQuestion.getText().toString());
-                                        int count = parseCount(listQuestionBaseonBook.get(position).getCount(), addedCount);
+                                        int count = AppUtils.parseCount(listQuestionBaseonBook.get(position).getCount(), addedCount);
                                         Log.e("Count2", "Count : " + count + "AddedCount : " + addedCount);
                                         if (count >= addedCount) {
                                             QuestionTypeModel model = listQuestionBaseonBook.get(position);
@@ -340,7 +340,7 @@ public class HomeworkQuestionTypeActivity extends AppCompatActivity {
 
                                     } else {
                                         int addedCount = Integer.parseInt(edtTotalQuestion.getText().toString());
-                                        int count = parseCount(listQuestionBaseonBook.get(position).getCount(), addedCount);
+                                        int count = AppUtils.parseCount(listQuestionBaseonBook.get(position).getCount(), addedCount);
                                         if (count >= addedCount) {
                                             QuestionTypeModel model = listQuestionBaseonBook.get(position);
                                             model.setTempCount(addedCount);
@@ -961,18 +961,6 @@ public class HomeworkQuestionTypeActivity extends AppCompatActivity {
         AppController.getInstance().addToRequestQueue(postRequest, TAG);
     }
 
-
-    /**
-     * Reads a "(n)" count as a number, e.g. "(20)" gives 20. A missing or unreadable count gives
-     * the fallback.
-     */
-    private int parseCount(String count, int fallback) {
-        try {
-            return Integer.parseInt(count.replace("(", "").replace(")", "").trim());
-        } catch (RuntimeException e) {
-            return fallback;
-        }
-    }
 
     public void hideSoftKeyboard() {
         // Does nothing when no view has focus, because there is no window token to hide the

@@ -33,6 +33,18 @@ public class AppUtils {
 
     private static final int MAX_LOG_SIZE = 2000;
 
+    /**
+     * Reads a "(n)" count as a number, e.g. "(20)" gives 20. A missing or unreadable count gives
+     * the fallback.
+     */
+    public static int parseCount(String count, int fallback) {
+        try {
+            return Integer.parseInt(count.replace("(", "").replace(")", "").trim());
+        } catch (RuntimeException e) {
+            return fallback;
+        }
+    }
+
     public static void logD(String tag, String message) {
         for (int i = 0; i <= message.length() / MAX_LOG_SIZE; i++) {
             int start = i * MAX_LOG_SIZE;
