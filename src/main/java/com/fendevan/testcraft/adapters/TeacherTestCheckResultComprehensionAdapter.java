@@ -55,10 +55,10 @@ public class TeacherTestCheckResultComprehensionAdapter
     private String strEachMarks;
     private SessionManager sessionManager;
     /**
-     * Filled by appending one entry per answer object from every getStudentAnswer response, in
-     * arrival order. The watchers read it by adapter position, so a mark can only be posted once
-     * the list holds at least position + 1 entries. The marks watcher wraps the lookup in try, so
-     * a shorter list there only prints a stack trace.
+     * Holds the answer loaded by getStudentAnswer for each adapter position, stored at that
+     * position; slots not yet loaded are null. The watchers read it by adapter position, so a mark
+     * can only be posted once that slot is filled. The marks watcher wraps the lookup in try, so
+     * a missing entry there only prints a stack trace.
      */
     ArrayList<StudentAnswerModel> strEachComMarkList = new ArrayList<StudentAnswerModel>();
 
@@ -94,7 +94,13 @@ public class TeacherTestCheckResultComprehensionAdapter
         // afterTextChanged runs on every keystroke, so each change sends its own request. An empty
         // marks field still posts, with Mark "0", so clearing the field records zero rather than
         // skipping. isCorrect is always sent as "0".
-        holder.editTextMarks.addTextChangedListener(new TextWatcher() {
+        if (holder.marksWatcher != null) {
+            holder.editTextMarks.removeTextChangedListener(holder.marksWatcher);
+        }
+        if (holder.remarksWatcher != null) {
+            holder.editTextRemarks.removeTextChangedListener(holder.remarksWatcher);
+        }
+        holder.marksWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -136,11 +142,12 @@ public class TeacherTestCheckResultComprehensionAdapter
                     }
                 }
             }
-        });
+        };
+        holder.editTextMarks.addTextChangedListener(holder.marksWatcher);
 
         // Posts on each remark edit too, sending the current marks text, or "0" when that field is
         // empty, so marks and remarks always travel together.
-        holder.editTextRemarks.addTextChangedListener(new TextWatcher() {
+        holder.remarksWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -153,6 +160,9 @@ public class TeacherTestCheckResultComprehensionAdapter
 
             @Override
             public void afterTextChanged(Editable s) {
+                if (strEachComMarkList.size() <= position || strEachComMarkList.get(position) == null) {
+                    return;
+                }
                 if (!holder.editTextMarks.getText().toString().equals("")) {
                     if (!strEachComMarkList.get(position).getGetMark().equalsIgnoreCase("")) {
 
@@ -165,7 +175,8 @@ public class TeacherTestCheckResultComprehensionAdapter
 
                 }
             }
-        });
+        };
+        holder.editTextRemarks.addTextChangedListener(holder.remarksWatcher);
 
         holder.imgAnswerCheck.setVisibility(View.VISIBLE);
         // Numbering is 1-based, so position 0 shows "Q-1".
@@ -238,6 +249,10 @@ public class TeacherTestCheckResultComprehensionAdapter
             @Override
             public void onResponse(String response) {
                 System.out.println("ResultComprehensionAdapter->Response : " + response);
+                int pos = viewHolder.getAdapterPosition();
+                if (pos == RecyclerView.NO_POSITION || !mList.get(pos).getPK_QuestionID().equals(strQuesID)) {
+                    return;
+                }
                 try {
                     // These defaults are applied before parsing: the wrong icon, plus
                     // type-specific visibility. An empty array or a parse failure leaves them
@@ -279,7 +294,10 @@ public class TeacherTestCheckResultComprehensionAdapter
                         answerModel.setQuestionRemark(AppUtils.validJSON(jsonObject, "QuestionRemark"));
                         answerModel.setPk_test_Ans_ID(AppUtils.validJSON(jsonObject, "PK_Test_Ans_ID"));
 
-                        strEachComMarkList.add(answerModel);
+                        while (strEachComMarkList.size() <= pos) {
+                            strEachComMarkList.add(null);
+                        }
+                        strEachComMarkList.set(pos, answerModel);
                         viewHolder.txtAnswer.setVisibility(View.VISIBLE);
                         viewHolder.txtAnswerlabel.setVisibility(View.VISIBLE);
                         // An Answer of "1" or "0" is shown as a checked True or False radio button
@@ -431,22 +449,23 @@ public class TeacherTestCheckResultComprehensionAdapter
                             }
                         }
 
-                        // Setting text here fires the watchers attached in onBindViewHolder, so
-                        // loading each answer row posts setInsertQuestionMarks with the loaded
-                        // values. Remarks are filled before marks, so that first post sends
-                        // whatever the marks field holds at that moment, or "0" if it is empty.
+                        // The watchers attached in onBindViewHolder are taken off while the
+                        // loaded values are filled in, so loading posts nothing.
+                        viewHolder.editTextRemarks.removeTextChangedListener(viewHolder.remarksWatcher);
+                        viewHolder.editTextMarks.removeTextChangedListener(viewHolder.marksWatcher);
                         viewHolder.editTextRemarks.setText(answerModel.getQuestionRemark());
                         if (viewHolder.editTextRemarks.getText().toString().equalsIgnoreCase("null")) {
                             viewHolder.editTextRemarks.setText("");
                         }
 
-                        // This fires the marks watcher, which posts again. When the server sends
-                        // the literal text "null", the field then shows "0" for marks, while
-                        // remarks get "" instead.
+                        // When the server sends the literal text "null", the field then shows "0"
+                        // for marks, while remarks get "" instead.
                         viewHolder.editTextMarks.setText(answerModel.getQuestionMark());
                         if (viewHolder.editTextMarks.getText().toString().equalsIgnoreCase("null")) {
                             viewHolder.editTextMarks.setText("0");
                         }
+                        viewHolder.editTextRemarks.addTextChangedListener(viewHolder.remarksWatcher);
+                        viewHolder.editTextMarks.addTextChangedListener(viewHolder.marksWatcher);
                     }
 
                 } catch (Exception e) {
@@ -557,6 +576,7 @@ public class TeacherTestCheckResultComprehensionAdapter
         RadioGroup rgTrueFlase;
         RadioButton rbTrue, rbFalse;
         RecyclerView rcvComprehension;
+        TextWatcher marksWatcher, remarksWatcher;
 
         public MyViewHolder(View itemView) {
             super(itemView);
