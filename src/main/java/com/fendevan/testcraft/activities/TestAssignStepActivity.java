@@ -58,6 +58,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.json.JSONArray;
@@ -203,7 +204,7 @@ public class TestAssignStepActivity extends AppCompatActivity implements DatePic
                 // Assigned before parsing so the catch block can fall back to showing the raw
                 // stored time.
                 strTime = TestBasicInfoActivity.strTestTime;
-                DateFormat inputFormat = new SimpleDateFormat("hh:mm:ss aa");
+                DateFormat inputFormat = new SimpleDateFormat("hh:mm:ss aa", Locale.US);
                 DateFormat outputformat = new SimpleDateFormat("HH:mm aaa");
                 Date date = inputFormat.parse(TestBasicInfoActivity.strTestTime + " " + TestBasicInfoActivity.strTimeAMPM);
                 txtTime.setText(outputformat.format(date));

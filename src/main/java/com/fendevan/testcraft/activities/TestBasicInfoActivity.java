@@ -59,6 +59,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.json.JSONArray;
@@ -567,7 +568,7 @@ public class TestBasicInfoActivity extends AppCompatActivity {
 
                         Log.e("Sam-->", "hour--"+strTimeHour+"--Min--"+strTimeMin+"--AMPM--"+strTimeAMPM);
                         SimpleDateFormat f24Hours = new SimpleDateFormat("HH:mm");
-                        SimpleDateFormat f12Hours = new SimpleDateFormat("hh:mm a");
+                        SimpleDateFormat f12Hours = new SimpleDateFormat("hh:mm a", Locale.US);
 
                         String strTime12 = strTimeHour+":"+strTimeMin+" "+strTimeAMPM.toUpperCase();
                         Date date = f12Hours.parse(strTime12);

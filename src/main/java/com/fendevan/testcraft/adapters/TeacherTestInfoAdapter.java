@@ -36,6 +36,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.json.JSONObject;
@@ -204,8 +205,8 @@ public class TeacherTestInfoAdapter extends RecyclerView.Adapter<TeacherTestInfo
 
             holder.txtDate.setText("");
             // Input is month-first and output is day-first, with the same 12-hour time and AM/PM
-            // marker. Both formats use the device's default locale.
-            SimpleDateFormat parseFormat = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss aa");
+            // marker. The input is read with US AM/PM markers; the output uses the device's default locale.
+            SimpleDateFormat parseFormat = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss aa", Locale.US);
             SimpleDateFormat displayFormat = new SimpleDateFormat("dd/MM/yyyy hh:mm:ss aa");
 
             // An empty test date falls back to the created date. A parse failure in either branch
@@ -308,13 +309,8 @@ public class TeacherTestInfoAdapter extends RecyclerView.Adapter<TeacherTestInfo
         new AlertDialog.Builder(activity).setTitle("Are you sure you want to delete test?")
                 .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int whichButton) {
-                        // The request is only queued. The row below is removed at once without
-                        // waiting for the server reply.
+                        // The request is only queued. The row is removed once the server confirms.
                         deleteTestFromNetwork(model.getTestID());
-                        // Uses the position captured at bind time, and removes from InfoFragment's
-                        // list and refreshes its adapter rather than this one.
-                        InfoFragment.listTeacherTest.remove(pos);
-                        InfoFragment.rcvResultInfo.getAdapter().notifyDataSetChanged();
                         dialog.dismiss();
                     }
                 })
@@ -338,6 +334,17 @@ public class TeacherTestInfoAdapter extends RecyclerView.Adapter<TeacherTestInfo
                 System.out.println("TeacherTestInfoAdapter->Response : " + response);
                 try {
                     JSONObject jObject = new JSONObject(response);
+                    // Removes the test from InfoFragment's list and refreshes its adapter rather
+                    // than this one, only when the server deleted it (status "1").
+                    if (jObject.getString("status").equals("1")) {
+                        for (TeacherTestInfoModel item : items) {
+                            if (strTestID.equals(item.getTestID())) {
+                                InfoFragment.listTeacherTest.remove(item);
+                                InfoFragment.rcvResultInfo.getAdapter().notifyDataSetChanged();
+                                break;
+                            }
+                        }
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
