@@ -64,6 +64,7 @@ public class TestComprehensionAdapter extends RecyclerView.Adapter<TestComprehen
         EditText edtAnswer;
         RecyclerView rcvComprehension;
         WebView webviewAnswer1, webviewAnswer2, webviewAnswer3, webviewAnswer4;
+        TextWatcher answerWatcher;
 
         public MyViewHolder(View view) {
             super(view);
@@ -126,6 +127,26 @@ public class TestComprehensionAdapter extends RecyclerView.Adapter<TestComprehen
         // title load from the session link plus "upload".
         holder.txtQue.setHtml("<b>Q-" + (position + 1) + "</b> " + comprehensionModel.getTitle(),
                 new HtmlHttpImageGetter(holder.txtQue, sessionManager.getLink() + "upload"));
+
+        holder.radioButtonAnswer1.setChecked(false);
+        holder.radioButtonAnswer2.setChecked(false);
+        holder.radioButtonAnswer3.setChecked(false);
+        holder.radioButtonAnswer4.setChecked(false);
+        holder.rbTrue.setChecked(false);
+        holder.rbFalse.setChecked(false);
+        holder.rgtruefalse.setVisibility(View.GONE);
+        holder.rgMCQ.setVisibility(View.GONE);
+        holder.webviewAnswer1.setVisibility(View.GONE);
+        holder.webviewAnswer2.setVisibility(View.GONE);
+        holder.webviewAnswer3.setVisibility(View.GONE);
+        holder.webviewAnswer4.setVisibility(View.GONE);
+        holder.txtAnswerlabel.setVisibility(View.VISIBLE);
+        holder.edtAnswer.setVisibility(View.VISIBLE);
+        int optionCount = comprehensionModel.getListAnswer().size();
+        holder.radioButtonAnswer1.setVisibility(optionCount > 0 ? View.VISIBLE : View.GONE);
+        holder.radioButtonAnswer2.setVisibility(optionCount > 1 ? View.VISIBLE : View.GONE);
+        holder.radioButtonAnswer3.setVisibility(optionCount > 2 ? View.VISIBLE : View.GONE);
+        holder.radioButtonAnswer4.setVisibility(optionCount > 3 ? View.VISIBLE : View.GONE);
 
         // TextUtils.isEmpty also accepts null, so a missing top content hides the view instead of
         // failing.
@@ -498,7 +519,11 @@ public class TestComprehensionAdapter extends RecyclerView.Adapter<TestComprehen
         // Only insertions (count > 0) send, and each one posts the whole current text. For
         // example, typing "abc" sends "a", "ab" and then "abc". A deletion on its own sends
         // nothing.
-        holder.edtAnswer.addTextChangedListener(new TextWatcher() {
+        if (holder.answerWatcher != null) {
+            holder.edtAnswer.removeTextChangedListener(holder.answerWatcher);
+        }
+        holder.edtAnswer.setText("");
+        holder.answerWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -518,7 +543,8 @@ public class TestComprehensionAdapter extends RecyclerView.Adapter<TestComprehen
             public void afterTextChanged(Editable s) {
 
             }
-        });
+        };
+        holder.edtAnswer.addTextChangedListener(holder.answerWatcher);
 
         // Restoring uses setText and setChecked. setChecked does not fire the click listeners
         // above, so restored options are not re-sent.
@@ -617,6 +643,10 @@ public class TestComprehensionAdapter extends RecyclerView.Adapter<TestComprehen
 
                         try {
                             System.out.println("TestTakingQuestionAdapter->Response : " + response);
+
+                            if (holder.getAdapterPosition() != position) {
+                                return;
+                            }
 
                             // A reply that is not a JSON array is only printed, and the card keeps
                             // whatever state it already shows.
