@@ -44,6 +44,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.json.JSONException;
@@ -592,16 +593,16 @@ public class NotificationActivity extends AppCompatActivity {
                                             try {
 
                                                 // The pattern uses a 12-hour clock with an AM/PM
-                                                // marker and is parsed in the default locale and
+                                                // marker and is parsed with US markers in the default
                                                 // time zone. Server values must match it exactly, or
                                                 // parse throws and the catch below ends the flow
                                                 // without any message.
-                                                SimpleDateFormat serverTime = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss a");
+                                                SimpleDateFormat serverTime = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss a", Locale.US);
                                                 String sample = jsonObject1.getString("testdate");
                                                 Date QTime = serverTime.parse(sample);
 
-                                                SimpleDateFormat serverTime1 = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss a");
-                                                SimpleDateFormat device = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss a");
+                                                SimpleDateFormat serverTime1 = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss a", Locale.US);
+                                                SimpleDateFormat device = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss a", Locale.US);
                                                 // The current time is formatted and parsed back
                                                 // through the same pattern, which drops
                                                 // milliseconds. Both sides are compared at
@@ -614,11 +615,11 @@ public class NotificationActivity extends AppCompatActivity {
                                                 // from the next second on.
                                                 if (currentdate.after(QTime)) {
                                                     if (!jsonObject1.getString("enddate").equalsIgnoreCase("") && !jsonObject1.getString("enddate").equalsIgnoreCase(" ") && !jsonObject1.getString("enddate").equalsIgnoreCase("null")) {
-                                                        SimpleDateFormat end1 = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss a");
+                                                        SimpleDateFormat end1 = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss a", Locale.US);
                                                         String sample1 = jsonObject1.getString("enddate");
                                                         Date QTime1 = end1.parse(sample1);
-                                                        SimpleDateFormat ending = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss a");
-                                                        SimpleDateFormat end11 = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss a");
+                                                        SimpleDateFormat ending = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss a", Locale.US);
+                                                        SimpleDateFormat end11 = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss a", Locale.US);
                                                         String strDate1 = end11.format(new Date());
                                                         Date currentdate1 = ending.parse(strDate1);
                                                         // Submission is refused only after the end time has
@@ -656,11 +657,11 @@ public class NotificationActivity extends AppCompatActivity {
                                             // submission.
                                             if (!jsonObject1.getString("enddate").equalsIgnoreCase("") && !jsonObject1.getString("enddate").equalsIgnoreCase(" ") && !jsonObject1.getString("enddate").equalsIgnoreCase("null")) {
                                                 try {
-                                                    SimpleDateFormat en = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss a");
+                                                    SimpleDateFormat en = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss a", Locale.US);
                                                     String sam = jsonObject1.getString("enddate");
                                                     Date Eti = en.parse(sam);
-                                                    SimpleDateFormat endi = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss a");
-                                                    SimpleDateFormat enti = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss a");
+                                                    SimpleDateFormat endi = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss a", Locale.US);
+                                                    SimpleDateFormat enti = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss a", Locale.US);
                                                     String Dete = enti.format(new Date());
                                                     Date CETI = endi.parse(Dete);
                                                     if (CETI.after(Eti)) {

@@ -45,6 +45,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.json.JSONException;
@@ -124,12 +125,12 @@ public class TestInfoAdapter extends RecyclerView.Adapter<TestInfoAdapter.MyView
 
             SimpleDateFormat sdf;
             SimpleDateFormat sdf1;
-            // The input pattern has no AM/PM field, and parse(String) stops after the seconds. Any
-            // trailing " AM"/" PM" is ignored, so a 12-hour afternoon time is read as morning.
-            sdf = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss");
-            sdf1 = new SimpleDateFormat("dd/MM/yyyy hh:mm:ss");
+            // The input pattern reads the trailing " AM"/" PM" marker, so a 12-hour afternoon
+            // time keeps its half of the day.
+            sdf = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss a", Locale.ENGLISH);
+            sdf1 = new SimpleDateFormat("dd/MM/yyyy hh:mm:ss a");
             try {
-                // Day and month swap places, and the 12-hour hour is kept without a marker. On a
+                // Day and month swap places, and the 12-hour hour is kept with its marker. On a
                 // ParseException txtDate is not touched, so a recycled holder keeps the date of
                 // the row it showed before.
                 String s = sdf1.format(sdf.parse(model.getTestDate()));
@@ -141,10 +142,11 @@ public class TestInfoAdapter extends RecyclerView.Adapter<TestInfoAdapter.MyView
             holder.txtTestStatus.setText(model.getExamStatus());
 
             holder.imgType.setVisibility(View.GONE);
+            holder.txtTestMark.setVisibility(View.VISIBLE);
+            holder.imgCheck.setVisibility(View.VISIBLE);
             try {
-                // A null upload flag throws inside this try, and imgUploadImage then keeps
-                // whatever visibility the recycled holder had.
-                if (model.getUploadcheck().equals("1")) {
+                // A null upload flag counts as not "1", so imgUploadImage is hidden.
+                if ("1".equals(model.getUploadcheck())) {
                     holder.imgUploadImage.setVisibility(View.VISIBLE);
                 } else {
                     holder.imgUploadImage.setVisibility(View.GONE);
@@ -334,6 +336,7 @@ public class TestInfoAdapter extends RecyclerView.Adapter<TestInfoAdapter.MyView
             }
 
             holder.imgUploadImage.setVisibility(View.GONE);
+            holder.imgType.setVisibility(View.VISIBLE);
 
             if (model.getFlag().equalsIgnoreCase("Assignment")) {
                 holder.imgType.setImageResource(R.drawable.ic_video_homework);
@@ -395,7 +398,7 @@ public class TestInfoAdapter extends RecyclerView.Adapter<TestInfoAdapter.MyView
                             // not started.
                             if (!model.getTestDate().equalsIgnoreCase("") && !model.getTestDate().equalsIgnoreCase(" ") && !model.getTestDate().equalsIgnoreCase("null")) {
                                 try {
-                                    SimpleDateFormat formatter = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss a");
+                                    SimpleDateFormat formatter = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss a", Locale.ENGLISH);
                                     Date testDate = formatter.parse(model.getTestDate());
                                     String systemDate = formatter.format(new Date());
                                     Date systemD = formatter.parse(systemDate);
@@ -438,9 +441,9 @@ public class TestInfoAdapter extends RecyclerView.Adapter<TestInfoAdapter.MyView
                             } else {
                                 // With no start date, only the submission date gates the start. If
                                 // neither date is set, homework opens at once.
-                                if (!model.getHomeWorkSubmissionDate().equalsIgnoreCase("") && !model.getHomeWorkSubmissionDate().equalsIgnoreCase(" ") && !model.getHomeWorkSubmissionDate().equalsIgnoreCase("null")) {
+                                if (model.getHomeWorkSubmissionDate() != null && !model.getHomeWorkSubmissionDate().equalsIgnoreCase("") && !model.getHomeWorkSubmissionDate().equalsIgnoreCase(" ") && !model.getHomeWorkSubmissionDate().equalsIgnoreCase("null")) {
                                     try {
-                                        SimpleDateFormat formatter = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss a");
+                                        SimpleDateFormat formatter = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss a", Locale.ENGLISH);
                                         Date tdate = formatter.parse(model.getHomeWorkSubmissionDate());
                                         String systemDate = formatter.format(new Date());
                                         Date systemD = formatter.parse(systemDate);
@@ -537,7 +540,7 @@ public class TestInfoAdapter extends RecyclerView.Adapter<TestInfoAdapter.MyView
                         } else if (model.getExamStatusID().equalsIgnoreCase("1") || model.getExamStatusID().equalsIgnoreCase("2")) {
                             if (!model.getTestDate().equalsIgnoreCase("") && !model.getTestDate().equalsIgnoreCase(" ") && !model.getTestDate().equalsIgnoreCase("null")) {
                                 try {
-                                    SimpleDateFormat formatter = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss a");
+                                    SimpleDateFormat formatter = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss a", Locale.ENGLISH);
                                     Date testDate = formatter.parse(model.getTestDate());
                                     String systemDate = formatter.format(new Date());
                                     Date systemD = formatter.parse(systemDate);
@@ -573,9 +576,9 @@ public class TestInfoAdapter extends RecyclerView.Adapter<TestInfoAdapter.MyView
                                     e.printStackTrace();
                                 }
                             } else {
-                                if (!model.getHomeWorkSubmissionDate().equalsIgnoreCase("") && !model.getHomeWorkSubmissionDate().equalsIgnoreCase(" ") && !model.getHomeWorkSubmissionDate().equalsIgnoreCase("null")) {
+                                if (model.getHomeWorkSubmissionDate() != null && !model.getHomeWorkSubmissionDate().equalsIgnoreCase("") && !model.getHomeWorkSubmissionDate().equalsIgnoreCase(" ") && !model.getHomeWorkSubmissionDate().equalsIgnoreCase("null")) {
                                     try {
-                                        SimpleDateFormat formatter = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss a");
+                                        SimpleDateFormat formatter = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss a", Locale.ENGLISH);
                                         Date tdate = formatter.parse(model.getHomeWorkSubmissionDate());
                                         String systemDate = formatter.format(new Date());
                                         Date systemD = formatter.parse(systemDate);

@@ -34,6 +34,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.json.JSONException;
@@ -90,8 +91,8 @@ public class CeTypeTestListAdapterNew extends RecyclerView.Adapter<CeTypeTestLis
 
         // The server date is month-first and is shown day-first with the same time fields. For
         // example, month 03 and day 14 become "14/03/…". If parsing fails, txtDate is cleared.
-        SimpleDateFormat sdf = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss");
-        SimpleDateFormat newsdf = new SimpleDateFormat("dd/MM/yyyy hh:mm:ss");
+        SimpleDateFormat sdf = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss a", Locale.US);
+        SimpleDateFormat newsdf = new SimpleDateFormat("dd/MM/yyyy hh:mm:ss a");
 
         Date date = null;
         try {

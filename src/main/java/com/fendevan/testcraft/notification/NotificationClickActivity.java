@@ -43,6 +43,7 @@ import com.fendevan.testcraft.utils.TcAPI;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import org.json.JSONException;
@@ -363,16 +364,15 @@ public class NotificationClickActivity extends AppCompatActivity {
                                     if (!jdata.getString("enddate").equalsIgnoreCase("") && !jdata.getString("enddate").equalsIgnoreCase(" ") && !jdata.getString("enddate").equalsIgnoreCase("null")) {
                                         try {
                                             // The pattern is two-digit month and day, four-digit
-                                            // year, a 12-hour clock and an AM/PM marker. It uses
-                                            // the default locale, so the marker text in the server
-                                            // value must match the device locale.
-                                            SimpleDateFormat s1 = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss a");
+                                            // year, a 12-hour clock and an AM/PM marker, read with
+                                            // US markers as the server writes them.
+                                            SimpleDateFormat s1 = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss a", Locale.US);
                                             final Date end = s1.parse(jdata.getString("enddate"));
                                             // The current time is formatted and parsed back with
                                             // the same pattern. This drops milliseconds, so the
                                             // comparison with the end date is made at whole-second
                                             // precision.
-                                            String date = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss a").format(new Date());
+                                            String date = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss a", Locale.US).format(new Date());
                                             Date now = s1.parse(date);
                                             if (!now.after(end)) {
                                                 Intent intent = new Intent(NotificationClickActivity.this, TestTakingOneByOneViewActivity.class);
@@ -401,9 +401,9 @@ public class NotificationClickActivity extends AppCompatActivity {
                                     }
                                 } else {
                                     try {
-                                        SimpleDateFormat s1 = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss a");
+                                        SimpleDateFormat s1 = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss a", Locale.US);
                                         final Date start = s1.parse(jdata.getString("testdate"));
-                                        String currentDate = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss a").format(new Date());
+                                        String currentDate = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss a", Locale.US).format(new Date());
                                         Date now = s1.parse(currentDate);
                                         // The start check is strict: at exactly the start second
                                         // the homework is refused with the "can not start" toast.
@@ -417,9 +417,9 @@ public class NotificationClickActivity extends AppCompatActivity {
                                                 intent.putExtra("isMCQ", "0");
                                                 startActivity(intent);
                                             } else {
-                                                SimpleDateFormat s2 = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss a");
+                                                SimpleDateFormat s2 = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss a", Locale.US);
                                                 final Date end = s1.parse(jdata.getString("enddate"));
-                                                String date = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss a").format(new Date());
+                                                String date = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss a", Locale.US).format(new Date());
                                                 Date now1 = s2.parse(date);
                                                 // A submission at exactly the end second is still
                                                 // allowed; only a time strictly after the end is
