@@ -98,12 +98,15 @@ public class TestQueListByTypeAdapter extends RecyclerView.Adapter<TestQueListBy
             holder.htmlTextView.setHtml(html, new HtmlHttpImageGetter(holder.htmlTextView, sessionManager.getLink()));
         }
 
+        holder.chkQuestion.setOnCheckedChangeListener(null);
+        holder.chkQuestion.setChecked(false);
+        holder.chkQuestion.setEnabled(true);
         holder.chkQuestion.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 if (isChecked) {
-                    insertQuestioninSection(model.getCode(), "0", holder);
                     holder.chkQuestion.setEnabled(false);
+                    insertQuestioninSection(model.getCode(), "0", holder);
                     Log.e("Test ", "Checked true position : " + model.getQuetypeid() + " Name : " + model.getTitle());
 
                 }
@@ -115,6 +118,8 @@ public class TestQueListByTypeAdapter extends RecyclerView.Adapter<TestQueListBy
 
     private void insertQuestioninSection(final String strQuesID, final String orType, final MyViewHolder holder) {
         if (!AppUtils.isNetworkAvailable(activity, true)) {
+            holder.chkQuestion.setChecked(false);
+            holder.chkQuestion.setEnabled(true);
             return;
         }
 
@@ -135,6 +140,7 @@ public class TestQueListByTypeAdapter extends RecyclerView.Adapter<TestQueListBy
                     if (status.equalsIgnoreCase("0")) {
                         Toast.makeText(activity, msg, Toast.LENGTH_LONG).show();
                         holder.chkQuestion.setChecked(false);
+                        holder.chkQuestion.setEnabled(true);
                     } else if (status.equalsIgnoreCase("1")) {
                         TestMakingStepActivity.GetSectionListWithQuestion();
                     }
@@ -147,6 +153,8 @@ public class TestQueListByTypeAdapter extends RecyclerView.Adapter<TestQueListBy
             @Override
             public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();
+                holder.chkQuestion.setChecked(false);
+                holder.chkQuestion.setEnabled(true);
             }
         }) {
             @Override
