@@ -83,6 +83,7 @@ public class TestSectionListAdapter extends RecyclerView.Adapter<TestSectionList
                     this.totalMarks = 1;
             }
 
+            final int marksPerQuestion = this.totalMarks;
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -90,7 +91,7 @@ public class TestSectionListAdapter extends RecyclerView.Adapter<TestSectionList
                     // question list.
                     holder.rcvQuestions.setAdapter(new TestTakingQuestionAdapter(ctx, activity, from,
                             testID, testStudentID, sectionModel.getSectionID(),
-                            sectionModel.getListImp(), TestSectionListAdapter.this.totalMarks, HintList));
+                            sectionModel.getListImp(), marksPerQuestion, HintList));
                     holder.rcvQuestions.getAdapter().notifyDataSetChanged();
                 }
             });
