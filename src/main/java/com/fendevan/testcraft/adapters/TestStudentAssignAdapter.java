@@ -71,6 +71,8 @@ public class TestStudentAssignAdapter extends RecyclerView.Adapter<TestStudentAs
         final TestStudentModel testStudentModel = mList.get(position);
         holder.txtStudentName.setText(testStudentModel.getName());
         holder.txtUniqueID.setText(testStudentModel.getUniqueID());
+        holder.chkStudent.setOnCheckedChangeListener(null);
+        holder.chkStudent.setChecked(false);
         // Holders are recycled, so the listener is replaced on every bind to point at the current
         // row's student. Only a change to checked sends a request; unchecking sends nothing. A
         // null comeFrom throws when the box is tapped.
@@ -145,9 +147,11 @@ public class TestStudentAssignAdapter extends RecyclerView.Adapter<TestStudentAs
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        // Errors are only printed. The checkbox stays checked and neither list is
-                        // refreshed.
+                        // Errors are printed, shown in a toast, and both lists are refreshed.
                         error.printStackTrace();
+                        Toast.makeText(activity, "Request failed, please try again", Toast.LENGTH_SHORT).show();
+                        TestAssignStepActivity.getSelectedStudentList(false);
+                        TestAssignStepActivity.getStudentList(false);
                     }
                 }) {
             @Override
@@ -203,6 +207,9 @@ public class TestStudentAssignAdapter extends RecyclerView.Adapter<TestStudentAs
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         error.printStackTrace();
+                        Toast.makeText(activity, "Request failed, please try again", Toast.LENGTH_SHORT).show();
+                        TestAssignStepActivity.getSelectedStudentList(false);
+                        TestAssignStepActivity.getStudentList(false);
                     }
                 }) {
             @Override
