@@ -63,8 +63,8 @@ public class TestTakingLiteQuestionAdapter extends RecyclerView.Adapter<TestTaki
     int marks = 1;
     boolean orFlag = false;
     /**
-     * Running question label counter. It is advanced inside onBindViewHolder, so the labels shown
-     * follow the order in which rows are bound.
+     * Question label counter. It is recomputed inside onBindViewHolder from the rows before the
+     * bound position, so the labels shown follow list order.
      */
     int questionNumber = 0;
 
@@ -142,6 +142,13 @@ public class TestTakingLiteQuestionAdapter extends RecyclerView.Adapter<TestTaki
 
         final QuestionModel question = queList.get(position);
 
+        questionNumber = 0;
+        for (int i = 0; i < position; i++) {
+            if (!queList.get(i).getIsOR().equalsIgnoreCase("Y")) {
+                questionNumber = questionNumber + 1;
+            }
+        }
+
         if (queList.get(position).getIsOR().equalsIgnoreCase("Y"))
         {
             holder.txtViewOr.setVisibility(View.VISIBLE);
@@ -151,7 +158,7 @@ public class TestTakingLiteQuestionAdapter extends RecyclerView.Adapter<TestTaki
 
         } else {
 
-            // The counter is only incremented here, for rows not flagged as OR.
+            // The counter is incremented here for rows not flagged as OR.
             questionNumber = questionNumber + 1;
             holder.txtViewOr.setVisibility(View.GONE);
             holder.txtQueNum.setText("Q-" + String.valueOf(questionNumber) + " : ");
@@ -166,14 +173,16 @@ public class TestTakingLiteQuestionAdapter extends RecyclerView.Adapter<TestTaki
             // Hidden with INVISIBLE rather than GONE, so it keeps its space. The MCQ block below
             // runs after this and makes it VISIBLE again whenever the question has answers.
             holder.rgMCQ.setVisibility(View.INVISIBLE);
-            // 1 stands for true and 0 for false. Any other stored answer leaves both buttons in
-            // whatever state they were already in.
+            // 1 stands for true and 0 for false. Any other stored answer clears both buttons.
             if (question.getAnswer().equalsIgnoreCase("1")) {
                 holder.rbTrue.setChecked(true);
                 holder.rbFalse.setChecked(false);
             } else if (question.getAnswer().equalsIgnoreCase("0")) {
                 holder.rbTrue.setChecked(false);
                 holder.rbFalse.setChecked(true);
+            } else {
+                holder.rbTrue.setChecked(false);
+                holder.rbFalse.setChecked(false);
             }
         } else {
             holder.rgtruefalse.setVisibility(View.GONE);
@@ -311,6 +320,7 @@ public class TestTakingLiteQuestionAdapter extends RecyclerView.Adapter<TestTaki
             holder.imgHint.setVisibility(View.GONE);
             holder.imgUsedHint.setVisibility(View.GONE);
         }
+        holder.imgUsedHint.setVisibility(View.GONE);
         // A null, empty or placeholder hint text (N/A, N.A, N.A., NA, N/A.) in any letter case
         // means there is no hint, so the hint icon is hidden.
         if (question.getHint() == null || question.getHint().equalsIgnoreCase("N/A") || question.getHint().equalsIgnoreCase("N.A") || question.getHint().equalsIgnoreCase("N.A.") || question.getHint().equalsIgnoreCase("NA") || question.getHint().equalsIgnoreCase("N/A.") || question.getHint().equalsIgnoreCase("")) {
@@ -359,8 +369,9 @@ public class TestTakingLiteQuestionAdapter extends RecyclerView.Adapter<TestTaki
                     // so both display the new value. For example, 3 remaining becomes 2 on both
                     // views.
                     TestTakingFullViewActivity.hintCounter = TestTakingFullViewActivity.hintCounter - 1;
-                    // The icons are swapped right away on this holder. listHintID is not changed
-                    // here, so a later rebind decides the icons from that list.
+                    // The icons are swapped right away on this holder. The question is added to
+                    // listHintID, so a later rebind decides the icons from that list.
+                    listHintID.add(question.getPK_QuestionID());
                     holder.imgHint.setVisibility(View.GONE);
                     holder.imgUsedHint.setVisibility(View.VISIBLE);
                     TestTakingFullViewActivity.txtHintCounter.setText("" + TestTakingFullViewActivity.hintCounter);
