@@ -166,6 +166,27 @@ public class TestTakingQuestionAdapter extends RecyclerView.Adapter<TestTakingQu
         }
 
 
+        holder.boundQuestion = question;
+        holder.edtAnswer.removeTextChangedListener(holder.answerWatcher);
+        holder.answerWatcher = null;
+        holder.edtAnswer.setText("");
+        holder.txtAnswerlabel.setVisibility(View.VISIBLE);
+        holder.edtAnswer.setVisibility(View.VISIBLE);
+        holder.rgMCQ.setVisibility(View.GONE);
+        holder.rgtruefalse.setVisibility(View.GONE);
+        holder.matchFollowingView.setVisibility(View.GONE);
+        holder.rcvComprehension.setVisibility(View.GONE);
+        holder.webviewAnswer1.setVisibility(View.GONE);
+        holder.webviewAnswer2.setVisibility(View.GONE);
+        holder.webviewAnswer3.setVisibility(View.GONE);
+        holder.webviewAnswer4.setVisibility(View.GONE);
+        holder.radioButtonAnswer1.setChecked(false);
+        holder.radioButtonAnswer2.setChecked(false);
+        holder.radioButtonAnswer3.setChecked(false);
+        holder.radioButtonAnswer4.setChecked(false);
+        holder.rbTrue.setChecked(false);
+        holder.rbFalse.setChecked(false);
+
         // Type dispatch runs in this order and the first match wins. "5" and "2" change nothing,
         // "6" is comprehension, "3" is match the following and "4" is true/false. Any other type
         // is treated as MCQ only when it has at least one answer, so getListAnswer() must not be
@@ -407,6 +428,7 @@ public class TestTakingQuestionAdapter extends RecyclerView.Adapter<TestTakingQu
 
 
         /*============================Show The Hints =======================*/
+        holder.imgUsedHint.setVisibility(View.GONE);
         if (TestTakingFullViewActivity.hintCounter > 0) {
 
             if (TestTakingFullViewActivity.txtHintCounter.getVisibility() == View.VISIBLE) {
@@ -491,9 +513,10 @@ public class TestTakingQuestionAdapter extends RecyclerView.Adapter<TestTakingQu
                     getQuestionHint(testID, testStudentID, question.getPK_QuestionID());
 
                     // Spends one hint. The shared counter drops by one and its label in the
-                    // activity is updated, and this question's icon switches to the used one. The
-                    // dialog is shown only after these steps.
+                    // activity is updated, the question joins listHintID, and this question's icon
+                    // switches to the used one. The dialog is shown only after these steps.
                     TestTakingFullViewActivity.hintCounter = TestTakingFullViewActivity.hintCounter - 1;
+                    listHintID.add(question.getPK_QuestionID());
                     holder.imgHint.setVisibility(View.GONE);
                     holder.imgUsedHint.setVisibility(View.VISIBLE);
                     TestTakingFullViewActivity.txtHintCounter.setText("" + TestTakingFullViewActivity.hintCounter);
@@ -621,9 +644,10 @@ public class TestTakingQuestionAdapter extends RecyclerView.Adapter<TestTakingQu
                         holder.radioButtonAnswer3.setChecked(false);
                         holder.radioButtonAnswer4.setChecked(false);
 
-                        // Index 1 must exist, so this button is only usable when the question has
-                        // at least two answers.
-                        strAnswer = question.getListAnswer().get(1).getMCQID();
+                        // A question with fewer than two answers gives an empty ID here, so
+                        // nothing is saved.
+                        strAnswer = question.getListAnswer().size() > 1
+                                ? question.getListAnswer().get(1).getMCQID() : "";
                         if (strAnswer.isEmpty()) {
                             holder.radioButtonAnswer2.setChecked(false);
                         } else {
@@ -671,9 +695,10 @@ public class TestTakingQuestionAdapter extends RecyclerView.Adapter<TestTakingQu
                         holder.radioButtonAnswer1.setChecked(false);
                         holder.radioButtonAnswer4.setChecked(false);
 
-                        // Index 2 must exist, so this button is only usable when the question has
-                        // at least three answers.
-                        strAnswer = question.getListAnswer().get(2).getMCQID();
+                        // A question with fewer than three answers gives an empty ID here, so
+                        // nothing is saved.
+                        strAnswer = question.getListAnswer().size() > 2
+                                ? question.getListAnswer().get(2).getMCQID() : "";
                         if (strAnswer.isEmpty()) {
                             holder.radioButtonAnswer3.setChecked(false);
                         } else {
@@ -723,9 +748,10 @@ public class TestTakingQuestionAdapter extends RecyclerView.Adapter<TestTakingQu
                         holder.radioButtonAnswer1.setChecked(false);
 
 
-                        // Index 3 must exist, so this button is only usable when the question has
-                        // four answers.
-                        strAnswer = question.getListAnswer().get(3).getMCQID();
+                        // A question with fewer than four answers gives an empty ID here, so
+                        // nothing is saved.
+                        strAnswer = question.getListAnswer().size() > 3
+                                ? question.getListAnswer().get(3).getMCQID() : "";
                         if (strAnswer.isEmpty()) {
                             holder.radioButtonAnswer4.setChecked(false);
                         } else {
@@ -768,7 +794,7 @@ public class TestTakingQuestionAdapter extends RecyclerView.Adapter<TestTakingQu
         // argument is never negative, so every change of text posts the full current text as the
         // answer, one request per edit.
         if (holder.edtAnswer.getVisibility() == View.VISIBLE) {
-            holder.edtAnswer.addTextChangedListener(new TextWatcher() {
+            holder.edtAnswer.addTextChangedListener(holder.answerWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -820,6 +846,9 @@ public class TestTakingQuestionAdapter extends RecyclerView.Adapter<TestTakingQu
                         @Override
                         public void onResponse(String response) {
                             System.out.println("TestTaking Answer -- >>->Response : " + response);
+                            if (holder.boundQuestion != question) {
+                                return;
+                            }
 
                             try {
                                 JSONArray jsonarraylistAnswer = new JSONArray(response);
@@ -838,7 +867,11 @@ public class TestTakingQuestionAdapter extends RecyclerView.Adapter<TestTakingQu
                                     model.setPk_test_Ans_ID(objAnswer.optString("PK_Test_Ans_ID"));
                                     model.setTempQue_Type(queType);
 
+                                    holder.edtAnswer.removeTextChangedListener(holder.answerWatcher);
                                     holder.edtAnswer.setText(model.getAnswer());
+                                    if (holder.answerWatcher != null) {
+                                        holder.edtAnswer.addTextChangedListener(holder.answerWatcher);
+                                    }
 
                                     if (queType.equalsIgnoreCase("5")) {
 
@@ -1142,6 +1175,8 @@ public class TestTakingQuestionAdapter extends RecyclerView.Adapter<TestTakingQu
         WebView webviewAnswer2;
         WebView webviewAnswer3;
         WebView webviewAnswer4;
+        TextWatcher answerWatcher;
+        QuestionModel boundQuestion;
 
 
         public MyViewHolder(View view) {
