@@ -56,6 +56,7 @@ public class VideoCountAdapter extends RecyclerView.Adapter<VideoCountAdapter.My
         TextView txtSubjectVideoName, txtViewAll;
         LinearLayout cardView;
         RecyclerView rcvSubjectVideoItem;
+        VideoCountModel boundModel;
 
         MyViewHolder(View view) {
             super(view);
@@ -89,6 +90,8 @@ public class VideoCountAdapter extends RecyclerView.Adapter<VideoCountAdapter.My
     @Override
     public void onBindViewHolder(final MyViewHolder holder, int position) {
         final VideoCountModel model = mList.get(position);
+        holder.boundModel = model;
+        holder.itemView.setVisibility(View.VISIBLE);
 
         // Recent and Shared rows get no "view all" link and no count, and other rows show the
         // count in the title, e.g. "Chapter (12)". Labels are compared exactly, so a change in
@@ -124,6 +127,9 @@ public class VideoCountAdapter extends RecyclerView.Adapter<VideoCountAdapter.My
                     @Override
                     public void onResponse(String response) {
                         System.out.println(TAG + "->Response : " + response);
+                        if (holder.boundModel != model) {
+                            return;
+                        }
 
                         try {
                             List<VideoModel> listVideo = new ArrayList<>();
