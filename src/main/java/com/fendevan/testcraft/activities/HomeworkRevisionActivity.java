@@ -274,12 +274,13 @@ public class HomeworkRevisionActivity extends AppCompatActivity {
                     topicWiseAttemptModelList.clear();
                     JSONArray dataArray = new JSONArray(response);
                     for (int i = 0; i < dataArray.length(); i++) {
+                        try {
                         JSONObject jsonObject = dataArray.getJSONObject(i);
 
                         // This strips the "(testName)-" prefix, drops the last character and
                         // removes "Revision Test". For test "Maths", "(Maths)-Revision Test
                         // Algebra)" becomes " Algebra", keeping the leading space. A name left
-                        // empty makes substring throw, which ends parsing.
+                        // empty makes substring throw, and the catch skips this topic.
                         String name = jsonObject.getString("TestName").replace("(" + strTestName + ")-", "");
                         String topicName = name.substring(0, name.length() - 1).replace("Revision Test", "");
                         JSONArray dataJsonArray = jsonObject.getJSONArray("RemedialAttemptAll");
@@ -295,10 +296,10 @@ public class HomeworkRevisionActivity extends AppCompatActivity {
                             AttemptModel listAttemptModel = new AttemptModel();
                             listAttemptModel.setAttemptNo(jsonAttemptObject.getString("count"));
 
-                            // Marks must be integer strings. A value like "12.5" makes valueOf
-                            // throw, which ends parsing with only the topics added so far.
-                            double getMarks = Integer.valueOf(jsonAttemptObject.getString("TestObtainMark"));
-                            double totalMarks = Integer.valueOf(jsonAttemptObject.getString("TotalMark"));
+                            // Marks must be number strings. A blank or non-numeric value makes
+                            // valueOf throw, and the catch skips this topic.
+                            double getMarks = Double.valueOf(jsonAttemptObject.getString("TestObtainMark"));
+                            double totalMarks = Double.valueOf(jsonAttemptObject.getString("TotalMark"));
                             Log.e(TAG + "Total Marks: ", "=====> " + totalMarks);
                             Log.e(TAG + "Get Marks : ", "=====> " + getMarks);
                             // The pass mark is half the total, and reaching it counts as a pass. A
@@ -320,6 +321,9 @@ public class HomeworkRevisionActivity extends AppCompatActivity {
                         // Set after the loop, so a topic with no attempts gets an empty list.
                         attemptModel.setAttemptModelList(attemptModelList);
                         topicWiseAttemptModelList.add(attemptModel);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -271,6 +271,7 @@ public class CeHomeworkRevisionActivity extends AppCompatActivity {
                     topicWiseAttemptModelList.clear();
                     JSONArray jsonArray = new JSONArray(response);
                     for (int i = 0; i < jsonArray.length(); i++) {
+                        try {
 
                         JSONObject topicAttemptObj = jsonArray.getJSONObject(i);
                         // Derives the topic name from TestName. For example, with strTestName
@@ -279,7 +280,7 @@ public class CeHomeworkRevisionActivity extends AppCompatActivity {
                         // removed, leaving "Linear ".
                         String temp = topicAttemptObj.getString("TestName").replace("(" + strTestName + ")-","");
                         // If the name is empty after the replace, substring throws, and the catch
-                        // drops this topic and all later ones.
+                        // skips this topic and the loop goes on to the next one.
                         String topicName = temp.substring(0, temp.length() - 1).replace("Revision Test","");
 
                         JSONArray jsonArray1 = topicAttemptObj.getJSONArray("RemedialAttemptAll");
@@ -301,10 +302,10 @@ public class CeHomeworkRevisionActivity extends AppCompatActivity {
                             double totalMarks;
                             double passMark;
 
-                            // Marks must be whole-number strings; anything else throws
-                            // NumberFormatException, and topics already added stay in the list.
-                            getMarks = Integer.valueOf(attemptObj.getString("TestObtainMark"));
-                            totalMarks = Integer.valueOf(attemptObj.getString("TotalMark"));
+                            // Marks must be number strings; anything else throws
+                            // NumberFormatException, and the catch skips this topic.
+                            getMarks = Double.valueOf(attemptObj.getString("TestObtainMark"));
+                            totalMarks = Double.valueOf(attemptObj.getString("TotalMark"));
 
                             Log.e(TAG + "Total Marks: ", "=====> " + totalMarks);
                             Log.e(TAG + "Get Marks : ", "=====> " + getMarks);
@@ -327,6 +328,9 @@ public class CeHomeworkRevisionActivity extends AppCompatActivity {
                             topicWiseAttemptModel.setAttemptModelList(attemptModelList);
                         }
                         topicWiseAttemptModelList.add(topicWiseAttemptModel);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
