@@ -326,12 +326,13 @@ public class TestInfoAdapter extends RecyclerView.Adapter<TestInfoAdapter.MyView
                 holder.txtDate.setVisibility(View.GONE);
             }
 
-            // When a submission date is present it replaces the start date text instead of adding
-            // to it. The row then shows only "Submit Date" after a leading newline.
+            // A submission date is added after the start date text when that is shown. The
+            // leading newline puts "Submit Date" on its own line.
             if (model.getHomeWorkSubmissionDate() != null) {
                 if (!model.getHomeWorkSubmissionDate().equalsIgnoreCase("") && !model.getHomeWorkSubmissionDate().equalsIgnoreCase(" ") && !model.getHomeWorkSubmissionDate().equalsIgnoreCase("null")) {
+                    holder.txtDate.setText((holder.txtDate.getVisibility() == View.VISIBLE ? holder.txtDate.getText() : "")
+                            + "\nSubmit Date : " + model.getHomeWorkSubmissionDate());
                     holder.txtDate.setVisibility(View.VISIBLE);
-                    holder.txtDate.setText("\nSubmit Date : " + model.getHomeWorkSubmissionDate());
                 }
             }
 

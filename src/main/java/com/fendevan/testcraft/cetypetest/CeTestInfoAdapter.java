@@ -112,15 +112,16 @@ public class CeTestInfoAdapter extends RecyclerView.Adapter<CeTestInfoAdapter.My
             holder.txtDate.setVisibility(View.GONE);
         }
 
-        // A submit date replaces the start date text instead of adding to it. It also forces the
-        // view visible even when the start date had hidden it. The leading newline makes the text
-        // start on a blank line.
+        // A submit date is added after the start date text when that is shown. It also forces the
+        // view visible even when the start date had hidden it. The leading newline puts the submit
+        // date on its own line.
         if (model.getHomeWorkSubmissionDate() != null &&
                 !model.getHomeWorkSubmissionDate().equalsIgnoreCase("") &&
                 !model.getHomeWorkSubmissionDate().equalsIgnoreCase(" ") &&
                 !model.getHomeWorkSubmissionDate().equalsIgnoreCase("null")) {
+            holder.txtDate.setText((holder.txtDate.getVisibility() == View.VISIBLE ? holder.txtDate.getText() : "")
+                    + "\nSubmit Date : " + model.getHomeWorkSubmissionDate());
             holder.txtDate.setVisibility(View.VISIBLE);
-            holder.txtDate.setText("\nSubmit Date : " + model.getHomeWorkSubmissionDate());
         }
 
         if (model.getExamStatus() != null) {
@@ -139,6 +140,7 @@ public class CeTestInfoAdapter extends RecyclerView.Adapter<CeTestInfoAdapter.My
 
         // The flag picks the type icon and the action icon. For unrecognised flags only imgType is
         // hidden.
+        holder.imgType.setVisibility(View.VISIBLE);
         if (model.getFlag().equalsIgnoreCase("Assignment")) {
             holder.imgType.setImageResource(R.drawable.ic_video_homework);
             holder.imgCheck.setVisibility(View.VISIBLE);
