@@ -86,6 +86,8 @@ public class CeTypeTestActivity extends AppCompatActivity {
      * clear listSubjectTestModel and set this first; otherwise results append to the old ones.
      */
     boolean isFirstLoad = true;
+    // Raised on each reload from page 1; responses of earlier requests are ignored.
+    int testRequestId = 0;
     public static String search = "";
     // Spinner selections only trigger reloads once the user has interacted with the screen
     boolean userInfraction = false;
@@ -222,7 +224,11 @@ public class CeTypeTestActivity extends AppCompatActivity {
         imgCloseSearch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                edtTestSearch.setText("");
+                if (edtTestSearch.length() > 0) {
+                    // Clearing the text reloads the active tab through the text watcher.
+                    edtTestSearch.setText("");
+                    return;
+                }
                 search = "";
                 if (check == 2) {
                     getMyVideoAssignment(search);
@@ -365,6 +371,10 @@ public class CeTypeTestActivity extends AppCompatActivity {
                         }
                     }).show();
         } else {
+            if (pageIndex == 1) {
+                testRequestId++;
+            }
+            final int requestId = testRequestId;
             final ProgressDialog dialog = new ProgressDialog(activity);
             dialog.setCancelable(false);
             dialog.setMessage("Please wait");
@@ -379,6 +389,10 @@ public class CeTypeTestActivity extends AppCompatActivity {
                 @Override
                 public void onResponse(String response) {
                     System.out.println(TAG + "->Response : " + response);
+                    if (requestId != testRequestId) {
+                        dialog.dismiss();
+                        return;
+                    }
                     // An empty body leaves the list and visibility as they were; only the dialog
                     // is closed.
                     if (TextUtils.isEmpty(response)) {
