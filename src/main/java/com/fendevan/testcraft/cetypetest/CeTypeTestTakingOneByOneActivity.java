@@ -125,7 +125,7 @@ public class CeTypeTestTakingOneByOneActivity extends AppCompatActivity {
             if (!tooSoon() && next != null) goTo(next[0], next[1]);
         });
         btnReview.setOnClickListener(v -> {
-            if (tooSoon()) return;
+            if (tooSoon() || arrQueSectionDetail.isEmpty()) return;
             QueList que = currentQue();
             que.setReview("1".equals(que.getReview()) ? "0" : "1");
             setReview(que, currentSection().getSectionID());
@@ -290,7 +290,9 @@ public class CeTypeTestTakingOneByOneActivity extends AppCompatActivity {
         int attempted = 0;
         for (QueSectionDetail section : arrQueSectionDetail) {
             for (QueList que : section.getQueList()) {
-                if (!givenAnswer(que).isEmpty()) attempted++;
+                String given = que == currentQue() && "8".equals(que.getQueType())
+                        ? edtAnswer.getText().toString().trim() : givenAnswer(que);
+                if (!given.isEmpty()) attempted++;
             }
         }
         new AlertDialog.Builder(this)
