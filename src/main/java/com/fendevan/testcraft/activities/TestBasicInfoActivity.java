@@ -164,7 +164,7 @@ public class TestBasicInfoActivity extends AppCompatActivity {
                 Log.d("--->", "second: " + strTimeSecond);
                 Log.d("--->", "ampm: " + strTimeAMPM);
                 if (listBookChapter.size() > 0) {
-                    if (strTestID.length() > 2) {
+                    if (strTestID.length() > 0) {
 
                         if (edtTestName.getText().length() > 0) {
                             if (edtMarks.getText().length() > 0) {
@@ -313,7 +313,7 @@ public class TestBasicInfoActivity extends AppCompatActivity {
                     if (txtBookFilter.getText().length() != 0) {
                         if (txtChapterFilter.getText().length() != 0) {
                             if (listBookChapter.size() == 0) {
-                                if (strTestID.length() > 3) {
+                                if (strTestID.length() > 0) {
                                     AddIntoList();
                                 } else {
                                     strTestName = edtTestName.getText().toString();
@@ -425,7 +425,7 @@ public class TestBasicInfoActivity extends AppCompatActivity {
             }
         }
         getBookNetworkData();
-        if (strTestID.length() > 1) {
+        if (strTestID.length() > 0) {
             findViewById(R.id.imgInfo).setVisibility(View.VISIBLE);
             getTestBasicInfoNetworkData();
         } else {

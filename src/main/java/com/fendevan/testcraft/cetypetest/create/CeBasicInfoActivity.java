@@ -266,7 +266,7 @@ public class CeBasicInfoActivity extends AppCompatActivity implements DatePicker
         // getStringExtra returns null when the extra is absent, and the length() call below would
         // then throw. Callers must always pass "TestID", as an empty string for a new test.
         TestID = getIntent().getStringExtra("TestID");
-        if (TestID.length() > 1) {
+        if (TestID.length() > 0) {
             // In edit mode userIsInteracting stays false. Spinner selections are ignored until
             // something sets it to true, which keeps the first automatic selection from opening
             // the confirmation dialog.
@@ -297,7 +297,7 @@ public class CeBasicInfoActivity extends AppCompatActivity implements DatePicker
                     ExamTypeID = String.valueOf(position + 1);
                     // Only an edited test whose new type differs from the saved CEExamTypeID asks
                     // for confirmation. Choosing the saved type again does nothing.
-                    if ((TestID.length() > 1) && (!CEExamTypeID.equalsIgnoreCase(ExamTypeID))) {
+                    if ((TestID.length() > 0) && (!CEExamTypeID.equalsIgnoreCase(ExamTypeID))) {
                         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                         builder.setTitle("Confirmation");
                         builder.setMessage("By changing CE Exam , All Changes Made from Step 2 will be cleared. \nAre You sure you wish to make changes ?");
@@ -841,8 +841,8 @@ public class CeBasicInfoActivity extends AppCompatActivity implements DatePicker
                 }
                 // If neither radio button is checked, isNegative and NegativeMark keep their
                 // earlier values. Those are "" from onCreate, or "" again after the JEE (Advance)
-                // branch ran.
-                if (rbYes.isChecked()) {
+                // branch ran; JEE (Advance) has no negative marking, so Yes is ignored for it.
+                if (rbYes.isChecked() && !CEExamTypeID.equalsIgnoreCase("2")) {
                     isNegative = "1";
                     NegativeMark = edtNegativeMark.getText().toString();
                 }
@@ -1640,20 +1640,24 @@ public class CeBasicInfoActivity extends AppCompatActivity implements DatePicker
                     // saved at this point either way.
                     if (txtTotalMarks.getText().toString().equalsIgnoreCase("0")) {
                         Toast.makeText(getApplicationContext(), "Fill Section Detail", Toast.LENGTH_SHORT).show();
-                        // In this method the progress dialog is dismissed only on this branch.
+                        // No section request follows, so the progress dialog is dismissed here.
                         pd.dismiss();
                     } else {
                         insertSection(sections);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    pd.dismiss();
                 }
             }
         }, new Response.ErrorListener() {
-            // Network and server errors are only printed. The section step does not run.
+            // Network and server errors are printed and the dialog is closed. The section step
+            // does not run.
             @Override
             public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();
+                pd.dismiss();
+                Toast.makeText(activity, "Something went wrong. Please try again.", Toast.LENGTH_SHORT).show();
             }
         }) {
             // Values are read when Volley asks for the body, not when the request object is
@@ -1728,9 +1732,11 @@ public class CeBasicInfoActivity extends AppCompatActivity implements DatePicker
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        // On failure only the stack trace is printed. No screen change happens and
-                        // pd is left as it is.
+                        // On failure the stack trace is printed and pd is dismissed. No screen
+                        // change happens.
                         error.printStackTrace();
+                        pd.dismiss();
+                        Toast.makeText(activity, "Something went wrong. Please try again.", Toast.LENGTH_SHORT).show();
                     }
                 }) {
             @Override
@@ -1932,7 +1938,7 @@ public class CeBasicInfoActivity extends AppCompatActivity implements DatePicker
 
                                 llJeeAdvance.setVisibility(View.GONE);
                                 llJeeMain.setVisibility(View.VISIBLE);
-                                llNegative.setVisibility(View.VISIBLE);
+                                llNegative.setVisibility(View.GONE);
                             }
                             if (ExamTypeID.equalsIgnoreCase("5")) {
                                 llPhysics.setVisibility(View.VISIBLE);
@@ -1947,7 +1953,7 @@ public class CeBasicInfoActivity extends AppCompatActivity implements DatePicker
 
                                 llJeeAdvance.setVisibility(View.GONE);
                                 llJeeMain.setVisibility(View.VISIBLE);
-                                llNegative.setVisibility(View.VISIBLE);
+                                llNegative.setVisibility(View.GONE);
                             }
 
 
