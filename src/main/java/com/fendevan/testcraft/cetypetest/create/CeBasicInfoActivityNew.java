@@ -252,13 +252,13 @@ public class CeBasicInfoActivityNew extends AppCompatActivity implements DatePic
         // fill them.
         findViews();
 
-        // An ID longer than one character means an existing test is being edited, and its details
+        // A non-empty ID means an existing test is being edited, and its details
         // are loaded. In that case userIsInteracting is not set here, so the spinner listener
         // ignores selections until the flag is set elsewhere. For a new test the flag is set at
         // once.
         TestID = getIntent().getStringExtra("TestID");
 
-        if (TestID.length() > 1) {
+        if (TestID.length() > 0) {
             getTestDetail();
         } else {
             userIsInteracting = true;
@@ -295,7 +295,7 @@ public class CeBasicInfoActivityNew extends AppCompatActivity implements DatePic
                     // While editing, switching to a different exam type than the saved
                     // CEExamTypeID needs confirmation, because it discards the entered section
                     // data. Reselecting the saved type does nothing.
-                    if (TestID.length() > 1 && !CEExamTypeID.equalsIgnoreCase(ExamTypeID)) {
+                    if (TestID.length() > 0 && !CEExamTypeID.equalsIgnoreCase(ExamTypeID)) {
 
                         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                         builder.setTitle("Confirmation");
@@ -845,10 +845,10 @@ public class CeBasicInfoActivityNew extends AppCompatActivity implements DatePic
                     JeeAdvFormatID = "0";
                 }
 
-                // Negative marking rules: Yes stores "1" with the entered mark, and No stores "0"
-                // with an empty mark. If neither is checked, both keep their earlier values, which
-                // may be empty.
-                if (rbYes.isChecked()) {
+                // Negative marking rules: Yes stores "1" with the entered mark (except for JEE
+                // (Advance), which has no negative marking), and No stores "0" with an empty mark.
+                // If neither applies, both keep their earlier values, which may be empty.
+                if (rbYes.isChecked() && !CEExamTypeID.equalsIgnoreCase("2")) {
                     isNegative = "1";
                     NegativeMark = edtNegativeMark.getText().toString();
                 }
@@ -1602,14 +1602,16 @@ public class CeBasicInfoActivityNew extends AppCompatActivity implements DatePic
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    pd.dismiss();
                 }
             }
         }, new Response.ErrorListener(){
 
-            // Failures are only logged, and no state in this class is changed.
+            // Failures are logged and the progress dialog is dismissed.
             @Override
             public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();
+                pd.dismiss();
             }
         })
         {
@@ -1646,8 +1648,8 @@ public class CeBasicInfoActivityNew extends AppCompatActivity implements DatePic
 
     /**
      * Posts one section for the current UserID and CEExamTypeID. Only a successful response moves
-     * on: it opens CeTestMakingActivity and closes this screen. The error listener only prints the
-     * trace.
+     * on: it opens CeTestMakingActivity and closes this screen. The error listener prints the
+     * trace and dismisses the dialog.
      */
     private void insertSection(final String section) {
         String url = sessionManager.getLink() + TcAPI.INSERT_CE_TEST_SECTION;
@@ -1675,6 +1677,7 @@ public class CeBasicInfoActivityNew extends AppCompatActivity implements DatePic
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         error.printStackTrace();
+                        pd.dismiss();
                     }
                 }) {
             @Override
@@ -1855,8 +1858,8 @@ public class CeBasicInfoActivityNew extends AppCompatActivity implements DatePic
                                 llJeeMain.setVisibility(View.VISIBLE);
                                 llNegative.setVisibility(View.VISIBLE);
                             }
-                            // Types 4 and 5 get the same layout: all four subjects, the JEE Main
-                            // rows and the negative-mark row. An exam type outside 1 to 5 leaves
+                            // Types 4 and 5 get the same layout: all four subjects and the JEE
+                            // Main rows, without the negative-mark row. An exam type outside 1 to 5 leaves
                             // every visibility as it was before this response.
                             if (ExamTypeID.equalsIgnoreCase("4")) {
                                 llPhysics.setVisibility(View.VISIBLE);
@@ -1870,7 +1873,7 @@ public class CeBasicInfoActivityNew extends AppCompatActivity implements DatePic
 
                                 llJeeAdvance.setVisibility(View.GONE);
                                 llJeeMain.setVisibility(View.VISIBLE);
-                                llNegative.setVisibility(View.VISIBLE);
+                                llNegative.setVisibility(View.GONE);
                             }
                             if (ExamTypeID.equalsIgnoreCase("5")) {
                                 llPhysics.setVisibility(View.VISIBLE);
@@ -1884,7 +1887,7 @@ public class CeBasicInfoActivityNew extends AppCompatActivity implements DatePic
 
                                 llJeeAdvance.setVisibility(View.GONE);
                                 llJeeMain.setVisibility(View.VISIBLE);
-                                llNegative.setVisibility(View.VISIBLE);
+                                llNegative.setVisibility(View.GONE);
                             }
 
                             // For every type except 2, entries map by whole name, ignoring case:
