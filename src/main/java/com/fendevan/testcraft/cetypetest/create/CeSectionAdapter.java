@@ -33,6 +33,7 @@ public class CeSectionAdapter extends RecyclerView.Adapter<CeSectionAdapter.MyVi
 
         TextView  txtSubjectName,txtTotal;
         EditText edtNoOfQue,edtMarkPerQue,edtNegativeMark;
+        TextWatcher noOfQueWatcher, markPerQueWatcher, negativeMarkWatcher;
 
         public MyViewHolder(View view) {
             super(view);
@@ -73,6 +74,10 @@ public class CeSectionAdapter extends RecyclerView.Adapter<CeSectionAdapter.MyVi
         // (MCQ)".
         holder.txtSubjectName.setText(mList.get(position).getName()+" ("+mList.get(position).getQueType()+")");
 
+        holder.edtNoOfQue.removeTextChangedListener(holder.noOfQueWatcher);
+        holder.edtMarkPerQue.removeTextChangedListener(holder.markPerQueWatcher);
+        holder.edtNegativeMark.removeTextChangedListener(holder.negativeMarkWatcher);
+
         if(mList.get(position).getNoOfQue().equalsIgnoreCase("0")){
             holder.edtNoOfQue.setText("0");
         }else{
@@ -92,7 +97,7 @@ public class CeSectionAdapter extends RecyclerView.Adapter<CeSectionAdapter.MyVi
         holder.txtTotal.setText(mList.get(position).getTotalMark());
 
 
-        holder.edtNegativeMark.addTextChangedListener(new TextWatcher() {
+        holder.edtNegativeMark.addTextChangedListener(holder.negativeMarkWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -120,7 +125,7 @@ public class CeSectionAdapter extends RecyclerView.Adapter<CeSectionAdapter.MyVi
 
         // Editing the count recomputes the section total as count × marks per question, e.g. 10 ×
         // 4 = 40. It then updates the row and the model, and asks the activity to recalculate.
-        holder.edtNoOfQue.addTextChangedListener(new TextWatcher() {
+        holder.edtNoOfQue.addTextChangedListener(holder.noOfQueWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -172,7 +177,7 @@ public class CeSectionAdapter extends RecyclerView.Adapter<CeSectionAdapter.MyVi
 
         // Mirrors the count watcher with the same empty-to-"0" rule and the same product, e.g. 4
         // marks over 10 questions gives 40.
-        holder.edtMarkPerQue.addTextChangedListener(new TextWatcher() {
+        holder.edtMarkPerQue.addTextChangedListener(holder.markPerQueWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
