@@ -128,6 +128,8 @@ public class CeTestMakingActivity extends AppCompatActivity {
 
     private static String isDualLanguage = "";
 
+    private static final List<Request<?>> pendingRequests = new ArrayList<>();
+
     public static String tempSectionID, tempSectionName, tempTotalSectionQue, tempSubjectID, tempQueType, tempQueMark,
             tempsubType, tempSectionType;
 
@@ -240,6 +242,10 @@ public class CeTestMakingActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        for (Request<?> pending : pendingRequests) {
+            pending.cancel();
+        }
+        pendingRequests.clear();
         // The same reset runs on destroy so nothing from this test stays in the static fields
         // while other screens run.
         SectionList = new ArrayList<>();
@@ -405,6 +411,7 @@ public class CeTestMakingActivity extends AppCompatActivity {
                     rbUsed.setChecked(true);
                 }
 
+                tempLevel = filterLevel;
                 if (filterLevel.equalsIgnoreCase("0")) {
                     spinnerLevel.setText("Any");
                 }
@@ -899,6 +906,9 @@ public class CeTestMakingActivity extends AppCompatActivity {
 
 
                 int pos = ((TestMakingSectionTagAdapter) rcvSectionInfo.getAdapter()).getSelectedPosition();
+                if (pos >= SectionList.size()) {
+                    return;
+                }
                 String countText = "( " + SectionList.get(pos).getQuetypeList().get(0).getTotalque() + " )";
                 questionTypeView.setText(SectionList.get(pos).getQuetypeList().get(0).getType() + countText);
 
@@ -1060,7 +1070,7 @@ public class CeTestMakingActivity extends AppCompatActivity {
 
     /**
      * Asks the server to fill every section of the test (SectionID "0"), then reloads the
-     * sections. Errors are only printed; nothing is shown to the user.
+     * sections. A failed request shows a warning.
      */
     private void autoAddQuestionToallSec() {
 
@@ -1091,6 +1101,13 @@ public class CeTestMakingActivity extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();
+
+                new android.app.AlertDialog.Builder(CeTestMakingActivity.activity)
+                        .setTitle("Warning.!")
+                        .setMessage(error instanceof TimeoutError ? "Connection TimeOut! Please check your internet connection." : "No internet Connectivity error. Please try again !")
+                        .setCancelable(false)
+                        .setNegativeButton("Retry", new DismissDialogListener())
+                        .show();
             }
         }) {
             @Override
@@ -1110,7 +1127,7 @@ public class CeTestMakingActivity extends AppCompatActivity {
             }
         };
 
-        AppController.getInstance().addToRequestQueue(request, TAG);
+        addRequest(request);
     }
 
     /**
@@ -1182,6 +1199,14 @@ public class CeTestMakingActivity extends AppCompatActivity {
             }
         };
 
+        addRequest(request);
+    }
+
+    /**
+     * Queues the request and keeps it so onDestroy can cancel it.
+     */
+    private static void addRequest(StringRequest request) {
+        pendingRequests.add(request);
         AppController.getInstance().addToRequestQueue(request, TAG);
     }
 
@@ -1303,7 +1328,7 @@ public class CeTestMakingActivity extends AppCompatActivity {
             }
         };
 
-        AppController.getInstance().addToRequestQueue(request, TAG);
+        addRequest(request);
     }
 
     /**
@@ -1414,7 +1439,7 @@ public class CeTestMakingActivity extends AppCompatActivity {
             }
         };
 
-        AppController.getInstance().addToRequestQueue(request, TAG);
+        addRequest(request);
     }
 
     /**
@@ -1449,6 +1474,13 @@ public class CeTestMakingActivity extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();
+
+                new android.app.AlertDialog.Builder(CeTestMakingActivity.activity)
+                        .setTitle("Warning.!")
+                        .setMessage(error instanceof TimeoutError ? "Connection TimeOut! Please check your internet connection." : "No internet Connectivity error. Please try again !")
+                        .setCancelable(false)
+                        .setNegativeButton("Retry", new DismissDialogListener())
+                        .show();
             }
         }) {
             @Override
@@ -1491,7 +1523,7 @@ public class CeTestMakingActivity extends AppCompatActivity {
             }
         };
 
-        AppController.getInstance().addToRequestQueue(request, TAG);
+        addRequest(request);
     }
 
 
@@ -1702,7 +1734,7 @@ public class CeTestMakingActivity extends AppCompatActivity {
             }
         };
 
-        AppController.getInstance().addToRequestQueue(request, TAG);
+        addRequest(request);
     }
 
     /**
@@ -1717,6 +1749,7 @@ public class CeTestMakingActivity extends AppCompatActivity {
         rcvQuestionlist.setHasFixedSize(true);
 
         rcvQuestionlist.setAdapter(new CeTestQueListByTypeAdapter(activity, questionList));
+        rcvQuestionlist.clearOnScrollListeners();
         rcvQuestionlist.addOnScrollListener(new EndlessRecyclerOnScrollListener(layoutManager) {
             @Override
             public void onLoadMore(int current_page) {
@@ -1797,7 +1830,9 @@ public class CeTestMakingActivity extends AppCompatActivity {
                             isFirstLoad = false;
                             setQuestionListDataAdapter();
                         } else {
-                            rcvQuestionlist.addItemDecoration(new SimpleDividerItemDecoration(activity));
+                            if (rcvQuestionlist.getItemDecorationCount() == 0) {
+                                rcvQuestionlist.addItemDecoration(new SimpleDividerItemDecoration(activity));
+                            }
                             rcvQuestionlist.getAdapter().notifyDataSetChanged();
                         }
                     }
@@ -1873,7 +1908,7 @@ public class CeTestMakingActivity extends AppCompatActivity {
             }
         };
 
-        AppController.getInstance().addToRequestQueue(request, TAG);
+        addRequest(request);
     }
 
     /**
