@@ -94,6 +94,8 @@ public class CeTestStudentAssignAdapter extends RecyclerView.Adapter<CeTestStude
 
         holder.txtStudentName.setText(model.getName());
         holder.txtUniqueID.setText(model.getUniqueID());
+        holder.chkStudent.setOnCheckedChangeListener(null);
+        holder.chkStudent.setChecked(false);
 
         holder.chkStudent.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -144,10 +146,12 @@ public class CeTestStudentAssignAdapter extends RecyclerView.Adapter<CeTestStude
 
                     String msg = jObj.getString("msg");
 
-                    // The notification is sent as soon as the response parses and has a "msg" key,
-                    // before the length check. A missing key throws into the catch and skips both
-                    // the notification and the refresh.
-                    sendNotificationData(strStudentID,"add");
+                    // The notification is sent once the response parses and has a "msg" key, on the
+                    // "all" path or when msg is longer than 3 characters. A missing key throws into
+                    // the catch and skips both the notification and the refresh.
+                    if (from.equalsIgnoreCase("all") || msg.length() > 3) {
+                        sendNotificationData(strStudentID,"add");
+                    }
 
                     if(from.equalsIgnoreCase("all")){
 
@@ -167,6 +171,8 @@ public class CeTestStudentAssignAdapter extends RecyclerView.Adapter<CeTestStude
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(activity, "Student could not be enrolled", Toast.LENGTH_SHORT).show();
+                    CeTestStudentAssignAdapter.this.notifyDataSetChanged();
                 }
 
             }
@@ -229,7 +235,11 @@ public class CeTestStudentAssignAdapter extends RecyclerView.Adapter<CeTestStude
                     String msg = jObj.getString("msg");
 
 
-                    sendNotificationData(strStudentID,"remove");
+                    // Sent on the "all" path or when msg is longer than 3 characters, as for
+                    // enrolment.
+                    if (from.equalsIgnoreCase("all") || msg.length() > 3) {
+                        sendNotificationData(strStudentID,"remove");
+                    }
                     if(from.equalsIgnoreCase("all")){
 
                         CeTestAssignStepActivity.getSelectedStudentList(false);
@@ -245,6 +255,8 @@ public class CeTestStudentAssignAdapter extends RecyclerView.Adapter<CeTestStude
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(activity, "Student could not be removed", Toast.LENGTH_SHORT).show();
+                    CeTestStudentAssignAdapter.this.notifyDataSetChanged();
                 }
 
             }
