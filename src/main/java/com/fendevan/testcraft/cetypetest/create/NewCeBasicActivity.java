@@ -220,7 +220,7 @@ public class NewCeBasicActivity extends AppCompatActivity implements DatePickerC
                         isOnline = "0";
                     }
 
-                    if (TestID.length() > 2) {
+                    if (TestID.length() > 0) {
                         if (CEExamTypeID.equalsIgnoreCase("3") || CEExamTypeID.equalsIgnoreCase("4")) {
                             radioGroupOnlineOffline.setVisibility(View.VISIBLE);
                         } else {
@@ -261,7 +261,11 @@ public class NewCeBasicActivity extends AppCompatActivity implements DatePickerC
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
 
-                                        spinnerExamType.setSelection(Integer.parseInt(ExamTypeID));
+                                        for (int i = 0; i < listOfExamTypeModel.size(); i++) {
+                                            if (listOfExamTypeModel.get(i).getId().equalsIgnoreCase(ExamTypeID)) {
+                                                spinnerExamType.setSelection(i);
+                                            }
+                                        }
 
                                         dialog.dismiss();
                                     }
@@ -350,8 +354,8 @@ public class NewCeBasicActivity extends AppCompatActivity implements DatePickerC
             }
         });
 
-        // The board list must be loaded before getTestDetail's response arrives, because that
-        // response looks up the saved board in listOfBoardModelList.
+        // getTestDetail's response looks up the saved board in listOfBoardModelList; if it arrives
+        // first, getBoard's response selects the saved board instead.
         getBoard();
 
         txtDate.setOnClickListener(new View.OnClickListener() {
@@ -403,8 +407,12 @@ public class NewCeBasicActivity extends AppCompatActivity implements DatePickerC
                 Duration = edtDuration.getText().toString();
 
                 // Order matters here: the last check overrides the single-language values when
-                // both boxes are ticked. With neither box ticked, Language keeps its earlier
-                // value, which is "1" after onCreate or whatever getTestDetail loaded.
+                // both boxes are ticked. With neither box ticked, a recognised extra-language
+                // value falls back to "1"; any other value getTestDetail loaded is kept.
+                if (Language.equalsIgnoreCase("1,2") || Language.equalsIgnoreCase("1,3") || Language.equalsIgnoreCase("1,2,3")) {
+                    Language = "1";
+                }
+
                 if (checkBoxHindi.isChecked()) {
                     Language = "1,2";
                 }
@@ -447,7 +455,7 @@ public class NewCeBasicActivity extends AppCompatActivity implements DatePickerC
         });
 
         // Loads the saved test when one is being edited.
-        if (TestID.length() > 1) {
+        if (TestID.length() > 0) {
             getTestDetail();
         }
 
@@ -558,6 +566,15 @@ public class NewCeBasicActivity extends AppCompatActivity implements DatePickerC
 
                             ArrayAdapter<String> adapter = new ArrayAdapter<String>(activity, R.layout.spiner_item, listOfExamType);
                             spinnerExamType.setAdapter(adapter);
+                            // While a saved test is restored, this list may arrive after the board
+                            // callback looked for the saved exam type, so it is selected here too.
+                            if (!userIsInteracting) {
+                                for (int i = 0; i < listOfExamTypeModel.size(); i++) {
+                                    if (listOfExamTypeModel.get(i).getId().equalsIgnoreCase(ExamTypeID)) {
+                                        spinnerExamType.setSelection(i);
+                                    }
+                                }
+                            }
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -630,6 +647,11 @@ public class NewCeBasicActivity extends AppCompatActivity implements DatePickerC
 
                             ArrayAdapter<String> adapter = new ArrayAdapter<String>(activity, R.layout.spiner_item, listOfBoard);
                             spinnerMultiBoard.setAdapter(adapter);
+                            for (int i = 0; i < listOfBoardModelList.size(); i++) {
+                                if (listOfBoardModelList.get(i).getId().equalsIgnoreCase(BoardID)) {
+                                    spinnerMultiBoard.setSelection(i);
+                                }
+                            }
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -874,6 +896,8 @@ public class NewCeBasicActivity extends AppCompatActivity implements DatePickerC
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            pd.dismiss();
+                            Toast.makeText(getApplicationContext(), "Something went wrong. Please try again.", Toast.LENGTH_SHORT).show();
                         }
                     }
                 }, new Response.ErrorListener() {
@@ -881,6 +905,8 @@ public class NewCeBasicActivity extends AppCompatActivity implements DatePickerC
             @Override
             public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();
+                pd.dismiss();
+                Toast.makeText(getApplicationContext(), "Something went wrong. Please try again.", Toast.LENGTH_SHORT).show();
             }
         }) {
 
@@ -1162,6 +1188,8 @@ public class NewCeBasicActivity extends AppCompatActivity implements DatePickerC
             @Override
             public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();
+                pd.dismiss();
+                Toast.makeText(getApplicationContext(), "Something went wrong. Please try again.", Toast.LENGTH_SHORT).show();
             }
         }) {
 
