@@ -12,6 +12,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -39,6 +40,7 @@ public class CeResultWebviewActivity extends AppCompatActivity {
     private static SessionManager sessionManager;
     WebView webViewRefLayerDes;
     Activity activity;
+    private myWebClient webClient;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -109,7 +111,7 @@ public class CeResultWebviewActivity extends AppCompatActivity {
         String url = sessionManager.getLink() + TcAPI.GET_TEST_STUDENT_ID;
         Log.e("Test Student URL", url);
         // The whole response body goes into the URL as TestToStudentID without parsing. On a
-        // network error, only a stack trace is printed, and the page stays blank.
+        // network error, a notice asks the user to try again, and the page stays blank.
         StringRequest stringRequest = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -117,7 +119,8 @@ public class CeResultWebviewActivity extends AppCompatActivity {
                 try {
                     // The client is set before loadUrl so that its progress dialog also covers
                     // this first load.
-                    webViewRefLayerDes.setWebViewClient(new myWebClient());
+                    webClient = new myWebClient();
+                    webViewRefLayerDes.setWebViewClient(webClient);
                     webViewRefLayerDes.loadUrl(sessionManager.getLink() + "m_CEFullView.aspx?ID=" + strTestId + "&TestToStudentID=" + response + "&UserID=" + sessionManager.getPkUserID()
                     );
                     Log.d("CE_Result", sessionManager.getLink() + "m_CEFullView.aspx?ID=" + strTestId + "&TestToStudentID=" + response + "&UserID=" + sessionManager.getPkUserID());
@@ -129,6 +132,9 @@ public class CeResultWebviewActivity extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();
+                if (!activity.isFinishing()) {
+                    Toast.makeText(activity, "Unable to load the result. Please try again.", Toast.LENGTH_LONG).show();
+                }
             }
         }) {
             @Override
@@ -143,6 +149,14 @@ public class CeResultWebviewActivity extends AppCompatActivity {
         };
         AppController.getInstance().addToRequestQueue(stringRequest, "Tag");
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (webClient != null && webClient.pdialog.isShowing()) {
+            webClient.pdialog.dismiss();
+        }
+        super.onDestroy();
     }
 
     public class myWebClient extends WebViewClient {
