@@ -64,7 +64,7 @@ public class CeTestResultQuestionAdapter extends RecyclerView.Adapter<CeTestResu
                 // an answer gives red.
                 if (queList.getQueObtainMark().matches("[-+]?[0-9]*\\.?[0-9]+")) {
                     if (Float.valueOf(queList.getQueObtainMark()) > 0) {
-                        if (Integer.valueOf(queList.getMarks()) > Integer.valueOf(queList.getQueObtainMark())) {
+                        if (Float.valueOf(queList.getMarks()) > Float.valueOf(queList.getQueObtainMark())) {
                             holder.txtQuestionCountBox.setBackgroundColor(activity.getResources().getColor(R.color.yellow));
                         }
                     } else {
@@ -84,7 +84,7 @@ public class CeTestResultQuestionAdapter extends RecyclerView.Adapter<CeTestResu
                         holder.txtQuestionCountBox.setBackgroundColor(activity.getResources().getColor(android.R.color.holo_green_dark));
                     }
                 } else {
-                    if (Integer.valueOf(queList.getQueObtainMark()) > 0) {
+                    if (parseMark(queList.getQueObtainMark()) > 0) {
                         if (Integer.valueOf(queList.getMarks()) > Integer.valueOf(queList.getQueObtainMark())) {
                             holder.txtQuestionCountBox.setBackgroundColor(activity.getResources().getColor(R.color.yellow));
                         }
@@ -116,7 +116,7 @@ public class CeTestResultQuestionAdapter extends RecyclerView.Adapter<CeTestResu
             // This mirrors the scoring rules above but has no visited check.
             if (queList.getQueObtainMark().matches("[-+]?[0-9]*\\.?[0-9]+")) {
                 if (Float.valueOf(queList.getQueObtainMark()) > 0) {
-                    if (Integer.valueOf(queList.getMarks()) > Integer.valueOf(queList.getQueObtainMark())) {
+                    if (Float.valueOf(queList.getMarks()) > Float.valueOf(queList.getQueObtainMark())) {
                         holder.txtQuestionCountBox.setBackgroundColor(activity.getResources().getColor(R.color.yellow));
                     }
                 } else {
@@ -133,7 +133,7 @@ public class CeTestResultQuestionAdapter extends RecyclerView.Adapter<CeTestResu
                     holder.txtQuestionCountBox.setBackgroundColor(activity.getResources().getColor(android.R.color.holo_green_dark));
                 }
             } else {
-                if (Integer.valueOf(queList.getQueObtainMark()) > 0) {
+                if (parseMark(queList.getQueObtainMark()) > 0) {
                     if (Integer.valueOf(queList.getMarks()) > Integer.valueOf(queList.getQueObtainMark())) {
                         holder.txtQuestionCountBox.setBackgroundColor(activity.getResources().getColor(R.color.yellow));
                     }
@@ -174,6 +174,14 @@ public class CeTestResultQuestionAdapter extends RecyclerView.Adapter<CeTestResu
                 }
             }
         });
+    }
+
+    private static int parseMark(String mark) {
+        try {
+            return Integer.parseInt(mark);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     @Override
