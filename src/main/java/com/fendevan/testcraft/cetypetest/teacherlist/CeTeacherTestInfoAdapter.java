@@ -36,6 +36,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.json.JSONObject;
@@ -134,6 +135,8 @@ public class CeTeacherTestInfoAdapter extends RecyclerView.Adapter<CeTeacherTest
         // blocks override earlier ones, and draft mode runs last, so a draft always shows edit and
         // delete.
         holder.imgCheckTest.setVisibility(View.GONE);
+        holder.imgDelete.setVisibility(View.VISIBLE);
+        holder.imgUpdate.setVisibility(View.VISIBLE);
         // Integer.valueOf throws on null or non-numeric strings, so evaluation, completedChecked,
         // total and due must hold integer text. equals compares the boxed values; == on two
         // Integer objects would compare references.
@@ -177,8 +180,8 @@ public class CeTeacherTestInfoAdapter extends RecyclerView.Adapter<CeTeacherTest
         }
 
         // The month and day swap places and the time stays the same, e.g. 07/15/... is shown as
-        // 15/07/.... If parsing fails, the date view keeps whatever text it had.
-        SimpleDateFormat sdfInPut = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss a");
+        // 15/07/.... If parsing fails, the date view is hidden.
+        SimpleDateFormat sdfInPut = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss a", Locale.US);
         SimpleDateFormat outPutSdf = new SimpleDateFormat("dd/MM/yyyy hh:mm:ss a");
         // A date string of 0 or 1 characters hides the date view.
         if (model.getTestDate().length() > 1) {
@@ -189,6 +192,7 @@ public class CeTeacherTestInfoAdapter extends RecyclerView.Adapter<CeTeacherTest
                 holder.txtDate.setText(date);
             } catch (ParseException e) {
                 e.printStackTrace();
+                holder.txtDate.setVisibility(View.GONE);
             }
         } else {
             holder.txtDate.setVisibility(View.GONE);
@@ -313,12 +317,17 @@ public class CeTeacherTestInfoAdapter extends RecyclerView.Adapter<CeTeacherTest
                             // if successful
                             if (responseObject.getString("msg").equalsIgnoreCase("Test Deleted.")) {
                                 Toast.makeText(activity, responseObject.getString("msg"), Toast.LENGTH_LONG).show();
-                                // The removal uses the position captured when the row was bound.
+                                // The removal looks up the test in items by its ID.
                                 // It acts on the activity's static list and adapter, not on items.
-                                // It reaches this list only if both refer to the same objects, and
-                                // only if that index still holds the same test when the reply
-                                // arrives.
-                                CeTeacherTestListActivity.listTeacherTest.remove(inpos);
+                                // It reaches this list only if both refer to the same objects.
+                                TeacherTestInfoModel removed = null;
+                                for (TeacherTestInfoModel m : items) {
+                                    if (strTestID.equals(m.getTestID())) {
+                                        removed = m;
+                                        break;
+                                    }
+                                }
+                                CeTeacherTestListActivity.listTeacherTest.remove(removed);
                                 CeTeacherTestListActivity.rcvResultInfo.getAdapter().notifyDataSetChanged();
                             } else
                                 Toast.makeText(activity, responseObject.getString("msg"), Toast.LENGTH_LONG).show();
