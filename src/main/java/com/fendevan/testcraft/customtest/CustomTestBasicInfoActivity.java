@@ -207,10 +207,11 @@ public class CustomTestBasicInfoActivity extends AppCompatActivity {
                 if (isChecked) {
                     allLevelsSelected = true;
                     // Unchecking each box fires its own listener with false, which also clears its
-                    // flag. The CE box is not unchecked here, only its flag.
+                    // flag.
                     checkBoxEasy.setChecked(false);
                     checkBoxMedium.setChecked(false);
                     checkBoxHard.setChecked(false);
+                    checkBoxCe.setChecked(false);
                     easyLevelSelected = false;
                     mediumLevelSelected = false;
                     hardLevelSelected = false;
@@ -277,6 +278,7 @@ public class CustomTestBasicInfoActivity extends AppCompatActivity {
         listBook.clear();
         listSectionInfo.clear();
         listtmepBookChapter.clear();
+        mCustomTestBookChepterTopicList = new ArrayList<>();
 
         // A missing, empty or literal "null" TestID means a new test: the id becomes "0" and no
         // subject id is kept.
@@ -342,9 +344,9 @@ public class CustomTestBasicInfoActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 hideSoftKeyboard();
-                if (tempChapterId.length() >= 0) {
-                    // listTopic is filled by getTopic after a chapter is picked and is empty
-                    // before that, so the picker can open with no items.
+                if (tempChapterId.length() > 0) {
+                    // listTopic is filled by getTopic after a chapter is picked, so the picker
+                    // opens with no items until that response arrives.
                     final CharSequence[] itemArray = new CharSequence[listTopic.size()];
 
                     for (int i = 0; i < listTopic.size(); i++) {
@@ -424,7 +426,7 @@ public class CustomTestBasicInfoActivity extends AppCompatActivity {
                         strHint = edtHint.getText().toString();
                         strTestTotalMarks = edtMarks.getText().toString();
                         insertTestBasicInfoNetworkData(false);
-                        if (!tempChapterId.equalsIgnoreCase("")) {
+                        if (strTestID.length() > 3 && !tempChapterId.equalsIgnoreCase("")) {
                             AddIntoList();
                         }
                     }
@@ -576,7 +578,7 @@ public class CustomTestBasicInfoActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 hideSoftKeyboard();
-                if (tempBookId.length() >= 0) {
+                if (tempBookId.length() > 0) {
                     setChapterAdapter(txtChapterFilter, tempBookId);
                 } else {
                     new AlertDialog.Builder(activity).setTitle("Please Select the Book first")
@@ -618,6 +620,7 @@ public class CustomTestBasicInfoActivity extends AppCompatActivity {
             mCustomTestBookChepterTopicList = new ArrayList<>();
             mCustomTestBookChepterTopicList.clear();
             if (serverResponce == null) {
+                progressDialog.dismiss();
                 return;
             }
             JSONArray array = new JSONArray(serverResponce);
@@ -636,7 +639,9 @@ public class CustomTestBasicInfoActivity extends AppCompatActivity {
             llBookChapter.setVisibility(View.VISIBLE);
             CustomTestBookChapterAdapter adapter = new CustomTestBookChapterAdapter(activity, mCustomTestBookChepterTopicList);
             adapter.notifyDataSetChanged();
-            rcvBookChapter.addItemDecoration(new SimpleDividerItemDecoration(activity));
+            if (rcvBookChapter.getItemDecorationCount() == 0) {
+                rcvBookChapter.addItemDecoration(new SimpleDividerItemDecoration(activity));
+            }
             rcvBookChapter.setAdapter(adapter);
             progressDialog.dismiss();
 
@@ -734,8 +739,8 @@ public class CustomTestBasicInfoActivity extends AppCompatActivity {
         }
 
 
-        // An empty selection shows messages here; the duration and network checks below decide
-        // whether the request is sent.
+        // An empty selection shows messages here and stops before the request; the duration and
+        // network checks below also decide whether the request is sent.
         if (defecultLavel.equals("")) {
             Toast.makeText(this, "Please select Difficulty Level", Toast.LENGTH_SHORT).show();
         }
@@ -749,6 +754,7 @@ public class CustomTestBasicInfoActivity extends AppCompatActivity {
                                 dialog.dismiss();
                             }
                         }).show();
+                return;
             } else {
                 // Drops the leading comma that the appends above always add; for example, Easy
                 // plus Hard gives ",1,3" and becomes "1,3". When All is checked the string starts
@@ -941,11 +947,11 @@ public class CustomTestBasicInfoActivity extends AppCompatActivity {
 
 
                             defecultLavel = jobj.getString("DifficultyLevel");
-                            // A stored level such as "1,2,3,4" contains "1,2,3" and checks All.
+                            // A stored level of "1,2,3,4" checks All.
                             // Otherwise each digit checks its own box, so "1,3" checks Easy and
                             // Hard. Checking a box fires its listener, which keeps the level flags
                             // in step.
-                            if (defecultLavel.contains("1,2,3")) {
+                            if (defecultLavel.contains("1,2,3,4")) {
                                 checkBoxAll.setChecked(true);
                             } else {
                                 if (defecultLavel.contains("1")) {
@@ -956,6 +962,9 @@ public class CustomTestBasicInfoActivity extends AppCompatActivity {
                                 }
                                 if (defecultLavel.contains("3")) {
                                     checkBoxHard.setChecked(true);
+                                }
+                                if (defecultLavel.contains("4")) {
+                                    checkBoxCe.setChecked(true);
                                 }
 
                             }
@@ -1132,6 +1141,7 @@ public class CustomTestBasicInfoActivity extends AppCompatActivity {
                     txtChapterFilter.setText("");
                     txtBookFilter.setText("");
                     txtTopicFilter.setText("");
+                    tempTopicId = "0";
 
 
                     status = Integer.parseInt(jobj.getString("status"));
@@ -1417,6 +1427,20 @@ public class CustomTestBasicInfoActivity extends AppCompatActivity {
         findViewById(R.id.imgImageUpload).setVisibility(View.GONE);
         findViewById(R.id.flImageUpload).setVisibility(View.GONE);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (activity == this) {
+            if (progressDialog != null) {
+                progressDialog.dismiss();
+            }
+            activity = null;
+            progressDialog = null;
+            rcvBookChapter = null;
+            llBookChapter = null;
+        }
     }
 
     /**
