@@ -208,6 +208,7 @@ public class CustomTestBasicInfoWithCeActivity extends AppCompatActivity {
                 checkBoxEasy.setChecked(false);
                 checkBoxMedium.setChecked(false);
                 checkBoxHard.setChecked(false);
+                checkBoxCe.setChecked(false);
                 levelEasy = false;
                 levelMedium = false;
                 levelHard = false;
@@ -353,8 +354,8 @@ public class CustomTestBasicInfoWithCeActivity extends AppCompatActivity {
             // or group change.
             if (topicId.equalsIgnoreCase("0")) {
                 // With no single topic chosen, every topic of the selected group is appended to
-                // mListTopic. When the group's topic list is empty, nothing happens.
-                if (arrBindTopic.size()>0){
+                // mListTopic. When no group is chosen or its topic list is empty, nothing happens.
+                if (!topicGroupId.equalsIgnoreCase("0") && arrBindTopic.size()>0){
                     for (int i = 0; i < arrBindTopic.size(); i++) {
                         DivisionModel model = new DivisionModel();
                         model.setId(arrBindTopic.get(i).getId());
@@ -498,16 +499,19 @@ public class CustomTestBasicInfoWithCeActivity extends AppCompatActivity {
                     String strStatus = jsonObject.getString("status");
                     String strMsg = jsonObject.optString("msg");
                     // On status "1", msg is read as the new test id and stored in the static
-                    // strTestID before this screen finishes. Any other status is ignored without a
-                    // message.
+                    // strTestID before this screen finishes. Any other status shows the server's
+                    // msg, or a short message when it has none.
                     if (strStatus.equalsIgnoreCase("1")) {
                         strTestID = strMsg;
                         Intent intent = new Intent(activity, CustomTestCeSectionInsertActivity.class);
                         startActivity(intent);
                         finish();
+                    } else {
+                        Toast.makeText(activity, strMsg.length() > 0 ? strMsg : "Unable to save basic info. Please try again.", Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(activity, "Unable to save basic info. Please try again.", Toast.LENGTH_SHORT).show();
                 }
             }
         }, new Response.ErrorListener() {
@@ -573,7 +577,8 @@ public class CustomTestBasicInfoWithCeActivity extends AppCompatActivity {
         String strURL = sessionManager.getLink() + TcAPI.CUSTOM_CE_BIND_SUBJECT_LIST;
         // The list is replaced before the request is sent, so subjects from a previous exam can
         // never be offered. It fills in only when the response arrives.
-        bindSubjects = new ArrayList<>();
+        final List<DivisionModel> subjects = new ArrayList<>();
+        bindSubjects = subjects;
         StringRequest request = new StringRequest(Request.Method.POST, strURL, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -586,7 +591,7 @@ public class CustomTestBasicInfoWithCeActivity extends AppCompatActivity {
                         DivisionModel model = new DivisionModel();
                         model.setId(jsonObj.getString("id"));
                         model.setName(jsonObj.getString("name"));
-                        bindSubjects.add(model);
+                        subjects.add(model);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -797,7 +802,7 @@ public class CustomTestBasicInfoWithCeActivity extends AppCompatActivity {
                     // filled in.
                     defecultLavel = jsonObject.getString("DifficultyLevel");
                     // This is a substring check, so a value holding "1,2,3,4" checks All and skips
-                    // the single boxes. Otherwise only the digits 1, 2 and 3 are mapped to boxes.
+                    // the single boxes. Otherwise the digits 1 to 4 are mapped to boxes.
                     if (defecultLavel.contains("1,2,3,4")) {
                         // setChecked runs the checkbox listeners, so the level flags follow the
                         // restored boxes. Checking any single box also unchecks All, which sets
@@ -812,6 +817,9 @@ public class CustomTestBasicInfoWithCeActivity extends AppCompatActivity {
                         }
                         if (defecultLavel.contains("3")) {
                             checkBoxHard.setChecked(true);
+                        }
+                        if (defecultLavel.contains("4")) {
+                            checkBoxCe.setChecked(true);
                         }
                     }
 
