@@ -70,8 +70,8 @@ public class CustomTestCeSectionInsertActivity extends AppCompatActivity {
     private SessionManager sessionManager;
     /**
      * "0" means nothing is chosen yet, and the add button checks for it. These fields are static,
-     * so a choice made on one instance of this screen is still set when another instance opens in
-     * the same process.
+     * so onCreate resets them to keep a choice from an earlier instance of this screen from
+     * carrying over.
      */
     public static String subjectId = "0", queId = "0";
 
@@ -88,6 +88,8 @@ public class CustomTestCeSectionInsertActivity extends AppCompatActivity {
         setContentView(R.layout.activity_custom_test_ce_section_insert);
 
         activity = this;
+        subjectId = "0";
+        queId = "0";
         sessionManager = new SessionManager(this);
 
         setupToolBar();
@@ -227,6 +229,8 @@ public class CustomTestCeSectionInsertActivity extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();
+                if (activity.isFinishing() || activity.isDestroyed())
+                    return;
                 // For a VolleyError subtype not listed here, message stays null and the dialog
                 // shows only its title.
                 String message = null;
@@ -307,6 +311,8 @@ public class CustomTestCeSectionInsertActivity extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();
+                if (activity.isFinishing() || activity.isDestroyed())
+                    return;
                 String message = null;
                 if (error instanceof NetworkError)
                     message = "No internet Connectivity error. Please try again !";
@@ -347,7 +353,8 @@ public class CustomTestCeSectionInsertActivity extends AppCompatActivity {
 
     /**
      * Sends every section in one request. On status "1" it asks whether to start the test now.
-     * Either answer closes this screen, and any other status shows nothing.
+     * Either answer closes this screen, and any other status or a malformed response shows a
+     * message.
      */
     private void insertSection(final String sectionList) {
         if (!AppUtils.isNetworkAvailable(activity, true))
@@ -386,9 +393,12 @@ public class CustomTestCeSectionInsertActivity extends AppCompatActivity {
                                         dialogInterface.dismiss();
                                     }
                                 }).show();
+                    } else {
+                        Toast.makeText(activity, "Unable to save sections. Please try again.", Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(activity, "Unable to save sections. Please try again.", Toast.LENGTH_SHORT).show();
                 }
             }
         }, new Response.ErrorListener() {
@@ -481,6 +491,7 @@ public class CustomTestCeSectionInsertActivity extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();
+                Toast.makeText(activity.getApplicationContext(), "Unable to start test. Please try again.", Toast.LENGTH_SHORT).show();
             }
         }) {
             @Override
@@ -507,6 +518,8 @@ public class CustomTestCeSectionInsertActivity extends AppCompatActivity {
                                    final String queId, final String NoOfQue) {
         if (!AppUtils.isNetworkAvailable(activity, true))
             return;
+        final String subjectName = txtSubjectFilter.getText().toString();
+        final String heading = edtHeading.getText().toString();
         String url = sessionManager.getLink() + TcAPI.CE_CUSTOM_CHECK_QUE_AVAILABLE;
         Log.e("Test Student URL", url);
         StringRequest getRegRequest = new StringRequest(Request.Method.POST,
@@ -525,11 +538,11 @@ public class CustomTestCeSectionInsertActivity extends AppCompatActivity {
                             // space, and the heading, so "Physics" with heading "Part A" gives
                             // "Physics Part A". An empty heading leaves a trailing space.
                             customCeSectionModels.add(new CustomCeSectionModel("0",
-                                    txtSubjectFilter.getText().toString(),
-                                    subjectId, CustomTestCeSectionInsertActivity.queId,
-                                    edtTotalQue.getText().toString(),
-                                    txtSubjectFilter.getText().toString() + " " +
-                                            edtHeading.getText().toString()));
+                                    subjectName,
+                                    subjectId, queId,
+                                    NoOfQue,
+                                    subjectName + " " +
+                                            heading));
 
 
                             // A new adapter over the same list is set each time so the row just
@@ -632,6 +645,8 @@ public class CustomTestCeSectionInsertActivity extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();
+                if (activity.isFinishing() || activity.isDestroyed())
+                    return;
                 String message = null;
                 if (error instanceof NetworkError)
                     message = "No internet Connectivity error. Please try again !";
