@@ -138,6 +138,7 @@ public class CustomTestQuestionAdapter extends RecyclerView.Adapter<CustomTestQu
         // holder object. Volley delivers responses on the main thread, so the callback runs only
         // after this method returns. By then the McqAdapter set further down is already on rcvMcq,
         // and the type 1 and 7 branch of the callback depends on that.
+        holder.itemView.setTag(question.getPK_QuestionID());
         getStudentAnswer(holder, testID, sectionID, question.getPK_QuestionID(), question.getQueType());
 
         // Positions are 0-based and labels 1-based, so position 0 shows "Q 1".
@@ -174,6 +175,7 @@ public class CustomTestQuestionAdapter extends RecyclerView.Adapter<CustomTestQu
                 // passed as base URL.
                 holder.webviewTitle.loadDataWithBaseURL(sessionManager.getLink(), csData, "text/html", "utf-8", null);
             } else {
+                holder.webviewTitle.setVisibility(View.GONE);
                 holder.txtTitle.setVisibility(View.VISIBLE);
                 holder.txtTitle.setHtml(question.getTitle(), new HtmlHttpImageGetter(holder.txtTitle, sessionManager.getLink() + "upload"));
             }
@@ -223,6 +225,7 @@ public class CustomTestQuestionAdapter extends RecyclerView.Adapter<CustomTestQu
 
         if (TextUtils.isEmpty(question.getContentTop())) {
             holder.txtContentTop.setVisibility(View.GONE);
+            holder.webViewContentTop.setVisibility(View.GONE);
         } else {
 
             // Content top always goes to the WebView. The text view stays hidden in both branches.
@@ -242,6 +245,7 @@ public class CustomTestQuestionAdapter extends RecyclerView.Adapter<CustomTestQu
 
         // Type 5 only shows the answer label, type 6 shows the comprehension list, and type 2 adds
         // nothing here. Every other type gets either options or match-the-following.
+        boolean cachedComprehension = false;
         if (question.getQueType().equals("5")) {
 
             holder.txtAnswerlabel.setVisibility(View.VISIBLE);
@@ -267,16 +271,18 @@ public class CustomTestQuestionAdapter extends RecyclerView.Adapter<CustomTestQu
                         String pathName = image.split("\\.")[0]+"_";
 
                         holder.rcvComprehension.setAdapter(new ResultComprehensionAdapter(activity,ctx, testID, sectionID, strFrom,pathName, question.getListComprehension(),"5"));
-                        // Returning here ends the whole bind for this question. The star, the
-                        // action-view listener, the scanned image and the trailing Homework step
-                        // below are all skipped, so those views keep what the holder had before.
-                        return;
+                        // Leaving the loop here skips the default comprehension adapter below,
+                        // and the scanned image further down, which this image then does not fill.
+                        cachedComprehension = true;
+                        break;
                     }
                 }
             }
 
-            RecyclerView.Adapter adapter = new ResultComprehensionAdapter(activity,ctx, testID, sectionID, strFrom,strQueID, question.getListComprehension(),"5");
-            holder.rcvComprehension.setAdapter(adapter);
+            if (!cachedComprehension) {
+                RecyclerView.Adapter adapter = new ResultComprehensionAdapter(activity,ctx, testID, sectionID, strFrom,strQueID, question.getListComprehension(),"5");
+                holder.rcvComprehension.setAdapter(adapter);
+            }
 
         } else if (!question.getQueType().equals("2")) {
 
@@ -310,6 +316,9 @@ public class CustomTestQuestionAdapter extends RecyclerView.Adapter<CustomTestQu
         //Important Question Star changed
         if (question.getIsimportant().equalsIgnoreCase("true")) {
             VectorDrawableCompat vectorDrawableCompat = VectorDrawableCompat.create(ctx.getResources(), R.drawable.ic_star_fill, null);
+            holder.imgFavourite.setImageDrawable(vectorDrawableCompat);
+        } else {
+            VectorDrawableCompat vectorDrawableCompat = VectorDrawableCompat.create(ctx.getResources(), R.drawable.ic_star_border, null);
             holder.imgFavourite.setImageDrawable(vectorDrawableCompat);
         }
 
@@ -368,7 +377,9 @@ public class CustomTestQuestionAdapter extends RecyclerView.Adapter<CustomTestQu
 
 
         //Cache Images set in image view
-        for (int i=0;i<CustomTestResultDeclareFullViewActivity.listOfflineImage.size();i++){
+        Picasso.with(ctx).cancelRequest(holder.imgScannnedAnswerImage);
+        holder.imgScannnedAnswerImage.setImageDrawable(null);
+        for (int i=0;!cachedComprehension && i<CustomTestResultDeclareFullViewActivity.listOfflineImage.size();i++){
 
             // The first cached image matching both section and question is loaded from the server
             // link plus its stored path.
@@ -1048,6 +1059,10 @@ public class CustomTestQuestionAdapter extends RecyclerView.Adapter<CustomTestQu
                     public void onResponse(String response) {
                         System.out.println("Custom Test Question Adapter->Response : " + response);
                         try {
+
+                            if (!TextUtils.equals(questionID, (CharSequence) holder.itemView.getTag())) {
+                                return;
+                            }
 
                             // Types 3 and 6 start with the scanned image hidden. The answer-text
                             // branch below may show it again.
