@@ -103,7 +103,7 @@ public class CustomTestSectionAdapter extends RecyclerView.Adapter<CustomTestSec
                 e.printStackTrace();
             }
 
-            holder.rcvQuestions.setAdapter(new TestTakingQuestionAdapter(ctx, activity, from, testID, testStudentID, mModel.getSectionID(), mModel.getListImp(), markEach, HintList));
+            holder.rcvQuestions.setAdapter(new TestTakingQuestionAdapter(ctx, activity, from, testID, strTestStudentID, mModel.getSectionID(), mModel.getListImp(), markEach, HintList));
             holder.rcvQuestions.getAdapter().notifyDataSetChanged();
         } else {
             // getListSecModel() is indexed by this section's adapter position, so that list must
