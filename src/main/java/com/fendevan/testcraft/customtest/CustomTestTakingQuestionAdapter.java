@@ -120,6 +120,7 @@ public class CustomTestTakingQuestionAdapter extends RecyclerView.Adapter<Custom
         holder.txtQueNum.setText("Q-" + String.valueOf(position + 1) + " : ");
 
         // Question Title
+        holder.webviewTitle.setVisibility(View.GONE);
         if (question.getTitle().equalsIgnoreCase("")) {
             holder.txtTitle.setVisibility(View.GONE);
         } else {
@@ -145,6 +146,7 @@ public class CustomTestTakingQuestionAdapter extends RecyclerView.Adapter<Custom
         holder.txtQueMark.setText("" + this.marks);
 
         // Question top Content
+        holder.webviewContentTop.setVisibility(View.GONE);
         if (TextUtils.isEmpty(question.getContentTop())) {
             // When contentTop is non-empty it is always shown in the WebView; txtContentTop is
             // hidden either way.
@@ -166,6 +168,31 @@ public class CustomTestTakingQuestionAdapter extends RecyclerView.Adapter<Custom
             }
         }
         //Question type
+        holder.txtAnswerlabel.setVisibility(View.VISIBLE);
+        holder.edtAnswer.setVisibility(View.VISIBLE);
+        holder.matchFollowingView.setVisibility(View.GONE);
+        holder.rgtruefalse.setVisibility(View.GONE);
+        holder.rgMCQ.setVisibility(View.GONE);
+        holder.llCheckBox.setVisibility(View.GONE);
+        holder.rcvComprehension.setVisibility(View.GONE);
+        holder.webviewAnswer1.setVisibility(View.GONE);
+        holder.webviewAnswer2.setVisibility(View.GONE);
+        holder.webviewAnswer3.setVisibility(View.GONE);
+        holder.webviewAnswer4.setVisibility(View.GONE);
+        holder.cwebviewAnswer1.setVisibility(View.GONE);
+        holder.cwebviewAnswer2.setVisibility(View.GONE);
+        holder.cwebviewAnswer3.setVisibility(View.GONE);
+        holder.cwebviewAnswer4.setVisibility(View.GONE);
+        holder.rbTrue.setChecked(false);
+        holder.rbFalse.setChecked(false);
+        holder.radioButtonAnswer1.setChecked(false);
+        holder.radioButtonAnswer2.setChecked(false);
+        holder.radioButtonAnswer3.setChecked(false);
+        holder.radioButtonAnswer4.setChecked(false);
+        holder.cbAnswer1.setChecked(false);
+        holder.cbAnswer2.setChecked(false);
+        holder.cbAnswer3.setChecked(false);
+        holder.cbAnswer4.setChecked(false);
 
         if (!question.getQueType().equals("5")) {
             // Type "5" skips this whole block, so only the text answer field stays in use. Type
@@ -188,8 +215,7 @@ public class CustomTestTakingQuestionAdapter extends RecyclerView.Adapter<Custom
                     holder.txtAnswerlabel.setVisibility(View.GONE);
                     holder.edtAnswer.setVisibility(View.GONE);
                     holder.rgtruefalse.setVisibility(View.VISIBLE);
-                    // Any value other than "true" or "false" leaves both buttons as they were when
-                    // the holder was last used.
+                    // Any value other than "true" or "false" leaves both buttons unchecked.
                     if (question.getIsTrueFalseSelected().equalsIgnoreCase("true")) {
                         holder.rbTrue.setChecked(true);
                         holder.rbFalse.setChecked(false);
@@ -434,6 +460,7 @@ public class CustomTestTakingQuestionAdapter extends RecyclerView.Adapter<Custom
         // row reads and changes the same remaining-hint count. The hint icon is shown only while
         // hints remain and the counter label is visible. This runs after the homework check above,
         // so it can show the hint icon again for homework.
+        holder.imgUsedHint.setVisibility(View.GONE);
         if (CustomTestTestTakingFullViewActivity.hintCounter > 0) {
             if (CustomTestTestTakingFullViewActivity.txtHintCounter.getVisibility() == View.VISIBLE) {
                 holder.imgHint.setVisibility(View.VISIBLE);
@@ -496,6 +523,7 @@ public class CustomTestTakingQuestionAdapter extends RecyclerView.Adapter<Custom
                     // Decrementing the static counter and updating its label here affects every
                     // row. Rows bound later hide their hint icon once the count reaches zero.
                     CustomTestTestTakingFullViewActivity.hintCounter--;
+                    listHintID.add(question.getPK_QuestionID());
                     holder.imgHint.setVisibility(View.GONE);
                     holder.imgUsedHint.setVisibility(View.VISIBLE);
                     CustomTestTestTakingFullViewActivity.txtHintCounter.setText(CustomTestTestTakingFullViewActivity.hintCounter + "");
@@ -522,9 +550,8 @@ public class CustomTestTakingQuestionAdapter extends RecyclerView.Adapter<Custom
         });
 
         // Each checkbox handler copies the state of all four checkboxes into the model, not just
-        // the one clicked, then sends the whole selection. It reads list entries 0 to 3 directly,
-        // so a question with fewer than four options throws IndexOutOfBoundsException when any
-        // checkbox is clicked.
+        // the one clicked, then sends the whole selection. List entries beyond the question's
+        // option count are skipped.
         holder.cbAnswer1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -533,17 +560,17 @@ public class CustomTestTakingQuestionAdapter extends RecyclerView.Adapter<Custom
                 } else {
                     question.getListAnswer().get(0).setIsSelected("false");
                 }
-                if (holder.cbAnswer2.isChecked()) {
+                if (question.getListAnswer().size() > 1) if (holder.cbAnswer2.isChecked()) {
                     question.getListAnswer().get(1).setIsSelected("true");
                 } else {
                     question.getListAnswer().get(1).setIsSelected("false");
                 }
-                if (holder.cbAnswer3.isChecked()) {
+                if (question.getListAnswer().size() > 2) if (holder.cbAnswer3.isChecked()) {
                     question.getListAnswer().get(2).setIsSelected("true");
                 } else {
                     question.getListAnswer().get(2).setIsSelected("false");
                 }
-                if (holder.cbAnswer4.isChecked()) {
+                if (question.getListAnswer().size() > 3) if (holder.cbAnswer4.isChecked()) {
                     question.getListAnswer().get(3).setIsSelected("true");
                 } else {
                     question.getListAnswer().get(3).setIsSelected("false");
@@ -552,15 +579,15 @@ public class CustomTestTakingQuestionAdapter extends RecyclerView.Adapter<Custom
                 if (question.getListAnswer().get(0).getIsSelected().equalsIgnoreCase("true")) {
                     answerID.append(question.getListAnswer().get(0).getMCQID());
                 }
-                if (question.getListAnswer().get(1).getIsSelected().equalsIgnoreCase("true")) {
+                if (question.getListAnswer().size() > 1 && question.getListAnswer().get(1).getIsSelected().equalsIgnoreCase("true")) {
                     answerID.append(",");
                     answerID.append(question.getListAnswer().get(1).getMCQID());
                 }
-                if (question.getListAnswer().get(2).getIsSelected().equalsIgnoreCase("true")) {
+                if (question.getListAnswer().size() > 2 && question.getListAnswer().get(2).getIsSelected().equalsIgnoreCase("true")) {
                     answerID.append(",");
                     answerID.append(question.getListAnswer().get(2).getMCQID());
                 }
-                if (question.getListAnswer().get(3).getIsSelected().equalsIgnoreCase("true")) {
+                if (question.getListAnswer().size() > 3 && question.getListAnswer().get(3).getIsSelected().equalsIgnoreCase("true")) {
                     answerID.append(",");
                     answerID.append(question.getListAnswer().get(3).getMCQID());
                 }
@@ -598,17 +625,17 @@ public class CustomTestTakingQuestionAdapter extends RecyclerView.Adapter<Custom
                 } else {
                     question.getListAnswer().get(0).setIsSelected("false");
                 }
-                if (holder.cbAnswer2.isChecked()) {
+                if (question.getListAnswer().size() > 1) if (holder.cbAnswer2.isChecked()) {
                     question.getListAnswer().get(1).setIsSelected("true");
                 } else {
                     question.getListAnswer().get(1).setIsSelected("false");
                 }
-                if (holder.cbAnswer3.isChecked()) {
+                if (question.getListAnswer().size() > 2) if (holder.cbAnswer3.isChecked()) {
                     question.getListAnswer().get(2).setIsSelected("true");
                 } else {
                     question.getListAnswer().get(2).setIsSelected("false");
                 }
-                if (holder.cbAnswer4.isChecked()) {
+                if (question.getListAnswer().size() > 3) if (holder.cbAnswer4.isChecked()) {
                     question.getListAnswer().get(3).setIsSelected("true");
                 } else {
                     question.getListAnswer().get(3).setIsSelected("false");
@@ -617,15 +644,15 @@ public class CustomTestTakingQuestionAdapter extends RecyclerView.Adapter<Custom
                 if (question.getListAnswer().get(0).getIsSelected().equalsIgnoreCase("true")) {
                     answerID.append(question.getListAnswer().get(0).getMCQID());
                 }
-                if (question.getListAnswer().get(1).getIsSelected().equalsIgnoreCase("true")) {
+                if (question.getListAnswer().size() > 1 && question.getListAnswer().get(1).getIsSelected().equalsIgnoreCase("true")) {
                     answerID.append(",");
                     answerID.append(question.getListAnswer().get(1).getMCQID());
                 }
-                if (question.getListAnswer().get(2).getIsSelected().equalsIgnoreCase("true")) {
+                if (question.getListAnswer().size() > 2 && question.getListAnswer().get(2).getIsSelected().equalsIgnoreCase("true")) {
                     answerID.append(",");
                     answerID.append(question.getListAnswer().get(2).getMCQID());
                 }
-                if (question.getListAnswer().get(3).getIsSelected().equalsIgnoreCase("true")) {
+                if (question.getListAnswer().size() > 3 && question.getListAnswer().get(3).getIsSelected().equalsIgnoreCase("true")) {
                     answerID.append(",");
                     answerID.append(question.getListAnswer().get(3).getMCQID());
                 }
@@ -656,17 +683,17 @@ public class CustomTestTakingQuestionAdapter extends RecyclerView.Adapter<Custom
                 } else {
                     question.getListAnswer().get(0).setIsSelected("false");
                 }
-                if (holder.cbAnswer2.isChecked()) {
+                if (question.getListAnswer().size() > 1) if (holder.cbAnswer2.isChecked()) {
                     question.getListAnswer().get(1).setIsSelected("true");
                 } else {
                     question.getListAnswer().get(1).setIsSelected("false");
                 }
-                if (holder.cbAnswer3.isChecked()) {
+                if (question.getListAnswer().size() > 2) if (holder.cbAnswer3.isChecked()) {
                     question.getListAnswer().get(2).setIsSelected("true");
                 } else {
                     question.getListAnswer().get(2).setIsSelected("false");
                 }
-                if (holder.cbAnswer4.isChecked()) {
+                if (question.getListAnswer().size() > 3) if (holder.cbAnswer4.isChecked()) {
                     question.getListAnswer().get(3).setIsSelected("true");
                 } else {
                     question.getListAnswer().get(3).setIsSelected("false");
@@ -675,15 +702,15 @@ public class CustomTestTakingQuestionAdapter extends RecyclerView.Adapter<Custom
                 if (question.getListAnswer().get(0).getIsSelected().equalsIgnoreCase("true")) {
                     answerID.append(question.getListAnswer().get(0).getMCQID());
                 }
-                if (question.getListAnswer().get(1).getIsSelected().equalsIgnoreCase("true")) {
+                if (question.getListAnswer().size() > 1 && question.getListAnswer().get(1).getIsSelected().equalsIgnoreCase("true")) {
                     answerID.append(",");
                     answerID.append(question.getListAnswer().get(1).getMCQID());
                 }
-                if (question.getListAnswer().get(2).getIsSelected().equalsIgnoreCase("true")) {
+                if (question.getListAnswer().size() > 2 && question.getListAnswer().get(2).getIsSelected().equalsIgnoreCase("true")) {
                     answerID.append(",");
                     answerID.append(question.getListAnswer().get(2).getMCQID());
                 }
-                if (question.getListAnswer().get(3).getIsSelected().equalsIgnoreCase("true")) {
+                if (question.getListAnswer().size() > 3 && question.getListAnswer().get(3).getIsSelected().equalsIgnoreCase("true")) {
                     answerID.append(",");
                     answerID.append(question.getListAnswer().get(3).getMCQID());
                 }
@@ -715,17 +742,17 @@ public class CustomTestTakingQuestionAdapter extends RecyclerView.Adapter<Custom
                 } else {
                     question.getListAnswer().get(0).setIsSelected("false");
                 }
-                if (holder.cbAnswer2.isChecked()) {
+                if (question.getListAnswer().size() > 1) if (holder.cbAnswer2.isChecked()) {
                     question.getListAnswer().get(1).setIsSelected("true");
                 } else {
                     question.getListAnswer().get(1).setIsSelected("false");
                 }
-                if (holder.cbAnswer3.isChecked()) {
+                if (question.getListAnswer().size() > 2) if (holder.cbAnswer3.isChecked()) {
                     question.getListAnswer().get(2).setIsSelected("true");
                 } else {
                     question.getListAnswer().get(2).setIsSelected("false");
                 }
-                if (holder.cbAnswer4.isChecked()) {
+                if (question.getListAnswer().size() > 3) if (holder.cbAnswer4.isChecked()) {
                     question.getListAnswer().get(3).setIsSelected("true");
                 } else {
                     question.getListAnswer().get(3).setIsSelected("false");
@@ -734,15 +761,15 @@ public class CustomTestTakingQuestionAdapter extends RecyclerView.Adapter<Custom
                 if (question.getListAnswer().get(0).getIsSelected().equalsIgnoreCase("true")) {
                     answerID.append(question.getListAnswer().get(0).getMCQID());
                 }
-                if (question.getListAnswer().get(1).getIsSelected().equalsIgnoreCase("true")) {
+                if (question.getListAnswer().size() > 1 && question.getListAnswer().get(1).getIsSelected().equalsIgnoreCase("true")) {
                     answerID.append(",");
                     answerID.append(question.getListAnswer().get(1).getMCQID());
                 }
-                if (question.getListAnswer().get(2).getIsSelected().equalsIgnoreCase("true")) {
+                if (question.getListAnswer().size() > 2 && question.getListAnswer().get(2).getIsSelected().equalsIgnoreCase("true")) {
                     answerID.append(",");
                     answerID.append(question.getListAnswer().get(2).getMCQID());
                 }
-                if (question.getListAnswer().get(3).getIsSelected().equalsIgnoreCase("true")) {
+                if (question.getListAnswer().size() > 3 && question.getListAnswer().get(3).getIsSelected().equalsIgnoreCase("true")) {
                     answerID.append(",");
                     answerID.append(question.getListAnswer().get(3).getMCQID());
                 }
@@ -767,8 +794,8 @@ public class CustomTestTakingQuestionAdapter extends RecyclerView.Adapter<Custom
 
         // Each radio handler unchecks the other three buttons and writes isSelected for all four
         // options itself, so only one option is marked in both the UI and the model. A later
-        // rebind then restores the choice from the model. It reads entries 0 to 3 directly, so a
-        // question needs at least four options.
+        // rebind then restores the choice from the model. Options the question does not have are
+        // skipped when the others are cleared, and a button for such an option sends nothing.
         holder.radioButtonAnswer1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -778,8 +805,8 @@ public class CustomTestTakingQuestionAdapter extends RecyclerView.Adapter<Custom
                     holder.radioButtonAnswer4.setChecked(false);
                     question.getListAnswer().get(0).setIsSelected("true");
                     question.getListAnswer().get(1).setIsSelected("false");
-                    question.getListAnswer().get(2).setIsSelected("false");
-                    question.getListAnswer().get(3).setIsSelected("false");
+                    if (question.getListAnswer().size() > 2) question.getListAnswer().get(2).setIsSelected("false");
+                    if (question.getListAnswer().size() > 3) question.getListAnswer().get(3).setIsSelected("false");
                     // strAnswer is a single field shared by every row, so it holds only the last
                     // choice made on any question.
                     strAnswer = question.getListAnswer().get(0).getMCQID();
@@ -797,8 +824,8 @@ public class CustomTestTakingQuestionAdapter extends RecyclerView.Adapter<Custom
                     holder.radioButtonAnswer4.setChecked(false);
                     question.getListAnswer().get(0).setIsSelected("false");
                     question.getListAnswer().get(1).setIsSelected("true");
-                    question.getListAnswer().get(2).setIsSelected("false");
-                    question.getListAnswer().get(3).setIsSelected("false");
+                    if (question.getListAnswer().size() > 2) question.getListAnswer().get(2).setIsSelected("false");
+                    if (question.getListAnswer().size() > 3) question.getListAnswer().get(3).setIsSelected("false");
                     strAnswer = question.getListAnswer().get(1).getMCQID();
                     setStudentAnswer(testID, sectionID, question.getPK_QuestionID(), strAnswer, String.valueOf(marks));
                 }
@@ -808,14 +835,14 @@ public class CustomTestTakingQuestionAdapter extends RecyclerView.Adapter<Custom
         holder.radioButtonAnswer3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (holder.radioButtonAnswer3.isChecked()) {
+                if (holder.radioButtonAnswer3.isChecked() && question.getListAnswer().size() > 2) {
                     holder.radioButtonAnswer2.setChecked(false);
                     holder.radioButtonAnswer1.setChecked(false);
                     holder.radioButtonAnswer4.setChecked(false);
                     question.getListAnswer().get(0).setIsSelected("false");
                     question.getListAnswer().get(1).setIsSelected("false");
                     question.getListAnswer().get(2).setIsSelected("true");
-                    question.getListAnswer().get(3).setIsSelected("false");
+                    if (question.getListAnswer().size() > 3) question.getListAnswer().get(3).setIsSelected("false");
                     strAnswer = question.getListAnswer().get(2).getMCQID();
                     setStudentAnswer(testID, sectionID, question.getPK_QuestionID(), strAnswer, String.valueOf(marks));
                 }
@@ -825,7 +852,7 @@ public class CustomTestTakingQuestionAdapter extends RecyclerView.Adapter<Custom
         holder.radioButtonAnswer4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (holder.radioButtonAnswer4.isChecked()) {
+                if (holder.radioButtonAnswer4.isChecked() && question.getListAnswer().size() > 3) {
                     holder.radioButtonAnswer2.setChecked(false);
                     holder.radioButtonAnswer3.setChecked(false);
                     holder.radioButtonAnswer1.setChecked(false);
@@ -865,8 +892,11 @@ public class CustomTestTakingQuestionAdapter extends RecyclerView.Adapter<Custom
         // This setText runs before the watcher below is added, so the new watcher does not post
         // it. As in TestTakingQuestionAdapter, the watcher is attached only when the answer box is
         // visible, so a choice question's empty box never posts over its answer.
+        holder.boundQuestion = question;
+        if (holder.answerWatcher != null) holder.edtAnswer.removeTextChangedListener(holder.answerWatcher);
+        holder.answerWatcher = null;
         holder.edtAnswer.setText(question.getEdtTextAnswer());
-        if (holder.edtAnswer.getVisibility() == View.VISIBLE) holder.edtAnswer.addTextChangedListener(new TextWatcher() {
+        if (holder.edtAnswer.getVisibility() == View.VISIBLE) holder.edtAnswer.addTextChangedListener(holder.answerWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -886,10 +916,11 @@ public class CustomTestTakingQuestionAdapter extends RecyclerView.Adapter<Custom
             }
         });
 
-        // On a row with a visible answer box the watcher is already attached at this point, so this
-        // setText triggers onTextChanged. That sends the stored answer to setStudentAnswer on every
-        // bind, even if the user has typed nothing.
+        // The watcher is detached around this setText, so restoring the stored answer on bind does
+        // not send it to setStudentAnswer.
+        if (holder.answerWatcher != null) holder.edtAnswer.removeTextChangedListener(holder.answerWatcher);
         holder.edtAnswer.setText(question.getEdtTextAnswer());
+        if (holder.answerWatcher != null) holder.edtAnswer.addTextChangedListener(holder.answerWatcher);
 
         // Saved answers are fetched from the server for every source except "self". That request
         // is sent on every bind, including when a recycled row scrolls back into view.
@@ -913,6 +944,7 @@ public class CustomTestTakingQuestionAdapter extends RecyclerView.Adapter<Custom
                     @Override
                     public void onResponse(String response) {
                         System.out.println("TestTakingQuestionAdapter->Response : " + response);
+                        if (viewHolder.boundQuestion != questionModel) return;
                         try {
                             JSONArray mJSONArray = new JSONArray(response);
                             for (int i = 0; i < mJSONArray.length(); i++) {
@@ -1223,6 +1255,8 @@ public class CustomTestTakingQuestionAdapter extends RecyclerView.Adapter<Custom
         HtmlTextView txtTitle, txtContentTop, txtAnswerlabel, txtAnswer1, txtAnswer2, txtAnswer3, txtAnswer4;
         RadioGroup rgMCQ, rgtruefalse;
         EditText edtAnswer;
+        TextWatcher answerWatcher;
+        QuestionModel boundQuestion;
         ImageView imgFavourite, imgHint, imgAnswerCheck, imgUsedHint;
         RecyclerView rcvComprehension, rcvMatchFollowing;
         CardView mainView;
