@@ -103,6 +103,9 @@ public class BookFragment extends Fragment {
                     txtBookEmpty.setVisibility(listBook.size() > 0 ? View.GONE : View.VISIBLE);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    listBook.clear();
+                    rcvBook.getAdapter().notifyDataSetChanged();
+                    txtBookEmpty.setVisibility(View.VISIBLE);
                 }
             }
         }, new Response.ErrorListener() {
