@@ -51,6 +51,7 @@ public class FavouriteNoticeFragment extends Fragment {
     public static SessionManager sessionManager;
     public static List<NoticeModel> lstFavourite;
     public static RecyclerView rcvFavourite;
+    private static StringRequest favouriteRequest;
 
     public FavouriteNoticeFragment() {
         // Required empty public constructor
@@ -88,11 +89,31 @@ public class FavouriteNoticeFragment extends Fragment {
         setFavouriteNotice();
     }
 
+    @Override
+    public void onDestroyView() {
+        View view = getView();
+        if (view != null && txtFavourite == view.findViewById(R.id.txtFavourite)) {
+            if (favouriteRequest != null) {
+                favouriteRequest.cancel();
+                favouriteRequest = null;
+            }
+            txtFavourite = null;
+            pbrFavourite = null;
+            rcvFavourite = null;
+            ctx = null;
+            sessionManager = null;
+        }
+        super.onDestroyView();
+    }
+
     /**
      * Fetches the notice board and shows the parsed notices, or the empty-state text when none
      * parse. Without a network only the progress bar is hidden; the request is still queued.
      */
     public static void setFavouriteNotice() {
+        if (ctx == null) {
+            return;
+        }
         lstFavourite = new ArrayList<>();
         if(!AppUtils.isNetworkAvailable(ctx, true)){
             pbrFavourite.setVisibility(View.GONE);
@@ -167,6 +188,10 @@ public class FavouriteNoticeFragment extends Fragment {
                 return params;
             }
         };
+        if (favouriteRequest != null) {
+            favouriteRequest.cancel();
+        }
+        favouriteRequest = request;
         AppController.getInstance().addToRequestQueue(request, TAG);
     }
 }
