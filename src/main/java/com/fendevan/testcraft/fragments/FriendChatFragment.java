@@ -190,9 +190,9 @@ public class FriendChatFragment extends Fragment implements SwipeRefreshLayout.O
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     JSONArray jsonArray = jsonObject.getJSONArray("frienduser");
-                    // The list is cleared only after the "frienduser" array was found, so a reply
-                    // without that array keeps the current list.
-                    listFriendChat.clear();
+                    // The new list replaces the current one only once every entry has parsed, so a
+                    // reply without that array or with a bad entry keeps the current list.
+                    List<FriendsChatModel> newList = new ArrayList<>();
                     for (int i = 0; i < jsonArray.length(); i++) {
 
                         JSONObject report = jsonArray.getJSONObject(i);
@@ -206,13 +206,13 @@ public class FriendChatFragment extends Fragment implements SwipeRefreshLayout.O
                         friendChatModel.setLastChat(report.getString("lastchat"));
                         friendChatModel.setLastChatTime(report.getString("lastchattime"));
                         friendChatModel.setUnSeenCount(report.getString("unseencount"));
-                        listFriendChat.add(friendChatModel);
+                        newList.add(friendChatModel);
 
 
                     }
-                    // If any entry fails to parse, control jumps to the catch. The adapter is then
-                    // not rebuilt and the cache not written, although listFriendChat already holds
-                    // the entries read so far.
+                    // If any entry fails to parse, control jumps to the catch. The list, adapter
+                    // and cache then keep what they held.
+                    listFriendChat = newList;
                     setFriendChatAdapter();
 
                     // The cache is written after the adapter is set, so a failed write still

@@ -287,10 +287,9 @@ public class GroupChatFragment extends Fragment
                     JSONObject jsonObject = new JSONObject(response);
                     JSONArray jsonArray = jsonObject.getJSONArray("chatGroup");
 
-                    // The list is cleared only after the response has a chatGroup array. If an
-                    // item lacks a field, the items before it stay, and neither the adapter nor
-                    // the cache is updated.
-                    listGroupChat.clear();
+                    // The new list is built aside and replaces the full list only once every item
+                    // has parsed. If an item lacks a field, the old list, adapter and cache stay.
+                    List<GroupChatModel> newList = new ArrayList<>();
                     for (int i = 0; i < jsonArray.length(); i++)
                     {
                         jsonObject = jsonArray.getJSONObject(i);
@@ -302,9 +301,10 @@ public class GroupChatFragment extends Fragment
                         model.setImg(jsonObject.getString("img"));
                         model.setIsOwner(jsonObject.getString("isOwner"));
 
-                        listGroupChat.add(model);
+                        newList.add(model);
                     }
 
+                    listGroupChat = newList;
                     setGroupChatAdapter();
                     // Saved under the same key that getGroupCachedData reads at startup.
                     InternalStorage.writeObject(ctx, KEY_GROUP_CACHE, listGroupChat);

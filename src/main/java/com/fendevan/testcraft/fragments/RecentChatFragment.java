@@ -191,7 +191,7 @@ public class RecentChatFragment extends Fragment {
                 try {
                     JSONObject jobj = new JSONObject(response);
                     JSONArray jarr = jobj.getJSONArray("recentchat");
-                    listRecentChat.clear();
+                    List<RecentChatModel> newList = new ArrayList<>();
                     for (int i=0; i<jarr.length(); i++) {
                         JSONObject jtemp = jarr.getJSONObject(i);
                         RecentChatModel temp = new RecentChatModel();
@@ -204,8 +204,9 @@ public class RecentChatFragment extends Fragment {
                         temp.setLastChat(jtemp.getString("lastchat"));
                         temp.setLastChatTime(jtemp.getString("lastchattime"));
                         temp.setUnSeenCount(jtemp.getString("unseencount"));
-                        listRecentChat.add(temp);
+                        newList.add(temp);
                     }
+                    listRecentChat = newList;
                     setRecentChatAdapter();
                     InternalStorage.writeObject(ctx,KEY_RECENT_CACHE,listRecentChat);
 
