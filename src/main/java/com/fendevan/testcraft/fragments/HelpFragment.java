@@ -38,7 +38,7 @@ public class HelpFragment extends Fragment
     {
     }
 
-    public static final String TAG = AboutFragment.class.getSimpleName();
+    public static final String TAG = HelpFragment.class.getSimpleName();
 
     private View rootView;
     private Context ctx;
