@@ -225,6 +225,7 @@ public class QuestionAdapter extends RecyclerView.Adapter<QuestionAdapter.MyView
         webSettingsContentTop.setDisplayZoomControls(true);
         if (TextUtils.isEmpty(question.getContentTop())) {
             holder.txtContentTop.setVisibility(View.GONE);
+            holder.webViewContentTop.setVisibility(View.GONE);
         } else {
             holder.txtContentTop.setVisibility(View.GONE);
             holder.webViewContentTop.setVisibility(View.VISIBLE);

@@ -113,7 +113,9 @@ public class TeacherOfflineTestCheckQuestionAdapter extends RecyclerView.Adapter
         getStudentAnswer(holder, testID, sectionID, variant.getPK_QuestionID(),
                 variant.getQueType());
 
-        holder.editTextMarks.addTextChangedListener(new TextWatcher() {
+        if (holder.marksWatcher != null)
+            holder.editTextMarks.removeTextChangedListener(holder.marksWatcher);
+        holder.marksWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -142,9 +144,12 @@ public class TeacherOfflineTestCheckQuestionAdapter extends RecyclerView.Adapter
                             testID,testStudentID);
                 }
             }
-        });
+        };
+        holder.editTextMarks.addTextChangedListener(holder.marksWatcher);
 
-        holder.editTextRemarks.addTextChangedListener(new TextWatcher() {
+        if (holder.remarksWatcher != null)
+            holder.editTextRemarks.removeTextChangedListener(holder.remarksWatcher);
+        holder.remarksWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -173,8 +178,15 @@ public class TeacherOfflineTestCheckQuestionAdapter extends RecyclerView.Adapter
                             testID,testStudentID);
                 }
             }
-        });
+        };
+        holder.editTextRemarks.addTextChangedListener(holder.remarksWatcher);
 
+        questionNumber = 0;
+        for (int i = 0; i < position; i++) {
+            if (!queList.get(i).getIsOR().equalsIgnoreCase("Y")) {
+                questionNumber += 1;
+            }
+        }
         if (variant.getIsOR().equalsIgnoreCase("Y")){
             holder.textViewoOr.setVisibility(View.VISIBLE);
             holder.txtQueNum.setText("Q-" + String.valueOf(questionNumber) + " : ");
@@ -197,6 +209,7 @@ public class TeacherOfflineTestCheckQuestionAdapter extends RecyclerView.Adapter
                 holder.editTextRemarks.setVisibility(View.GONE);
                 holder.rcvComprehension.setVisibility(View.VISIBLE);
                 String strImgComp = variant.getPK_QuestionID();
+                boolean isComprehensionSet = false;
                 for (int i =0;i < TeacherResultDeclareFullViewActivity.listOfflineImage.size();i++){
                     if (sectionID.equalsIgnoreCase(TeacherResultDeclareFullViewActivity.listOfflineImage.get(i).getSectionID())&&
                             strImgComp.equalsIgnoreCase(TeacherResultDeclareFullViewActivity.listOfflineImage.get(i).getQueID())){
@@ -204,9 +217,11 @@ public class TeacherOfflineTestCheckQuestionAdapter extends RecyclerView.Adapter
                         holder.rcvComprehension.setAdapter(new TeacherTestCheckResultComprehensionAdapter(ctx,testID,sectionID,strFrom,
                                 strImage,variant.getListComprehension(),"5",testStudentID,strTestStudentID));
                         Log.e("CCCC--->>","" + variant.getListComprehension().size());
-                        return;
+                        isComprehensionSet = true;
+                        break;
                     }
                 }
+                if (!isComprehensionSet)
                 holder.rcvComprehension.setAdapter(new TeacherTestCheckResultComprehensionAdapter(ctx,testID,sectionID,strFrom,
                         strImgComp,variant.getListComprehension(),"5",testStudentID,strTestStudentID));
 
@@ -413,6 +428,7 @@ public class TeacherOfflineTestCheckQuestionAdapter extends RecyclerView.Adapter
             @Override
             public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();
+                Toast.makeText(activity, "Marks not saved. Please try again.", Toast.LENGTH_SHORT).show();
 
             }
         }) {
@@ -454,6 +470,9 @@ public class TeacherOfflineTestCheckQuestionAdapter extends RecyclerView.Adapter
                 System.out.println("Question Adapter->Response : " + response);
 
                 try {
+                    int pos = viewHolder.getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION || !strQuesID.equalsIgnoreCase(queList.get(pos).getPK_QuestionID()))
+                        return;
 
                     if (queType.equalsIgnoreCase("3")){
                         viewHolder.rgTrueFlase.setVisibility(View.VISIBLE);
@@ -484,7 +503,9 @@ public class TeacherOfflineTestCheckQuestionAdapter extends RecyclerView.Adapter
                         model1.setQuestionMark(AppUtils.validJSON(jo,"QuestionGetMark"));
                         model1.setQuestionRemark(AppUtils.validJSON(jo,"QuestionRemark"));
                         model1.setPk_test_Ans_ID(AppUtils.validJSON(jo,"PK_Test_Ans_ID"));
+                        viewHolder.editTextRemarks.removeTextChangedListener(viewHolder.remarksWatcher);
                         viewHolder.editTextRemarks.setText(model1.getQuestionRemark());
+                        viewHolder.editTextRemarks.addTextChangedListener(viewHolder.remarksWatcher);
                         if (model1.getAnswer().equalsIgnoreCase("1")){
                             if (!queType.equalsIgnoreCase("1")){
                                 viewHolder.rgTrueFlase.setVisibility(View.VISIBLE);
@@ -509,7 +530,7 @@ public class TeacherOfflineTestCheckQuestionAdapter extends RecyclerView.Adapter
 
                         if(model1.getIsCurrect() .equalsIgnoreCase("true")){
                             viewHolder.txtQueMark.setText("/" + strEachMarks);
-                            viewHolder.editTextMarks.setText(model1.getQuestionMark());
+                            setMarksText(viewHolder, model1.getQuestionMark());
                             Drawable rightAnswer = ctx.getResources().getDrawable(R.drawable.ic_answer_right);
                             viewHolder.imgAnswerCheck.setBackgroundDrawable(rightAnswer);
                             viewHolder.imgAnswerCheck.setPadding(8, 8, 8, 8);
@@ -541,7 +562,7 @@ public class TeacherOfflineTestCheckQuestionAdapter extends RecyclerView.Adapter
                                         adapter.mList.set(k, model2);
                                         adapter.notifyDataSetChanged();
                                         viewHolder.txtQueMark.setText("/" + strEachMarks);
-                                        viewHolder.editTextMarks.setText(model1.getQuestionMark());
+                                        setMarksText(viewHolder, model1.getQuestionMark());
                                         if (strFrom.equalsIgnoreCase("Homework")) {
                                             viewHolder.txtQueMark.setText("");
                                         }
@@ -567,7 +588,7 @@ public class TeacherOfflineTestCheckQuestionAdapter extends RecyclerView.Adapter
                                 } else {
                                     if (model1.getIsCurrect().equalsIgnoreCase("true")) {
                                         viewHolder.txtQueMark.setText("/" + strEachMarks);
-                                        viewHolder.editTextMarks.setText(model1.getQuestionMark());
+                                        setMarksText(viewHolder, model1.getQuestionMark());
                                         if (strFrom != null) {
                                             if (strFrom.equalsIgnoreCase("Homework")) {
                                                 viewHolder.txtQueMark.setText("");
@@ -630,6 +651,13 @@ public class TeacherOfflineTestCheckQuestionAdapter extends RecyclerView.Adapter
         // Adding request to request queue
         AppController.getInstance().addToRequestQueue(request, "Question Adapter");
 
+    }
+
+    private void setMarksText(MyViewHolder holder, String text) {
+        holder.editTextMarks.removeTextChangedListener(holder.marksWatcher);
+        holder.editTextMarks.setText(text);
+        if (holder.marksWatcher != null)
+            holder.editTextMarks.addTextChangedListener(holder.marksWatcher);
     }
 
     public void showQuestionDetailDialog(String strQuesID,String queType,List<AnswerModel> listQueAnswer,String answer) {
@@ -935,6 +963,7 @@ public class TeacherOfflineTestCheckQuestionAdapter extends RecyclerView.Adapter
         RadioButton rbTrue,rbFalse;
         EditText editTextRemarks,editTextMarks,editTextMarks1;
         RadioGroup rgTrueFlase;
+        TextWatcher marksWatcher, remarksWatcher;
 
         TextView textViewoOr;
 

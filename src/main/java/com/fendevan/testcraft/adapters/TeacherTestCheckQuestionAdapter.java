@@ -125,7 +125,9 @@ public class TeacherTestCheckQuestionAdapter extends RecyclerView.Adapter<Teache
         QuestionModel queModel = queList.get(position);
 
         getStudentAnswer(holder,testID, sectionID, queModel.getPK_QuestionID(),queModel.getQueType());
-        holder.editTextMarks.addTextChangedListener(new TextWatcher() {
+        if (holder.marksWatcher != null)
+            holder.editTextMarks.removeTextChangedListener(holder.marksWatcher);
+        holder.marksWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -157,9 +159,12 @@ public class TeacherTestCheckQuestionAdapter extends RecyclerView.Adapter<Teache
                             strEachMarks, "0", "0", holder.editTextRemarks.getText().toString(), testID, testStudentID);
                 }
             }
-        });
+        };
+        holder.editTextMarks.addTextChangedListener(holder.marksWatcher);
 
-        holder.editTextRemarks.addTextChangedListener(new TextWatcher() {
+        if (holder.remarksWatcher != null)
+            holder.editTextRemarks.removeTextChangedListener(holder.remarksWatcher);
+        holder.remarksWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -191,8 +196,10 @@ public class TeacherTestCheckQuestionAdapter extends RecyclerView.Adapter<Teache
                             strEachMarks, "0", "0", holder.editTextRemarks.getText().toString(), testID, testStudentID);
                 }
             }
-        });
+        };
+        holder.editTextRemarks.addTextChangedListener(holder.remarksWatcher);
 
+        questionNumber = getQuestionNumber(position);
         if(queModel.getIsOR().equalsIgnoreCase("Y"))
         {
             holder.txtViewOr.setVisibility(View.VISIBLE);
@@ -212,6 +219,7 @@ public class TeacherTestCheckQuestionAdapter extends RecyclerView.Adapter<Teache
         if (queModel.getTitle().equalsIgnoreCase(""))
         {
             holder.txtTitle.setVisibility(View.GONE);
+            holder.webviewTitle.setVisibility(View.GONE);
         }
         else
         {
@@ -227,6 +235,7 @@ public class TeacherTestCheckQuestionAdapter extends RecyclerView.Adapter<Teache
             else
             {
                 holder.txtTitle.setVisibility(View.VISIBLE);
+                holder.webviewTitle.setVisibility(View.GONE);
                 holder.txtTitle.setHtml(strTitle, new HtmlHttpImageGetter(holder.txtTitle, sessionManager.getLink() + "upload"));
             }
         }
@@ -239,6 +248,7 @@ public class TeacherTestCheckQuestionAdapter extends RecyclerView.Adapter<Teache
         if (TextUtils.isEmpty(queModel.getContentTop()))
         {
             holder.txtContentTop.setVisibility(View.GONE);
+            holder.webViewContentTop.setVisibility(View.GONE);
         }
         else
         {
@@ -281,6 +291,7 @@ public class TeacherTestCheckQuestionAdapter extends RecyclerView.Adapter<Teache
             holder.txtAnswerlabel.setVisibility(View.GONE);
             holder.rcvComprehension.setVisibility(View.VISIBLE);
             String strQuestionIDsss=queModel.getPK_QuestionID();
+            boolean isComprehensionSet = false;
             for(int i=0;i<TeacherResultDeclareFullViewActivity.finallistOfflineImage.size();i++)
             {
                 if(sectionID.equalsIgnoreCase(TeacherResultDeclareFullViewActivity.finallistOfflineImage.get(i).getSectionID()))
@@ -293,10 +304,12 @@ public class TeacherTestCheckQuestionAdapter extends RecyclerView.Adapter<Teache
                         String strCaptureQuestionID = split3[0] + "_";
                         holder.rcvComprehension.setAdapter(new TeacherTestCheckResultComprehensionAdapter(ctx, testID, sectionID, strFrom, strCaptureQuestionID, queModel.getListComprehension(), "5",testStudentID,strTestStudentID));
                         Log.e("CCCC--->>", "" + queModel.getListComprehension().size());
-                        return;
+                        isComprehensionSet = true;
+                        break;
                     }
                 }
             }
+            if (!isComprehensionSet)
             holder.rcvComprehension.setAdapter(new TeacherTestCheckResultComprehensionAdapter(ctx, testID, sectionID, strFrom, strQuestionIDsss, queModel.getListComprehension(), "5",testStudentID,strTestStudentID));
         }
         else if(!queModel.getQueType().equals("2"))
@@ -380,6 +393,7 @@ public class TeacherTestCheckQuestionAdapter extends RecyclerView.Adapter<Teache
         RadioGroup rgTrueFlase;
         RadioButton rbTrue,rbFalse;
         View matchFollowingView;
+        TextWatcher marksWatcher, remarksWatcher;
 
 
         public MyViewHolder(View itemView) {
@@ -638,6 +652,7 @@ public class TeacherTestCheckQuestionAdapter extends RecyclerView.Adapter<Teache
                         @Override
                         public void onErrorResponse(VolleyError error) {
                             error.printStackTrace();
+                            Toast.makeText(activity, "Marks not saved. Please try again.", Toast.LENGTH_SHORT).show();
                         }
                     }) {
                 @Override
@@ -679,6 +694,9 @@ public class TeacherTestCheckQuestionAdapter extends RecyclerView.Adapter<Teache
                             System.out.println("Question Adapter->Response : " + response);
                             try
                             {
+                                int pos = viewHolder.getAdapterPosition();
+                                if (pos == RecyclerView.NO_POSITION || !strQuesID.equalsIgnoreCase(queList.get(pos).getPK_QuestionID()))
+                                    return;
                                 if(queType.equalsIgnoreCase("3"))
                                 {
                                     viewHolder.imgScannnedAnswerImage.setVisibility(View.GONE);
@@ -750,7 +768,7 @@ public class TeacherTestCheckQuestionAdapter extends RecyclerView.Adapter<Teache
                                     if (answerModel.getIsCurrect().equalsIgnoreCase("true"))
                                     {
                                         viewHolder.txtQueMark.setText(answerModel.getQuestionMark() + "/" + strEachMarks);
-                                        viewHolder.editTextMarks.setText(answerModel.getQuestionMark());
+                                        setMarksText(viewHolder, answerModel.getQuestionMark());
 
                                         Drawable drawable = ctx.getResources().getDrawable(R.drawable.ic_answer_right);
                                         viewHolder.imgAnswerCheck.setBackgroundDrawable(drawable);
@@ -789,7 +807,7 @@ public class TeacherTestCheckQuestionAdapter extends RecyclerView.Adapter<Teache
                                                     mcqAdapter.notifyDataSetChanged();
 
                                                     viewHolder.txtQueMark.setText(answerModel.getQuestionMark() + "/" + strEachMarks);
-                                                    viewHolder.editTextMarks.setText(answerModel.getQuestionMark());
+                                                    setMarksText(viewHolder, answerModel.getQuestionMark());
 
                                                     if(strFrom.equalsIgnoreCase("Homework"))
                                                     {
@@ -823,7 +841,7 @@ public class TeacherTestCheckQuestionAdapter extends RecyclerView.Adapter<Teache
                                                 if (answerModel.getIsCurrect().equalsIgnoreCase("true"))
                                                 {
                                                     viewHolder.txtQueMark.setText(answerModel.getQuestionMark() + "/" + strEachMarks);
-                                                    viewHolder.editTextMarks.setText(answerModel.getQuestionMark());
+                                                    setMarksText(viewHolder, answerModel.getQuestionMark());
                                                     if(strFrom!=null)
                                                     {
                                                         if(strFrom.equalsIgnoreCase("Homework"))
@@ -905,6 +923,25 @@ public class TeacherTestCheckQuestionAdapter extends RecyclerView.Adapter<Teache
     //endregion
 
     //region Method
+
+    private int getQuestionNumber(int position)
+    {
+        int number = 0;
+        for (int i = 0; i < position; i++)
+        {
+            if (!queList.get(i).getIsOR().equalsIgnoreCase("Y"))
+                number++;
+        }
+        return number;
+    }
+
+    private void setMarksText(MyViewHolder holder, String text)
+    {
+        holder.editTextMarks.removeTextChangedListener(holder.marksWatcher);
+        holder.editTextMarks.setText(text);
+        if (holder.marksWatcher != null)
+            holder.editTextMarks.addTextChangedListener(holder.marksWatcher);
+    }
 
     public void showQuestionDetailDialog(final String strQuesID, final String queType,List<AnswerModel> mlist,final String answer,List<MatchTheFollowingModel> mtfQue)
     {
@@ -1207,8 +1244,11 @@ public class TeacherTestCheckQuestionAdapter extends RecyclerView.Adapter<Teache
             rcvMatchTheFollowing.setVisibility(View.VISIBLE);
             txtAnswer.setVisibility(View.GONE);
 
+            List<String> listSpnAnswerDetail = new ArrayList<>();
+            for (int i = 0; i < mtfQue.size(); i++)
+                listSpnAnswerDetail.add(mtfQue.get(i).A_ID);
             rcvMatchTheFollowing.setAdapter(new MatchFollowingAdapter("QuestionDetailView"
-                    ,"___",ctx, mtfQue,listSpnAnswer,testID,sectionID,""));
+                    ,"___",ctx, mtfQue,listSpnAnswerDetail,testID,sectionID,""));
         }
 
         rcvMcq.setVisibility(View.VISIBLE);

@@ -147,6 +147,7 @@ public class TestTakingQuestionAdapter extends RecyclerView.Adapter<TestTakingQu
         if (TextUtils.isEmpty(question.getContentTop())) {
             Log.e("Leni", "5  =  " + System.currentTimeMillis());
             holder.txtContentTop.setVisibility(View.GONE);
+            holder.webviewContentTop.setVisibility(View.GONE);
         } else {
 
             // The plain text view stays hidden and the content is shown through the web view, so

@@ -139,6 +139,12 @@ public class TeacherHomeworkCheckQuestionAdapter extends RecyclerView.Adapter<Te
         });
 
 
+        c = 0;
+        for (int i = 0; i < position; i++) {
+            if (!queList.get(i).getIsOR().equalsIgnoreCase("Y")) {
+                c = c + 1;
+            }
+        }
         if (question.getIsOR().equalsIgnoreCase("Y")) {
             holder.txtViewOr.setVisibility(View.VISIBLE);
             holder.txtQueNum.setText("Q-" + String.valueOf(c) + " : ");
@@ -161,6 +167,7 @@ public class TeacherHomeworkCheckQuestionAdapter extends RecyclerView.Adapter<Te
 
         if (question.getTitle().equalsIgnoreCase("")) {
             holder.txtTitle.setVisibility(View.GONE);
+            holder.webviewTitle.setVisibility(View.GONE);
         } else {
             holder.txtTitle.setVisibility(View.GONE);
             holder.webviewTitle.setVisibility(View.VISIBLE);
@@ -170,6 +177,7 @@ public class TeacherHomeworkCheckQuestionAdapter extends RecyclerView.Adapter<Te
                 holder.webviewTitle.loadDataWithBaseURL(sessionManager.getLink(), strTitle, "text/html", "utf-8", null);
             } else {
                 holder.txtTitle.setVisibility(View.VISIBLE);
+                holder.webviewTitle.setVisibility(View.GONE);
                 holder.txtTitle.setHtml(strTitle,
                         new HtmlHttpImageGetter(holder.txtTitle, sessionManager.getLink() + "upload"));
             }
@@ -181,6 +189,7 @@ public class TeacherHomeworkCheckQuestionAdapter extends RecyclerView.Adapter<Te
 
         if (TextUtils.isEmpty(question.getContentTop())) {
             holder.txtContentTop.setVisibility(View.GONE);
+            holder.webViewContentTop.setVisibility(View.GONE);
         } else {
             holder.txtContentTop.setVisibility(View.GONE);
             holder.webViewContentTop.setVisibility(View.VISIBLE);
@@ -202,6 +211,7 @@ public class TeacherHomeworkCheckQuestionAdapter extends RecyclerView.Adapter<Te
 
             //<editor-fold desc="----- if question is a Comprehension question">
             String queId = question.getPK_QuestionID();
+            boolean isComprehensionSet = false;
             for (int t = 0; t < TeacherResultDeclareFullViewHomeworkActivity.finallistOfflineImage.size(); t++) {
                 if (sectionID.equalsIgnoreCase(TeacherResultDeclareFullViewHomeworkActivity.finallistOfflineImage.get(t).getSectionID())
                         && queId.equalsIgnoreCase(TeacherResultDeclareFullViewHomeworkActivity.finallistOfflineImage.get(t).getQueID())) {
@@ -214,9 +224,11 @@ public class TeacherHomeworkCheckQuestionAdapter extends RecyclerView.Adapter<Te
 
                     holder.rcvComprehension.setAdapter(new TeacherTestCheckResultComprehensionAdapter(ctx, testID, sectionID, strFrom, strImPref, question.getListComprehension(), "5", testStudentID, strTestStudentID));
                     Log.e("CCCC--->>", "" + question.getListComprehension().size());
-                    return;
+                    isComprehensionSet = true;
+                    break;
                 }
             }
+            if (!isComprehensionSet)
             holder.rcvComprehension.setAdapter(new TeacherTestCheckResultComprehensionAdapter(ctx, testID, sectionID, strFrom, queId, question.getListComprehension(), "5", testStudentID, strTestStudentID));
             //</editor-fold>
 
@@ -437,6 +449,7 @@ public class TeacherHomeworkCheckQuestionAdapter extends RecyclerView.Adapter<Te
             @Override
             public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();
+                Toast.makeText(activity, "Marks not saved. Please try again.", Toast.LENGTH_SHORT).show();
 
             }
         }) {
@@ -470,6 +483,9 @@ public class TeacherHomeworkCheckQuestionAdapter extends RecyclerView.Adapter<Te
                     public void onResponse(String response) {
                         System.out.println("Question Adapter->Response : " + response);
                         try {
+                            int pos = myViewHolder.getAdapterPosition();
+                            if (pos == RecyclerView.NO_POSITION || !strQuesID.equalsIgnoreCase(queList.get(pos).getPK_QuestionID()))
+                                return;
                             if (queType.equalsIgnoreCase("3")) {
                                 myViewHolder.imgScannnedAnswerImage.setVisibility(View.GONE);
                             } else if (queType.equalsIgnoreCase("6")) {
@@ -855,7 +871,11 @@ public class TeacherHomeworkCheckQuestionAdapter extends RecyclerView.Adapter<Te
         if (queType.equalsIgnoreCase("3")) {
             rcvMatchTheFollowing.setVisibility(View.VISIBLE);
             txtAnswer.setVisibility(View.GONE);
-            rcvMatchTheFollowing.setAdapter(new MatchFollowingAdapter("QuestionDetailView", "___", ctx, matchList, listSpnAnswer, testID, sectionID, ""));
+            List<String> listSpnAnswerDetail = new ArrayList<>();
+            for (int i = 0; i < matchList.size(); i++) {
+                listSpnAnswerDetail.add(matchList.get(i).A_ID);
+            }
+            rcvMatchTheFollowing.setAdapter(new MatchFollowingAdapter("QuestionDetailView", "___", ctx, matchList, listSpnAnswerDetail, testID, sectionID, ""));
         }
         rcvMcq.setVisibility(View.VISIBLE);
         if (queType.equalsIgnoreCase("1")) {

@@ -1727,6 +1727,7 @@ public class TestTakingOneByOneViewActivity extends AppCompatActivity {
         // page loaded above.
         if (TextUtils.isEmpty(question.getContentTop())) {
             txtContentTop.setVisibility(View.GONE);
+            webviewContentTop.setVisibility(View.GONE);
         } else {
             txtContentTop.setVisibility(View.GONE);
             webviewContentTop.setVisibility(View.VISIBLE);

@@ -277,6 +277,7 @@ public class TestTakingSectionViewQuestionAdapter extends RecyclerView.Adapter<T
         if (TextUtils.isEmpty(question.getContentTop())) {
             Log.e("Jordan", "5  =  " + System.currentTimeMillis());
             holder.txtContentTop.setVisibility(View.GONE);
+            holder.webviewContentTop.setVisibility(View.GONE);
         } else {
             holder.txtContentTop.setVisibility(View.GONE);
             holder.webviewContentTop.setVisibility(View.VISIBLE);
