@@ -113,6 +113,9 @@ public class TeacherLiteTestCheckQuestionAdapter extends RecyclerView.Adapter<Te
         if (holder.marksWatcher != null) {
             holder.editTextMarks.removeTextChangedListener(holder.marksWatcher);
         }
+        holder.itemView.setTag(question.getPK_QuestionID());
+        holder.editTextMarks.setText("");
+        holder.imgAnswerCheck.setVisibility(View.INVISIBLE);
         holder.marksWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -141,6 +144,12 @@ public class TeacherLiteTestCheckQuestionAdapter extends RecyclerView.Adapter<Te
         holder.editTextMarks.addTextChangedListener(holder.marksWatcher);
 
 
+        questionNumber = 0;
+        for (int i = 0; i < position; i++) {
+            if (!queList.get(i).getIsOR().equalsIgnoreCase("Y")) {
+                questionNumber = questionNumber + 1;
+            }
+        }
         if (question.getIsOR().equalsIgnoreCase("Y")) {
             holder.textViewoOr.setVisibility(View.VISIBLE);
             holder.txtQueNum.setText("Q-" + String.valueOf(questionNumber) + " : ");
@@ -322,6 +331,7 @@ public class TeacherLiteTestCheckQuestionAdapter extends RecyclerView.Adapter<Te
             @Override
             public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();
+                Toast.makeText(activity, "Marks not saved. Please try again.", Toast.LENGTH_SHORT).show();
             }
         }) {
 
@@ -362,6 +372,10 @@ public class TeacherLiteTestCheckQuestionAdapter extends RecyclerView.Adapter<Te
                         System.out.println("Question Adapter->Response : " + response);
                         try {
                             JSONArray array = new JSONArray(response);
+                            if (!strQuesID.equals(holder.itemView.getTag())) {
+                                return;
+                            }
+                            holder.editTextMarks.removeTextChangedListener(holder.marksWatcher);
                             if (array.length() == 0) {
 
                                 Drawable rightImage = ctx.getResources().getDrawable(R.drawable.ic_answer_wrong);
@@ -403,6 +417,7 @@ public class TeacherLiteTestCheckQuestionAdapter extends RecyclerView.Adapter<Te
 
 
                             }
+                            holder.editTextMarks.addTextChangedListener(holder.marksWatcher);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
