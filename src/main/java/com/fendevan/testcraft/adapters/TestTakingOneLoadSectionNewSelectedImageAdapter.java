@@ -60,6 +60,7 @@ public class TestTakingOneLoadSectionNewSelectedImageAdapter extends RecyclerVie
         this.activity = activity;
         this.mList = mDataList;
         this.sectionWiseImageUploadModelList = sectionWiseImageUploadModelList;
+        this.intSecPos = Secpos;
         sessionManager = new SessionManager(activity);
     }
 
@@ -110,20 +111,10 @@ public class TestTakingOneLoadSectionNewSelectedImageAdapter extends RecyclerVie
 
                             TestTakingOneLoadSectionViewActivity.photoPaths.get(i).equalsIgnoreCase(mList.get(position));
                         }
-                        // Finds the section holding this path. If the path appears in several
-                        // sections the last match wins. With no match, intSecPos keeps its
-                        // previous value, which is 0 at first.
-                        if (sectionWiseImageUploadModelList.size() > 0) {
-                            for (int i = 0; i < sectionWiseImageUploadModelList.size(); i++) {
-                                for (int j = 0; j < sectionWiseImageUploadModelList.get(i).getImages().size(); j++) {
-                                    if (mList.get(position).equalsIgnoreCase(sectionWiseImageUploadModelList.get(i).getImages().get(j)))
-                                        intSecPos = i;
-                                }
-                            }
-                        }
-                        // A section whose only image is this one is dropped whole. If it was the
-                        // sole section, photoPaths is cleared here, because the rebuild below only
-                        // runs while sections remain.
+                        // intSecPos is the section of this adapter's images, as the constructor
+                        // was given it. A section whose only image is this one is dropped whole.
+                        // If it was the sole section, photoPaths is cleared here, because the
+                        // rebuild below only runs while sections remain.
                         if (sectionWiseImageUploadModelList.get(intSecPos).getImages().size() == 1) {
                             if (sectionWiseImageUploadModelList.size() == 1 && intSecPos == 0)
                                 TestTakingOneLoadSectionViewActivity.photoPaths = new ArrayList<>();
