@@ -59,6 +59,7 @@ public class LivecastNewSelectedImageAdapter extends RecyclerView.Adapter<Liveca
         this.activity = activity;
         this.mList = mList;
         sectionWiseImageUploadModelList = listArrayList;
+        intSecPos = secPos;
         sessionManager = new SessionManager(activity);
     }
 
@@ -123,23 +124,10 @@ public class LivecastNewSelectedImageAdapter extends RecyclerView.Adapter<Liveca
                             }
                         }
 
-                        // Find the section that holds the removed image
-                        if (sectionWiseImageUploadModelList.size() > 0) {
-                            // Paths are matched ignoring case. Because the loop keeps overwriting
-                            // intSecPos, a path found in several sections resolves to the last
-                            // one.
-                            for (int i = 0; i < sectionWiseImageUploadModelList.size(); i++) {
-                                for (int j = 0; j < sectionWiseImageUploadModelList.get(i).getImages().size(); j++) {
-                                    if (mList.get(position).equalsIgnoreCase(sectionWiseImageUploadModelList.get(i).getImages().get(j))) {
-                                        intSecPos = i;
-                                    }
-                                }
-                            }
-                        }
-
-                        // Removing a section's last image drops the whole section. If it was the
-                        // only section, photoPaths is cleared here, because the rebuild below is
-                        // skipped when no sections remain.
+                        // intSecPos is the section of this adapter's images, as the constructor
+                        // was given it. Removing a section's last image drops the whole section.
+                        // If it was the only section, photoPaths is cleared here, because the
+                        // rebuild below is skipped when no sections remain.
                         if (sectionWiseImageUploadModelList.get(intSecPos).getImages().size() == 1) {
                             if (sectionWiseImageUploadModelList.size() == 1 && (intSecPos == 0)) {
                                 LiveCastOneByOneViewActivity.photoPaths = new ArrayList<>();

@@ -61,6 +61,7 @@ public class NewSelectedImageAdapter extends RecyclerView.Adapter<NewSelectedIma
         this.activity = activity;
         this.mList = mList;
         this.sectionWiseImageUploadModelList = sectionWiseImageUploadModelList;
+        this.intSecPos = i;
         sessionManager = new SessionManager(activity);
     }
 
@@ -104,16 +105,6 @@ public class NewSelectedImageAdapter extends RecyclerView.Adapter<NewSelectedIma
 
                             if (TestTakingFullViewActivity.photoPaths.get(j).equalsIgnoreCase(mList.get(position))) {
 
-                            }
-                        }
-
-                        if (sectionWiseImageUploadModelList.size() > 0) {
-                            for (int i = 0; i < sectionWiseImageUploadModelList.size(); i++) {
-                                for (int k = 0; k < sectionWiseImageUploadModelList.get(i).getImages().size(); k++) {
-                                    if (mList.get(position).equalsIgnoreCase(sectionWiseImageUploadModelList.get(i).getImages().get(k))) {
-                                        intSecPos = i;
-                                    }
-                                }
                             }
                         }
 

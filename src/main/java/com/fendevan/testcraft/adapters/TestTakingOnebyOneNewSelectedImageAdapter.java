@@ -62,6 +62,7 @@ public class TestTakingOnebyOneNewSelectedImageAdapter extends RecyclerView.Adap
         this.activity = activity;
         this.mList = mList;
         this.sectionWiseImageUploadModelList = sectionWiseImageUploadModelList;
+        this.intSecPos = secPos;
         this.sessionManager = new SessionManager(activity);
 
     }
@@ -143,28 +144,10 @@ public class TestTakingOnebyOneNewSelectedImageAdapter extends RecyclerView.Adap
                             }
                         }
 
-                        if(sectionWiseImageUploadModelList.size() > 0){
-
-                            // find the section that holds the removed image
-                            for(int i = 0; i<sectionWiseImageUploadModelList.size();i++){
-
-                                // The search keeps going after a match. If the same path (case
-                                // ignored) sits in more than one section, the last section wins.
-                                for(int j = 0 ; j<sectionWiseImageUploadModelList.get(i).getImages().size();j++){
-
-                                    if(mList.get(position).equalsIgnoreCase(sectionWiseImageUploadModelList.get(i).getImages().get(j))){
-
-                                        intSecPos = i;
-                                    }
-
-                                }
-                            }
-
-                        }
-
-                        // A section whose only image is this one is dropped whole. If it was also
-                        // the sole section, photoPaths is emptied first, because the rebuild below
-                        // is skipped when no section is left.
+                        // intSecPos is the section of this adapter's images, as the constructor
+                        // was given it. A section whose only image is this one is dropped whole.
+                        // If it was also the sole section, photoPaths is emptied first, because
+                        // the rebuild below is skipped when no section is left.
                         if(sectionWiseImageUploadModelList.get(intSecPos).getImages().size() == 1){
 
                             if(sectionWiseImageUploadModelList.size() == 1 && intSecPos == 0){

@@ -57,6 +57,7 @@ public class ImageUploadNewSelectedImageAdapter extends RecyclerView.Adapter<Ima
         this.activity = activity;
         this.mList = mList;
         this.sectionWiseImageUploadModelList = sectionWiseImageUploadModelList;
+        this.intSecPos = intSecPos;
         sessionManager = new SessionManager(activity);
     }
 
@@ -102,22 +103,10 @@ public class ImageUploadNewSelectedImageAdapter extends RecyclerView.Adapter<Ima
                             if (ImageUploadActivity.photoPaths.get(i).equalsIgnoreCase(mList.get(position))) {
                             }
                         }
-                        // Find the section that holds the image being removed
-                        if (sectionWiseImageUploadModelList.size() > 0) {
-                            // If the path appears in several sections, the last match wins. If
-                            // none matches, intSecPos keeps its earlier value, which starts at 0.
-                            for (int i = 0; i < sectionWiseImageUploadModelList.size(); i++) {
-                                for (int j = 0; j < sectionWiseImageUploadModelList.get(i).getImages().size(); j++) {
-                                    if (mList.get(position).equalsIgnoreCase(sectionWiseImageUploadModelList.get(i).getImages().get(j))) {
-                                        intSecPos = i;
-                                    }
-                                }
-                            }
-                        }
-
-                        // A section whose only image is removed is dropped entirely. When it was
-                        // the sole section, photoPaths is reset to empty here, because the rebuild
-                        // below is skipped for an empty section list.
+                        // intSecPos is the section of this adapter's images, as the constructor
+                        // was given it. A section whose only image is removed is dropped
+                        // entirely. When it was the sole section, photoPaths is reset to empty
+                        // here, because the rebuild below is skipped for an empty section list.
                         if (sectionWiseImageUploadModelList.get(intSecPos).getImages().size() == 1) {
                             if (sectionWiseImageUploadModelList.size() == 1 && intSecPos == 0) {
                                 ImageUploadActivity.photoPaths = new ArrayList<>();
