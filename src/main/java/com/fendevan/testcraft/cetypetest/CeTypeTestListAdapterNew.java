@@ -344,8 +344,8 @@ public class CeTypeTestListAdapterNew extends RecyclerView.Adapter<CeTypeTestLis
      * Asks the server whether the test may start now. Offline, a non-cancelable dialog appears
      * whose RETRY calls this method again, so the user leaves it only by getting a connection. On
      * a reply with status "1" and msg "1", the test opens through actionCall. With any other msg,
-     * a notice is shown only for TestStatusID "1". A status other than "1", a JSON error or a
-     * network error shows the user nothing.
+     * a notice is shown only for TestStatusID "1". A status other than "1" shows the user nothing;
+     * a JSON error or a network error shows a short notice.
      */
     public void checkExamDateToStart(final TestInfoModel model) {
         if (!ConnectivityReceiver.isConnected()) {
@@ -394,6 +394,7 @@ public class CeTypeTestListAdapterNew extends RecyclerView.Adapter<CeTypeTestLis
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(activity, "Unable to check the test start time. Please try again.", Toast.LENGTH_SHORT).show();
                         }
                     }
                 }, new Response.ErrorListener() {
@@ -402,7 +403,7 @@ public class CeTypeTestListAdapterNew extends RecyclerView.Adapter<CeTypeTestLis
             public void onErrorResponse(VolleyError error) {
 
                 error.printStackTrace();
-
+                Toast.makeText(activity, "Unable to check the test start time. Please try again.", Toast.LENGTH_SHORT).show();
             }
         }) {
             @Override
