@@ -125,8 +125,7 @@ public class CeTypeTestResultActivity extends AppCompatActivity {
     private static BoldTextView txtToolbarTitle;
     /**
      * Current position in arrQueSectionDetail. These are static and public, so they survive
-     * finish() and a later instance would start from them. imgHome resets both to 0 for that
-     * reason.
+     * finish(). onCreate and imgHome reset both to 0 for that reason.
      */
     public static int quePos = 0, secPos = 0;
     private TestInfoModel testInfoModel;
@@ -172,6 +171,8 @@ public class CeTypeTestResultActivity extends AppCompatActivity {
         // only when From is "self", and TestInfoModel only when From is "Result Default".
         strTestId = getIntent().getStringExtra("testID");
         isOnline = getIntent().getStringExtra("isOnline");
+        quePos = 0;
+        secPos = 0;
 
         // Stored statically so the static request and render methods can build dialogs and read
         // the session without an instance.
@@ -270,6 +271,9 @@ public class CeTypeTestResultActivity extends AppCompatActivity {
                 return;
             }
             mLastClickTime = SystemClock.elapsedRealtime();
+            if (arrQueSectionDetail.isEmpty() || nav_recyclerView.getAdapter() == null) {
+                return;
+            }
             // The selection flag is cleared before quePos moves, so the drawer list marks only one
             // question. questionLoadLogic sets the flag on the new position.
             arrQueSectionDetail.get(secPos).getQueList().get(quePos).setIsSelected("false");
@@ -285,6 +289,9 @@ public class CeTypeTestResultActivity extends AppCompatActivity {
                 return;
             }
             mLastClickTime = SystemClock.elapsedRealtime();
+            if (arrQueSectionDetail.isEmpty() || nav_recyclerView.getAdapter() == null) {
+                return;
+            }
             // Opens the detail dialog for whatever question is currently shown, identified by its
             // PK_QuestionID and QueType.
             getQuestionviewDetail(arrQueSectionDetail.get(secPos).getQueList().get(quePos).getPK_QuestionID(), arrQueSectionDetail.get(secPos).getQueList().get(quePos).getQueType());
@@ -308,6 +315,9 @@ public class CeTypeTestResultActivity extends AppCompatActivity {
                 return;
             }
             mLastClickTime = SystemClock.elapsedRealtime();
+            if (arrQueSectionDetail.isEmpty() || nav_recyclerView.getAdapter() == null) {
+                return;
+            }
             // Only "0" counts as unflagged; any other value is treated as flagged and toggles back
             // to "0". The local model and button colour change right away, without waiting for the
             // server reply. Yellow means flagged and blue means not flagged.
@@ -358,6 +368,17 @@ public class CeTypeTestResultActivity extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();
+                if (!isFinishing()) {
+                    new AlertDialog.Builder(CeTypeTestResultActivity.this).setTitle("Something went wrong !!")
+                            .setPositiveButton("Retry", new DialogInterface.OnClickListener() {
+                                @Override
+                                public void onClick(DialogInterface dialog, int which) {
+                                    dialog.dismiss();
+                                    getTestStudentIDNetworkData();
+                                }
+                            })
+                            .show();
+                }
             }
         }) {
 
@@ -483,9 +504,10 @@ public class CeTypeTestResultActivity extends AppCompatActivity {
                     imgRightWrong.setImageResource(R.drawable.ic_wrong);
 
                     // The pattern accepts signed decimals such as "-1", "2.5" or ".5", which are
-                    // then compared as floats. Anything else goes to Integer.valueOf, which throws
-                    // on non-numeric text and ends the render through the outer catch.
-                    if (arrQueSectionDetail.get(secPos).getQueList().get(quePos).getQueObtainMark().matches("[-+]?[0-9]*\\.?[0-9]+")) {
+                    // then compared as floats. An empty mark is not above zero; any other text goes
+                    // to Integer.valueOf, which throws on non-numeric text and ends the render
+                    // through the outer catch.
+                    if (arrQueSectionDetail.get(0).getQueList().get(0).getQueObtainMark().matches("[-+]?[0-9]*\\.?[0-9]+")) {
                         if (Float.valueOf(arrQueSectionDetail.get(0).getQueList().get(0).getQueObtainMark()) > 0) {
                             if (Float.valueOf(arrQueSectionDetail.get(0).getQueList().get(0).getMarks()) > Float.valueOf(arrQueSectionDetail.get(0).getQueList().get(0).getQueObtainMark())) {
                                 imgRightWrong.setImageResource(R.drawable.ic_right);
@@ -495,7 +517,7 @@ public class CeTypeTestResultActivity extends AppCompatActivity {
                             }
                         }
                     } else {
-                        if (Integer.valueOf(arrQueSectionDetail.get(0).getQueList().get(0).getQueObtainMark()) > 0) {
+                        if (!TextUtils.isEmpty(arrQueSectionDetail.get(0).getQueList().get(0).getQueObtainMark()) && Integer.valueOf(arrQueSectionDetail.get(0).getQueList().get(0).getQueObtainMark()) > 0) {
                             if (Integer.valueOf(arrQueSectionDetail.get(0).getQueList().get(0).getMarks()) > Integer.valueOf(arrQueSectionDetail.get(0).getQueList().get(0).getQueObtainMark())) {
                                 imgRightWrong.setImageResource(R.drawable.ic_right);
                             }
@@ -684,6 +706,17 @@ public class CeTypeTestResultActivity extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();
+                if (!isFinishing()) {
+                    new AlertDialog.Builder(CeTypeTestResultActivity.this).setTitle("Something went wrong !!")
+                            .setPositiveButton("Retry", new DialogInterface.OnClickListener() {
+                                @Override
+                                public void onClick(DialogInterface dialog, int which) {
+                                    dialog.dismiss();
+                                    getTestDetailNetworkData();
+                                }
+                            })
+                            .show();
+                }
             }
         }) {
 
@@ -753,7 +786,7 @@ public class CeTypeTestResultActivity extends AppCompatActivity {
                         }
                     }
                 } else {
-                    if (Integer.valueOf(arrQueSectionDetail.get(secPos).getQueList().get(quePos).getQueObtainMark()) > 0) {
+                    if (!TextUtils.isEmpty(arrQueSectionDetail.get(secPos).getQueList().get(quePos).getQueObtainMark()) && Integer.valueOf(arrQueSectionDetail.get(secPos).getQueList().get(quePos).getQueObtainMark()) > 0) {
                         if (Integer.valueOf(arrQueSectionDetail.get(secPos).getQueList().get(quePos).getMarks()) > Integer.valueOf(arrQueSectionDetail.get(secPos).getQueList().get(quePos).getQueObtainMark())) {
                             imgRightWrong.setImageResource(R.drawable.ic_right);
                         }
@@ -909,6 +942,9 @@ public class CeTypeTestResultActivity extends AppCompatActivity {
                 secPos++;
                 quePos = 0;
                 if (secPos <= arrQueSectionDetail.size() - 1) {
+                    if (secPos == arrQueSectionDetail.size() - 1 && quePos == arrQueSectionDetail.get(secPos).getQueList().size() - 1) {
+                        btnNext.setVisibility(View.GONE);
+                    }
                     // Flagged directly here because btnNext cleared the previous question's flag
                     // before the rollover.
                     arrQueSectionDetail.get(secPos).getQueList().get(quePos).setIsSelected("true");
@@ -929,7 +965,7 @@ public class CeTypeTestResultActivity extends AppCompatActivity {
                             }
                         }
                     } else {
-                        if (Integer.valueOf(arrQueSectionDetail.get(secPos).getQueList().get(quePos).getQueObtainMark()) > 0) {
+                        if (!TextUtils.isEmpty(arrQueSectionDetail.get(secPos).getQueList().get(quePos).getQueObtainMark()) && Integer.valueOf(arrQueSectionDetail.get(secPos).getQueList().get(quePos).getQueObtainMark()) > 0) {
                             if (Integer.valueOf(arrQueSectionDetail.get(secPos).getQueList().get(quePos).getMarks()) > Integer.valueOf(arrQueSectionDetail.get(secPos).getQueList().get(quePos).getQueObtainMark())) {
                                 imgRightWrong.setImageResource(R.drawable.ic_right);
                             }
@@ -946,9 +982,8 @@ public class CeTypeTestResultActivity extends AppCompatActivity {
                         btnReview.setBackgroundColor(Color.parseColor("#399dc7"));
                     }
 
-                    // On this path, the checkbox and radio branches load option text but leave the
-                    // tick icons as the previous question set them. The radio branch restores the
-                    // picked states; the checkbox branch does not.
+                    // On this path, the checkbox and radio branches load option text, set the
+                    // tick icons and restore the picked states.
                     if (arrQueSectionDetail.get(secPos).getQueList().get(quePos).getQueType().equalsIgnoreCase("7")) {
                         llCheckBox.setVisibility(View.VISIBLE);
                         llIntegerType.setVisibility(View.GONE);
@@ -980,6 +1015,30 @@ public class CeTypeTestResultActivity extends AppCompatActivity {
                             CheckboxWeb3.loadDataWithBaseURL(sessionManager.getLink(), arrQueSectionDetail.get(secPos).getQueList().get(quePos).getAnswerlist().get(2).getTitle() + arrQueSectionDetail.get(secPos).getQueList().get(quePos).getAnswerlist().get(2).getContentTop(), "text/html", "utf-8", null);
                             CheckboxWeb4.loadDataWithBaseURL(sessionManager.getLink(), arrQueSectionDetail.get(secPos).getQueList().get(quePos).getAnswerlist().get(3).getTitle() + arrQueSectionDetail.get(secPos).getQueList().get(quePos).getAnswerlist().get(3).getContentTop(), "text/html", "utf-8", null);
 
+                            if (arrQueSectionDetail.get(secPos).getQueList().get(quePos).getAnswerlist().get(0).getIsg().equalsIgnoreCase("1")) {
+                                checkBox1.setChecked(true);
+                            } else {
+                                checkBox1.setChecked(false);
+                            }
+
+                            if (arrQueSectionDetail.get(secPos).getQueList().get(quePos).getAnswerlist().get(1).getIsg().equalsIgnoreCase("1")) {
+                                checkBox2.setChecked(true);
+                            } else {
+                                checkBox2.setChecked(false);
+                            }
+
+                            if (arrQueSectionDetail.get(secPos).getQueList().get(quePos).getAnswerlist().get(2).getIsg().equalsIgnoreCase("1")) {
+                                checkBox3.setChecked(true);
+                            } else {
+                                checkBox3.setChecked(false);
+                            }
+
+                            if (arrQueSectionDetail.get(secPos).getQueList().get(quePos).getAnswerlist().get(3).getIsg().equalsIgnoreCase("1")) {
+                                checkBox4.setChecked(true);
+                            } else {
+                                checkBox4.setChecked(false);
+                            }
+
                         }
                     } else if (arrQueSectionDetail.get(secPos).getQueList().get(quePos).getQueType().equalsIgnoreCase("8")) {
                         llCheckBox.setVisibility(View.GONE);
@@ -994,6 +1053,26 @@ public class CeTypeTestResultActivity extends AppCompatActivity {
                         llIntegerType.setVisibility(View.GONE);
                         llRadioButton.setVisibility(View.VISIBLE);
                         if (arrQueSectionDetail.get(secPos).getQueList().get(quePos).getAnswerlist().size() > 0) {
+                            if (arrQueSectionDetail.get(secPos).getQueList().get(quePos).getAnswerlist().get(0).getIscorrect().equalsIgnoreCase("True")) {
+                                imgRadio1.setVisibility(View.VISIBLE);
+                            } else {
+                                imgRadio1.setVisibility(View.INVISIBLE);
+                            }
+                            if (arrQueSectionDetail.get(secPos).getQueList().get(quePos).getAnswerlist().get(1).getIscorrect().equalsIgnoreCase("True")) {
+                                imgRadio2.setVisibility(View.VISIBLE);
+                            } else {
+                                imgRadio2.setVisibility(View.INVISIBLE);
+                            }
+                            if (arrQueSectionDetail.get(secPos).getQueList().get(quePos).getAnswerlist().get(2).getIscorrect().equalsIgnoreCase("True")) {
+                                imgRadio3.setVisibility(View.VISIBLE);
+                            } else {
+                                imgRadio3.setVisibility(View.INVISIBLE);
+                            }
+                            if (arrQueSectionDetail.get(secPos).getQueList().get(quePos).getAnswerlist().get(3).getIscorrect().equalsIgnoreCase("True")) {
+                                imgRadio4.setVisibility(View.VISIBLE);
+                            } else {
+                                imgRadio4.setVisibility(View.INVISIBLE);
+                            }
                             RadioWeb1.loadDataWithBaseURL(sessionManager.getLink(), arrQueSectionDetail.get(secPos).getQueList().get(quePos).getAnswerlist().get(0).getTitle() + arrQueSectionDetail.get(secPos).getQueList().get(quePos).getAnswerlist().get(0).getContentTop(), "text/html", "utf-8", null);
                             RadioWeb2.loadDataWithBaseURL(sessionManager.getLink(), arrQueSectionDetail.get(secPos).getQueList().get(quePos).getAnswerlist().get(1).getTitle() + arrQueSectionDetail.get(secPos).getQueList().get(quePos).getAnswerlist().get(1).getContentTop(), "text/html", "utf-8", null);
                             RadioWeb3.loadDataWithBaseURL(sessionManager.getLink(), arrQueSectionDetail.get(secPos).getQueList().get(quePos).getAnswerlist().get(2).getTitle() + arrQueSectionDetail.get(secPos).getQueList().get(quePos).getAnswerlist().get(2).getContentTop(), "text/html", "utf-8", null);
