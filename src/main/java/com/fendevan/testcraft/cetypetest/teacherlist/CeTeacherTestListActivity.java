@@ -62,6 +62,7 @@ public class CeTeacherTestListActivity extends AppCompatActivity {
     String searchText = "", statusSrh = "0";
     private boolean isFirstLoad = true;
     private boolean isUserInteraction = false;
+    private int loadGeneration = 0;
 
     private long mLastClickTime = 0;
     private SessionManager sessionManager;
@@ -264,12 +265,18 @@ public class CeTeacherTestListActivity extends AppCompatActivity {
         // getParams runs when Volley builds the request body, after this method has returned, so
         // the page number is captured in a final local.
         final int page = RefreshPageNo;
+        // Each page-1 load starts a new generation; replies to an older one are dropped.
+        if (isFirstLoad) loadGeneration++;
+        final int generation = loadGeneration;
 
         StringRequest stringRequest = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 System.out.println(TAG + "->Response : " + response);
-                if (TextUtils.isEmpty(response)) return;
+                if (generation != loadGeneration || TextUtils.isEmpty(response)) {
+                    dialog.dismiss();
+                    return;
+                }
 
 
                 try {
