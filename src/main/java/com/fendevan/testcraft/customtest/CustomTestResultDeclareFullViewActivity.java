@@ -1156,10 +1156,10 @@ public class CustomTestResultDeclareFullViewActivity extends AppCompatActivity {
      */
     private void submitButton() {
 
-        pbrMainLoading.setVisibility(View.VISIBLE);
-
         if (!AppUtils.isNetworkAvailable(ctx, true))
             return;
+
+        pbrMainLoading.setVisibility(View.VISIBLE);
 
         String url = sessionManager.getLink() + TcAPI.FINAL_SUBMIT_CHECK_TEST;
 
