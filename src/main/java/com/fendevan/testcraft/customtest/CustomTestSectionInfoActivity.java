@@ -643,6 +643,11 @@ public class CustomTestSectionInfoActivity extends AppCompatActivity {
                         CustomTestSectionInfoAdapter customTestSectionInfoAdapter = new CustomTestSectionInfoAdapter(activity, mCustomTestSectionInfoList);
                         customTestSectionInfoAdapter.notifyDataSetChanged();
                         rcvSectionInfo.setAdapter(customTestSectionInfoAdapter);
+                        if (mCustomTestSectionInfoList.size() > 0) {
+                            llSectionInfo.setVisibility(View.VISIBLE);
+                        } else {
+                            llSectionInfo.setVisibility(View.GONE);
+                        }
                         Log.e("Test", "List Size => " + mCustomTestSectionInfoList.size());
                     } catch (Exception e) {
                         Log.e("Test", "Exception => " + e.getMessage());
@@ -1132,7 +1137,13 @@ public class CustomTestSectionInfoActivity extends AppCompatActivity {
                                                     dialogInterface.dismiss();
                                                 }
                                             });
-                            builder.show();
+                            // Next finishes this screen right after sending, so the error is then
+                            // shown as a toast; a dialog needs a screen that is still open.
+                            if (activity.isFinishing()) {
+                                Toast.makeText(ctx, strErr, Toast.LENGTH_SHORT).show();
+                            } else {
+                                builder.show();
+                            }
 
                         }
                     }) {
@@ -1176,15 +1187,8 @@ public class CustomTestSectionInfoActivity extends AppCompatActivity {
                     System.out.println(TAG + "->Response : " + response);
                     try {
                         JSONObject object = new JSONObject(response);
-                        // GetSectionList is asynchronous. The size check below reads the list as
-                        // it is when this response arrives.
+                        // The reloaded list shows or hides the section area when it arrives.
                         GetSectionList();
-
-                        if (mCustomTestSectionInfoList.size() > 0) {
-                            llSectionInfo.setVisibility(View.VISIBLE);
-                        } else {
-                            llSectionInfo.setVisibility(View.GONE);
-                        }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
