@@ -16,6 +16,7 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 import android.widget.Toolbar;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -140,6 +141,7 @@ public class CeTestAssignStepActivity extends AppCompatActivity implements DateP
     public static CheckBox chkStudentAll,chkSelectedStudentAll;
 
     private long mLastClickTime = 0;
+    private long mLastConfirmClickTime = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -326,10 +328,10 @@ public class CeTestAssignStepActivity extends AppCompatActivity implements DateP
                     @Override
                     public void onClick(View v) {
                         // Mis-clicking prevention, using threshold of 1000 ms
-                        if (SystemClock.elapsedRealtime() - mLastClickTime < 1000) {
+                        if (SystemClock.elapsedRealtime() - mLastConfirmClickTime < 1000) {
                             return;
                         }
-                        mLastClickTime = SystemClock.elapsedRealtime();
+                        mLastConfirmClickTime = SystemClock.elapsedRealtime();
                         confirmDialog.dismiss();
                         finalAssignTest();
                     }
@@ -356,9 +358,9 @@ public class CeTestAssignStepActivity extends AppCompatActivity implements DateP
     @Override
     public void onTimeSet(long selectedTime, long selectedDate) {
         Log.e("Test", "Time => " + selectedTime);
-        // HH is the 24-hour field even though a marker follows, so 2:05 in the afternoon becomes
-        // "14:05 PM". strTime stores exactly the text shown.
-        String mTime = new SimpleDateFormat("HH:mm aaa").format(selectedTime);
+        // hh is the 12-hour field matching the marker, so 2:05 in the afternoon becomes
+        // "02:05 PM". strTime stores exactly the text shown.
+        String mTime = new SimpleDateFormat("hh:mm aaa").format(selectedTime);
         Log.e("Test", "Time => " + mTime);
         txtTime.setText(mTime);
         strTime = mTime;
@@ -412,6 +414,7 @@ public class CeTestAssignStepActivity extends AppCompatActivity implements DateP
                     spinnerStandard.setAdapter(dataAdapter);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(activity, "Unable to load standards. Please try again !", Toast.LENGTH_SHORT).show();
                 }
             }
         }, new Response.ErrorListener() {
@@ -930,11 +933,12 @@ public class CeTestAssignStepActivity extends AppCompatActivity implements DateP
                 try {
                     JSONObject jsonRootObject = new JSONObject(response);
                     // The activity closes only when the response parses as a JSON object, and the
-                    // object's content is not checked. Any other body is only logged, and the
-                    // screen stays open.
+                    // object's content is not checked. Any other body is logged and shown as an
+                    // error message, and the screen stays open.
                     finish();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(activity, "Unable to assign test. Please try again !", Toast.LENGTH_SHORT).show();
                 }
             }
         }, new Response.ErrorListener() {
@@ -1031,6 +1035,7 @@ public class CeTestAssignStepActivity extends AppCompatActivity implements DateP
                     getSelectedStudentList(false);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(activity, "Unable to assign students. Please try again !", Toast.LENGTH_SHORT).show();
                 }
 
             }
@@ -1110,6 +1115,7 @@ public class CeTestAssignStepActivity extends AppCompatActivity implements DateP
                     getSelectedStudentList(false);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(activity, "Unable to remove students. Please try again !", Toast.LENGTH_SHORT).show();
                 }
 
             }
