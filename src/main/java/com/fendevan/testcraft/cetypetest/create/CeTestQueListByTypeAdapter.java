@@ -167,6 +167,10 @@ public class CeTestQueListByTypeAdapter extends RecyclerView.Adapter<CeTestQueLi
             holder.htmlTextView.setHtml(titleQuesName, new HtmlHttpImageGetter(holder.htmlTextView, sessionManager.getLink()));
         }
 
+        // A recycled holder may come back checked and disabled from the row it showed before;
+        // unchecking fires the old listener with false, which does nothing.
+        holder.chkQuestion.setChecked(false);
+        holder.chkQuestion.setEnabled(true);
         // Setting a listener replaces the one left by a previous bind of this recycled holder.
         holder.chkQuestion.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
