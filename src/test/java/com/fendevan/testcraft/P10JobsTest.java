@@ -97,6 +97,83 @@ public class P10JobsTest extends JobsTestBase {
                 && sOrEmpty(v, "VideoID").equals("3008")).size() == 1));
     }
 
+    /** Closing the search on the CE test list reloads the tests once: each test is listed once. */
+    @Test
+    public void closingCeTestSearchListsEachTestOnce() {
+        signedIn("student2");
+        CeTypeTestActivity ce = open(CeTypeTestActivity.class, fromDashboard(DashboardActivity.class, CeTypeTestActivity.class));
+        RecyclerView tests = ce.findViewById(R.id.rcvResultInfo);
+        assertTrue(waitFor(() -> count(tests) == 3));
+        ((EditText) ce.findViewById(R.id.edtTestSearch)).setText("Mock Test 2");
+        assertTrue(waitFor(() -> count(tests) == 1));
+        ce.findViewById(R.id.imgCloseSearch).performClick();
+        settled();
+        assertEquals(3, count(tests));
+    }
+
+    /** Closing the search on the teacher's CE test list reloads the tests once: each test is listed once. */
+    @Test
+    public void closingTeacherCeTestSearchListsEachTestOnce() {
+        signedIn("teacher1");
+        CeTeacherTestListActivity list = open(CeTeacherTestListActivity.class);
+        RecyclerView own = list.findViewById(R.id.rcvResultInfo);
+        assertTrue(waitFor(() -> count(own) == 4));
+        ((EditText) list.findViewById(R.id.editTextSearch)).setText("GUJCET");
+        assertTrue(waitFor(() -> count(own) == 1));
+        pastClickGuard();
+        list.findViewById(R.id.imgSearchClose).performClick();
+        settled();
+        assertEquals(4, count(own));
+    }
+
+    /** The submit confirmation counts a number typed on the question on screen. */
+    @Test
+    public void ceSubmitCountsTheNumberTypedOnTheQuestionShown() {
+        signedIn("student1");
+        CeTypeTestActivity ce = open(CeTypeTestActivity.class, fromDashboard(DashboardActivity.class, CeTypeTestActivity.class));
+        RecyclerView tests = ce.findViewById(R.id.rcvResultInfo);
+        assertTrue(waitFor(() -> count(tests) == 2));
+        pastClickGuard();
+        row(tests, 0).performClick();
+        CeTypeTestTakingOneByOneActivity screen = open(CeTypeTestTakingOneByOneActivity.class, waitForStart(CeTypeTestTakingOneByOneActivity.class));
+        assertTrue(waitFor(() -> text(screen, R.id.txtQueNum).startsWith("Q-1 : Maths")));
+        screen.findViewById(R.id.radioButton1).performClick();
+        next(screen, "Q-2 : Maths");
+        screen.findViewById(R.id.radioButton3).performClick();
+        next(screen, "Q-3 : Maths");
+        ((EditText) screen.findViewById(R.id.edtAnswer)).setText("42");
+        pastClickGuard();
+        submitConfirmed(screen, R.id.imgSubmit, 3);
+    }
+
+    /**
+     * Reviewing a finished CE test into its last section (one multiple-correct question): the
+     * student's ticked options show and Next is hidden.
+     */
+    @Test
+    public void ceReviewIntoLastSectionShowsTickedOptionsAndHidesNext() {
+        signedIn("student2");
+        CeTypeTestActivity ce = open(CeTypeTestActivity.class, fromDashboard(DashboardActivity.class, CeTypeTestActivity.class));
+        RecyclerView tests = ce.findViewById(R.id.rcvResultInfo);
+        assertTrue(waitFor(() -> count(tests) == 3));
+        pastClickGuard();
+        row(tests, 1).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();  // Default
+        CeTypeTestResultActivity review = open(CeTypeTestResultActivity.class, waitForStart(CeTypeTestResultActivity.class));
+        View screen = review.getWindow().getDecorView();
+        assertTrue(waitFor(() -> "Mark : 4/4".equals(text(screen, R.id.txtMarks))));
+        pastClickGuard();
+        screen.findViewById(R.id.btnNext).performClick();
+        assertEquals("Mark : -1/4", text(screen, R.id.txtMarks));
+        pastClickGuard();
+        screen.findViewById(R.id.btnNext).performClick();                      // the multiple-correct section
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.llCheckBox).getVisibility());
+        assertTrue(((CheckBox) screen.findViewById(R.id.checkBox1)).isChecked());   // cell wall, chloroplast, membrane
+        assertTrue(((CheckBox) screen.findViewById(R.id.checkBox3)).isChecked());
+        assertEquals(false, ((CheckBox) screen.findViewById(R.id.checkBox4)).isChecked());
+        assertEquals(View.GONE, screen.findViewById(R.id.btnNext).getVisibility());
+    }
+
     /** A student takes a CE test one question at a time (choice, number, review flag) and submits it. */
     @Test
     public void studentTakesCeTestOneQuestionAtATimeAndSubmits() {
@@ -503,5 +580,45 @@ public class P10JobsTest extends JobsTestBase {
     private JsonObject answer(String attempt, String question) {
         return server.records().where("studentAnswers", a -> sOrEmpty(a, "FK_TestStudentID").equals(attempt)
                 && sOrEmpty(a, "FK_QuestionID").equals(question)).stream().findFirst().orElse(null);
+    }
+
+    /** Questions are picked by hand one after another: the row that moves up after a pick can be picked too. */
+    @Test
+    public void teacherPicksSectionQuestionsByHandOneAfterAnother() {
+        signedIn("teacher1");
+        NewCeBasicActivity basic = open(NewCeBasicActivity.class, new Intent(app, NewCeBasicActivity.class).putExtra("TestID", ""));
+        CeTestMakingActivity maker = open(CeTestMakingActivity.class, saveNewTest(basic, 3, "GUJCET Unit Test", "4"));
+        String testId = sOrEmpty(server.records().first("tests", "TestName", "GUJCET Unit Test"), "PK_TestID");
+        RecyclerView bank = maker.findViewById(R.id.rcvQuestionlist);
+        assertTrue(waitFor(() -> count(bank) == 3));                          // CE Maths, one choice
+        row(bank, 0).findViewById(R.id.chkQuestion).performClick();
+        assertTrue(waitFor(() -> placedIn(testId) == 1 && count(bank) == 2));
+        CheckBox next = row(bank, 0).findViewById(R.id.chkQuestion);
+        assertTrue(!next.isChecked() && next.isEnabled());
+        next.performClick();
+        assertTrue(waitFor(() -> placedIn(testId) == 2 && count(bank) == 1));
+    }
+
+    /** Editing a test, the teacher changes the exam and then keeps it (No): the saved exam and its sections stay. */
+    @Test
+    public void teacherKeepsSavedExamWhenDecliningTheChange() {
+        signedIn("teacher1");
+        NewCeBasicActivity edit = open(NewCeBasicActivity.class, new Intent(app, NewCeBasicActivity.class).putExtra("TestID", "10003"));
+        Spinner exam = edit.findViewById(R.id.spinnerExamType);
+        assertTrue(waitFor(() -> count(edit.findViewById(R.id.recyclerviewSection)) == 2));
+        settled();                                                            // the boards and the board's exams are in
+        pastClickGuard();                                                     // the saved board is selected 500 ms later,
+        laidOut(edit);
+        pastClickGuard();                                                     // and its saved exam 900 ms after that
+        touch(edit);
+        assertEquals("GUJCET", exam.getSelectedItem().toString());
+        pick(edit, R.id.spinnerExamType, 1);                                  // JEE (Main)
+        AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        confirm.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        laidOut(edit);
+        settled();
+        assertEquals("GUJCET", exam.getSelectedItem().toString());
+        assertEquals(2, count(edit.findViewById(R.id.recyclerviewSection)));
+        assertEquals(2, server.records().where("testSections", "FK_TestID", "10003").size());
     }
 }

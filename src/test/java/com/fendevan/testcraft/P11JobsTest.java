@@ -393,6 +393,75 @@ public class P11JobsTest extends JobsTestBase {
         assertEquals(View.GONE, view.findViewById(R.id.btnSubmit).getVisibility());
     }
 
+    /** A multiple-choice question with three options takes the student's pick. */
+    @Test
+    public void threeOptionQuestionTakesTheAnswer() {
+        server.records().rows("answerOptions").removeIf(o -> s(o, "MCQID").equals("8412"));   // 8212 keeps -8, 8 and 6
+        CustomTestListActivity list = customTests("student1");
+        RecyclerView tests = list.findViewById(R.id.recyleCustomTestList);
+        assertTrue(waitFor(() -> count(tests) == 3));
+        row(tests, 1).findViewById(R.id.imgAction).performClick();                // Numbers Quick Quiz
+        CustomTestTestTakingFullViewActivity screen = open(CustomTestTestTakingFullViewActivity.class,
+                waitForStart(CustomTestTestTakingFullViewActivity.class));
+        String attempt = s(server.records().first("testStudents", "FK_TestID", "11002"), "PK_TestStudentID");
+        RecyclerView sections = screen.findViewById(R.id.rcvSections);
+        assertTrue(waitFor(() -> count(sections) == 2));
+        question(sections, 0, 0).findViewById(R.id.rbAnswer2).performClick();     // 8
+        assertTrue(waitFor(() -> "8410".equals(answer(attempt, "8212", "Answer"))));
+    }
+
+    /** Editing a test that asks only medium and CE questions keeps those levels when it is saved again. */
+    @Test
+    public void editKeepsTheDifficultyLevels() {
+        JsonObject quiz = server.records().first("tests", "PK_TestID", "11002");
+        quiz.addProperty("DifficultyLevel", "2,4");
+        CustomTestListActivity list = customTests("student1");
+        RecyclerView tests = list.findViewById(R.id.recyleCustomTestList);
+        assertTrue(waitFor(() -> count(tests) == 3));
+        row(tests, 1).findViewById(R.id.imgEdit).performClick();
+        CustomTestBasicInfoActivity info = open(CustomTestBasicInfoActivity.class, waitForStart(CustomTestBasicInfoActivity.class));
+        assertTrue(waitFor(() -> "Numbers Quick Quiz".equals(((EditText) info.findViewById(R.id.edtTestName)).getText().toString())));
+        info.findViewById(R.id.txtNext).performClick();
+        assertNotNull(waitForStart(CustomTestSectionInfoActivity.class));
+        assertEquals("2,4", s(quiz, "DifficultyLevel"));
+    }
+
+    /** Editing a CE test that asks only CE-level questions keeps that level when it is saved again. */
+    @Test
+    public void ceEditKeepsTheDifficultyLevel() {
+        JsonObject drill = server.records().first("tests", "PK_TestID", "11003");
+        drill.addProperty("DifficultyLevel", "4");
+        CustomTestListActivity list = customTests("student1");
+        RecyclerView tests = list.findViewById(R.id.recyleCustomTestList);
+        assertTrue(waitFor(() -> count(tests) == 3));
+        row(tests, 0).findViewById(R.id.imgEdit).performClick();                  // JEE Number Drill
+        CustomTestBasicInfoWithCeActivity info = open(CustomTestBasicInfoWithCeActivity.class, waitForStart(CustomTestBasicInfoWithCeActivity.class));
+        assertTrue(waitFor(() -> count(info.findViewById(R.id.rcvBookChapter)) == 2));
+        info.findViewById(R.id.txtNext).performClick();
+        assertNotNull(waitForStart(CustomTestCeSectionInsertActivity.class));
+        assertEquals("4", s(drill, "DifficultyLevel"));
+    }
+
+    /** Deleting one of a test's two sections leaves the other shown. */
+    @Test
+    public void deletingASectionKeepsTheOtherShown() {
+        CustomTestListActivity list = customTests("student1");
+        RecyclerView tests = list.findViewById(R.id.recyleCustomTestList);
+        assertTrue(waitFor(() -> count(tests) == 3));
+        row(tests, 1).findViewById(R.id.imgEdit).performClick();                  // Numbers Quick Quiz
+        CustomTestBasicInfoActivity info = open(CustomTestBasicInfoActivity.class, waitForStart(CustomTestBasicInfoActivity.class));
+        assertTrue(waitFor(() -> "Numbers Quick Quiz".equals(((EditText) info.findViewById(R.id.edtTestName)).getText().toString())));
+        info.findViewById(R.id.txtNext).performClick();
+        CustomTestSectionInfoActivity sections = open(CustomTestSectionInfoActivity.class, waitForStart(CustomTestSectionInfoActivity.class));
+        RecyclerView added = sections.findViewById(R.id.rcvSectionInfo);
+        assertTrue(waitFor(() -> count(added) == 2));
+        row(added, 1).performClick();
+        row(added, 1).findViewById(R.id.imgDelete).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(waitFor(() -> count(added) == 1));
+        assertEquals(View.VISIBLE, sections.findViewById(R.id.llSectionInfo).getVisibility());
+    }
+
     // ---- helpers
 
     /** Signed in, the dashboard's Custom Tests opens the list of the student's custom tests. */

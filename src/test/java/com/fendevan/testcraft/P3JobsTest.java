@@ -172,6 +172,24 @@ public class P3JobsTest extends JobsTestBase {
         assertEquals(server.baseUrl() + "upload/v_thermometer.mp4", file.getStringExtra("PhotoUrl"));
     }
 
+    /** On a phone-high list, scrolling down and back reuses the hidden rows of empty categories; every category with videos still shows. */
+    @Test
+    public void categoriesStayShownAfterScrollingPastEmptyOnes() {
+        View hub = videosTab("student2"); // no recent or shared videos
+        RecyclerView categories = hub.findViewById(R.id.rcvVideos);
+        for (int position : new int[]{5, 0, 4, 1, 5, 2, 4, 0}) {
+            categories.scrollToPosition(position);
+            phoneHigh(categories);
+            settled();
+            phoneHigh(categories);
+            for (int i = 0; i < categories.getChildCount(); i++) {
+                View row = categories.getChildAt(i);
+                boolean empty = categories.getChildAdapterPosition(row) >= 4;
+                assertEquals(empty ? View.GONE : View.VISIBLE, row.getVisibility());
+            }
+        }
+    }
+
     /** Key-phrase search looks at key phrases, not titles; nothing found shows "No Record"; a topic needs a chapter first. */
     @Test
     public void keyPhraseSearchAndFilterOrder() {
@@ -247,6 +265,13 @@ public class P3JobsTest extends JobsTestBase {
         RecyclerView strip = categoryRow(categories, position).findViewById(R.id.rcvSubjectVideoItem);
         row(strip, 0);
         return strip;
+    }
+
+    /** Lays the list out 640 px high (a phone's height in dp), so that rows scrolled away are reused. */
+    private static void phoneHigh(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(640, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 640);
     }
 
     private static AlertDialog openFilter(View hub) {

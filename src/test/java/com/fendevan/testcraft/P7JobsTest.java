@@ -42,6 +42,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -208,7 +209,7 @@ public class P7JobsTest extends JobsTestBase {
         testRow(create, "Integers - Practice Test").findViewById(R.id.imgDeleteTest).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(waitFor(() -> server.records().first("tests", "PK_TestID", "7001") == null));
-        assertTrue(InfoFragment.listTeacherTest.stream().noneMatch(t -> t.getName().equals("Integers - Practice Test")));
+        assertTrue(waitFor(() -> InfoFragment.listTeacherTest.stream().noneMatch(t -> t.getName().equals("Integers - Practice Test")))); // once the reply is shown
     }
 
     // ---- rules and error paths
@@ -278,6 +279,18 @@ public class P7JobsTest extends JobsTestBase {
         JsonObject test = server.records().first("tests", "PK_TestID", "7003");
         assertEquals("Integers - Weekly Test", test.get("TestName").getAsString());
         assertEquals("8", test.get("Duration").getAsString());
+    }
+
+    /** On a device whose AM/PM markers are not the service's (Korean), a scheduled test goes through its steps and is assigned at its date and time. */
+    @Test
+    @Config(qualifiers = "ko")
+    public void scheduleKeptWhereDayMarkersDiffer() {
+        TestAssignStepActivity assign = assignOf("Integers - Weekly Quiz");
+        pastClickGuard();
+        assign.findViewById(R.id.btnAssign).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btnConformation).performClick();
+        assertTrue(waitFor(() -> "Test Assigned Successfully".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals("02/20/2025 10:00:00 AM", server.records().first("tests", "PK_TestID", "7003").get("TestDate").getAsString());
     }
 
     /** Removing a chapter from a test being made clears its sections, after the teacher confirms. */

@@ -1,6 +1,7 @@
 package com.fendevan.testcraft;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -160,6 +161,14 @@ public class P8JobsTest extends JobsTestBase {
         assertEquals("10", server.records().first("testStudents", "PK_TestStudentID", "9501").get("ObtainMark").getAsString());
     }
 
+    /** A test set for the afternoon shows its time with the marker on the Test tab. */
+    @Test
+    public void afternoonTestShowsItsMarker() {
+        server.records().first("tests", "PK_TestID", "8001").addProperty("TestDate", "01/20/2025 02:30:00 PM");
+        RecyclerView list = testTab("student1");
+        assertEquals("20/01/2025 02:30:00 PM", text(rowOf(list, "Integers - Chapter Test"), R.id.txtDate));
+    }
+
     /** From the one-by-one screen's info, the default view takes the test a section at a time. */
     @Test
     public void studentSwitchesToSectionView() {
@@ -211,6 +220,37 @@ public class P8JobsTest extends JobsTestBase {
 
         submit(screen);
         assertEquals("1", server.records().first("testStudents", "PK_TestStudentID", "8507").get("ObtainMark").getAsString());
+    }
+
+    /** In the lite view's section drawer, a section's questions are saved at that section's marks each, not at those of the section the drawer showed last. */
+    @Test
+    public void drawerSectionKeepsItsMarks() {
+        JsonObject b = server.records().first("testSections", "PK_SectionID", "8161").deepCopy(); // Section A (1 mark each) gives its second question to a Section B of 2 marks each
+        b.addProperty("PK_SectionID", "8162");
+        b.addProperty("Sr", "2");
+        b.addProperty("Name", "Section B");
+        b.addProperty("MarkEach", "2");
+        b.addProperty("TotalQuestion", "1");
+        b.addProperty("QuestionToAttempt", "1");
+        server.records().insert("testSections", "PK_SectionID", b);
+        server.records().first("testSections", "PK_SectionID", "8161").addProperty("TotalQuestion", "1");
+        server.records().where("testQuestions", "FK_SectionID", "8161").get(1).addProperty("FK_SectionID", "8162");
+
+        TestTakingOneByOneViewActivity oneByOne = open(TestTakingOneByOneViewActivity.class, startFromTestTab("student3", "Integers - Unit Test (B)"));
+        assertTrue(waitFor(() -> "Q - 1".equals(text(oneByOne, R.id.txtQueNum))));
+        pastClickGuard();
+        click(oneByOne, R.id.imgInfo);
+        oneByOne.getWindow().getDecorView().findViewById(R.id.tvGotoLiteView).performClick();
+        TestTakingFullViewActivity screen = open(TestTakingFullViewActivity.class, waitForStart(TestTakingFullViewActivity.class));
+
+        RecyclerView drawer = screen.findViewById(R.id.navrcvSections);
+        assertTrue(waitFor(() -> count(drawer) == 2 && row(drawer, 1) != null));  // both sections shown
+        row(drawer, 0).performClick();                                            // Section A
+        RecyclerView questions = row(drawer, 0).findViewById(R.id.rcvQuestions);
+        assertTrue(waitFor(() -> count(questions) == 1 && row(questions, 0) != null));
+        row(questions, 0).findViewById(R.id.rbAnswer1).performClick();          // 8211: 2
+        assertTrue(waitFor(() -> "8405".equals(answer("8507", "8211"))));
+        assertEquals("1", stored("studentAnswers", "8507", "8211", "Mark"));
     }
 
     /** During a test the student attaches a photo of a section's answer sheet; it is uploaded when the test is submitted. */
@@ -388,6 +428,44 @@ public class P8JobsTest extends JobsTestBase {
         assertEquals(View.GONE, screen.findViewById(R.id.ivLeft).getVisibility());
         click(screen, R.id.ivLeft);                                                // nothing before the first
         assertEquals("Q - 1", text(screen, R.id.txtQueNum));
+    }
+
+    /** A comprehension part with three options shows three option buttons: no fourth one without an option behind it. */
+    @Test
+    public void comprehensionPartShowsOnlyItsOptions() {
+        server.records().rows("answerOptions").removeIf(o -> s(o, "MCQID").equals("8420"));
+        TestTakingOneByOneViewActivity screen = open(TestTakingOneByOneViewActivity.class, startFromTestTab("student1", "Integers - Chapter Test"));
+        assertTrue(waitFor(() -> "Q - 1".equals(text(screen, R.id.txtQueNum))));
+        for (int i = 0; i < 8; i++) {
+            next(screen);                                                          // 8219, the comprehension
+        }
+        RecyclerView parts = screen.findViewById(R.id.rcvComprehension);
+        assertTrue(waitFor(() -> count(parts) == 2 && row(parts, 0) != null));
+        assertEquals(View.VISIBLE, row(parts, 0).findViewById(R.id.rbAnswer3).getVisibility());   // 8301: -3, 3, 13
+        assertEquals(View.GONE, row(parts, 0).findViewById(R.id.rbAnswer4).getVisibility());
+    }
+
+    /** In the full view's section list, the fourth option button of a three-option question saves nothing, and the test goes on. */
+    @Test
+    public void fourthButtonOfThreeOptionQuestionSavesNothing() {
+        server.records().rows("answerOptions").removeIf(o -> s(o, "MCQID").equals("8408"));
+        TestTakingOneByOneViewActivity oneByOne = open(TestTakingOneByOneViewActivity.class, startFromTestTab("student3", "Integers - Unit Test (B)"));
+        assertTrue(waitFor(() -> "Q - 1".equals(text(oneByOne, R.id.txtQueNum))));
+        pastClickGuard();
+        click(oneByOne, R.id.imgInfo);
+        oneByOne.getWindow().getDecorView().findViewById(R.id.tvGotoLiteView).performClick();
+        TestTakingFullViewActivity screen = open(TestTakingFullViewActivity.class, waitForStart(TestTakingFullViewActivity.class));
+
+        RecyclerView sections = screen.findViewById(R.id.navrcvSections);
+        assertTrue(waitFor(() -> count(sections) == 1 && row(sections, 0) != null));
+        row(sections, 0).performClick();                                          // Section A's questions
+        RecyclerView questions = row(sections, 0).findViewById(R.id.rcvQuestions);
+        assertTrue(waitFor(() -> count(questions) == 2 && row(questions, 0) != null));
+        RadioButton fourth = row(questions, 0).findViewById(R.id.rbAnswer4);     // 8211: 2, -8, 8
+        fourth.performClick();
+        settled();
+        assertFalse(fourth.isChecked());
+        assertEquals("", answer("8507", "8211"));
     }
 
     /** A test submitted meanwhile (on another device) is not opened again. */

@@ -331,6 +331,20 @@ public class P9JobsTest extends JobsTestBase {
         assertFalse(check.isFinishing());
     }
 
+    /** Opening a checked paper shows its marks and leaves the stored marks and remarks as they are. */
+    @Test
+    public void openingCheckedPaperKeepsItsRemark() {
+        TeacherResultDeclareStudentList students = studentList("Numbers - Term Test");
+        row(students.findViewById(R.id.rvTestAttempStudent), 0).performClick();   // Aarav Patel, checked
+        TeacherResultDeclareFullViewActivity check = open(TeacherResultDeclareFullViewActivity.class, waitForStart(TeacherResultDeclareFullViewActivity.class));
+        RecyclerView bySection = check.findViewById(R.id.rcvSections);
+        assertTrue(waitFor(() -> count(bySection) == 2));
+        View shortAnswer = row(tallRow(bySection, 1).findViewById(R.id.rcvQuestions), 0);
+        assertTrue(waitFor(() -> "1/2".equals(textOrNull(shortAnswer, R.id.txtQueMark))));
+        settled();
+        assertEquals("Give a reason", answer("9152", "8215", "Remark"));
+    }
+
     /** A test whose date has no time still opens for checking with its sections. */
     @Test
     public void checkOpensForTestDatedWithoutTime() {
@@ -390,6 +404,53 @@ public class P9JobsTest extends JobsTestBase {
         assertTrue(page, page.contains("Sara Khan - Marks: 1 / 2"));
         assertTrue(page, page.contains("What is (-3) + 5?<br>Your answer: 2<br>Marks: 1 / 1<br>Answer: 2"));
         assertTrue(page, page.contains("Your answer: False<br>Marks: 0 / 1<br>Answer: True"));
+    }
+
+    /** Opening a paper in the Lite view shows the marks given and saves none until the teacher changes them. */
+    @Test
+    public void liteCheckSavesNoMarksOnOpening() {
+        server.records().first("tests", "PK_TestID", "7004").addProperty("directevalution", "1");   // multiple-choice only
+        TeacherResultDeclareStudentList students = studentList("Integers - Class Test");
+        AtomicBoolean saved = answered(TcAPI.INSERT_QUESTION_MARK_PER_QUESTION);
+        row(students.findViewById(R.id.rvTestAttempStudent), 0).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();   // Lite
+        TeacherResultDeclareFullViewActivity check = open(TeacherResultDeclareFullViewActivity.class, waitForStart(TeacherResultDeclareFullViewActivity.class));
+        RecyclerView bySection = check.findViewById(R.id.navrcvSections);
+        assertTrue(waitFor(() -> count(bySection) == 1));
+        View first = row(tallRow(bySection, 0).findViewById(R.id.rcvQuestions), 0);
+        assertTrue(waitFor(() -> "1".equals(textOrNull(first, R.id.editTextMarks))));
+        settled();
+        assertFalse(saved.get());
+    }
+
+    /** The parts of a comprehension open with the answers given, saving nothing, and a part left unanswered takes a remark. */
+    @Test
+    public void comprehensionPartsOpenWithoutSavingAndTakeRemarks() {
+        JsonObject attempt = server.records().first("testStudents", "PK_TestStudentID", "8502");  // Aarav's chapter test, handed in
+        attempt.addProperty("TestStatusID", "4");
+        attempt.addProperty("ExamStatus", "Submitted");
+        JsonObject part = new JsonObject();                                      // 8219's second part answered True, its first left unanswered
+        part.addProperty("FK_TestStudentID", "8502");
+        part.addProperty("FK_SectionID", "8118");
+        part.addProperty("FK_QuestionID", "8302");
+        part.addProperty("Answer", "1");
+        part.addProperty("Mark", "1");
+        part.addProperty("ObtainMark", "1");
+        part.addProperty("isCorrect", "1");
+        server.records().insert("studentAnswers", "PK_Test_Ans_ID", part);
+        TeacherResultDeclareStudentList students = studentList("Integers - Chapter Test");
+        AtomicBoolean saved = answered(TcAPI.INSERT_QUESTION_MARK_PER_QUESTION);
+        row(students.findViewById(R.id.rvTestAttempStudent), 0).performClick();
+        TeacherResultDeclareFullViewActivity check = open(TeacherResultDeclareFullViewActivity.class, waitForStart(TeacherResultDeclareFullViewActivity.class));
+        RecyclerView bySection = check.findViewById(R.id.rcvSections);
+        assertTrue(waitFor(() -> count(bySection) == 8));
+        RecyclerView parts = row(tallRow(bySection, 7).findViewById(R.id.rcvQuestions), 0).findViewById(R.id.rcvComprehension);
+        assertTrue(waitFor(() -> "1".equals(textOrNull(row(parts, 1), R.id.editTextMarks))));
+        settled();
+        assertFalse(saved.get());
+
+        ((EditText) row(parts, 0).findViewById(R.id.editTextRemarks)).setText("Not answered");
+        assertEquals("Not answered", textOrNull(row(parts, 0), R.id.editTextRemarks));
     }
 
     // ---- helpers
