@@ -204,12 +204,7 @@ public class P8JobsTest extends JobsTestBase {
     public void studentSwitchesToFullView() {
         Intent test = startFromTestTab("student3", "Integers - Unit Test (B)");
         assertEquals("1", test.getStringExtra("isMCQ"));
-        TestTakingOneByOneViewActivity oneByOne = open(TestTakingOneByOneViewActivity.class, test);
-        assertTrue(waitFor(() -> "Q - 1".equals(text(oneByOne, R.id.txtQueNum))));
-        pastClickGuard();
-        click(oneByOne, R.id.imgInfo);
-        oneByOne.getWindow().getDecorView().findViewById(R.id.tvGotoLiteView).performClick();
-        TestTakingFullViewActivity screen = open(TestTakingFullViewActivity.class, waitForStart(TestTakingFullViewActivity.class));
+        TestTakingFullViewActivity screen = liteView(test);
 
         RecyclerView sections = screen.findViewById(R.id.rcvSections);
         assertTrue(waitFor(() -> count(sections) == 1 && row(sections, 0) != null));
@@ -236,12 +231,7 @@ public class P8JobsTest extends JobsTestBase {
         server.records().first("testSections", "PK_SectionID", "8161").addProperty("TotalQuestion", "1");
         server.records().where("testQuestions", "FK_SectionID", "8161").get(1).addProperty("FK_SectionID", "8162");
 
-        TestTakingOneByOneViewActivity oneByOne = open(TestTakingOneByOneViewActivity.class, startFromTestTab("student3", "Integers - Unit Test (B)"));
-        assertTrue(waitFor(() -> "Q - 1".equals(text(oneByOne, R.id.txtQueNum))));
-        pastClickGuard();
-        click(oneByOne, R.id.imgInfo);
-        oneByOne.getWindow().getDecorView().findViewById(R.id.tvGotoLiteView).performClick();
-        TestTakingFullViewActivity screen = open(TestTakingFullViewActivity.class, waitForStart(TestTakingFullViewActivity.class));
+        TestTakingFullViewActivity screen = liteView(startFromTestTab("student3", "Integers - Unit Test (B)"));
 
         RecyclerView drawer = screen.findViewById(R.id.navrcvSections);
         assertTrue(waitFor(() -> count(drawer) == 2 && row(drawer, 1) != null));  // both sections shown
@@ -449,12 +439,7 @@ public class P8JobsTest extends JobsTestBase {
     @Test
     public void fourthButtonOfThreeOptionQuestionSavesNothing() {
         server.records().rows("answerOptions").removeIf(o -> s(o, "MCQID").equals("8408"));
-        TestTakingOneByOneViewActivity oneByOne = open(TestTakingOneByOneViewActivity.class, startFromTestTab("student3", "Integers - Unit Test (B)"));
-        assertTrue(waitFor(() -> "Q - 1".equals(text(oneByOne, R.id.txtQueNum))));
-        pastClickGuard();
-        click(oneByOne, R.id.imgInfo);
-        oneByOne.getWindow().getDecorView().findViewById(R.id.tvGotoLiteView).performClick();
-        TestTakingFullViewActivity screen = open(TestTakingFullViewActivity.class, waitForStart(TestTakingFullViewActivity.class));
+        TestTakingFullViewActivity screen = liteView(startFromTestTab("student3", "Integers - Unit Test (B)"));
 
         RecyclerView sections = screen.findViewById(R.id.navrcvSections);
         assertTrue(waitFor(() -> count(sections) == 1 && row(sections, 0) != null));
@@ -528,6 +513,16 @@ public class P8JobsTest extends JobsTestBase {
         Intent started = waitForStart(screen);
         assertNotNull(started);
         return started;
+    }
+
+    /** Opens the test on the one-by-one screen and switches to its lite view from the info. */
+    private TestTakingFullViewActivity liteView(Intent test) {
+        TestTakingOneByOneViewActivity oneByOne = open(TestTakingOneByOneViewActivity.class, test);
+        assertTrue(waitFor(() -> "Q - 1".equals(text(oneByOne, R.id.txtQueNum))));
+        pastClickGuard();
+        click(oneByOne, R.id.imgInfo);
+        oneByOne.getWindow().getDecorView().findViewById(R.id.tvGotoLiteView).performClick();
+        return open(TestTakingFullViewActivity.class, waitForStart(TestTakingFullViewActivity.class));
     }
 
     /** Submits from a test screen's submit button and confirms; waits until the screen closes. */
