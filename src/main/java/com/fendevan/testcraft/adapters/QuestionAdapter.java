@@ -105,17 +105,6 @@ public class QuestionAdapter extends RecyclerView.Adapter<QuestionAdapter.MyView
         return queList.size();
     }
 
-    // number of non-OR questions before the given position
-    private int getQuestionNumberBefore(int position) {
-        int count = 0;
-        for (int i = 0; i < position; i++) {
-            if (!queList.get(i).getIsOR().equalsIgnoreCase("Y")) {
-                count++;
-            }
-        }
-        return count;
-    }
-
     // create a new view
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -186,7 +175,7 @@ public class QuestionAdapter extends RecyclerView.Adapter<QuestionAdapter.MyView
             }
         });
 
-        c = getQuestionNumberBefore(position);
+        c = AppUtils.questionNumberBefore(queList, position);
         if (question.getIsOR().equalsIgnoreCase("Y")) {
             holder.txtViewOr.setVisibility(View.VISIBLE);
             holder.txtQueNum.setText("Q-" + String.valueOf(c) + " : ");

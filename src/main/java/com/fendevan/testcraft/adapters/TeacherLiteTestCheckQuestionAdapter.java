@@ -144,12 +144,7 @@ public class TeacherLiteTestCheckQuestionAdapter extends RecyclerView.Adapter<Te
         holder.editTextMarks.addTextChangedListener(holder.marksWatcher);
 
 
-        questionNumber = 0;
-        for (int i = 0; i < position; i++) {
-            if (!queList.get(i).getIsOR().equalsIgnoreCase("Y")) {
-                questionNumber = questionNumber + 1;
-            }
-        }
+        questionNumber = AppUtils.questionNumberBefore(queList, position);
         if (question.getIsOR().equalsIgnoreCase("Y")) {
             holder.textViewoOr.setVisibility(View.VISIBLE);
             holder.txtQueNum.setText("Q-" + String.valueOf(questionNumber) + " : ");

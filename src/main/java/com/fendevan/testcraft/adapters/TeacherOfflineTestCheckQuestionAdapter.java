@@ -181,12 +181,7 @@ public class TeacherOfflineTestCheckQuestionAdapter extends RecyclerView.Adapter
         };
         holder.editTextRemarks.addTextChangedListener(holder.remarksWatcher);
 
-        questionNumber = 0;
-        for (int i = 0; i < position; i++) {
-            if (!queList.get(i).getIsOR().equalsIgnoreCase("Y")) {
-                questionNumber += 1;
-            }
-        }
+        questionNumber = AppUtils.questionNumberBefore(queList, position);
         if (variant.getIsOR().equalsIgnoreCase("Y")){
             holder.textViewoOr.setVisibility(View.VISIBLE);
             holder.txtQueNum.setText("Q-" + String.valueOf(questionNumber) + " : ");

@@ -199,7 +199,7 @@ public class TeacherTestCheckQuestionAdapter extends RecyclerView.Adapter<Teache
         };
         holder.editTextRemarks.addTextChangedListener(holder.remarksWatcher);
 
-        questionNumber = getQuestionNumber(position);
+        questionNumber = AppUtils.questionNumberBefore(queList, position);
         if(queModel.getIsOR().equalsIgnoreCase("Y"))
         {
             holder.txtViewOr.setVisibility(View.VISIBLE);
@@ -923,17 +923,6 @@ public class TeacherTestCheckQuestionAdapter extends RecyclerView.Adapter<Teache
     //endregion
 
     //region Method
-
-    private int getQuestionNumber(int position)
-    {
-        int number = 0;
-        for (int i = 0; i < position; i++)
-        {
-            if (!queList.get(i).getIsOR().equalsIgnoreCase("Y"))
-                number++;
-        }
-        return number;
-    }
 
     private void setMarksText(MyViewHolder holder, String text)
     {

@@ -142,12 +142,7 @@ public class TestTakingLiteQuestionAdapter extends RecyclerView.Adapter<TestTaki
 
         final QuestionModel question = queList.get(position);
 
-        questionNumber = 0;
-        for (int i = 0; i < position; i++) {
-            if (!queList.get(i).getIsOR().equalsIgnoreCase("Y")) {
-                questionNumber = questionNumber + 1;
-            }
-        }
+        questionNumber = AppUtils.questionNumberBefore(queList, position);
 
         if (queList.get(position).getIsOR().equalsIgnoreCase("Y"))
         {

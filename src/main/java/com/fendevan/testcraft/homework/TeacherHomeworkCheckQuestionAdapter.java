@@ -139,12 +139,7 @@ public class TeacherHomeworkCheckQuestionAdapter extends RecyclerView.Adapter<Te
         });
 
 
-        c = 0;
-        for (int i = 0; i < position; i++) {
-            if (!queList.get(i).getIsOR().equalsIgnoreCase("Y")) {
-                c = c + 1;
-            }
-        }
+        c = AppUtils.questionNumberBefore(queList, position);
         if (question.getIsOR().equalsIgnoreCase("Y")) {
             holder.txtViewOr.setVisibility(View.VISIBLE);
             holder.txtQueNum.setText("Q-" + String.valueOf(c) + " : ");

@@ -12,10 +12,13 @@ import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 
 import com.fendevan.testcraft.R;
 import com.fendevan.testcraft.activities.MainActivity;
+import com.fendevan.testcraft.models.QuestionModel;
 
 import org.json.JSONObject;
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
+
+import java.util.List;
 
 public class AppUtils {
 
@@ -43,6 +46,20 @@ public class AppUtils {
         } catch (RuntimeException e) {
             return fallback;
         }
+    }
+
+    /**
+     * The number of questions before position that are not OR alternatives (IsOR "Y"), so a
+     * question list can number its rows from their place in the list.
+     */
+    public static int questionNumberBefore(List<QuestionModel> queList, int position) {
+        int count = 0;
+        for (int i = 0; i < position; i++) {
+            if (!queList.get(i).getIsOR().equalsIgnoreCase("Y")) {
+                count++;
+            }
+        }
+        return count;
     }
 
     public static void logD(String tag, String message) {
