@@ -58,6 +58,7 @@ import org.json.JSONObject;
 public class ImportantQueFragment extends Fragment {
 
     public static final String TAG = ImportantQueFragment.class.getSimpleName();
+    private static final String FILTER_TAG = TAG + "_Filter";
     @BindView(R.id.rlvImpProgress)
     RelativeLayout rlvImpProgress;
     @BindView(R.id.rcvImp)
@@ -137,9 +138,9 @@ public class ImportantQueFragment extends Fragment {
      */
     public void showImpFilterDialog() {
         /*Filter Start*/
-        if (sessionManager.getUserType().equalsIgnoreCase("3")) {
+        if (sessionManager.getUserType().equalsIgnoreCase("3") && filterCategoryId.isEmpty()) {
             filterCategory = "Teacher";
-            tempCategoryId = "1";
+            filterCategoryId = "2";
         }
         // Copying the applied ids into temp* means a Cancel after changing pickers leaves the
         // applied filter untouched.
@@ -222,9 +223,9 @@ public class ImportantQueFragment extends Fragment {
             }
         });
         final RadioGroup rgSort = alertLayout.findViewById(R.id.rgSort);
-        // Only "1" checks the Type radio button. Any other value, including the initial empty
-        // string, checks Chapter.
-        if (tempFilterId.equals("1")) {
+        // "1" and the initial empty string check the Type radio button. Any other value checks
+        // Chapter.
+        if (tempFilterId.equals("1") || tempFilterId.equals("")) {
             rbFilterType.setChecked(true);
         } else {
             rbFilterChapter.setChecked(true);
@@ -314,14 +315,15 @@ public class ImportantQueFragment extends Fragment {
         btnClear.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Clear resets only the pending temp* ids and labels to the defaults. The applied
-                // filter changes only if Apply follows.
+                // Clear resets only the pending temp* ids, labels and sort to the defaults. The
+                // applied filter changes only if Apply follows.
                 tempChapterId = "0";
                 tempTopicId = "0";
                 tempSubTopicId = "0";
                 tempBookId = "0";
                 tempCategoryId = "1";
                 tempFilterId = "1";
+                rgSort.check(R.id.rbType);
                 tempQueTypeId = "0";
                 txtChapterFilter.setText("");
                 txtBookFilter.setText("");
@@ -410,10 +412,10 @@ public class ImportantQueFragment extends Fragment {
                 return params;
             }
         };
-        // Every request in this fragment is queued under the same TAG, so this cancel call also
-        // targets an outstanding list request.
-        AppController.getInstance().cancelPendingRequests(TAG);
-        AppController.getInstance().addToRequestQueue(strReq, TAG);
+        // Picker requests are queued under FILTER_TAG, so this cancel call leaves an outstanding
+        // list request alone.
+        AppController.getInstance().cancelPendingRequests(FILTER_TAG);
+        AppController.getInstance().addToRequestQueue(strReq, FILTER_TAG);
     }
 
     /**
@@ -476,8 +478,8 @@ public class ImportantQueFragment extends Fragment {
                 return params;
             }
         };
-        AppController.getInstance().cancelPendingRequests(TAG);
-        AppController.getInstance().addToRequestQueue(strReq, TAG);
+        AppController.getInstance().cancelPendingRequests(FILTER_TAG);
+        AppController.getInstance().addToRequestQueue(strReq, FILTER_TAG);
     }
 
     /**
@@ -536,8 +538,8 @@ public class ImportantQueFragment extends Fragment {
             }
         });
 
-        AppController.getInstance().cancelPendingRequests(TAG);
-        AppController.getInstance().addToRequestQueue(strReq, TAG);
+        AppController.getInstance().cancelPendingRequests(FILTER_TAG);
+        AppController.getInstance().addToRequestQueue(strReq, FILTER_TAG);
     }
 
     /**
@@ -594,8 +596,8 @@ public class ImportantQueFragment extends Fragment {
             }
         });
 
-        AppController.getInstance().cancelPendingRequests(TAG);
-        AppController.getInstance().addToRequestQueue(strReq, TAG);
+        AppController.getInstance().cancelPendingRequests(FILTER_TAG);
+        AppController.getInstance().addToRequestQueue(strReq, FILTER_TAG);
     }
 
     /**
@@ -797,9 +799,10 @@ public class ImportantQueFragment extends Fragment {
 
     @Override
     public void onStop() {
-        // Cancels the TAG requests when the fragment stops, so their callbacks do not update this
-        // fragment's views after that point.
+        // Cancels the TAG and FILTER_TAG requests when the fragment stops, so their callbacks do
+        // not update this fragment's views after that point.
         AppController.getInstance().cancelPendingRequests(TAG);
+        AppController.getInstance().cancelPendingRequests(FILTER_TAG);
         super.onStop();
     }
 }
