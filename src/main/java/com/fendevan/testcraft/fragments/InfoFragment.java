@@ -341,7 +341,7 @@ public class InfoFragment extends Fragment {
             }
         });
 
-        // Clearing the test search also switches back to the Test tab look and reloads both lists.
+        // Clearing the test search also switches back to the Test tab look and reloads the test list.
         imgSearchClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -361,21 +361,17 @@ public class InfoFragment extends Fragment {
 
                 TestType = "0";
 
-                // For user type "5", both the test and the video-assignment requests are fired.
-                // Each response calls setAdapter, so whichever answers last decides what the list
-                // shows.
+                // Only the test request is fired, so the Test tab binds its own list.
                 if (sessionManager.getUserType().equalsIgnoreCase("5")) {
                     listSubjectTestModel = new ArrayList<>();
                     txtNoRecord.setVisibility(View.GONE);
                     getStudentResultInfoData(strSearch);
-                    getMyVideoAssignment(strSearch);
                 } else {
                     isFirstLoad = true;
                     txtNoRecord.setVisibility(View.GONE);
                     listTeacherTest.clear();
 
                     getTeacherTestInfoData(strSearch);
-                    getTeacherHomeworkInfoData(String.valueOf(homeworkPageIndex), strSearch);
                 }
             }
         });
@@ -391,8 +387,6 @@ public class InfoFragment extends Fragment {
                 listTeacherHomework = new ArrayList<>();
                 listTeacherHomework.clear();
                 strSearch = "";
-
-                TestType = "0";
 
                 if (sessionManager.getUserType().equalsIgnoreCase("5")) {
                     listSubjectTestModel = new ArrayList<>();
@@ -544,6 +538,7 @@ public class InfoFragment extends Fragment {
                 getTeacherTestInfoData(strSearch);
             }
         };
+        rcvResultInfo.clearOnScrollListeners();
         rcvResultInfo.addOnScrollListener(endlessRecyclerOnScrollListener);
     }
 
@@ -563,13 +558,13 @@ public class InfoFragment extends Fragment {
         final EndlessRecyclerOnScrollListener endlessRecyclerOnScrollListener = new EndlessRecyclerOnScrollListener(gridLayoutManager) {
             @Override
             public void onLoadMore(int page) {
-                // The page number reported by the listener is added to the current index, not
-                // assigned. For example, index 1 with page 2 requests page 3. Search and tab
-                // switches reset the index to 1.
-                homeworkPageIndex = homeworkPageIndex + page;
+                // Each load asks for the page after the current index; the page number reported
+                // by the listener is not used. Search and tab switches reset the index to 1.
+                homeworkPageIndex++;
                 getTeacherHomeworkInfoData(String.valueOf(homeworkPageIndex), strSearch);
             }
         };
+        rcvResultInfo.clearOnScrollListeners();
         rcvResultInfo.addOnScrollListener(endlessRecyclerOnScrollListener);
     }
 
@@ -695,6 +690,17 @@ public class InfoFragment extends Fragment {
         AppController.getInstance().cancelPendingRequests(TAG);
 
         super.onStop();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (rootView != null && rcvResultInfo == rootView.findViewById(R.id.rcvResultInfo)) {
+            if (handler != null)
+                handler.removeCallbacksAndMessages(null);
+            handler = null;
+            rcvResultInfo = null;
+        }
+        super.onDestroyView();
     }
 
     /**
@@ -868,10 +874,17 @@ public class InfoFragment extends Fragment {
                 }
             } else {
                 if (resumeFlag == 1) {
-                    // Clearing first makes getOffset send "0". The response then appends to the
-                    // empty list.
-                    listTeacherTest.clear();
-                    getTeacherTestInfoData(strSearch);
+                    if (TestType.equalsIgnoreCase("1")) {
+                        isFirstLoadHomework = true;
+                        homeworkPageIndex = 1;
+                        listTeacherHomework = new ArrayList<>();
+                        getTeacherHomeworkInfoData(String.valueOf(homeworkPageIndex), strSearch);
+                    } else {
+                        // Clearing first makes getOffset send "0". The response then appends to the
+                        // empty list.
+                        listTeacherTest.clear();
+                        getTeacherTestInfoData(strSearch);
+                    }
 
                     resumeFlag = 0;
                 }
