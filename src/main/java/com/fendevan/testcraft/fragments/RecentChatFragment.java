@@ -110,9 +110,6 @@ public class RecentChatFragment extends Fragment {
 
         getRecentCachedData();
 
-        LocalBroadcastManager.getInstance(ctx).registerReceiver(mMessageReceiver,
-                new IntentFilter("MessageRefresh"));
-
         return v;
     }
 
@@ -231,6 +228,13 @@ public class RecentChatFragment extends Fragment {
             }
         };
         AppController.getInstance().addToRequestQueue(jsonRequest, TAG);
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        LocalBroadcastManager.getInstance(ctx).registerReceiver(mMessageReceiver,
+                new IntentFilter("MessageRefresh"));
     }
 
     @Override
