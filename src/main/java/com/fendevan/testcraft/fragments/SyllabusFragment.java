@@ -324,6 +324,7 @@ public class SyllabusFragment extends Fragment {
                         System.out.println(TAG + "->Response : " + response);
                         try {
                             JSONArray jsonArray = new JSONArray(response);
+                            bookForReportModelsList.clear();
                             // Every row needs all eight keys. "Per" is kept as text.
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 JSONObject object = jsonArray.getJSONObject(i);
