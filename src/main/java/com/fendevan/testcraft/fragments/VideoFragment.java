@@ -96,6 +96,7 @@ public class VideoFragment extends Fragment {
     String tempChapterId = "", tempTopicId = "", tempSubTopicId = "", tempSearchType = "";
     String filterChapter = "", filterTopic = "", filterSubTopic = "";
     private Activity activity;
+    private boolean reloadVideoCount;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -188,6 +189,7 @@ public class VideoFragment extends Fragment {
                 // The old results are dropped and the result list is shown before the request
                 // starts. The current prm* filters apply to this search as well.
                 listFilterVideo.clear();
+                rcvFilterVideos.getAdapter().notifyDataSetChanged();
                 rcvFilterVideos.setVisibility(View.VISIBLE);
                 rcvVideos.setVisibility(View.GONE);
                 getFilterVideoNetworkData();
@@ -499,8 +501,10 @@ public class VideoFragment extends Fragment {
             }
         };
         // Every request in this fragment shares TAG, so this also cancels a search or count
-        // request still in flight.
+        // request still in flight. A count request still loading is sent again.
         AppController.getInstance().cancelPendingRequests(TAG);
+        if (rlvVideoProgress.getVisibility() == View.VISIBLE)
+            getVideoNetworkData();
         AppController.getInstance().addToRequestQueue(strReq, TAG);
     }
 
@@ -561,6 +565,8 @@ public class VideoFragment extends Fragment {
             }
         });
         AppController.getInstance().cancelPendingRequests(TAG);
+        if (rlvVideoProgress.getVisibility() == View.VISIBLE)
+            getVideoNetworkData();
         AppController.getInstance().addToRequestQueue(strReq, TAG);
 
     }
@@ -622,6 +628,8 @@ public class VideoFragment extends Fragment {
             }
         });
         AppController.getInstance().cancelPendingRequests(TAG);
+        if (rlvVideoProgress.getVisibility() == View.VISIBLE)
+            getVideoNetworkData();
         AppController.getInstance().addToRequestQueue(strReq, TAG);
 
     }
@@ -719,6 +727,10 @@ public class VideoFragment extends Fragment {
     public void onResume() {
         super.onResume();
         setVideoAdapter();
+        if (reloadVideoCount) {
+            reloadVideoCount = false;
+            getVideoNetworkData();
+        }
     }
 
     /**
@@ -727,6 +739,7 @@ public class VideoFragment extends Fragment {
      */
     @Override
     public void onStop() {
+        reloadVideoCount = rlvVideoProgress.getVisibility() == View.VISIBLE;
         AppController.getInstance().cancelPendingRequests(TAG);
         super.onStop();
     }
