@@ -3,6 +3,7 @@ package com.fendevan.testcraft.help;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -145,6 +146,7 @@ public class HelpOnlineActivity extends AppCompatActivity {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         error.printStackTrace();
+                        Toast.makeText(HelpOnlineActivity.this, "Could not load help. Please try again.", Toast.LENGTH_LONG).show();
                         if (error instanceof NetworkError) {
                         } else if (error instanceof ServerError) {
                         } else if (error instanceof AuthFailureError) {
