@@ -43,9 +43,11 @@ public class HelpFileAdapter extends RecyclerView.Adapter<HelpFileAdapter.MyView
 
         // fileType "1" selects the web icon set; any other value selects the mobile set. Both sets
         // map mp4 to a video icon and png or jpg to an image icon.
+        holder.ivFile.setImageResource(R.drawable.ph_attach);
         if (help.getFileType().equals("1")) {
             // Endings are compared exactly, case included, so "clip.MP4" matches none of these
-            // branches. A name matching no branch gets no icon set here and does nothing on tap.
+            // branches. A name matching no branch keeps the attachment icon set above (the layout's
+            // own), so a recycled row loses the previous icon, and does nothing on tap.
             if (help.getFileName().endsWith("mp4")) {
                 holder.ivFile.setImageResource(R.drawable.help_web_video);
             } else if (help.getFileName().endsWith("png")) {

@@ -49,8 +49,9 @@ public class HelpOptionFileAdapter extends RecyclerView.Adapter<HelpOptionFileAd
         Help.HOFile file = mList.get(position);
 
         // FileType "1" selects the web icons, and any other value selects the mobile icons. A name
-        // ending in none of mp4, png or jpg sets no image, so the view keeps whatever it last
-        // showed.
+        // ending in none of mp4, png or jpg keeps the layout's attachment icon, set again here
+        // so a recycled row does not keep the previous file's icon.
+        holder.ivFile.setImageResource(R.drawable.ph_attach);
         if (file.getFileType().equals("1")) {
             // endsWith is case-sensitive, so "clip.MP4" matches none of the branches.
             if (file.getFileName().endsWith("mp4")){
