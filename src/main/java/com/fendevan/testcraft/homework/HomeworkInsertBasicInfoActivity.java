@@ -178,6 +178,7 @@ public class HomeworkInsertBasicInfoActivity extends AppCompatActivity {
 
                 // The dialog cannot be cancelled by Back or an outside tap. It closes only through
                 // its one button.
+                if (activity.isFinishing()) return;
                 new AlertDialog.Builder(activity)
                         .setTitle("Warning.!")
                         .setMessage(message)
@@ -199,7 +200,7 @@ public class HomeworkInsertBasicInfoActivity extends AppCompatActivity {
                 params.put("BoardID", subjectModel.getBoardId());
                 params.put("DegreeID", subjectModel.getDegreeId());
                 params.put("StreamID", subjectModel.getStreamId());
-                params.put("SemID ", subjectModel.getSemId());
+                params.put("SemID", subjectModel.getSemId());
                 params.put("SubjectID", subjectModel.getSubID());
                 params.put("testname", edtTestName.getText().toString());
                 params.put("scheduledate", "");
