@@ -613,18 +613,16 @@ public class CustomTestSectionInfoActivity extends AppCompatActivity {
             return;
         } else {
             String Url = sessionManager.getLink() + TcAPI.CUSTOM_TEST_GET_SECTION_LIST;
-            mCustomTestSectionInfoList = new ArrayList<>();
             StringRequest strReq = new StringRequest(Request.Method.POST,
                     Url, new Response.Listener<String>() {
 
                 @Override
                 public void onResponse(String response) {
                     System.out.println(TAG + "->Response : " + response);
-                    // Each call swaps in a fresh list, but a response fills whatever list the
-                    // static field points to when it arrives. Clearing first means that when two
-                    // refreshes overlap (for example an insert and a delete), the later response
-                    // replaces the rows instead of appending duplicates.
-                    mCustomTestSectionInfoList.clear();
+                    // Each response swaps in a fresh list, so until then deleteConfirmation reads
+                    // the list that the shown rows were built from, and when two refreshes overlap
+                    // (for example an insert and a delete), the later response replaces the rows.
+                    mCustomTestSectionInfoList = new ArrayList<>();
                     try {
                         JSONArray array = new JSONArray(response);
                         for (int i = 0; i < array.length(); i++) {
@@ -757,12 +755,15 @@ public class CustomTestSectionInfoActivity extends AppCompatActivity {
 
                         GetQuestionSubType();
 
-                        // The spinner is hidden and the card shown only on success. A failed
-                        // request or parse leaves the loading state on screen.
+                        // The card is shown only on success. A failed request leaves the loading
+                        // state on screen; a failed parse hides the spinner and shows a warning.
                         pbrMainLoading.setVisibility(View.GONE);
                         cardViewMain.setVisibility(View.VISIBLE);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        pbrMainLoading.setVisibility(View.GONE);
+                        new AlertDialog.Builder(activity).setTitle("Warning.!").setMessage("Could not load question types. Please try again !")
+                                .setNegativeButton("Cancel", null).show();
                     }
 
                 }

@@ -497,9 +497,8 @@ public class HomeworkQuestionTypeActivity extends AppCompatActivity {
             return;
 
         String url = sessionManager.getLink() + TcAPI.CUSTOM_TEST_GET_SECTION_LIST;
-        // A fresh list is assigned at request time, and the response clears and refills it.
-        // deleteConfirmation reads this field when Yes is pressed.
-        mCustomTestSectionInfoList = new ArrayList<>();
+        // A fresh list is assigned when the response arrives and is then filled, so until then
+        // deleteConfirmation reads the list that the shown rows were built from.
 
         StringRequest postRequest = new StringRequest(Request.Method.POST, url,
                 new Response.Listener<String>() {
@@ -507,7 +506,7 @@ public class HomeworkQuestionTypeActivity extends AppCompatActivity {
                     public void onResponse(String response) {
 
                         System.out.println(TAG + "->Response : " + response);
-                        mCustomTestSectionInfoList.clear();
+                        mCustomTestSectionInfoList = new ArrayList<>();
 
                         try {
 
@@ -530,6 +529,11 @@ public class HomeworkQuestionTypeActivity extends AppCompatActivity {
                             CustomTestSectionInfoAdapter mAdapter = new CustomTestSectionInfoAdapter(activity, mCustomTestSectionInfoList);
                             mAdapter.notifyDataSetChanged();
                             rcvSectionInfo.setAdapter(mAdapter);
+                            if (mCustomTestSectionInfoList.size() > 0) {
+                                llSectionInfo.setVisibility(View.VISIBLE);
+                            } else {
+                                llSectionInfo.setVisibility(View.GONE);
+                            }
                             Log.e("Test", "List Size => " + mCustomTestSectionInfoList.size());
                         } catch (Exception e) {
                             Log.e("Test", "Exception => " + e.getMessage());
@@ -619,12 +623,23 @@ public class HomeworkQuestionTypeActivity extends AppCompatActivity {
                             GetQuestionSubType();
 
                             // Reached only when parsing succeeds. On a parse failure the spinner
-                            // stays visible and the card stays hidden.
+                            // is hidden, the card stays hidden and a warning is shown.
                             pbrMainLoading.setVisibility(View.GONE);
                             cardViewMain.setVisibility(View.VISIBLE);
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            pbrMainLoading.setVisibility(View.GONE);
+                            new android.app.AlertDialog.Builder(activity)
+                                    .setTitle("Warning.!")
+                                    .setMessage("Could not load question types. Please try again !")
+                                    .setCancelable(false)
+                                    .setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
+                                        public void onClick(DialogInterface dialog, int which) {
+                                            dialog.dismiss();
+                                        }
+                                    })
+                                    .show();
                         }
                     }
 
@@ -829,14 +844,9 @@ public class HomeworkQuestionTypeActivity extends AppCompatActivity {
                         System.out.println(TAG + "->Response : " + response);
                         try {
                             // If the response is not a JSON object, the exception skips the
-                            // refresh and the visibility update below.
+                            // refresh below.
                             JSONObject selfObject = new JSONObject(response);
                             GetSectionList();
-                            if (mCustomTestSectionInfoList.size() > 0) {
-                                llSectionInfo.setVisibility(View.VISIBLE);
-                            } else {
-                                llSectionInfo.setVisibility(View.GONE);
-                            }
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
