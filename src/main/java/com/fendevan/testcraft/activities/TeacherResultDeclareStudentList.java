@@ -289,9 +289,9 @@ public class TeacherResultDeclareStudentList extends AppCompatActivity {
                 response -> {
                     System.out.println(TAG + "->Response " + response);
                     try {
-                        // Cleared before parsing so repeated responses replace the list instead of
-                        // appending to it.
-                        mStudentListForCheckTests.clear();
+                        // Parsed into a separate list that replaces the shown rows only once every
+                        // row has been read, so a bad row keeps the previous rows.
+                        ArrayList<StudentListForCheckTest> parsedList = new ArrayList<>();
                         JSONArray jsonArray = new JSONArray(response);
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject jsonObject = jsonArray.getJSONObject(i);
@@ -308,18 +308,19 @@ public class TeacherResultDeclareStudentList extends AppCompatActivity {
                             studentListForCheckTest.setOrType(jsonObject.getString("OrType"));
                             studentListForCheckTest.setStatusID(jsonObject.getString("StatusID"));
 
-                            mStudentListForCheckTests.add(studentListForCheckTest);
+                            parsedList.add(studentListForCheckTest);
 
                         }
+                        mStudentListForCheckTests.clear();
+                        mStudentListForCheckTests.addAll(parsedList);
 
                         // An empty array shows the no-record text and hides the list. The adapter
                         // is not replaced.
                         if (mStudentListForCheckTests.size() > 0) {
                             textviewNoRecored.setVisibility(View.GONE);
                             rvTestAttempStudent.setVisibility(View.VISIBLE);
-                            // The adapter gets isDeclare's value at this moment. A later change
-                            // reaches the rows only when the list is fetched again and a new
-                            // adapter is built.
+                            // The adapter gets isDeclare's value at this moment. A later
+                            // getTestInfo response builds a new adapter with its value.
                             rvTestAttempStudent.setAdapter(new TeacherResultDeclareStudentAdapter(activity, mStudentListForCheckTests,isDeclare,stronlyMcq));
 
                         } else {
@@ -440,6 +441,9 @@ public class TeacherResultDeclareStudentList extends AppCompatActivity {
                         isDeclare = AppUtils.validJSON(jsonObject, "isDeclare");
                         if (isDeclare.equalsIgnoreCase("1")) {
                             btnDeclareResult.setText("Result Declared");
+                        }
+                        if (mStudentListForCheckTests.size() > 0) {
+                            rvTestAttempStudent.setAdapter(new TeacherResultDeclareStudentAdapter(activity, mStudentListForCheckTests, isDeclare, stronlyMcq));
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

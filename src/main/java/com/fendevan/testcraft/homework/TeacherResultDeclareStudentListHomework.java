@@ -183,10 +183,9 @@ public class TeacherResultDeclareStudentListHomework extends AppCompatActivity {
 
                 try {
 
-                    // Cleared before parsing so that a refresh replaces the rows instead of
-                    // appending to them. If parsing then fails, the list holds only the rows read
-                    // so far, and the views are not updated.
-                    mStudentListForCheckTests.clear();
+                    // Rows are parsed into a separate list and replace the shown rows only after
+                    // every row has been read. If parsing fails, the list keeps its previous rows.
+                    ArrayList<StudentListForHomeWorkCheckModel> parsedList = new ArrayList<>();
                     JSONArray jsonArray = new JSONArray(response);
                     // Every key must be present, because getString throws on a missing key. One
                     // bad row stops the loop and leaves the views as they were.
@@ -201,8 +200,10 @@ public class TeacherResultDeclareStudentListHomework extends AppCompatActivity {
                         studentListForCheckTestModel.setStatus(jsonObject.getString("Status"));
                         studentListForCheckTestModel.setStatusID(jsonObject.getString("StatusID"));
                         studentListForCheckTestModel.setChatCount(jsonObject.getString("ChatCount"));
-                        mStudentListForCheckTests.add(studentListForCheckTestModel);
+                        parsedList.add(studentListForCheckTestModel);
                     }
+                    mStudentListForCheckTests.clear();
+                    mStudentListForCheckTests.addAll(parsedList);
 
                     // An empty array shows the "no record" text and hides the list. A new adapter
                     // is created on every successful response.
@@ -311,6 +312,8 @@ public class TeacherResultDeclareStudentListHomework extends AppCompatActivity {
                     // its previous value.
                     JSONArray jsonArray = new JSONArray(response);
                     JSONObject jsonObject = jsonArray.getJSONObject(0);
+                    // The rows are not rebuilt here: TeacherResultDeclareStudentHomeworkAdapter
+                    // keeps isDeclare but shows nothing from it.
                     isDeclare = AppUtils.validJSON(jsonObject, "isDeclare");
                 } catch (Exception e) {
                     e.printStackTrace();
