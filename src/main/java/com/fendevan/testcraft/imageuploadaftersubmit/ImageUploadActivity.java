@@ -93,6 +93,7 @@ public class ImageUploadActivity extends AppCompatActivity {
     public ArrayList<String> uploadphotoPaths = new ArrayList<>();
     public ArrayList<String> uploadphotoPathsSecID = new ArrayList<>();
     private String strUpload = "0";
+    private boolean bLinkedToTest = false;
     TextView txtBadgeAttch;
 
     String strTestID = "";
@@ -182,10 +183,14 @@ public class ImageUploadActivity extends AppCompatActivity {
             public void onClick(View v) {
                 onPickPhoto(rcvFileItem);
                 // The click listener is attached again on every press, and position indexes into
-                // photoPaths.
+                // sectionWiseImageUploadModelList.
                 ItemClickSupport.addTo(rcvFileItem).setOnItemClickListener(new ItemClickSupport.OnItemClickListener() {
                     @Override
                     public void onItemClick(RecyclerView recyclerView, final View view, final int position, long id) {
+                        List<String> sectionImages = sectionWiseImageUploadModelList.get(position).getImages();
+                        if (sectionImages.isEmpty()) {
+                            return;
+                        }
                         view.findViewById(R.id.imgRemove).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -195,7 +200,7 @@ public class ImageUploadActivity extends AppCompatActivity {
 
                         Intent intent = new Intent(activity, PhotoViewActivity.class);
                         intent.putExtra("From", "Upload");
-                        intent.putExtra("Path", photoPaths.get(position));
+                        intent.putExtra("Path", sectionImages.get(0));
                         activity.startActivity(intent);
                     }
                 });
@@ -568,9 +573,12 @@ public class ImageUploadActivity extends AppCompatActivity {
 
     private void uploadFileMaharshi() {
         new AsyncTask<Void, Void, Void>() {
+            int startCount;
+
             @Override
             protected void onPreExecute() {
                 super.onPreExecute();
+                startCount = uploadphotoPaths.size();
                 progressDialog = new ProgressDialog(ImageUploadActivity.this);
                 progressDialog.cancel();
                 progressDialog.dismiss();
@@ -621,9 +629,10 @@ public class ImageUploadActivity extends AppCompatActivity {
                         // Files still left: upload the remaining ones again
                         progressDialog.dismiss();
                         // Any other state starts another pass over whatever is still in
-                        // uploadphotoPaths. Passes repeat until one ends with strUpload set to
-                        // "1".
-                        uploadFileMaharshi();
+                        // uploadphotoPaths, as long as the last pass sent at least one file.
+                        if (uploadphotoPaths.size() > 0 && uploadphotoPaths.size() < startCount) {
+                            uploadFileMaharshi();
+                        }
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -672,11 +681,11 @@ public class ImageUploadActivity extends AppCompatActivity {
                             fileUploadtoTest(parts[0], strUploadedImage);
                             // Removing the same index from both lists keeps paths and section ids
                             // aligned for the rest of the pass.
-                            if (uploadphotoPaths.size() > 0) {
+                            if (bLinkedToTest && uploadphotoPaths.size() > 0) {
                                 uploadphotoPaths.remove(min);
                                 uploadphotoPathsSecID.remove(min);
                             }
-                            if (bLast == true) {
+                            if (bLinkedToTest && bLast == true) {
                                 strUpload = "1";
                             }
                         } else {
@@ -700,9 +709,10 @@ public class ImageUploadActivity extends AppCompatActivity {
 
     /**
      * This is the second upload step, which links the stored attachment name to the test student
-     * and section. Failures are only printed, and the file upload result is unaffected.
+     * and section. Failures and error replies leave bLinkedToTest false, so the file stays queued.
      */
     private void fileUploadtoTest(String result, String strUploadedImage) {
+        bLinkedToTest = false;
         try {
             String urlName = sessionManager.getLink() + TcAPI.TEST_IMAGEFILE_INSERT_NEW;
             HashMap<String, String> hmPostData = new HashMap<>();
@@ -714,9 +724,8 @@ public class ImageUploadActivity extends AppCompatActivity {
 
             String response = MitsUtils.readJSONServiceUsingPOST(urlName, hmPostData);
 
-            // The object is built only to parse the reply. A non-JSON reply throws and ends in the
-            // catch below.
-            new JSONObject(response);
+            // Only status "1" links the file. A non-JSON reply throws and ends in the catch below.
+            bLinkedToTest = new JSONObject(response).getString("status").equals("1");
             Log.e("Test", "File Uploaded Name on Test  : " + response);
         } catch (Exception ex) {
             ex.printStackTrace();

@@ -3631,7 +3631,7 @@ public class TestTakingOneByOneViewActivity extends AppCompatActivity {
     }
 
 
-    private void fileUploadtoTest(String photoPaths, String section_id) {
+    private boolean fileUploadtoTest(String photoPaths, String section_id) {
         try {
             String linkAPI = sessionManager.getLink() + TcAPI.TEST_IMAGEFILE_INSERT_NEW;
             HashMap<String, String> params = new HashMap<>();
@@ -3643,13 +3643,13 @@ public class TestTakingOneByOneViewActivity extends AppCompatActivity {
             // This is a blocking POST, so callers must not be on the main thread unless a
             // permissive thread policy is set.
             String Result = MitsUtils.readJSONServiceUsingPOST(linkAPI, params);
-            // Parsing only checks that the reply is JSON; the object is discarded. Failures are
-            // logged in the catch and nothing is returned.
-            new JSONObject(Result);
             Log.e("Test", "File Uploaded Name on Test  : " + Result);
+            // Only status "1" links the file. A non-JSON reply ends in the catch below.
+            return new JSONObject(Result).getString("status").equals("1");
         } catch (Exception e) {
             e.printStackTrace();
         }
+        return false;
     }
 
     @Override
@@ -3996,13 +3996,13 @@ public class TestTakingOneByOneViewActivity extends AppCompatActivity {
                         JSONObject result = new JSONObject(line.toString());
                         String status = result.getString("Value");
                         boolean isSuccess = Boolean.valueOf(result.getBoolean("Key"));
-                        if (isSuccess) {
-                            // Only the first pipe-separated piece of "Value" is kept as the stored
-                            // attachment name, so "a.jpg|x" yields "a.jpg".
-                            String[] splitget = status.split("\\|");
+                        // Only the first pipe-separated piece of "Value" is kept as the stored
+                        // attachment name, so "a.jpg|x" yields "a.jpg". A file not linked to the
+                        // test stays queued.
+                        String[] splitget = status.split("\\|");
+                        if (isSuccess && fileUploadtoTest(splitget[0], sectionID)) {
                             attachedList.add(splitget[0] + "");
                             Log.e("AttachedList", attachedList + "");
-                            fileUploadtoTest(splitget[0], sectionID);
                             if (uploadphotoPaths.size() > 0) {
 
                                 // Removing the same index from both lists keeps each path paired
@@ -4144,6 +4144,10 @@ public class TestTakingOneByOneViewActivity extends AppCompatActivity {
             ItemClickSupport.addTo(rcvFileItem).setOnItemClickListener(new ItemClickSupport.OnItemClickListener() {
                 @Override
                 public void onItemClick(RecyclerView recyclerView, View v, int position, long id) {
+                    List<String> sectionImages = sectionWiseImageUploadModelList.get(position).getImages();
+                    if (sectionImages.isEmpty()) {
+                        return;
+                    }
 
                     // The remove icon's listener is set only when its row is tapped. It shows the
                     // current size of photoPaths on the activity's attachment badge.
@@ -4159,9 +4163,8 @@ public class TestTakingOneByOneViewActivity extends AppCompatActivity {
                     });
                     Intent intent = new Intent(activity, PhotoViewActivity.class);
                     intent.putExtra("From", "Upload");
-                    // The row position is used as an index into photoPaths, so the list rows must
-                    // be in the same order as photoPaths.
-                    intent.putExtra("Path", photoPaths.get(position));
+                    // Each row is a section entry, so its first image is shown.
+                    intent.putExtra("Path", sectionImages.get(0));
                     activity.startActivity(intent);
                 }
             });
@@ -4208,6 +4211,10 @@ public class TestTakingOneByOneViewActivity extends AppCompatActivity {
                 ItemClickSupport.addTo(rcvFileItem).setOnItemClickListener(new ItemClickSupport.OnItemClickListener() {
                     @Override
                     public void onItemClick(RecyclerView recyclerView, View v, int position, long id) {
+                        List<String> sectionImages = sectionWiseImageUploadModelList.get(position).getImages();
+                        if (sectionImages.isEmpty()) {
+                            return;
+                        }
 
                         v.findViewById(R.id.imgRemove).setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -4219,7 +4226,7 @@ public class TestTakingOneByOneViewActivity extends AppCompatActivity {
                         });
                         Intent intent = new Intent(activity, PhotoViewActivity.class);
                         intent.putExtra("From", "Upload");
-                        intent.putExtra("Path", photoPaths.get(position));
+                        intent.putExtra("Path", sectionImages.get(0));
                         activity.startActivity(intent);
                     }
                 });
