@@ -318,7 +318,7 @@ public class LiveCastMakingActivity extends AppCompatActivity implements DatePic
                         // "40"] becomes "12,40".
                         String idString = TextUtils.join(",", selectedUserId);
                         // Edit sends the existing liveCastID; create sends "0" so the server
-                        // issues a new one.
+                        // issues a new one, or the ID it already returned for this screen.
                         if (from.equalsIgnoreCase("edit")) {
                             insertLiveCastBasicDetail(true, idString);
                         } else {
@@ -656,7 +656,7 @@ public class LiveCastMakingActivity extends AppCompatActivity implements DatePic
                 if (isEditMode) {
                     params.put("LiveCastID", liveCastID);
                 } else {
-                    params.put("LiveCastID", "0");
+                    params.put("LiveCastID", liveCastID);
                 }
                 params.put("UserID", sessionManager.getPkUserID());
                 params.put("Title", title);
@@ -855,7 +855,7 @@ public class LiveCastMakingActivity extends AppCompatActivity implements DatePic
                         e.printStackTrace();
                     }
 
-                    recording = jsonObject.getString("Recording");
+                    recording = rbYes.isEnabled() ? jsonObject.getString("Recording") : "1";
                     if (recording.equalsIgnoreCase("1")) {
                         rbYes.setChecked(true);
                         rbNo.setChecked(false);
