@@ -107,6 +107,11 @@ public class LiveCastQuizMakingActivity extends AppCompatActivity {
      */
     boolean isUser = false;
 
+    /**
+     * Requests sent from this screen, cancelled when it is destroyed.
+     */
+    private final List<Request<?>> pendingRequests = new ArrayList<>();
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -235,8 +240,8 @@ public class LiveCastQuizMakingActivity extends AppCompatActivity {
 
                     isQuiz = "1";
                     // Turning the quiz on defaults to automatic mode. setChecked does not invoke
-                    // the radio buttons' click listeners, so isQuizManual keeps whatever value it
-                    // had.
+                    // the radio buttons' click listeners, so isQuizManual is reset here to match.
+                    isQuizManual = "0";
                     rbAuto.setChecked(true);
                     rbManual.setChecked(false);
                 } else {
@@ -244,7 +249,9 @@ public class LiveCastQuizMakingActivity extends AppCompatActivity {
                     llQuizSelection.setVisibility(View.GONE);
                     isQuiz = "0";
                     rgQuiz.clearCheck();
-                    tvCreate.setText("Create");
+                    if (!from.equalsIgnoreCase("edit")) {
+                        tvCreate.setText("Create");
+                    }
                 }
 
                 // Set after every change, so only the first change after isUser = false skips the
@@ -386,6 +393,7 @@ public class LiveCastQuizMakingActivity extends AppCompatActivity {
                 return params;
             }
         };
+        pendingRequests.add(stringRequest);
         AppController.getInstance().addToRequestQueue(stringRequest, TAG);
     }
     //endregion
@@ -499,6 +507,7 @@ public class LiveCastQuizMakingActivity extends AppCompatActivity {
                         .show();
             }
         });
+        pendingRequests.add(stringRequest);
         AppController.getInstance().addToRequestQueue(stringRequest, TAG);
     }
     //endregion
@@ -550,6 +559,7 @@ public class LiveCastQuizMakingActivity extends AppCompatActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            Toast.makeText(LiveCastQuizMakingActivity.this, "Could not confirm the save. Please check and try again.", Toast.LENGTH_LONG).show();
                         }
                     }
                 }, new Response.ErrorListener() {
@@ -596,6 +606,7 @@ public class LiveCastQuizMakingActivity extends AppCompatActivity {
                 return params;
             }
         };
+        pendingRequests.add(stringRequest);
         AppController.getInstance().addToRequestQueue(stringRequest, TAG);
     }
     //endregion
@@ -638,20 +649,22 @@ public class LiveCastQuizMakingActivity extends AppCompatActivity {
                             isQuizManual = jsonObject.getString("IsManual");
 
                             // Order matters here. setChecked(true) runs the listener, which checks
-                            // rbAuto, so rbManual is checked afterwards to override it.
-                            // isQuizManual is then "1" whatever IsManual held.
+                            // rbAuto and resets isQuizManual, so the saved mode is restored
+                            // afterwards and rbManual is checked only for a manual quiz.
                             if (isQuiz.equalsIgnoreCase("1")) {
                                 llQuizSelection.setVisibility(View.VISIBLE);
                                 isUser = false;
                                 switchQuiz.setChecked(true);
-                                rbManual.setChecked(true);
-                                isQuizManual = "1";
+                                isQuizManual = jsonObject.getString("IsManual");
+                                if (isQuizManual.equalsIgnoreCase("1")) {
+                                    rbManual.setChecked(true);
+                                }
                             } else {
                                 isUser = false;
                                 // setChecked only notifies when the state changes. Checking and
                                 // then unchecking makes sure the listener's off branch runs even
                                 // if the switch was already off, which resets isQuiz, the radio
-                                // group and the button text.
+                                // group and, outside edit mode, the button text.
                                 switchQuiz.setChecked(true);
                                 switchQuiz.setChecked(false);
                             }
@@ -669,6 +682,7 @@ public class LiveCastQuizMakingActivity extends AppCompatActivity {
                         } catch (Exception e) {
                             e.printStackTrace();
                             progressDialog.dismiss();
+                            Toast.makeText(LiveCastQuizMakingActivity.this, "Unable to load live cast details. Please try again.", Toast.LENGTH_LONG).show();
                         }
                     }
                 }, new Response.ErrorListener() {
@@ -706,7 +720,17 @@ public class LiveCastQuizMakingActivity extends AppCompatActivity {
                 return params;
             }
         };
+        pendingRequests.add(stringRequest);
         AppController.getInstance().addToRequestQueue(stringRequest, TAG);
     }
     //endregion
+
+    @Override
+    protected void onDestroy() {
+        for (Request<?> request : pendingRequests) {
+            request.cancel();
+        }
+        pendingRequests.clear();
+        super.onDestroy();
+    }
 }
