@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -103,8 +104,7 @@ public class BookForReportActivity extends AppCompatActivity {
     }
 
     private void getBookProgress() {
-        // The list is cleared before the network check, so when offline it stays empty.
-        bookForReportModelsList.clear();
+        // The list is kept until a response has been parsed, so when offline it stays as it was.
         if (!AppUtils.isNetworkAvailable(getApplicationContext(), true)) {
             return;
         }
@@ -119,9 +119,10 @@ public class BookForReportActivity extends AppCompatActivity {
                 System.out.println(TAG + "->Response : " + response);
                 try {
                     // The response must be a JSON array. A missing key makes getString throw, and
-                    // the catch then skips setting the adapter, though rows parsed before that
-                    // point stay in the static list.
+                    // the catch then says so, skips setting the adapter and leaves the static list
+                    // as it was.
                     JSONArray jsonArray = new JSONArray(response);
+                    List<BookForReportModel> parsedBooks = new ArrayList<>();
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject jsonObject = jsonArray.getJSONObject(i);
 
@@ -134,15 +135,18 @@ public class BookForReportActivity extends AppCompatActivity {
                         bookForReportModel.setSemID(jsonObject.getString("SemID"));
                         bookForReportModel.setBookName(jsonObject.getString("BookName"));
                         bookForReportModel.setPer(jsonObject.getString("Per"));
-                        bookForReportModelsList.add(bookForReportModel);
+                        parsedBooks.add(bookForReportModel);
 
                     }
+                    bookForReportModelsList.clear();
+                    bookForReportModelsList.addAll(parsedBooks);
                     // Each response builds a new adapter over the same static list.
                     BookListAdapter adapter = new BookListAdapter(BookForReportActivity.this,
                             bookForReportModelsList, subjectModel);
                     rcvBookList.setAdapter(adapter);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(BookForReportActivity.this, "Unable to load books", Toast.LENGTH_SHORT).show();
                 }
             }
         }, new Response.ErrorListener() {
@@ -150,8 +154,9 @@ public class BookForReportActivity extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
 
-                // Failures are only logged, and the list stays cleared.
+                // Failures are logged and reported, and the list stays as it was.
                 error.printStackTrace();
+                Toast.makeText(BookForReportActivity.this, "Unable to load books", Toast.LENGTH_SHORT).show();
 
             }
         }) {
@@ -176,6 +181,12 @@ public class BookForReportActivity extends AppCompatActivity {
         };
         // Tagged with TAG so that cancelPendingRequests(TAG) can drop it.
         AppController.getInstance().addToRequestQueue(jsonObjReq, TAG);
+    }
+
+    @Override
+    protected void onDestroy() {
+        AppController.getInstance().cancelPendingRequests(TAG);
+        super.onDestroy();
     }
 
 }
