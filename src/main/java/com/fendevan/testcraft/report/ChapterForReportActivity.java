@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -71,6 +72,12 @@ public class ChapterForReportActivity extends AppCompatActivity {
         getBookChapterProgress(bookId);
     }
 
+    @Override
+    protected void onPause() {
+        super.onPause();
+        AppController.getInstance().cancelPendingRequests(TAG);
+    }
+
     private void setupToolBar() {
         findViewById(R.id.imgGoHome).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -108,6 +115,9 @@ public class ChapterForReportActivity extends AppCompatActivity {
     private void getBookChapterProgress(String bookId) {
         // Cleared before the network check, so when offline the list stays empty.
         chapterForReportModelsList.clear();
+        if (rcvBookList.getAdapter() != null) {
+            rcvBookList.getAdapter().notifyDataSetChanged();
+        }
         if (!AppUtils.isNetworkAvailable(getApplicationContext(), true)) {
             return;
         }
@@ -122,9 +132,10 @@ public class ChapterForReportActivity extends AppCompatActivity {
                 System.out.println(TAG + "->Response : " + response);
                 try {
                     // The response must be a JSON array. Every row needs all nine keys, including
-                    // MindMap. A missing key throws, the adapter is not replaced, and rows parsed
-                    // earlier stay in the list.
+                    // MindMap. A missing key throws, the adapter is not replaced, and the list
+                    // stays empty.
                     JSONArray jsonArray = new JSONArray(response);
+                    List<ChapterForReportModel> parsedList = new ArrayList<>();
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject jsonObject = jsonArray.getJSONObject(i);
 
@@ -138,15 +149,18 @@ public class ChapterForReportActivity extends AppCompatActivity {
                         bookForReportModel.setChapName(jsonObject.getString("ChapName"));
                         bookForReportModel.setChapPer(jsonObject.getString("ChapPer"));
                         bookForReportModel.setMindMap(jsonObject.getString("MindMap"));
-                        chapterForReportModelsList.add(bookForReportModel);
+                        parsedList.add(bookForReportModel);
 
                     }
+                    chapterForReportModelsList.clear();
+                    chapterForReportModelsList.addAll(parsedList);
                     // The adapter also receives bookId along with the static list.
                     ChapterListAdapter adapter = new ChapterListAdapter(ChapterForReportActivity.this,
                             chapterForReportModelsList, subjectModel, bookId);
                     rcvBookList.setAdapter(adapter);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(ChapterForReportActivity.this, "Unable to load chapters", Toast.LENGTH_SHORT).show();
                 }
             }
         }, new Response.ErrorListener() {
@@ -154,8 +168,9 @@ public class ChapterForReportActivity extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
 
-                // Failures are only logged, and the list stays cleared.
+                // Failures are logged and reported, and the list stays cleared.
                 error.printStackTrace();
+                Toast.makeText(ChapterForReportActivity.this, "Unable to load chapters", Toast.LENGTH_SHORT).show();
 
             }
         }) {
