@@ -49,12 +49,13 @@ public class ChapterListAdapter extends RecyclerView.Adapter<ChapterListAdapter.
         final ChapterForReportModel model = mList.get(position);
         holder.txtBookName.setText(model.getChapName());
         // A non-empty percent must be an integer string such as "75", or Integer.valueOf throws.
-        // When it is empty, only the label is set and the progress bar is not touched.
+        // When it is empty, the label shows 0 % and the progress bar is reset to 0.
         if (!model.getChapPer().isEmpty()) {
             holder.textViewPersantage.setText(model.getChapPer() + "%");
             holder.progress.setProgress(Integer.valueOf(model.getChapPer()));
         } else {
             holder.textViewPersantage.setText("0 %");
+            holder.progress.setProgress(0);
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
