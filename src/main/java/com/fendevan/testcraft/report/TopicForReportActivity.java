@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -105,6 +106,9 @@ public class TopicForReportActivity extends AppCompatActivity {
     public void getBookChapterTopicProgress(final String chapterId) {
         // Cleared before the network check, so an offline call leaves the list empty.
         topicForReportModelsList.clear();
+        if (rcvBookList.getAdapter() != null) {
+            rcvBookList.getAdapter().notifyDataSetChanged();
+        }
         if (!AppUtils.isNetworkAvailable(getApplicationContext(), true)) {
             return;
         }
@@ -117,6 +121,7 @@ public class TopicForReportActivity extends AppCompatActivity {
                     // The body must be a top-level JSON array. optString turns a missing key into
                     // "" rather than null.
                     JSONArray jsonArray = new JSONArray(response);
+                    List<TopicForReportModel> models = new ArrayList<>();
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject jsonObject = jsonArray.getJSONObject(i);
                         TopicForReportModel model = new TopicForReportModel();
@@ -133,21 +138,25 @@ public class TopicForReportActivity extends AppCompatActivity {
                         model.setStatus(jsonObject.optString("Status"));
                         model.setStatusUpdatedBy(jsonObject.optString("StatusUpdatedBy"));
                         model.setStatusUpdatedByName(jsonObject.optString("StatusUpdatedByName"));
-                        topicForReportModelsList.add(model);
+                        models.add(model);
                     }
                     // A new adapter is set only after every element parses. On a parse error, the
-                    // entries read so far stay in the list and no new adapter is set.
+                    // entries read so far are dropped and no new adapter is set.
+                    topicForReportModelsList.clear();
+                    topicForReportModelsList.addAll(models);
                     rcvBookList.setAdapter(new TopicListAdapter(TopicForReportActivity.this,
                             topicForReportModelsList, subjectModel, bookId,chapterId));
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(TopicForReportActivity.this, "Unable to load topics", Toast.LENGTH_SHORT).show();
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                // Network errors are only printed, and the list stays as cleared.
+                // Network errors are printed and reported, and the list stays as cleared.
                 error.printStackTrace();
+                Toast.makeText(TopicForReportActivity.this, "Unable to load topics", Toast.LENGTH_SHORT).show();
             }
         }) {
             @Override
@@ -167,5 +176,11 @@ public class TopicForReportActivity extends AppCompatActivity {
             }
         };
         AppController.getInstance().addToRequestQueue(request, TAG);
+    }
+
+    @Override
+    protected void onDestroy() {
+        AppController.getInstance().cancelPendingRequests(TAG);
+        super.onDestroy();
     }
 }
