@@ -314,37 +314,38 @@ public class SplashActivity extends Activity implements ConnectivityReceiver.Con
             return;
         }
         String api = sessionManager.getLink() + TcAPI.GET_ALL_NOTIFICATION;
+        final long requestTime = System.currentTimeMillis();
         StringRequest request = new StringRequest(Request.Method.POST, api,
             new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
                     // The timestamp is saved before the body is checked, so even an empty reply
-                    // moves the next fetch's starting point forward.
-                    sessionManager.setLastNotificationTimestamp(System.currentTimeMillis());
+                    // moves the next fetch's starting point forward, to when the request was sent.
+                    sessionManager.setLastNotificationTimestamp(requestTime);
                     if (TextUtils.isEmpty(response)) {
                         response = "[]";
                     }
                     List<NotificationModel> listNotification = new ArrayList<>();
-                    // getString throws JSONException on any missing key. The whole batch is then
-                    // dropped and routing happens below without storing anything.
+                    // optString gives "" for a missing key, so one short item does not drop the
+                    // batch. A body that is not an array is dropped and routing happens below.
                     try {
                         JSONArray jsonArray = new JSONArray(response);
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject jsonObject = jsonArray.getJSONObject(i);
                             NotificationModel notificationModel = new NotificationModel();
-                            notificationModel.setId(jsonObject.getString("id"));
-                            notificationModel.setImage(jsonObject.getString("image"));
-                            notificationModel.setSubject(jsonObject.getString("subject"));
-                            notificationModel.setText(jsonObject.getString("text"));
-                            notificationModel.setTime(jsonObject.getString("time"));
-                            notificationModel.setPriority(jsonObject.getString("priority"));
-                            notificationModel.setModuleId(jsonObject.getString("Module_ID"));
-                            notificationModel.setRecordId(jsonObject.getString("Record_ID"));
-                            notificationModel.setHrefLink(jsonObject.getString("hrefLink"));
-                            notificationModel.setStatusSecurity(jsonObject.getString("StatusSecurity"));
-                            notificationModel.setTarget(jsonObject.getString("target"));
-                            notificationModel.setSeenStatus(jsonObject.getString("SeenStatus"));
-                            notificationModel.setClearStatus(jsonObject.getString("ClearStatus"));
+                            notificationModel.setId(jsonObject.optString("id"));
+                            notificationModel.setImage(jsonObject.optString("image"));
+                            notificationModel.setSubject(jsonObject.optString("subject"));
+                            notificationModel.setText(jsonObject.optString("text"));
+                            notificationModel.setTime(jsonObject.optString("time"));
+                            notificationModel.setPriority(jsonObject.optString("priority"));
+                            notificationModel.setModuleId(jsonObject.optString("Module_ID"));
+                            notificationModel.setRecordId(jsonObject.optString("Record_ID"));
+                            notificationModel.setHrefLink(jsonObject.optString("hrefLink"));
+                            notificationModel.setStatusSecurity(jsonObject.optString("StatusSecurity"));
+                            notificationModel.setTarget(jsonObject.optString("target"));
+                            notificationModel.setSeenStatus(jsonObject.optString("SeenStatus"));
+                            notificationModel.setClearStatus(jsonObject.optString("ClearStatus"));
                             listNotification.add(notificationModel);
                         }
                         // A non-empty list returns here. Routing is left to showNotification after

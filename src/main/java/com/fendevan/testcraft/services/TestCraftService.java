@@ -121,6 +121,14 @@ public class TestCraftService extends Service {
 
     }
 
+    @Override
+    public void onDestroy() {
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Skips the poll silently when offline or logged out; nothing is queued and the stored
      * timestamp is unchanged.
@@ -134,38 +142,40 @@ public class TestCraftService extends Service {
         }
         String link = TcAPI.GET_ALL_NOTIFICATION;
         String url = sessionManager.getLink() + link;
+        final long requestTime = System.currentTimeMillis();
         StringRequest request = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
-                // Stamped on every successful reply, even an empty one, so the next request asks
-                // only for items after this moment.
-                sessionManager.setLastNotificationTimestamp(System.currentTimeMillis());
+                // Stamped on every reply that parses, even an empty one, so the next request asks
+                // only for items after the moment this request was sent.
                 if (TextUtils.isEmpty(response)) {
+                    sessionManager.setLastNotificationTimestamp(requestTime);
                     return;
                 }
                 final List<NotificationModel> notifications = new ArrayList<>();
                 try {
                     JSONArray jsonArray = new JSONArray(response);
                     for (int i = 0; i < jsonArray.length(); i++) {
-                        // getString throws on any missing key, which drops the whole batch:
-                        // nothing is stored or shown.
+                        // optString gives "" for a missing key, so one short item neither drops
+                        // the batch nor, by holding the timestamp back, every later poll.
                         JSONObject jsonObject = jsonArray.getJSONObject(i);
                         NotificationModel model = new NotificationModel();
-                        model.setId(jsonObject.getString("id"));
-                        model.setImage(jsonObject.getString("image"));
-                        model.setSubject(jsonObject.getString("subject"));
-                        model.setText(jsonObject.getString("text"));
-                        model.setTime(jsonObject.getString("time"));
-                        model.setPriority(jsonObject.getString("priority"));
-                        model.setModuleId(jsonObject.getString("Module_ID"));
-                        model.setRecordId(jsonObject.getString("Record_ID"));
-                        model.setHrefLink(jsonObject.getString("hrefLink"));
-                        model.setStatusSecurity(jsonObject.getString("StatusSecurity"));
-                        model.setTarget(jsonObject.getString("target"));
-                        model.setSeenStatus(jsonObject.getString("SeenStatus"));
-                        model.setClearStatus(jsonObject.getString("ClearStatus"));
+                        model.setId(jsonObject.optString("id"));
+                        model.setImage(jsonObject.optString("image"));
+                        model.setSubject(jsonObject.optString("subject"));
+                        model.setText(jsonObject.optString("text"));
+                        model.setTime(jsonObject.optString("time"));
+                        model.setPriority(jsonObject.optString("priority"));
+                        model.setModuleId(jsonObject.optString("Module_ID"));
+                        model.setRecordId(jsonObject.optString("Record_ID"));
+                        model.setHrefLink(jsonObject.optString("hrefLink"));
+                        model.setStatusSecurity(jsonObject.optString("StatusSecurity"));
+                        model.setTarget(jsonObject.optString("target"));
+                        model.setSeenStatus(jsonObject.optString("SeenStatus"));
+                        model.setClearStatus(jsonObject.optString("ClearStatus"));
                         notifications.add(model);
                     }
+                    sessionManager.setLastNotificationTimestamp(requestTime);
                     if (notifications.size() > 0) {
                         showNotification(notifications);
                     }
@@ -245,6 +255,9 @@ public class TestCraftService extends Service {
                 if (!sessionManager.isNotificationEnable()) {
                     return;
                 }
+                if (tempNotifications.isEmpty()) {
+                    return;
+                }
                 NotificationCompat.Builder builder = new NotificationCompat.Builder(TestCraftService.this);
                 // From Lollipop on, the small icon and accent color are used; older releases use
                 // the launcher icon.
@@ -269,7 +282,7 @@ public class TestCraftService extends Service {
                     builder.setContentTitle("TestCraft");
                     builder.setContentText(k + " new notifications");
                     NotificationCompat.InboxStyle inboxStyle = new NotificationCompat.InboxStyle();
-                    inboxStyle.addLine(notifications.get(0).getSubject());
+                    inboxStyle.addLine(tempNotifications.get(0).getSubject());
                     String extra = "+" + (k - 1) + " more";
                     inboxStyle.setSummaryText(extra);
                     builder.setStyle(inboxStyle);
