@@ -64,6 +64,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.json.JSONException;
 
 /**
  * What the subject test screens beside TestTakingOneByOneViewActivity share with it: the views
@@ -609,11 +610,16 @@ public abstract class TestTakingBaseActivity extends AppCompatActivity {
                     params.put("UserID", sessionManager.getPkUserID());
                     params.put("AttachmentName", result.getString("Value").split("\\|")[0]);
                     params.put("SectionID", sectionID);
-                    System.out.println(TAG + "->Response : " + MitsUtils.readJSONServiceUsingPOST(sessionManager.getLink() + TcAPI.TEST_IMAGEFILE_INSERT_NEW, params));
+                    String linked = MitsUtils.readJSONServiceUsingPOST(sessionManager.getLink() + TcAPI.TEST_IMAGEFILE_INSERT_NEW, params);
+                    System.out.println(TAG + "->Response : " + linked);
+                    if (!"1".equals(new JSONObject(linked).optString("status"))) throw new JSONException(linked);
+                } else {
+                    throw new JSONException(line);
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
+            runOnUiThread(() -> Toast.makeText(this, "An answer-sheet photo could not be uploaded.", Toast.LENGTH_LONG).show());
         }
     }
 
