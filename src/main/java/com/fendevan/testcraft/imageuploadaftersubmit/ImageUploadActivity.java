@@ -350,8 +350,10 @@ public class ImageUploadActivity extends AppCompatActivity {
             ArrayList<String> AllimagePath = new ArrayList<String>();
             if (sectionWiseImageUploadModelList.size() > 0) {
                 for (int i = 0; i < sectionWiseImageUploadModelList.size(); i++) {
+                    sectionWiseImageUploadModelList.get(i).getImages().retainAll(photoPaths); // photos deselected in the picker leave their section
                     AllimagePath.addAll(sectionWiseImageUploadModelList.get(i).getImages());
                 }
+                sectionWiseImageUploadModelList.removeIf(m -> m.getImages().isEmpty()); // a section left without photos goes too
                 // Paths already held by any section are dropped, so files the picker returns again
                 // are not added twice. For example, sections hold [p1,p2] and the picker returns
                 // [p1,p2,p3], which leaves [p3].

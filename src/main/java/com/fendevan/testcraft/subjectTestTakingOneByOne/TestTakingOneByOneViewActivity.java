@@ -318,6 +318,8 @@ public class TestTakingOneByOneViewActivity extends AppCompatActivity {
 
     private String strIsOnline;
     Timer timerN;
+    private CountDownTimer countDownTimer;
+    private boolean timersScheduled;
 
     private String strTestStatus;
     private String strTestTime = "";
@@ -727,8 +729,10 @@ public class TestTakingOneByOneViewActivity extends AppCompatActivity {
             ArrayList<String> listToImageCompair = new ArrayList<>();
             if (sectionWiseImageUploadModelList.size()>0){
                 for (int i=0; i<sectionWiseImageUploadModelList.size(); i++){
+                    sectionWiseImageUploadModelList.get(i).getImages().retainAll(photoPaths); // photos deselected in the picker leave their section
                     listToImageCompair.addAll(sectionWiseImageUploadModelList.get(i).getImages());
                 }
+                sectionWiseImageUploadModelList.removeIf(m -> m.getImages().isEmpty()); // a section left without photos goes too
 
                 for (int i=0; i<photoPaths.size(); i++){
                     if (listToImageCompair.contains(photoPaths.get(i))){
@@ -823,7 +827,7 @@ public class TestTakingOneByOneViewActivity extends AppCompatActivity {
         Log.e(">>>", "setDurationCounter: "+timeInMinute);
         // Despite the name, this holds milliseconds. For example, 90 minutes gives 5,400,000.
         long secondsToRun = TimeUnit.MINUTES.toMillis(timeInMinute);
-        final CountDownTimer cdt = new CountDownTimer(secondsToRun, 1000) {  // adjust the milli seconds here
+        countDownTimer = new CountDownTimer(secondsToRun, 1000) {  // adjust the milli seconds here
 
             public void onTick(long millisUntilFinished) {
                 // Splits the remaining time into hours, minutes within the hour, and seconds
@@ -859,7 +863,7 @@ public class TestTakingOneByOneViewActivity extends AppCompatActivity {
                 }
             }
         };
-        cdt.start();
+        countDownTimer.start();
     }
 
     //this is used to set test timer ... taking time in minutes, minus the minutes already elapsed
@@ -1075,7 +1079,7 @@ public class TestTakingOneByOneViewActivity extends AppCompatActivity {
                                 // The countdown ticks every 1000 ms from the server's remaining
                                 // time. When it ends it marks both timer labels and either uploads
                                 // images or submits the test.
-                                CountDownTimer countDownTimer = new CountDownTimer(tempTime, 1000) {
+                                countDownTimer = new CountDownTimer(tempTime, 1000) {
 
                                     public void onTick(long millisUntilFinished) {
 
@@ -1121,7 +1125,7 @@ public class TestTakingOneByOneViewActivity extends AppCompatActivity {
                             } else {
                                 // This is the same countdown and finish handling as the type "2"
                                 // branch.
-                                CountDownTimer countDownTimer = new CountDownTimer(tempTime, 1000) {
+                                countDownTimer = new CountDownTimer(tempTime, 1000) {
 
                                     public void onTick(long millisUntilFinished) {
 
@@ -2412,8 +2416,8 @@ public class TestTakingOneByOneViewActivity extends AppCompatActivity {
         });
 
         // All four checkbox handlers do the same thing. They read the state of every box, rewrite
-        // Isg for options 0 to 3, and rebuild the answer from Isg. They use get(3), so the
-        // question must have at least four options.
+        // Isg for options 0 to 3, and rebuild the answer from Isg. Options 2 and 3 are used only
+        // when the question has them.
         checkBox1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -2430,22 +2434,22 @@ public class TestTakingOneByOneViewActivity extends AppCompatActivity {
                 } else {
                     sectionModels.get(secPos).getListImp().get(que).getListAnswer().get(1).setIsg("0");
                 }
-                if (checkBox3.isChecked()) {
+                if (hasOption(que, 2) && checkBox3.isChecked()) {
                     sectionModels.get(secPos).getListImp().get(que).getListAnswer().get(2).setIsg("1");
 
-                } else {
+                } else if (hasOption(que, 2)) {
                     sectionModels.get(secPos).getListImp().get(que).getListAnswer().get(2).setIsg("0");
                 }
-                if (checkBox4.isChecked()) {
+                if (hasOption(que, 3) && checkBox4.isChecked()) {
                     sectionModels.get(secPos).getListImp().get(que).getListAnswer().get(3).setIsg("1");
 
-                } else {
+                } else if (hasOption(que, 3)) {
                     sectionModels.get(secPos).getListImp().get(que).getListAnswer().get(3).setIsg("0");
                 }
 
-                // The first ID has no leading comma and each later one gets one. For example,
-                // boxes 1 and 3 with IDs 11 and 13 give "11,13", while boxes 2 and 4 with IDs 12
-                // and 14 give ",12,14". Line 239 splits either form back.
+                // Each ID after the first box gets a leading comma, and a comma left at the start
+                // is dropped. For example, boxes 1 and 3 with IDs 11 and 13 give "11,13", and
+                // boxes 2 and 4 with IDs 12 and 14 give "12,14".
                 StringBuilder selected = new StringBuilder();
                 if (sectionModels.get(secPos).getListImp().get(que).getListAnswer().get(0).getIsg().equalsIgnoreCase("1")) {
                     selected.append(sectionModels.get(secPos).getListImp().get(quePos).getListAnswer().get(0).getMCQID());
@@ -2454,18 +2458,19 @@ public class TestTakingOneByOneViewActivity extends AppCompatActivity {
                 if (sectionModels.get(secPos).getListImp().get(que).getListAnswer().get(1).getIsg().equalsIgnoreCase("1")) {
                     selected.append(",").append(sectionModels.get(secPos).getListImp().get(quePos).getListAnswer().get(1).getMCQID());
                 }
-                if (sectionModels.get(secPos).getListImp().get(que).getListAnswer().get(2).getIsg().equalsIgnoreCase("1")) {
+                if (hasOption(que, 2) && sectionModels.get(secPos).getListImp().get(que).getListAnswer().get(2).getIsg().equalsIgnoreCase("1")) {
                     selected.append(",").append(sectionModels.get(secPos).getListImp().get(quePos).getListAnswer().get(2).getMCQID());
                 }
-                if (sectionModels.get(secPos).getListImp().get(que).getListAnswer().get(3).getIsg().equalsIgnoreCase("1")) {
+                if (hasOption(que, 3) && sectionModels.get(secPos).getListImp().get(que).getListAnswer().get(3).getIsg().equalsIgnoreCase("1")) {
                     selected.append(",").append(sectionModels.get(secPos).getListImp().get(quePos).getListAnswer().get(3).getMCQID());
                 }
+                if (selected.indexOf(",") == 0) selected.deleteCharAt(0);
 
                 sectionModels.get(secPos).getListImp().get(quePos).setGAnswer(selected.toString());
 
-                // The joined selection is sent both as the answer and as the last argument.
-                // Unchecking every box sends an empty string.
-                submitStudentAnswer(strTestID, sectionModels.get(sec).getSectionID(),question.getPK_QuestionID(), selected.toString(), sectionModels.get(secPos).getListImp().get(quePos).getMarks(), selected.toString());
+                // The joined selection is sent as the answer, and with a trailing comma as the
+                // last argument. Unchecking every box sends an empty string.
+                submitStudentAnswer(strTestID, sectionModels.get(sec).getSectionID(),question.getPK_QuestionID(), selected.toString(), sectionModels.get(secPos).getListImp().get(quePos).getMarks(), selected.toString() + ",");
             }
         });
 
@@ -2485,16 +2490,16 @@ public class TestTakingOneByOneViewActivity extends AppCompatActivity {
                 } else {
                     sectionModels.get(secPos).getListImp().get(que).getListAnswer().get(1).setIsg("0");
                 }
-                if (checkBox3.isChecked()) {
+                if (hasOption(que, 2) && checkBox3.isChecked()) {
                     sectionModels.get(secPos).getListImp().get(que).getListAnswer().get(2).setIsg("1");
 
-                } else {
+                } else if (hasOption(que, 2)) {
                     sectionModels.get(secPos).getListImp().get(que).getListAnswer().get(2).setIsg("0");
                 }
-                if (checkBox4.isChecked()) {
+                if (hasOption(que, 3) && checkBox4.isChecked()) {
                     sectionModels.get(secPos).getListImp().get(que).getListAnswer().get(3).setIsg("1");
 
-                } else {
+                } else if (hasOption(que, 3)) {
                     sectionModels.get(secPos).getListImp().get(que).getListAnswer().get(3).setIsg("0");
                 }
 
@@ -2506,16 +2511,17 @@ public class TestTakingOneByOneViewActivity extends AppCompatActivity {
                 if (sectionModels.get(secPos).getListImp().get(que).getListAnswer().get(1).getIsg().equalsIgnoreCase("1")) {
                     selected.append(",").append(sectionModels.get(secPos).getListImp().get(quePos).getListAnswer().get(1).getMCQID());
                 }
-                if (sectionModels.get(secPos).getListImp().get(que).getListAnswer().get(2).getIsg().equalsIgnoreCase("1")) {
+                if (hasOption(que, 2) && sectionModels.get(secPos).getListImp().get(que).getListAnswer().get(2).getIsg().equalsIgnoreCase("1")) {
                     selected.append(",").append(sectionModels.get(secPos).getListImp().get(quePos).getListAnswer().get(2).getMCQID());
                 }
-                if (sectionModels.get(secPos).getListImp().get(que).getListAnswer().get(3).getIsg().equalsIgnoreCase("1")) {
+                if (hasOption(que, 3) && sectionModels.get(secPos).getListImp().get(que).getListAnswer().get(3).getIsg().equalsIgnoreCase("1")) {
                     selected.append(",").append(sectionModels.get(secPos).getListImp().get(quePos).getListAnswer().get(3).getMCQID());
                 }
+                if (selected.indexOf(",") == 0) selected.deleteCharAt(0);
 
                 sectionModels.get(secPos).getListImp().get(quePos).setGAnswer(selected.toString());
 
-                submitStudentAnswer(strTestID, sectionModels.get(sec).getSectionID(),question.getPK_QuestionID(), selected.toString(), sectionModels.get(secPos).getListImp().get(quePos).getMarks(), selected.toString());
+                submitStudentAnswer(strTestID, sectionModels.get(sec).getSectionID(),question.getPK_QuestionID(), selected.toString(), sectionModels.get(secPos).getListImp().get(quePos).getMarks(), selected.toString() + ",");
             }
         });
 
@@ -2535,16 +2541,16 @@ public class TestTakingOneByOneViewActivity extends AppCompatActivity {
                 } else {
                     sectionModels.get(secPos).getListImp().get(que).getListAnswer().get(1).setIsg("0");
                 }
-                if (checkBox3.isChecked()) {
+                if (hasOption(que, 2) && checkBox3.isChecked()) {
                     sectionModels.get(secPos).getListImp().get(que).getListAnswer().get(2).setIsg("1");
 
-                } else {
+                } else if (hasOption(que, 2)) {
                     sectionModels.get(secPos).getListImp().get(que).getListAnswer().get(2).setIsg("0");
                 }
-                if (checkBox4.isChecked()) {
+                if (hasOption(que, 3) && checkBox4.isChecked()) {
                     sectionModels.get(secPos).getListImp().get(que).getListAnswer().get(3).setIsg("1");
 
-                } else {
+                } else if (hasOption(que, 3)) {
                     sectionModels.get(secPos).getListImp().get(que).getListAnswer().get(3).setIsg("0");
                 }
 
@@ -2556,16 +2562,17 @@ public class TestTakingOneByOneViewActivity extends AppCompatActivity {
                 if (sectionModels.get(secPos).getListImp().get(que).getListAnswer().get(1).getIsg().equalsIgnoreCase("1")) {
                     selected.append(",").append(sectionModels.get(secPos).getListImp().get(quePos).getListAnswer().get(1).getMCQID());
                 }
-                if (sectionModels.get(secPos).getListImp().get(que).getListAnswer().get(2).getIsg().equalsIgnoreCase("1")) {
+                if (hasOption(que, 2) && sectionModels.get(secPos).getListImp().get(que).getListAnswer().get(2).getIsg().equalsIgnoreCase("1")) {
                     selected.append(",").append(sectionModels.get(secPos).getListImp().get(quePos).getListAnswer().get(2).getMCQID());
                 }
-                if (sectionModels.get(secPos).getListImp().get(que).getListAnswer().get(3).getIsg().equalsIgnoreCase("1")) {
+                if (hasOption(que, 3) && sectionModels.get(secPos).getListImp().get(que).getListAnswer().get(3).getIsg().equalsIgnoreCase("1")) {
                     selected.append(",").append(sectionModels.get(secPos).getListImp().get(quePos).getListAnswer().get(3).getMCQID());
                 }
+                if (selected.indexOf(",") == 0) selected.deleteCharAt(0);
 
                 sectionModels.get(secPos).getListImp().get(quePos).setGAnswer(selected.toString());
 
-                submitStudentAnswer(strTestID, sectionModels.get(sec).getSectionID(),question.getPK_QuestionID(), selected.toString(), sectionModels.get(secPos).getListImp().get(quePos).getMarks(), selected.toString());
+                submitStudentAnswer(strTestID, sectionModels.get(sec).getSectionID(),question.getPK_QuestionID(), selected.toString(), sectionModels.get(secPos).getListImp().get(quePos).getMarks(), selected.toString() + ",");
             }
         });
         checkBox4.setOnClickListener(new View.OnClickListener() {
@@ -2584,16 +2591,16 @@ public class TestTakingOneByOneViewActivity extends AppCompatActivity {
                 } else {
                     sectionModels.get(secPos).getListImp().get(que).getListAnswer().get(1).setIsg("0");
                 }
-                if (checkBox3.isChecked()) {
+                if (hasOption(que, 2) && checkBox3.isChecked()) {
                     sectionModels.get(secPos).getListImp().get(que).getListAnswer().get(2).setIsg("1");
 
-                } else {
+                } else if (hasOption(que, 2)) {
                     sectionModels.get(secPos).getListImp().get(que).getListAnswer().get(2).setIsg("0");
                 }
-                if (checkBox4.isChecked()) {
+                if (hasOption(que, 3) && checkBox4.isChecked()) {
                     sectionModels.get(secPos).getListImp().get(que).getListAnswer().get(3).setIsg("1");
 
-                } else {
+                } else if (hasOption(que, 3)) {
                     sectionModels.get(secPos).getListImp().get(que).getListAnswer().get(3).setIsg("0");
                 }
 
@@ -2604,16 +2611,17 @@ public class TestTakingOneByOneViewActivity extends AppCompatActivity {
                 if (sectionModels.get(secPos).getListImp().get(que).getListAnswer().get(1).getIsg().equalsIgnoreCase("1")) {
                     selected.append(",").append(sectionModels.get(secPos).getListImp().get(quePos).getListAnswer().get(1).getMCQID());
                 }
-                if (sectionModels.get(secPos).getListImp().get(que).getListAnswer().get(2).getIsg().equalsIgnoreCase("1")) {
+                if (hasOption(que, 2) && sectionModels.get(secPos).getListImp().get(que).getListAnswer().get(2).getIsg().equalsIgnoreCase("1")) {
                     selected.append(",").append(sectionModels.get(secPos).getListImp().get(quePos).getListAnswer().get(2).getMCQID());
                 }
-                if (sectionModels.get(secPos).getListImp().get(que).getListAnswer().get(3).getIsg().equalsIgnoreCase("1")) {
+                if (hasOption(que, 3) && sectionModels.get(secPos).getListImp().get(que).getListAnswer().get(3).getIsg().equalsIgnoreCase("1")) {
                     selected.append(",").append(sectionModels.get(secPos).getListImp().get(quePos).getListAnswer().get(3).getMCQID());
                 }
+                if (selected.indexOf(",") == 0) selected.deleteCharAt(0);
 
                 sectionModels.get(secPos).getListImp().get(quePos).setGAnswer(selected.toString());
 
-                submitStudentAnswer(strTestID, sectionModels.get(sec).getSectionID(),question.getPK_QuestionID(), selected.toString(), sectionModels.get(secPos).getListImp().get(quePos).getMarks(), selected.toString());
+                submitStudentAnswer(strTestID, sectionModels.get(sec).getSectionID(),question.getPK_QuestionID(), selected.toString(), sectionModels.get(secPos).getListImp().get(quePos).getMarks(), selected.toString() + ",");
             }
         });
 
@@ -2622,6 +2630,10 @@ public class TestTakingOneByOneViewActivity extends AppCompatActivity {
         if(edtAnswer.getText().toString().equalsIgnoreCase("null")){
             edtAnswer.setText("");
         }
+    }
+
+    private static boolean hasOption(int que, int index) {
+        return sectionModels.get(secPos).getListImp().get(que).getListAnswer().size() > index;
     }
 
     /**
@@ -3656,6 +3668,10 @@ public class TestTakingOneByOneViewActivity extends AppCompatActivity {
     protected void onRestart() {
         Log.e("Test ", "onRestart calling from  testtaking");
         super.onRestart();
+        timer = new Timer();
+        if (timersScheduled) {
+            callInsertTestTimers();
+        }
     }
 
     @Override
@@ -3671,6 +3687,9 @@ public class TestTakingOneByOneViewActivity extends AppCompatActivity {
         // paths.
         photoPaths.clear();
         timer.cancel();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         super.onDestroy();
 
     }
@@ -3683,8 +3702,8 @@ public class TestTakingOneByOneViewActivity extends AppCompatActivity {
         if (dialogSubmit != null) {
             dialogSubmit.dismiss();
         }
-        // A cancelled java.util.Timer cannot schedule further tasks, so after this the field
-        // cannot be reused.
+        // A cancelled java.util.Timer cannot schedule further tasks, so onRestart replaces the
+        // field with a new one.
         timer.cancel();
         super.onStop();
     }
@@ -3881,6 +3900,8 @@ public class TestTakingOneByOneViewActivity extends AppCompatActivity {
 
         // progressDialog is a field, so each run of this task replaces the previous dialog.
         AsyncTask<Void, Void, Void> uploadCMCFile = new AsyncTask<Void, Void, Void>() {
+            private final int pendingBefore = uploadphotoPaths.size();
+
             @Override
             protected void onPreExecute() {
                 super.onPreExecute();
@@ -3948,12 +3969,18 @@ public class TestTakingOneByOneViewActivity extends AppCompatActivity {
 
                     } else {
                         // When no single-entry upload has succeeded, the whole task runs again
-                        // over whatever paths are still in uploadphotoPaths. It keeps doing so
-                        // until strUpload becomes "1".
+                        // over whatever paths are still in uploadphotoPaths, as long as this run
+                        // uploaded at least one of them. Otherwise the student is told and the
+                        // test is submitted.
                         progressDialog.dismiss();
                         pbrMainLoading.setVisibility(View.GONE);
                         // Upload the remaining files until the last one has gone through
-                        uploadFileMaharshi();
+                        if (uploadphotoPaths.size() < pendingBefore) {
+                            uploadFileMaharshi();
+                        } else {
+                            Toast.makeText(activity, "An answer-sheet photo could not be uploaded.", Toast.LENGTH_LONG).show();
+                            submitTest();
+                        }
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -4394,6 +4421,7 @@ public class TestTakingOneByOneViewActivity extends AppCompatActivity {
         // The first run is immediate, then every 2000 ms. Each call adds another task to the same
         // Timer, so calling this twice doubles the rate.
         timer.schedule(doAsynchronousTask, 0, 2000);
+        timersScheduled = true;
     }
 
     @Override
