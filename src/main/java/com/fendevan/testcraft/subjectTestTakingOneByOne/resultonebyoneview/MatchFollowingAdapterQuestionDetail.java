@@ -120,6 +120,7 @@ public class MatchFollowingAdapterQuestionDetail extends RecyclerView.Adapter<Ma
         if (strFrom.equalsIgnoreCase("QuestionDetailView")) {
             holder.spnAnswer.setVisibility(View.INVISIBLE);
             holder.textViewMTFanswer.setVisibility(View.GONE);
+            holder.textViewMTFanswer.setText("");
 
         }
         // Shows the student's answered question ID, which the matching loop below replaces
