@@ -145,6 +145,7 @@ public class OneByOneViewResultQuestionAdapter extends RecyclerView.Adapter<OneB
         } else {
             // Reached only when the obtained mark fails the pattern above; the same colour rules
             // are applied again here.
+            try {
             if (Float.valueOf(questionModel.getQueObtainMark()) > 0) {
                 if (Integer.valueOf(questionModel.getMarks()) > Integer.valueOf(questionModel.getQueObtainMark())) {
 
@@ -160,6 +161,9 @@ public class OneByOneViewResultQuestionAdapter extends RecyclerView.Adapter<OneB
                 holder.txtQuestionCountBox.setBackgroundResource(R.drawable.bg_circle_red);
                 holder.txtQuestionCountBox.setTextColor(ctx.getResources().getColor(R.color.white));
 
+            }
+            } catch (NumberFormatException e) {
+                // not a number: keep the default grey circle
             }
 
             // A literal "0" with a given answer is red.
