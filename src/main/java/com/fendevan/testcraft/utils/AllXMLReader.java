@@ -2,6 +2,7 @@ package com.fendevan.testcraft.utils;
 
 import android.os.StrictMode;
 
+import java.io.InputStream;
 import java.io.StringReader;
 import java.net.URL;
 import java.net.URLConnection;
@@ -34,8 +35,10 @@ public class AllXMLReader {
 
             DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
             DocumentBuilder db = dbf.newDocumentBuilder();
-            Document doc = db.parse(new InputSource(urlConnection.getInputStream()));
-            itemList = doc.getElementsByTagName(Tag);
+            try (InputStream in = urlConnection.getInputStream()) {
+                Document doc = db.parse(new InputSource(in));
+                itemList = doc.getElementsByTagName(Tag);
+            }
         }
         catch (Exception e)
         {
