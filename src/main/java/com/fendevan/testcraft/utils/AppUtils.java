@@ -261,7 +261,7 @@ public class AppUtils {
         return "<img id=\""+spannableId+"\" src=\"" + MainActivity.sessionManager.getLink() + "\" " +
                 "style=\"" +
                 "width: "+ width+"px;" +
-                " height: "+ width+"px;" +
+                " height: "+ height+"px;" +
                 " cursor: pointer;" +
                 "\" >";
     }
