@@ -34,10 +34,12 @@ public class ConnectivityReceiver extends BroadcastReceiver {
                 cm = (ConnectivityManager) AppController.getInstance().getApplicationContext()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
-        NetworkInfo.State mobile = cm.getNetworkInfo(0).getState();
-        NetworkInfo.State wifi = cm.getNetworkInfo(1).getState();
-        Log.e("test", "mobile:" + mobile.toString());
-        Log.e("test", "wifi:" + wifi.toString());
+        NetworkInfo mobileInfo = cm.getNetworkInfo(0);
+        NetworkInfo wifiInfo = cm.getNetworkInfo(1);
+        NetworkInfo.State mobile = mobileInfo != null ? mobileInfo.getState() : null;
+        NetworkInfo.State wifi = wifiInfo != null ? wifiInfo.getState() : null;
+        Log.e("test", "mobile:" + mobile);
+        Log.e("test", "wifi:" + wifi);
 
         WifiManager manager = (WifiManager) AppController.getInstance().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
 
