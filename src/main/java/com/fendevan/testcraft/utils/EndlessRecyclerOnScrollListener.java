@@ -47,6 +47,8 @@ public abstract class EndlessRecyclerOnScrollListener extends RecyclerView.OnScr
 
     public void resetOffset(){
         current_page = 1;
+        previousTotal = 0;
+        loading = true;
     }
 
     public abstract void onLoadMore(int current_page);
