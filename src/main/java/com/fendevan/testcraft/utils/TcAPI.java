@@ -172,7 +172,7 @@ public class TcAPI {
     public static String DELETE_SECTION_IN_TEST = API_DOMAIN_MOBILE + "DeleteSection?";
     public static String GET_QUESTIONLIST_BY_TYPE = API_DOMAIN_MOBILE + "GetQuestionListByType?";
     public static String GET_SECTION_LIST = API_DOMAIN_MOBILE + "GetSectionList?";
-    public static String GET_DIVISIONLIST_FOR_TEST = API_DOMAIN_MOBILE + "GetDivisionFromTeacher ?";
+    public static String GET_DIVISIONLIST_FOR_TEST = API_DOMAIN_MOBILE + "GetDivisionFromTeacher?";
     public static String GET_STUDENT_LIST_BY_DIVISION = API_DOMAIN_MOBILE + "GetStudentList?";
     public static String GET_ACADEMIC_YEAR = API_DOMAIN_MOBILE + "GetAcademicYear?";
     public static String GET_ENROLL_STUDENT_LIST_BY_TEST = API_DOMAIN_MOBILE + "GetEnrollStudentList?";
