@@ -98,6 +98,9 @@ public class Last7DaysNoticeFragment extends Fragment {
             @Override
             public void onResponse(String response) {
                 System.out.println(TAG + "->Response : " + response);
+                if (getContext() == null) {
+                    return;
+                }
                 pbrLast7days.setVisibility(View.GONE);
 
                 try {
@@ -131,6 +134,7 @@ public class Last7DaysNoticeFragment extends Fragment {
                 // Only a non-empty result is written back, so an empty response never erases the
                 // stored list. A failed write is only logged and the list stays on screen.
                 if (lstLast7days.size() > 0) {
+                    txtLast7days.setVisibility(View.GONE);
                     NoticeAdapter noticeAdapter = new NoticeAdapter(getContext(), lstLast7days);
                     rcvLast7days.setAdapter(noticeAdapter);
 

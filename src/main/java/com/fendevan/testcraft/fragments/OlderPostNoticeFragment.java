@@ -135,6 +135,7 @@ public class OlderPostNoticeFragment extends Fragment {
                 // Only a non-empty result is written back, so an empty response never erases the
                 // stored list. A failed write is only logged.
                 if (lstOlderPost.size() > 0) {
+                    txtOlderPost.setVisibility(View.GONE);
                     NoticeAdapter noticeAdapter = new NoticeAdapter(ctx, lstOlderPost);
                     rcvOlderPost.setAdapter(noticeAdapter);
 
