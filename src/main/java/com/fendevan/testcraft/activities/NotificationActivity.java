@@ -352,9 +352,9 @@ public class NotificationActivity extends AppCompatActivity {
                                     JSONObject jsonObject = jsonObject1.getJSONObject("data");
                                     NoteModel modelNote = new NoteModel();
                                     modelNote.setID(AppUtils.validJSON(jsonObject, "ID"));
-                                    // A JSON null (the text "null") becomes "". For the title and
-                                    // the chapter, topic and sub-topic only the whole value is
-                                    // matched, so a title like "nullify" stays as it is.
+                                    // A JSON null (the text "null") becomes "". For the title,
+                                    // description, chapter, topic and sub-topic only the whole value
+                                    // is matched, so a title like "nullify" stays as it is.
                                     modelNote.setTitle(AppUtils.validJSON(jsonObject, "Title").replaceAll("^null$", ""));
                                     modelNote.setFileName(AppUtils.validJSON(jsonObject, "FileName").replace("null", ""));
                                     modelNote.setFileNameDisplay(AppUtils.validJSON(jsonObject, "FileNameDisplay").replace("null", ""));
@@ -362,7 +362,7 @@ public class NotificationActivity extends AppCompatActivity {
                                     modelNote.setCreatedBy(AppUtils.validJSON(jsonObject, "CreatedBy").replace("null", ""));
                                     modelNote.setSubjectName(AppUtils.validJSON(jsonObject, "SubjectName").replace("null", ""));
                                     modelNote.setNoteType(AppUtils.validJSON(jsonObject, "NoteType").replace("null", ""));
-                                    modelNote.setDescription(AppUtils.validJSON(jsonObject, "Description").replace("null", ""));
+                                    modelNote.setDescription(AppUtils.validJSON(jsonObject, "Description").replaceAll("^null$", ""));
                                     modelNote.setTopic(AppUtils.validJSON(jsonObject, "topic").replaceAll("^null$", ""));
                                     modelNote.setSubTopic(AppUtils.validJSON(jsonObject, "SubTopic").replaceAll("^null$", ""));
                                     modelNote.setChapterName(AppUtils.validJSON(jsonObject, "ChapterName").replaceAll("^null$", ""));

@@ -453,6 +453,10 @@ public class ImportantQueFragment extends Fragment {
                             public void onClick(DialogInterface dialog, int which) {
                                 txtChapter.setText(listChapter.get(which).getName());
                                 tempChapterId = listChapter.get(which).getId();
+                                tempTopicId = "";
+                                tempSubTopicId = "";
+                                ((TextView) txtChapter.getRootView().findViewById(R.id.txtTopicFilter)).setText("");
+                                ((TextView) txtChapter.getRootView().findViewById(R.id.txtSubTopicFilter)).setText("");
                             }
                         });
                         builder.show();

@@ -72,6 +72,7 @@ import org.json.JSONObject;
 public class NoteFragment extends Fragment {
 
     public static final String TAG = NoteFragment.class.getSimpleName();
+    private static final String CHAPTER_TAG = TAG + "Chapter";
 
     @BindView(R.id.rcvNotes)
     RecyclerView rcvNotes;
@@ -158,8 +159,7 @@ public class NoteFragment extends Fragment {
     private void initResourceContents() {
         getFilterDropdown();
         // Every change to the search text clears the list and starts a new fetch. Earlier requests
-        // are not cancelled, and each response replaces the list, so the last response to arrive
-        // wins.
+        // are cancelled first, so only the latest search fills the list.
         edtNoteSearchBar.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -169,8 +169,11 @@ public class NoteFragment extends Fragment {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 listNotes.clear();
+                AppController.getInstance().cancelPendingRequests(TAG);
                 getNoteByTypeNetworkData();
-                rcvNotes.getAdapter().notifyDataSetChanged();
+                if (rcvNotes.getAdapter() != null) {
+                    rcvNotes.getAdapter().notifyDataSetChanged();
+                }
             }
 
             @Override
@@ -557,6 +560,10 @@ public class NoteFragment extends Fragment {
                             public void onClick(DialogInterface dialog, int which) {
                                 txtChapterFilter.setText(listChapter.get(which).getName());
                                 tempChapterId = listChapter.get(which).getId();
+                                tempTopicId = "";
+                                tempSubTopicId = "";
+                                ((TextView) txtChapterFilter.getRootView().findViewById(R.id.txtTopicFilter)).setText("");
+                                ((TextView) txtChapterFilter.getRootView().findViewById(R.id.txtSubTopicFilter)).setText("");
                             }
                         });
                         builder.show();
@@ -583,10 +590,10 @@ public class NoteFragment extends Fragment {
             }
         };
 
-        // Every request here uses TAG, so this also cancels an in-flight notes fetch, not just an
-        // earlier chapter lookup.
-        AppController.getInstance().cancelPendingRequests(TAG);
-        AppController.getInstance().addToRequestQueue(mStringRequest, TAG);
+        // Chapter, topic and sub-topic lookups use their own tag, so this cancels only an earlier
+        // lookup, not the notes fetch.
+        AppController.getInstance().cancelPendingRequests(CHAPTER_TAG);
+        AppController.getInstance().addToRequestQueue(mStringRequest, CHAPTER_TAG);
     }
 
     /**
@@ -649,9 +656,8 @@ public class NoteFragment extends Fragment {
             }
         });
 
-        // Shares TAG with the notes fetch, so opening this list cancels any pending notes request.
-        AppController.getInstance().cancelPendingRequests(TAG);
-        AppController.getInstance().addToRequestQueue(mStringRequest, TAG);
+        AppController.getInstance().cancelPendingRequests(CHAPTER_TAG);
+        AppController.getInstance().addToRequestQueue(mStringRequest, CHAPTER_TAG);
     }
 
     /**
@@ -710,8 +716,8 @@ public class NoteFragment extends Fragment {
             }
         });
 
-        AppController.getInstance().cancelPendingRequests(TAG);
-        AppController.getInstance().addToRequestQueue(mStringRequest, TAG);
+        AppController.getInstance().cancelPendingRequests(CHAPTER_TAG);
+        AppController.getInstance().addToRequestQueue(mStringRequest, CHAPTER_TAG);
     }
 
     /**
@@ -756,13 +762,13 @@ public class NoteFragment extends Fragment {
                         notemodel = new NoteModel();
                         notemodel.setID(AppUtils.validJSON(object, "ID"));
                         notemodel.setTitle(AppUtils.validJSON(object, "Title").replaceAll("^null$", ""));
-                        notemodel.setFileName(AppUtils.validJSON(object, "FileName").replace("null", ""));
-                        notemodel.setFileNameDisplay(AppUtils.validJSON(object, "FileNameDisplay").replace("null", ""));
-                        notemodel.setCreatedDate(AppUtils.validJSON(object, "CreatedDate").replace("null", ""));
-                        notemodel.setCreatedBy(AppUtils.validJSON(object, "CreatedBy").replace("null", ""));
-                        notemodel.setSubjectName(AppUtils.validJSON(object, "SubjectName").replace("null", ""));
-                        notemodel.setNoteType(AppUtils.validJSON(object, "NoteType").replace("null", ""));
-                        notemodel.setDescription(AppUtils.validJSON(object, "Description").replace("null", ""));
+                        notemodel.setFileName(AppUtils.validJSON(object, "FileName").replaceAll("^null$", ""));
+                        notemodel.setFileNameDisplay(AppUtils.validJSON(object, "FileNameDisplay").replaceAll("^null$", ""));
+                        notemodel.setCreatedDate(AppUtils.validJSON(object, "CreatedDate").replaceAll("^null$", ""));
+                        notemodel.setCreatedBy(AppUtils.validJSON(object, "CreatedBy").replaceAll("^null$", ""));
+                        notemodel.setSubjectName(AppUtils.validJSON(object, "SubjectName").replaceAll("^null$", ""));
+                        notemodel.setNoteType(AppUtils.validJSON(object, "NoteType").replaceAll("^null$", ""));
+                        notemodel.setDescription(AppUtils.validJSON(object, "Description").replaceAll("^null$", ""));
                         notemodel.setTopic(AppUtils.validJSON(object, "topic").replaceAll("^null$", ""));
                         notemodel.setSubTopic(AppUtils.validJSON(object, "SubTopic").replaceAll("^null$", ""));
                         notemodel.setChapterName(AppUtils.validJSON(object, "ChapterName").replaceAll("^null$", ""));
@@ -828,12 +834,13 @@ public class NoteFragment extends Fragment {
     }
 
     /**
-     * Cancels all requests tagged TAG so their callbacks no longer update this fragment's views
-     * after it stops.
+     * Cancels all requests tagged TAG or CHAPTER_TAG so their callbacks no longer update this
+     * fragment's views after it stops.
      */
     @Override
     public void onStop() {
         AppController.getInstance().cancelPendingRequests(TAG);
+        AppController.getInstance().cancelPendingRequests(CHAPTER_TAG);
         super.onStop();
     }
 

@@ -441,8 +441,8 @@ public class VideoFragment extends Fragment {
 
     /**
      * Loads the chapters of the subject and shows them as a pick list. Picking one fills the given
-     * field and sets tempChapterId, but leaves the topic and sub-topic fields and ids as they
-     * were. If there are no chapters, nothing is shown.
+     * field and sets tempChapterId, and empties the topic and sub-topic fields and ids. If there
+     * are no chapters, nothing is shown.
      */
     private void getChapterNetworkData(final TextView textView) {
         if (!AppUtils.isNetworkAvailable(ctx, true))
@@ -476,6 +476,10 @@ public class VideoFragment extends Fragment {
                             public void onClick(DialogInterface dialog, int which) {
                                 textView.setText(listChapter.get(which).getName());
                                 tempChapterId = listChapter.get(which).getId();
+                                tempTopicId = "";
+                                tempSubTopicId = "";
+                                ((TextView) textView.getRootView().findViewById(R.id.txtTopicFilter)).setText("");
+                                ((TextView) textView.getRootView().findViewById(R.id.txtSubTopicFilter)).setText("");
                             }
                         });
                         builder.show();

@@ -197,7 +197,7 @@ public class NotificationClickActivity extends AppCompatActivity {
                         noteModel.setCreatedBy(AppUtils.validJSON(jdata, "CreatedBy").replace("null",""));
                         noteModel.setSubjectName(AppUtils.validJSON(jdata, "SubjectName").replace("null",""));
                         noteModel.setNoteType(AppUtils.validJSON(jdata, "NoteType").replace("null",""));
-                        noteModel.setDescription(AppUtils.validJSON(jdata, "Description").replace("null",""));
+                        noteModel.setDescription(AppUtils.validJSON(jdata, "Description").replaceAll("^null$",""));
                         noteModel.setTopic(AppUtils.validJSON(jdata, "topic").replaceAll("^null$",""));
                         noteModel.setSubTopic(AppUtils.validJSON(jdata, "SubTopic").replaceAll("^null$",""));
                         noteModel.setChapterName(AppUtils.validJSON(jdata, "ChapterName").replaceAll("^null$",""));
