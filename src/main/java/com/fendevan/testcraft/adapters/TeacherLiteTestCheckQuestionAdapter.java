@@ -320,6 +320,7 @@ public class TeacherLiteTestCheckQuestionAdapter extends RecyclerView.Adapter<Te
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            Toast.makeText(activity, "Something went wrong", Toast.LENGTH_SHORT).show();
                         }
                     }
                 }, new Response.ErrorListener() {

@@ -417,6 +417,7 @@ public class TeacherOfflineTestCheckQuestionAdapter extends RecyclerView.Adapter
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(activity, "Something went wrong", Toast.LENGTH_SHORT).show();
                 }
             }
         }, new Response.ErrorListener() {

@@ -341,6 +341,7 @@ public class TeacherTestCheckQuestionAdapter extends RecyclerView.Adapter<Teache
             }
         });
 
+        holder.txtImg.setText("Img");
         for(int i=0;i<TeacherResultDeclareFullViewActivity.finallistOfflineImage.size();i++)
         {
             if(sectionID.equalsIgnoreCase(TeacherResultDeclareFullViewActivity.finallistOfflineImage.get(i).getSectionID()))
@@ -645,6 +646,7 @@ public class TeacherTestCheckQuestionAdapter extends RecyclerView.Adapter<Teache
                             }
                             catch (Exception e) {
                                 e.printStackTrace();
+                                Toast.makeText(activity, "Something went wrong", Toast.LENGTH_SHORT).show();
                             }
                         }
                     },

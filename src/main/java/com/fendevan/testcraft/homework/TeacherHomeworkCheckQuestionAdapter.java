@@ -254,6 +254,7 @@ public class TeacherHomeworkCheckQuestionAdapter extends RecyclerView.Adapter<Te
             }
         });
 
+        holder.txtImg.setText("Img");
         for (int i = 0; i < TeacherResultDeclareFullViewHomeworkActivity.finallistOfflineImage.size(); i++) {
             if (sectionID.equalsIgnoreCase(TeacherResultDeclareFullViewHomeworkActivity.finallistOfflineImage.get(i).getSectionID())) {
                 String queId = question.getPK_QuestionID();
@@ -438,6 +439,7 @@ public class TeacherHomeworkCheckQuestionAdapter extends RecyclerView.Adapter<Te
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            Toast.makeText(activity, "Something went wrong", Toast.LENGTH_SHORT).show();
                         }
                     }
                 }, new Response.ErrorListener() {
