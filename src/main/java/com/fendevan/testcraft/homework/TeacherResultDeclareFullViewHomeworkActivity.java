@@ -88,8 +88,8 @@ public class TeacherResultDeclareFullViewHomeworkActivity extends AppCompatActiv
     @BindView(R.id.imgInfo)
     ImageView imgInfo;
     /**
-     * Points to the most recently created instance. It is set in onCreate and passed to the
-     * section adapter and the image dialog.
+     * Points to the most recently created instance until it is destroyed. It is set in onCreate
+     * and passed to the section adapter and the image dialog.
      */
     public static Activity activity;
     private String strstudentID;
@@ -543,6 +543,15 @@ public class TeacherResultDeclareFullViewHomeworkActivity extends AppCompatActiv
     protected void onStop() {
         AppController.getInstance().cancelPendingRequests(TAG);
         super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (activity == this) {
+            activity = null;
+            rcvFileItem = null;
+        }
+        super.onDestroy();
     }
 
     private void setupToolBar() {
@@ -1124,13 +1133,16 @@ public class TeacherResultDeclareFullViewHomeworkActivity extends AppCompatActiv
                     HttpURLConnection.setFollowRedirects(false);
                     URL url = new URL(sessionManager.getLink() + listFileUrl.get(i));
                     HttpURLConnection con = (HttpURLConnection) url.openConnection();
-                    con.setRequestMethod("HEAD");
-                    if ((con.getResponseCode() == HttpURLConnection.HTTP_OK)) {
-                        listImageAvailable.add(listFileUrl.get(i));
-                        Log.d("FILE_EXISTS", "true");
-                    } else
-                        Log.d("FILE_EXISTS", "false");
-                    con.disconnect();
+                    try {
+                        con.setRequestMethod("HEAD");
+                        if ((con.getResponseCode() == HttpURLConnection.HTTP_OK)) {
+                            listImageAvailable.add(listFileUrl.get(i));
+                            Log.d("FILE_EXISTS", "true");
+                        } else
+                            Log.d("FILE_EXISTS", "false");
+                    } finally {
+                        con.disconnect();
+                    }
                 }
             } catch (Exception ex) {
                 // One exception ends the loop. Paths checked before it are kept, and the rest are
