@@ -624,8 +624,8 @@ public class LiveCastQuestionAddActivity extends AppCompatActivity {
         });
 
 // Adding request to request queue
-        AppController.getInstance().cancelPendingRequests(TAG);
-        AppController.getInstance().addToRequestQueue(stringRequest, TAG);
+        AppController.getInstance().cancelPendingRequests(TAG + "SubTopic");
+        AppController.getInstance().addToRequestQueue(stringRequest, TAG + "SubTopic");
 
     }
 
@@ -663,8 +663,8 @@ public class LiveCastQuestionAddActivity extends AppCompatActivity {
      * Computes the page number to send and advances the shared page counter as a side effect, so
      * each call while isFirstLoad is false moves to the next page. Example: onResume sets
      * isFirstLoad, and the first request sends "1". After that page is parsed, isFirstLoad becomes
-     * false, so the next scroll load sends "2" and the one after sends "3". It is called from
-     * getParams, so calling it anywhere else would skip a page.
+     * false, so the next scroll load sends "2" and the one after sends "3". It is called once per
+     * request from getQuestionList, so calling it anywhere else would skip a page.
      */
     private String getOffset() {
         if (isFirstLoad) {
@@ -747,7 +747,7 @@ public class LiveCastQuestionAddActivity extends AppCompatActivity {
             setMainProgress(true);
         }
 
-
+        final String pageIndex = getOffset();
         String url = sessionManager.getLink() + TcAPI.LIVE_CAST_GET_TEST_QUESTIONS;
 
         final StringRequest stringRequest = new StringRequest(Request.Method.POST, url,
@@ -815,6 +815,10 @@ public class LiveCastQuestionAddActivity extends AppCompatActivity {
             public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();
                 setMainProgress(false);
+                setBottomProgress(false);
+                if (!isFirstLoad) {
+                    page--;
+                }
 
                 String errorMessage = null;
                 if (error instanceof NetworkError || error instanceof ServerError || error instanceof AuthFailureError || error instanceof ParseError || error instanceof NoConnectionError) {
@@ -840,10 +844,9 @@ public class LiveCastQuestionAddActivity extends AppCompatActivity {
                 Map<String, String> params = new HashMap<>();
                 params.put("TokenId", "YOUR_TOKEN_ID");
                 params.put("LiveCastID", liveCastID);
-                // getOffset both reads and increments page, so it must be called exactly once per
-                // request. The page index is fixed when Volley builds the body, not when
-                // getQuestionList is called.
-                params.put("pageIndex", getOffset());
+                // getOffset both reads and increments page, so it is called exactly once per
+                // request in getQuestionList, and a rebuilt body sends the same page index.
+                params.put("pageIndex", pageIndex);
                 params.put("BookID", selectedBookId);
                 params.put("ChapterID", selectedChapterId);
                 params.put("TopicID", selectedTopicId);
