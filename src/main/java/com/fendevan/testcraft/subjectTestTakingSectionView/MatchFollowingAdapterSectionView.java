@@ -128,7 +128,7 @@ public class MatchFollowingAdapterSectionView extends RecyclerView.Adapter<Match
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int pos, long l) {
                 // The prompt is ignored, so choosing "select" never clears a stored answer.
-                if (pos != 0) {
+                if (pos != 0 && adapterView.getVisibility() == View.VISIBLE) {
                     Log.e("Test =====> ", "Position : " + pos);
                     MatchTheFollowingModel getAdapterValue = mList.get(pos - 1);
                     MatchTheFollowingModel updateModel = mList.get(position);
