@@ -212,6 +212,17 @@ public class TestTakingSectionViewQuestionAdapter extends RecyclerView.Adapter<T
         // captured the previous question, so leaving it would post this question's text as that
         // question's answer.
         holder.edtAnswer.clearTextChangedListeners();
+        holder.edtAnswer.setVisibility(View.VISIBLE);
+        holder.txtAnswerlabel.setVisibility(View.VISIBLE);
+        holder.llCheckBox.setVisibility(View.GONE);
+        holder.rgMCQ.setVisibility(View.GONE);
+        holder.rcvComprehension.setVisibility(View.GONE);
+        holder.matchFollowingView.setVisibility(View.GONE);
+        holder.rgtruefalse.setVisibility(View.GONE);
+        holder.webviewAnswer1.setVisibility(View.GONE);
+        holder.webviewAnswer2.setVisibility(View.GONE);
+        holder.webviewAnswer3.setVisibility(View.GONE);
+        holder.webviewAnswer4.setVisibility(View.GONE);
 
         if (question.getQueType().equals("5")) {
             if (!question.getGAnswer().equalsIgnoreCase("") || !question.getGAnswer().equalsIgnoreCase("null") || question.getGAnswer() != null) {
@@ -304,7 +315,11 @@ public class TestTakingSectionViewQuestionAdapter extends RecyclerView.Adapter<T
                 // (case-insensitive), so the flags match the restored checkboxes.
                 String values[] = strStudentAnswer.split(",");
                 // Only the first four options have checkbox slots. Any further options are neither
-                // shown nor flagged.
+                // shown nor flagged; slots past the options are hidden.
+                holder.checkBox3.setVisibility(question.getListAnswer().size() > 2 ? View.VISIBLE : View.GONE);
+                holder.CheckboxWeb3.setVisibility(question.getListAnswer().size() > 2 ? View.VISIBLE : View.GONE);
+                holder.checkBox4.setVisibility(question.getListAnswer().size() > 3 ? View.VISIBLE : View.GONE);
+                holder.CheckboxWeb4.setVisibility(question.getListAnswer().size() > 3 ? View.VISIBLE : View.GONE);
                 for (int i = 0; i < question.getListAnswer().size(); i++) {
                     if (i == 0) {
                         // An option with an empty title is rendered from its content-top HTML
@@ -594,8 +609,8 @@ public class TestTakingSectionViewQuestionAdapter extends RecyclerView.Adapter<T
         });
 
         // The four checkbox listeners are identical. Each rebuilds the selection from all four
-        // boxes, so the result does not depend on which box was tapped. This requires at least
-        // four options, because get(3) is read unconditionally.
+        // boxes, so the result does not depend on which box was tapped. Boxes beyond the
+        // question's option count are skipped.
         holder.checkBox1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -604,19 +619,19 @@ public class TestTakingSectionViewQuestionAdapter extends RecyclerView.Adapter<T
                 } else {
                     question.getListAnswer().get(0).setIsg("0");
                 }
-                if (holder.checkBox2.isChecked()) {
+                if (holder.checkBox2.isChecked() && question.getListAnswer().size() > 1) {
                     question.getListAnswer().get(1).setIsg("1");
-                } else {
+                } else if (question.getListAnswer().size() > 1) {
                     question.getListAnswer().get(1).setIsg("0");
                 }
-                if (holder.checkBox3.isChecked()) {
+                if (holder.checkBox3.isChecked() && question.getListAnswer().size() > 2) {
                     question.getListAnswer().get(2).setIsg("1");
-                } else {
+                } else if (question.getListAnswer().size() > 2) {
                     question.getListAnswer().get(2).setIsg("0");
                 }
-                if (holder.checkBox4.isChecked()) {
+                if (holder.checkBox4.isChecked() && question.getListAnswer().size() > 3) {
                     question.getListAnswer().get(3).setIsg("1");
-                } else {
+                } else if (question.getListAnswer().size() > 3) {
                     question.getListAnswer().get(3).setIsg("0");
                 }
 
@@ -628,16 +643,16 @@ public class TestTakingSectionViewQuestionAdapter extends RecyclerView.Adapter<T
                 if (question.getListAnswer().get(0).getIsg().equalsIgnoreCase("1")) {
                     strAnswer.append(question.getListAnswer().get(0).getMCQID());
                 }
-                if (question.getListAnswer().get(1).getIsg().equalsIgnoreCase("1")) {
-                    strAnswer.append(",");
+                if (question.getListAnswer().size() > 1 && question.getListAnswer().get(1).getIsg().equalsIgnoreCase("1")) {
+                    if (strAnswer.length() > 0) strAnswer.append(",");
                     strAnswer.append(question.getListAnswer().get(1).getMCQID());
                 }
-                if (question.getListAnswer().get(2).getIsg().equalsIgnoreCase("1")) {
-                    strAnswer.append(",");
+                if (question.getListAnswer().size() > 2 && question.getListAnswer().get(2).getIsg().equalsIgnoreCase("1")) {
+                    if (strAnswer.length() > 0) strAnswer.append(",");
                     strAnswer.append(question.getListAnswer().get(2).getMCQID());
                 }
-                if (question.getListAnswer().get(3).getIsg().equalsIgnoreCase("1")) {
-                    strAnswer.append(",");
+                if (question.getListAnswer().size() > 3 && question.getListAnswer().get(3).getIsg().equalsIgnoreCase("1")) {
+                    if (strAnswer.length() > 0) strAnswer.append(",");
                     strAnswer.append(question.getListAnswer().get(3).getMCQID());
                 }
                 // The model is updated before the request. When offline, setStudentAnswer returns
@@ -655,19 +670,19 @@ public class TestTakingSectionViewQuestionAdapter extends RecyclerView.Adapter<T
                 } else {
                     question.getListAnswer().get(0).setIsg("0");
                 }
-                if (holder.checkBox2.isChecked()) {
+                if (holder.checkBox2.isChecked() && question.getListAnswer().size() > 1) {
                     question.getListAnswer().get(1).setIsg("1");
-                } else {
+                } else if (question.getListAnswer().size() > 1) {
                     question.getListAnswer().get(1).setIsg("0");
                 }
-                if (holder.checkBox3.isChecked()) {
+                if (holder.checkBox3.isChecked() && question.getListAnswer().size() > 2) {
                     question.getListAnswer().get(2).setIsg("1");
-                } else {
+                } else if (question.getListAnswer().size() > 2) {
                     question.getListAnswer().get(2).setIsg("0");
                 }
-                if (holder.checkBox4.isChecked()) {
+                if (holder.checkBox4.isChecked() && question.getListAnswer().size() > 3) {
                     question.getListAnswer().get(3).setIsg("1");
-                } else {
+                } else if (question.getListAnswer().size() > 3) {
                     question.getListAnswer().get(3).setIsg("0");
                 }
                 StringBuilder strAnswer = new StringBuilder();
@@ -675,16 +690,16 @@ public class TestTakingSectionViewQuestionAdapter extends RecyclerView.Adapter<T
                 if (question.getListAnswer().get(0).getIsg().equalsIgnoreCase("1")) {
                     strAnswer.append(question.getListAnswer().get(0).getMCQID());
                 }
-                if (question.getListAnswer().get(1).getIsg().equalsIgnoreCase("1")) {
-                    strAnswer.append(",");
+                if (question.getListAnswer().size() > 1 && question.getListAnswer().get(1).getIsg().equalsIgnoreCase("1")) {
+                    if (strAnswer.length() > 0) strAnswer.append(",");
                     strAnswer.append(question.getListAnswer().get(1).getMCQID());
                 }
-                if (question.getListAnswer().get(2).getIsg().equalsIgnoreCase("1")) {
-                    strAnswer.append(",");
+                if (question.getListAnswer().size() > 2 && question.getListAnswer().get(2).getIsg().equalsIgnoreCase("1")) {
+                    if (strAnswer.length() > 0) strAnswer.append(",");
                     strAnswer.append(question.getListAnswer().get(2).getMCQID());
                 }
-                if (question.getListAnswer().get(3).getIsg().equalsIgnoreCase("1")) {
-                    strAnswer.append(",");
+                if (question.getListAnswer().size() > 3 && question.getListAnswer().get(3).getIsg().equalsIgnoreCase("1")) {
+                    if (strAnswer.length() > 0) strAnswer.append(",");
                     strAnswer.append(question.getListAnswer().get(3).getMCQID());
                 }
                 question.setGAnswer(strAnswer.toString());
@@ -700,19 +715,19 @@ public class TestTakingSectionViewQuestionAdapter extends RecyclerView.Adapter<T
                 } else {
                     question.getListAnswer().get(0).setIsg("0");
                 }
-                if (holder.checkBox2.isChecked()) {
+                if (holder.checkBox2.isChecked() && question.getListAnswer().size() > 1) {
                     question.getListAnswer().get(1).setIsg("1");
-                } else {
+                } else if (question.getListAnswer().size() > 1) {
                     question.getListAnswer().get(1).setIsg("0");
                 }
-                if (holder.checkBox3.isChecked()) {
+                if (holder.checkBox3.isChecked() && question.getListAnswer().size() > 2) {
                     question.getListAnswer().get(2).setIsg("1");
-                } else {
+                } else if (question.getListAnswer().size() > 2) {
                     question.getListAnswer().get(2).setIsg("0");
                 }
-                if (holder.checkBox4.isChecked()) {
+                if (holder.checkBox4.isChecked() && question.getListAnswer().size() > 3) {
                     question.getListAnswer().get(3).setIsg("1");
-                } else {
+                } else if (question.getListAnswer().size() > 3) {
                     question.getListAnswer().get(3).setIsg("0");
                 }
                 StringBuilder strAnswer = new StringBuilder();
@@ -720,16 +735,16 @@ public class TestTakingSectionViewQuestionAdapter extends RecyclerView.Adapter<T
                 if (question.getListAnswer().get(0).getIsg().equalsIgnoreCase("1")) {
                     strAnswer.append(question.getListAnswer().get(0).getMCQID());
                 }
-                if (question.getListAnswer().get(1).getIsg().equalsIgnoreCase("1")) {
-                    strAnswer.append(",");
+                if (question.getListAnswer().size() > 1 && question.getListAnswer().get(1).getIsg().equalsIgnoreCase("1")) {
+                    if (strAnswer.length() > 0) strAnswer.append(",");
                     strAnswer.append(question.getListAnswer().get(1).getMCQID());
                 }
-                if (question.getListAnswer().get(2).getIsg().equalsIgnoreCase("1")) {
-                    strAnswer.append(",");
+                if (question.getListAnswer().size() > 2 && question.getListAnswer().get(2).getIsg().equalsIgnoreCase("1")) {
+                    if (strAnswer.length() > 0) strAnswer.append(",");
                     strAnswer.append(question.getListAnswer().get(2).getMCQID());
                 }
-                if (question.getListAnswer().get(3).getIsg().equalsIgnoreCase("1")) {
-                    strAnswer.append(",");
+                if (question.getListAnswer().size() > 3 && question.getListAnswer().get(3).getIsg().equalsIgnoreCase("1")) {
+                    if (strAnswer.length() > 0) strAnswer.append(",");
                     strAnswer.append(question.getListAnswer().get(3).getMCQID());
                 }
                 question.setGAnswer(strAnswer.toString());
@@ -745,19 +760,19 @@ public class TestTakingSectionViewQuestionAdapter extends RecyclerView.Adapter<T
                 } else {
                     question.getListAnswer().get(0).setIsg("0");
                 }
-                if (holder.checkBox2.isChecked()) {
+                if (holder.checkBox2.isChecked() && question.getListAnswer().size() > 1) {
                     question.getListAnswer().get(1).setIsg("1");
-                } else {
+                } else if (question.getListAnswer().size() > 1) {
                     question.getListAnswer().get(1).setIsg("0");
                 }
-                if (holder.checkBox3.isChecked()) {
+                if (holder.checkBox3.isChecked() && question.getListAnswer().size() > 2) {
                     question.getListAnswer().get(2).setIsg("1");
-                } else {
+                } else if (question.getListAnswer().size() > 2) {
                     question.getListAnswer().get(2).setIsg("0");
                 }
-                if (holder.checkBox4.isChecked()) {
+                if (holder.checkBox4.isChecked() && question.getListAnswer().size() > 3) {
                     question.getListAnswer().get(3).setIsg("1");
-                } else {
+                } else if (question.getListAnswer().size() > 3) {
                     question.getListAnswer().get(3).setIsg("0");
                 }
                 StringBuilder strAnswer = new StringBuilder();
@@ -765,16 +780,16 @@ public class TestTakingSectionViewQuestionAdapter extends RecyclerView.Adapter<T
                 if (question.getListAnswer().get(0).getIsg().equalsIgnoreCase("1")) {
                     strAnswer.append(question.getListAnswer().get(0).getMCQID());
                 }
-                if (question.getListAnswer().get(1).getIsg().equalsIgnoreCase("1")) {
-                    strAnswer.append(",");
+                if (question.getListAnswer().size() > 1 && question.getListAnswer().get(1).getIsg().equalsIgnoreCase("1")) {
+                    if (strAnswer.length() > 0) strAnswer.append(",");
                     strAnswer.append(question.getListAnswer().get(1).getMCQID());
                 }
-                if (question.getListAnswer().get(2).getIsg().equalsIgnoreCase("1")) {
-                    strAnswer.append(",");
+                if (question.getListAnswer().size() > 2 && question.getListAnswer().get(2).getIsg().equalsIgnoreCase("1")) {
+                    if (strAnswer.length() > 0) strAnswer.append(",");
                     strAnswer.append(question.getListAnswer().get(2).getMCQID());
                 }
-                if (question.getListAnswer().get(3).getIsg().equalsIgnoreCase("1")) {
-                    strAnswer.append(",");
+                if (question.getListAnswer().size() > 3 && question.getListAnswer().get(3).getIsg().equalsIgnoreCase("1")) {
+                    if (strAnswer.length() > 0) strAnswer.append(",");
                     strAnswer.append(question.getListAnswer().get(3).getMCQID());
                 }
                 question.setGAnswer(strAnswer.toString());
@@ -1154,10 +1169,10 @@ public class TestTakingSectionViewQuestionAdapter extends RecyclerView.Adapter<T
                 params.put("Mark", queMarks);
                 params.put("TestStudentID", testStudentID);
                 // drop the trailing separator
-                if (strAnswerSR.length() > 0) {
+                if (strAnswerSR.endsWith(",")) {
                     params.put("MCQSr", strAnswerSR.substring(0, strAnswerSR.length() - 1));
                 } else {
-                    params.put("MCQSr", "");
+                    params.put("MCQSr", strAnswerSR);
                 }
                 System.out.println("TestTakingQuestionAdapter->Params : " + params.toString());
                 return params;
