@@ -17,6 +17,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.AuthFailureError;
+import com.android.volley.RequestQueue;
 import com.fendevan.testcraft.activities.AssignmentVideoViewActivity;
 import com.fendevan.testcraft.activities.HomeworkRevisionActivity;
 import com.fendevan.testcraft.activities.MySubjectActivity;
@@ -30,10 +32,13 @@ import com.fendevan.testcraft.homework.HomeworkQuestionTypeActivity;
 import com.fendevan.testcraft.homework.TeacherResultDeclareFullViewHomeworkActivity;
 import com.fendevan.testcraft.homework.TeacherResultDeclareStudentListHomework;
 import com.fendevan.testcraft.models.SubjectModel;
+import com.fendevan.testcraft.network.AppController;
 import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -213,6 +218,46 @@ public class P12JobsTest extends JobsTestBase {
         row(sections, 0).findViewById(R.id.imgDelete).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(waitFor(() -> server.records().where("testSections", "FK_TestID", id).isEmpty() && count(sections) == 0));
+    }
+
+    /** Two sections added, one deleted: the other stays listed and the section area stays shown. */
+    @Test
+    public void deletingOneOfTwoHomeworkSectionsKeepsTheOther() {
+        HomeworkQuestionTypeActivity types = newHomework("Integers - Homework 4");
+        RecyclerView sections = types.findViewById(R.id.rcvSectionInfo);
+        for (int n = 1; n <= 2; n++) {
+            Dialog sheet = openType(types, "Descriptive");
+            ((EditText) sheet.findViewById(R.id.edtTotalQuestion)).setText("1");
+            sheet.findViewById(R.id.btnAdd).performClick();
+            int added = n;
+            assertTrue(waitFor(() -> count(sections) == added));
+        }
+        row(sections, 1).performClick();
+        row(sections, 1).findViewById(R.id.imgDelete).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(waitFor(() -> count(sections) == 1));
+        settled();
+        assertEquals("Section 1", text(row(sections, 0), R.id.txtSectionName));
+        assertEquals(View.VISIBLE, types.findViewById(R.id.llSectionInfo).getVisibility());
+    }
+
+    /** The basic info of a new homework is posted with the subject's semester under SemID. */
+    @Test
+    public void homeworkBasicInfoPostsTheSemester() {
+        List<String> posted = new ArrayList<>();
+        AppController.getInstance().getRequestQueue().addRequestEventListener((request, event) -> {
+            if (event == RequestQueue.RequestEvent.REQUEST_QUEUED && request.getUrl().contains("InsertBasicInfoInTest")) {
+                try {
+                    posted.add(new String(request.getBody(), StandardCharsets.UTF_8));
+                } catch (AuthFailureError e) {
+                    throw new AssertionError(e);
+                }
+            }
+        });
+        newHomework("Integers - Homework 5");
+        String sem = DashboardActivity.listSubject.get(0).getSemId();
+        assertTrue(!sem.isEmpty() && posted.size() == 1);
+        assertTrue(posted.get(0), ("&" + posted.get(0)).contains("&SemID=" + sem + "&"));
     }
 
     /** A student who has not started is not opened; another teacher's homework lists no students. */

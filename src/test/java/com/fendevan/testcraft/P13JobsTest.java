@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.DatePickerDialog;
@@ -70,16 +71,7 @@ public class P13JobsTest extends JobsTestBase {
         ((EditText) form.findViewById(R.id.edtTitle)).setText("Fractions live");
         form.findViewById(R.id.tvType).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
-        form.findViewById(R.id.tvDate).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        date.updateDate(2031, 1, 3);
-        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        form.findViewById(R.id.tvTime).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
-        time.updateTime(14, 30);
-        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        pickDateAndTime(form);                                                   // 3 February 2031, 14:30
         form.findViewById(R.id.rbYes).performClick();
 
         form.findViewById(R.id.tvDivision).performClick();
@@ -380,6 +372,49 @@ public class P13JobsTest extends JobsTestBase {
         assertFalse(form.findViewById(R.id.rbNo).isEnabled());
     }
 
+    /** Back on the form after the class is saved, Next again saves that class: no second class is made. */
+    @Test
+    public void nextAgainAfterSaveKeepsOneClass() {
+        signedIn("teacher1");
+        LiveCastMakingActivity form = open(LiveCastMakingActivity.class, new Intent(app, LiveCastMakingActivity.class).putExtra("from", "new"));
+        assertTrue(waitFor(() -> ((RadioButton) form.findViewById(R.id.rbNo)).isChecked()));
+        RecyclerView subjects = form.findViewById(R.id.rvSubject);
+        assertTrue(waitFor(() -> count(subjects) == 3));
+        row(subjects, 0).performClick();
+        ((EditText) form.findViewById(R.id.edtTitle)).setText("Fractions live");
+        pickDateAndTime(form);                                                   // 3 February 2031, 14:30
+        form.findViewById(R.id.tvDivision).performClick();
+        assertTrue(waitFor(() -> listDialog(3)));
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        RecyclerView users = form.findViewById(R.id.rvUserList);
+        assertTrue(waitFor(() -> count(users) == 2));
+        row(users, 0).findViewById(R.id.cbUserName).performClick();
+        form.findViewById(R.id.ivAddAllUser).performClick();
+        int classes = server.records().rows("liveCasts").size();
+        form.findViewById(R.id.tvNext).performClick();
+        String saved = waitForStart(LiveCastQuizMakingActivity.class).getStringExtra("liveCastID");
+
+        form.findViewById(R.id.tvNext).performClick(); // back from the quiz step
+        assertEquals(saved, waitForStart(LiveCastQuizMakingActivity.class).getStringExtra("liveCastID"));
+        assertEquals(classes + 1, server.records().rows("liveCasts").size());
+    }
+
+    /** Updating a class whose quiz is automatic shows and keeps it automatic, and goes back to the list. */
+    @Test
+    public void automaticQuizStaysAutomaticOnUpdate() {
+        server.records().first("liveCasts", "LiveCastID", "1302").addProperty("IsManual", "0");
+        signedIn("teacher1");
+        LiveCastQuizMakingActivity quiz = open(LiveCastQuizMakingActivity.class, new Intent(app, LiveCastQuizMakingActivity.class)
+                .putExtra("liveCastID", "1302").putExtra("from", "edit"));
+        ViewGroup topics = quiz.findViewById(R.id.topicTagContainerView);
+        assertTrue(waitFor(() -> topics.getChildCount() == 1));
+        assertTrue(((RadioButton) quiz.findViewById(R.id.rbAuto)).isChecked());
+        quiz.findViewById(R.id.tvCreate).performClick();
+
+        assertNotNull(waitForStart(LiveCastActivity.class));
+        assertEquals("0", s(server.records().first("liveCasts", "LiveCastID", "1302"), "IsManual"));
+    }
+
     // ---- helpers
 
     private List<String> participants(String liveCastId) {
@@ -418,5 +453,19 @@ public class P13JobsTest extends JobsTestBase {
             out.add(s(tq, "FK_QuestionID"));
         }
         return out;
+    }
+
+    /** Picks 3 February 2031, 14:30 as the live class's date and time on its form. */
+    private static void pickDateAndTime(Activity form) {
+        form.findViewById(R.id.tvDate).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(2031, 1, 3);
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        form.findViewById(R.id.tvTime).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        time.updateTime(14, 30);
+        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 }

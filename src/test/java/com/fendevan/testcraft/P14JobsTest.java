@@ -393,6 +393,22 @@ public class P14JobsTest extends JobsTestBase {
         }
     }
 
+    /** A polled batch that holds only seen notifications is stored but posts nothing. */
+    @Test
+    public void allSeenBatchIsStoredNotPosted() throws Exception {
+        signedIn("student2");
+        server.records().first("notifications", "id", "14006").addProperty("SeenStatus", "Seen");
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        ServiceController<TestCraftService> polling = Robolectric.buildService(TestCraftService.class).create();
+        try {
+            assertTrue(waitFor(() -> new DatabaseHandler(app).getAllNotification().size() == 1));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(0, shadowOf(app.getSystemService(NotificationManager.class)).size());
+        } finally {
+            stopPolling(polling.get());
+        }
+    }
+
     /** A ticket without a title is not sent: the title field shows the error. */
     @Test
     public void ticketWithoutTitleIsNotSent() {
@@ -431,7 +447,7 @@ public class P14JobsTest extends JobsTestBase {
         return file;
     }
 
-    /** The service has no onDestroy: its timer is stopped here so that it does not outlive the test. */
+    /** The service's timer is stopped here so that it does not outlive the test. */
     private static void stopPolling(TestCraftService service) throws Exception {
         Field timer = TestCraftService.class.getDeclaredField("mTimer");
         timer.setAccessible(true);

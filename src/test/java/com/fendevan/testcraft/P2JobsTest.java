@@ -10,8 +10,10 @@ import static stubserver.Records.str;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
@@ -24,6 +26,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.RequestQueue;
 import com.fendevan.testcraft.activities.AddNoteActivity;
 import com.fendevan.testcraft.activities.KeyWordReferenceBankDetailActivity;
 import com.fendevan.testcraft.activities.MySubjectActivity;
@@ -44,6 +47,7 @@ import com.fendevan.testcraft.fragments.NoteFragment;
 import com.fendevan.testcraft.fragments.SyllabusFragment;
 import com.fendevan.testcraft.models.ReferenceBankModel;
 import com.fendevan.testcraft.models.SubjectModel;
+import com.fendevan.testcraft.network.AppController;
 import com.fendevan.testcraft.report.BookForReportActivity;
 import com.fendevan.testcraft.report.ChapterForReportActivity;
 import com.fendevan.testcraft.report.TopicForReportActivity;
@@ -62,7 +66,9 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -392,6 +398,17 @@ public class P2JobsTest extends JobsTestBase {
         assertEquals("", ((EditText) notes.getView().findViewById(R.id.edtNoteSearchBar)).getText().toString());
     }
 
+    /** Offline with no notes cached, typing in the notes search only says so: no list, no crash. */
+    @Test
+    public void notesSearchOfflineWithoutCache() {
+        MySubjectActivity hub = hub("student1", 0);
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        NoteFragment notes = tab(hub, 4, NoteFragment.class);
+        ((EditText) notes.getView().findViewById(R.id.edtNoteSearchBar)).setText("lesson");
+        assertEquals(0, count(notes.getView().findViewById(R.id.rcvNotes)));
+        assertEquals("No Internet Connected", ShadowToast.getTextOfLatestToast());
+    }
+
     /** Saving a note without a title is refused on the screen, which stays open, and nothing is stored. */
     @Test
     public void noteWithoutTitleIsNotSaved() {
@@ -537,6 +554,20 @@ public class P2JobsTest extends JobsTestBase {
         assertTrue(waitFor(() -> count(studentList) == 2));
         row(studentList, 1).performClick();
         assertEquals(View.GONE, row(studentList, 1).findViewById(R.id.group).getVisibility());
+    }
+
+    /** Books come back once each when the screen returns to the front before its first reply. */
+    @Test
+    public void booksResumedBeforeReplyAreListedOnce() {
+        List<SubjectModel> maths = subjects("teacher1");
+        RequestQueue queue = AppController.getInstance().getRequestQueue();
+        queue.stop(); // both requests are sent before either reply comes back
+        ActivityController<BookForReportActivity> books = Robolectric.buildActivity(BookForReportActivity.class,
+                new Intent(app, BookForReportActivity.class).putExtra("SubjectModel", maths.get(0))).setup();
+        books.pause().resume();
+        queue.start();
+        settled();
+        assertEquals(Arrays.asList("50%"), texts(books.get().findViewById(R.id.rcvBookList), R.id.textViewPersantage));
     }
 
     // ---- helpers

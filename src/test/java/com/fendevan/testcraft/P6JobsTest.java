@@ -22,6 +22,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fendevan.testcraft.activities.ChatMessageActivity;
@@ -297,6 +298,20 @@ public class P6JobsTest extends JobsTestBase {
         assertTrue(waitFor(() -> count(friends) == 4));
         assertEquals("Sara Khan", text(row(friends, 2), R.id.txtUsername));
         assertEquals("Meera Iyer", text(row(friends, 3), R.id.txtUsername));
+    }
+
+    /** Back from the background, a new message still refreshes the recent chats. */
+    @Test
+    public void recentChatsRefreshOnNewMessageAfterComingBack() throws Exception {
+        ChatMessageActivity messages = messages("student1");
+        RecyclerView recent = messages.findViewById(R.id.rcvRecentChat);
+        assertTrue(waitFor(() -> count(recent) == 4));
+        screens.get(screens.size() - 1).pause().stop().restart().start().resume();
+        settled();
+
+        other("102").invoke(String.class, "sendChatMsg", Collections.singletonMap("messageText", "See you then."), "6001", "0").get();
+        LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent("MessageRefresh").putExtra("isNewMessage", true)); // as SignalRService does
+        assertTrue(waitFor(() -> "See you then.".equals(text(row(recent, 0), R.id.txtLastChat))));
     }
 
     /** Load More fetches the page before the first message shown and puts it on top. */

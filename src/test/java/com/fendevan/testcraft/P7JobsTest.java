@@ -29,6 +29,7 @@ import com.fendevan.testcraft.activities.TestCreateActivity;
 import com.fendevan.testcraft.activities.TestMakingStepActivity;
 import com.fendevan.testcraft.activities.TestSectionInfoActivity;
 import com.fendevan.testcraft.activities.WebviewActivity;
+import com.fendevan.testcraft.adapters.TeacherHomeWorkAdapter;
 import com.fendevan.testcraft.coronationactivity.DashboardActivity;
 import com.fendevan.testcraft.coronationactivity.TeacherDashboardActivity;
 import com.fendevan.testcraft.fragments.InfoFragment;
@@ -213,6 +214,20 @@ public class P7JobsTest extends JobsTestBase {
     }
 
     // ---- rules and error paths
+
+    /** A teacher on the Homework tab who leaves and comes back gets the homework list reloaded, not test rows. */
+    @Test
+    public void homeworkTabReloadsOnReturn() {
+        TestCreateActivity create = testTab();
+        pastClickGuard();
+        create.findViewById(R.id.txtHomework).performClick();
+        assertTrue(waitFor(() -> InfoFragment.listTeacherHomework.size() == 1));
+        server.records().first("tests", "PK_TestID", "8004").addProperty("TestName", "Integers - Homework 2");
+        opened.get(opened.size() - 1).pause().stop().restart().start().resume();
+        assertTrue(waitFor(() -> InfoFragment.listTeacherHomework.size() == 1
+                && "Integers - Homework 2".equals(InfoFragment.listTeacherHomework.get(0).getTestName())));
+        assertTrue(((RecyclerView) create.findViewById(R.id.rcvResultInfo)).getAdapter() instanceof TeacherHomeWorkAdapter);
+    }
 
     /** A new test needs a name (checked on the screen), one no other test of the subject has (checked by the service), and a chapter; "All" adds the book's chapters. */
     @Test

@@ -9,8 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
@@ -40,8 +44,11 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServerRule;
@@ -79,6 +86,17 @@ public class P8JobsTest extends JobsTestBase {
         assertEquals(3, count(list));                                             // one homework, two video assignments
         assertEquals("Due", text(rowOf(list, "Integers - Homework 1"), R.id.txtTestStatus));
         assertEquals("Start Date : 01/17/2025 08:00:00 AM", text(rowOf(list, "Integers - Video Assignment"), R.id.txtDate));
+    }
+
+    /** On a wifi-only tablet (no mobile radio) the Test tab still lists the tests and a test opens. */
+    @Test
+    public void studentOnWifiOnlyTabletStartsTest() {
+        ShadowConnectivityManager cm = shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE));
+        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+        cm.setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
+        cm.setActiveNetworkInfo(wifi);
+        cm.setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        assertEquals("8001", startFromTestTab("student1", "Integers - Chapter Test").getStringExtra("testID"));
     }
 
     /**
@@ -246,30 +264,20 @@ public class P8JobsTest extends JobsTestBase {
     /** During a test the student attaches a photo of a section's answer sheet; it is uploaded when the test is submitted. */
     @Test
     public void studentUploadsAnswerSheetDuringTest() throws Exception {
-        TestTakingOneByOneViewActivity screen = open(TestTakingOneByOneViewActivity.class, startFromTestTab("student1", "Integers - Chapter Test"));
-        assertTrue(waitFor(() -> "Q - 1".equals(text(screen, R.id.txtQueNum))));
-        pastClickGuard();
-        click(screen, R.id.imgImageUpload);
-        Dialog attach = ShadowDialog.getLatestDialog();
-        screen.onUserInteraction();
-        ((Spinner) attach.findViewById(R.id.spnSectionSelection)).setSelection(4);  // Section D - Short answer
-        pastClickGuard();
-        attach.findViewById(R.id.imgAddFile).performClick();
-        pick(screen, "sheet-d.jpg");
-        assertEquals("1", text(screen, R.id.txtBadgeAttch));
-        attach.findViewById(R.id.btnClose).performClick();
-
-        pastClickGuard();
-        click(screen, R.id.navbtnSubmit);
-        assertTrue(waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null));
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() instanceof BottomSheetDialog));
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnSubmit).performClick();   // "Files attached" -> submit
-        assertTrue(waitFor(() -> "4".equals(status("8501"))));
+        attachToSectionDAndSubmit("sheet-d.jpg");
 
         JsonObject image = server.records().first("answerSheetImages", "FK_TestStudentID", "8501");
         assertEquals("8114", image.get("FK_SectionID").getAsString());
         assertTrue(storedFile(image).endsWith("sheet-d.jpg"));
+    }
+
+    /** A photo the student deselects when picking again for the section is not uploaded with the test. */
+    @Test
+    public void photoDeselectedInPickerIsNotUploaded() throws Exception {
+        attachToSectionDAndSubmit("sheet-a.jpg", "sheet-b.jpg");                // sheet-a deselected, sheet-b picked
+
+        assertEquals(1, server.records().where("answerSheetImages", "FK_TestStudentID", "8501").size());
+        assertTrue(storedFile(server.records().first("answerSheetImages", "FK_TestStudentID", "8501")).endsWith("sheet-b.jpg"));
     }
 
     /** After a pen-paper test the student uploads answer-sheet pages per section from the Test tab. */
@@ -302,6 +310,20 @@ public class P8JobsTest extends JobsTestBase {
     }
 
     // ---- rules and error paths the jobs rest on
+
+    /** Upload pressed with no page picked ends after one pass instead of starting pass after pass. */
+    @Test
+    public void uploadWithNothingPickedEnds() {
+        RecyclerView list = testTab("student1");
+        rowOf(list, "Integers - Written Test").findViewById(R.id.imgUploadImage).performClick();
+        ImageUploadActivity screen = open(ImageUploadActivity.class, waitForStart(ImageUploadActivity.class));
+        assertTrue(waitFor(() -> "0".equals(text(screen, R.id.txtBadgeAttch))));
+        int dialogs = progressDialogs();
+        click(screen, R.id.btnClose);
+
+        assertTrue(waitFor(() -> progressDialogs() == dialogs + 1 && !ShadowDialog.getLatestDialog().isShowing()));
+        assertFalse(StubServerRule.waitUntil(() -> progressDialogs() > dialogs + 1, 2_000));
+    }
 
     /** A test whose window has not opened yet is not started: the student is told so. */
     @Test
@@ -366,6 +388,34 @@ public class P8JobsTest extends JobsTestBase {
         assertTrue(waitFor(() -> "4".equals(status("8502"))));
         assertEquals("Time out!", text(screen, R.id.txtTimer));
         assertEquals("1", server.records().first("testStudents", "PK_TestStudentID", "8502").get("ObtainMark").getAsString());
+    }
+
+    /** A test left before its time runs out is not submitted later by its countdown. */
+    @Test
+    public void testLeftBeforeTimeOutIsNotSubmittedLater() {
+        server.records().first("testStudents", "PK_TestStudentID", "8502").addProperty("TestTime", "00:29:55");
+        TestTakingOneByOneViewActivity screen = open(TestTakingOneByOneViewActivity.class, startFromTestTab("student2", "Integers - Chapter Test"));
+        assertTrue(waitFor(() -> "Q - 1".equals(text(screen, R.id.txtQueNum)) && text(screen, R.id.txtTimer).startsWith("00:00:0")));
+
+        opened.remove(opened.size() - 1).pause().stop().destroy();              // the student leaves
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        settled();
+        assertEquals("2", status("8502"));
+    }
+
+    /** A multi-select question with two options saves the ticked one whole, as answer and as option list. */
+    @Test
+    public void twoOptionMultiSelectSavesTheTickedOption() {
+        server.records().rows("answerOptions").removeIf(o -> s(o, "MCQID").equals("8415") || s(o, "MCQID").equals("8416"));
+        TestTakingOneByOneViewActivity screen = open(TestTakingOneByOneViewActivity.class, startFromTestTab("student1", "Integers - Chapter Test"));
+        assertTrue(waitFor(() -> "Q - 1".equals(text(screen, R.id.txtQueNum))));
+        for (int i = 0; i < 5; i++) {
+            next(screen);                                                          // 8216: -4 and 3
+        }
+        assertTrue(shown(screen, R.id.llCheckBox));
+        click(screen, R.id.checkBox2);                                             // 3
+        assertTrue(waitFor(() -> "8414".equals(answer("8501", "8216"))));
+        assertEquals("8414", stored("studentAnswers", "8501", "8216", "MCQSr"));
     }
 
     /** Hints are limited: the allowance counts hints opened before, a hint opened before costs nothing, none is offered when the allowance is spent. */
@@ -453,6 +503,45 @@ public class P8JobsTest extends JobsTestBase {
         assertEquals("", answer("8507", "8211"));
     }
 
+    /** In the section view a multiple-answer question is saved as the ticked options' ids joined by commas, also as its MCQSr. */
+    @Test
+    public void sectionViewSavesTickedOptionsAsGiven() {
+        View question = row(sectionView(4), 0);                                   // Section E, 8216: -4, 3, 0, -7
+        question.findViewById(R.id.checkBox2).performClick();                     // 3
+        question.findViewById(R.id.checkBox3).performClick();                     // and 0
+        assertTrue(waitFor(() -> "8414,8415".equals(answer("8501", "8216"))));
+        assertEquals("8414,8415", stored("studentAnswers", "8501", "8216", "MCQSr"));
+    }
+
+    /** In the section view a multiple-answer question with three options is answered like one with four. */
+    @Test
+    public void sectionViewThreeOptionCheckboxQuestionSaves() {
+        server.records().rows("answerOptions").removeIf(o -> s(o, "MCQID").equals("8416"));
+        View question = row(sectionView(4), 0);                                   // Section E, 8216: -4, 3, 0
+        question.findViewById(R.id.checkBox1).performClick();                     // -4
+        assertTrue(waitFor(() -> "8413".equals(answer("8501", "8216"))));
+    }
+
+    /** In the section view a text question scrolled to after choice questions shows its answer field, and what is typed there is saved. */
+    @Test
+    public void sectionViewTextQuestionAfterChoicesCanBeAnswered() {
+        int sr = 3;
+        for (String q : new String[]{"8213", "8216", "8218", "8219", "8214"}) {   // Section A: 8211, 8212, then other choice types, a blank
+            JsonObject tq = server.records().where("testQuestions", r -> s(r, "FK_QuestionID").equals(q) && s(r, "FK_SectionID").startsWith("811")).get(0);
+            tq.addProperty("FK_SectionID", "8111");
+            tq.addProperty("Sr", String.valueOf(sr++));
+        }
+        RecyclerView questions = sectionView(0);
+        for (int i = 0; i < 10; i++) {
+            questions.scrollBy(0, 300);                                           // the student scrolls down to the last
+        }
+        View blank = row(questions, 6);                                           // 8214
+        assertEquals(View.VISIBLE, blank.findViewById(R.id.edtAnswer).getVisibility());
+        assertEquals(View.GONE, blank.findViewById(R.id.rgMCQ).getVisibility());
+        ((EditText) blank.findViewById(R.id.edtAnswer)).setText("-9");
+        assertTrue(waitFor(() -> "-9".equals(answer("8501", "8214"))));
+    }
+
     /** A test submitted meanwhile (on another device) is not opened again. */
     @Test
     public void submittedTestIsNotOpenedAgain() {
@@ -493,6 +582,36 @@ public class P8JobsTest extends JobsTestBase {
         shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("SELECTED_PHOTOS", paths));
     }
 
+    /** student1 starts the chapter test, picks each file in turn for Section D's answer sheet, then submits the test with the file attached. */
+    private void attachToSectionDAndSubmit(String... files) throws Exception {
+        TestTakingOneByOneViewActivity screen = open(TestTakingOneByOneViewActivity.class, startFromTestTab("student1", "Integers - Chapter Test"));
+        assertTrue(waitFor(() -> "Q - 1".equals(text(screen, R.id.txtQueNum))));
+        pastClickGuard();
+        click(screen, R.id.imgImageUpload);
+        Dialog attach = ShadowDialog.getLatestDialog();
+        screen.onUserInteraction();
+        ((Spinner) attach.findViewById(R.id.spnSectionSelection)).setSelection(4);  // Section D - Short answer
+        for (String file : files) {
+            pastClickGuard();
+            attach.findViewById(R.id.imgAddFile).performClick();
+            pick(screen, file);
+        }
+        assertEquals("1", text(screen, R.id.txtBadgeAttch));
+        attach.findViewById(R.id.btnClose).performClick();
+
+        pastClickGuard();
+        click(screen, R.id.navbtnSubmit);
+        assertTrue(waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() instanceof BottomSheetDialog));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnSubmit).performClick();   // "Files attached" -> submit
+        assertTrue(waitFor(() -> "4".equals(status("8501"))));
+    }
+
+    private static int progressDialogs() {
+        return (int) ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof ProgressDialog).count();
+    }
+
     /** The stored upload an answer-sheet image row names (its file must exist on the stand-in). */
     private String storedFile(JsonObject image) {
         String name = image.get("Filename").getAsString();
@@ -523,6 +642,24 @@ public class P8JobsTest extends JobsTestBase {
         click(oneByOne, R.id.imgInfo);
         oneByOne.getWindow().getDecorView().findViewById(R.id.tvGotoLiteView).performClick();
         return open(TestTakingFullViewActivity.class, waitForStart(TestTakingFullViewActivity.class));
+    }
+
+    /** Opens student1's chapter test in the section view from the one-by-one screen's info and shows a section: its question list. */
+    private RecyclerView sectionView(int section) {
+        TestTakingOneByOneViewActivity oneByOne = open(TestTakingOneByOneViewActivity.class, startFromTestTab("student1", "Integers - Chapter Test"));
+        assertTrue(waitFor(() -> "Q - 1".equals(text(oneByOne, R.id.txtQueNum))));
+        pastClickGuard();
+        click(oneByOne, R.id.imgInfo);
+        oneByOne.getWindow().getDecorView().findViewById(R.id.tvGotoDefaultView).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvOk).performClick();
+        TestTakingOneLoadSectionViewActivity screen = open(TestTakingOneLoadSectionViewActivity.class, waitForStart(TestTakingOneLoadSectionViewActivity.class));
+        RecyclerView sections = screen.findViewById(R.id.rcvSections);
+        RecyclerView questions = screen.findViewById(R.id.rcvQue);
+        assertTrue(waitFor(() -> count(sections) == 8 && row(sections, section) != null));
+        pastClickGuard();
+        row(sections, section).performClick();
+        assertTrue(waitFor(() -> count(questions) > 0 && row(questions, 0) != null));
+        return questions;
     }
 
     /** Submits from a test screen's submit button and confirms; waits until the screen closes. */
