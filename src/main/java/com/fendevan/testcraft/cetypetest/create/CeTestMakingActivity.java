@@ -1102,12 +1102,7 @@ public class CeTestMakingActivity extends AppCompatActivity {
             public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();
 
-                new android.app.AlertDialog.Builder(CeTestMakingActivity.activity)
-                        .setTitle("Warning.!")
-                        .setMessage(error instanceof TimeoutError ? "Connection TimeOut! Please check your internet connection." : "No internet Connectivity error. Please try again !")
-                        .setCancelable(false)
-                        .setNegativeButton("Retry", new DismissDialogListener())
-                        .show();
+                showAddFailedWarning(error);
             }
         }) {
             @Override
@@ -1208,6 +1203,18 @@ public class CeTestMakingActivity extends AppCompatActivity {
     private static void addRequest(StringRequest request) {
         pendingRequests.add(request);
         AppController.getInstance().addToRequestQueue(request, TAG);
+    }
+
+    /**
+     * The warning both question-adding requests show when they fail: a timeout, or no connection.
+     */
+    private void showAddFailedWarning(VolleyError error) {
+        new android.app.AlertDialog.Builder(CeTestMakingActivity.activity)
+                .setTitle("Warning.!")
+                .setMessage(error instanceof TimeoutError ? "Connection TimeOut! Please check your internet connection." : "No internet Connectivity error. Please try again !")
+                .setCancelable(false)
+                .setNegativeButton("Retry", new DismissDialogListener())
+                .show();
     }
 
     /**
@@ -1475,12 +1482,7 @@ public class CeTestMakingActivity extends AppCompatActivity {
             public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();
 
-                new android.app.AlertDialog.Builder(CeTestMakingActivity.activity)
-                        .setTitle("Warning.!")
-                        .setMessage(error instanceof TimeoutError ? "Connection TimeOut! Please check your internet connection." : "No internet Connectivity error. Please try again !")
-                        .setCancelable(false)
-                        .setNegativeButton("Retry", new DismissDialogListener())
-                        .show();
+                showAddFailedWarning(error);
             }
         }) {
             @Override

@@ -368,17 +368,7 @@ public class CeTypeTestResultActivity extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();
-                if (!isFinishing()) {
-                    new AlertDialog.Builder(CeTypeTestResultActivity.this).setTitle("Something went wrong !!")
-                            .setPositiveButton("Retry", new DialogInterface.OnClickListener() {
-                                @Override
-                                public void onClick(DialogInterface dialog, int which) {
-                                    dialog.dismiss();
-                                    getTestStudentIDNetworkData();
-                                }
-                            })
-                            .show();
-                }
+                showRetryDialog(CeTypeTestResultActivity.this::getTestStudentIDNetworkData);
             }
         }) {
 
@@ -393,6 +383,21 @@ public class CeTypeTestResultActivity extends AppCompatActivity {
             }
         };
         AppController.getInstance().addToRequestQueue(strReq, TAG);
+    }
+
+    /** Offers Retry after a failed request, unless the screen is closing; Retry sends it again. */
+    private void showRetryDialog(final Runnable retry) {
+        if (!isFinishing()) {
+            new AlertDialog.Builder(CeTypeTestResultActivity.this).setTitle("Something went wrong !!")
+                    .setPositiveButton("Retry", new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            dialog.dismiss();
+                            retry.run();
+                        }
+                    })
+                    .show();
+        }
     }
 
     /**
@@ -706,17 +711,7 @@ public class CeTypeTestResultActivity extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();
-                if (!isFinishing()) {
-                    new AlertDialog.Builder(CeTypeTestResultActivity.this).setTitle("Something went wrong !!")
-                            .setPositiveButton("Retry", new DialogInterface.OnClickListener() {
-                                @Override
-                                public void onClick(DialogInterface dialog, int which) {
-                                    dialog.dismiss();
-                                    getTestDetailNetworkData();
-                                }
-                            })
-                            .show();
-                }
+                showRetryDialog(CeTypeTestResultActivity.this::getTestDetailNetworkData);
             }
         }) {
 
