@@ -147,6 +147,7 @@ public class P1JobsTest extends JobsTestBase {
 
         // no mobile number on record: an empty answer to the SMS offer sends nothing
         TextView link = screen.findViewById(R.id.txtMobileLink);
+        StubServerRule.waitUntil(() -> link.getText().length() > 0, WAIT);
         assertEquals("Do You want to Password on **** .Then click here.", link.getText().toString());
         link.performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();

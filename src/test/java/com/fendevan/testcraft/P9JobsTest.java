@@ -204,6 +204,7 @@ public class P9JobsTest extends JobsTestBase {
         RecyclerView bySection = paper.findViewById(R.id.rcvSections);
         assertTrue(waitFor(() -> count(pages) == 2 && count(bySection) == 2));
 
+        RecyclerView.Adapter<?> sectionsBefore = bySection.getAdapter();
         row(pages, 0).findViewById(R.id.ivDoodle).performClick();
         Intent intent = waitForStart(DrawDoodleActivity.class);
         assertEquals("upload/scans/9155_1.png", intent.getStringExtra("imgPath"));
@@ -219,7 +220,8 @@ public class P9JobsTest extends JobsTestBase {
         assertTrue(Files.size(StubServerRule.server().uploadDir().resolve(sheets.get(0).get("Filename").getAsString().substring(7))) > 0);
 
         again(paper);                                                            // back from the drawing
-        assertTrue(waitFor(() -> count(pages) == 3));                            // the drawn page with the scans
+        assertTrue(waitFor(() -> count(pages) == 3                               // the drawn page with the scans,
+                && bySection.getAdapter() != sectionsBefore));                   // and the sections loaded again
         ImageView cut = row(tallRow(bySection, 0).findViewById(R.id.rcvQuestions), 0).findViewById(R.id.imgScannnedAnswerImage);
         assertTrue(loaded(cut));                                                 // the page cut for the question
         for (int i = 0; i < 2; i++) {
