@@ -1,8 +1,8 @@
 /*
  * Stand-in for the SignalR 2 Java client (microsoft.aspnet.signalr.client, not served by any
- * registry here): the pending result of a start or a hub method call. done/onError callbacks
- * added before the end run on the platform's callback thread when it comes; added after it, they
- * run at once on the caller's thread. get() blocks until the end.
+ * registry here): the pending result of a start or a hub method call. done/onError callbacks run
+ * on the platform's callback thread, in the order the calls ended, also when added after the end.
+ * get() blocks until the end.
  */
 package microsoft.aspnet.signalr.client;
 
@@ -26,7 +26,7 @@ public class SignalRFuture<V> {
             }
         }
         if (error == null) {
-            runAction(action, result);
+            Platform.getCallbackExecutor().execute(() -> runAction(action, result));
         }
         return this;
     }
@@ -39,7 +39,7 @@ public class SignalRFuture<V> {
             }
         }
         if (error != null) {
-            errorCallback.onError(error);
+            Platform.getCallbackExecutor().execute(() -> errorCallback.onError(error));
         }
         return this;
     }
