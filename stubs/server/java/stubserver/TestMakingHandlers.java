@@ -1,10 +1,10 @@
-// Stand-in for the institute web service's P7 endpoints (a teacher makes a subject test): the
+// Stand-in for the institute web service's endpoints (a teacher makes a subject test): the
 // test's basic info (new, update, edit detail) and its book/chapter scope, its sections (question
 // types and sub-types with the question bank's counts, the marks not yet given to a section),
 // filling the sections from the question bank (list by type with filters, add, remove, fill all),
 // enrolling students by division (one by one or in bulk), and finalising the test with the
-// students' notifications. Replies are computed from the records: the test-question model of _p8
-// (tests, testSections, testQuestions, questions…) and the tables of _p7 in seed.json, in the form
+// students' notifications. Replies are computed from the records: the test-question model of _testTaking
+// (tests, testSections, testQuestions, questions…) and the tables of _testMaking in seed.json, in the form
 // the callers in the app parse.
 package stubserver;
 
@@ -23,24 +23,24 @@ import java.util.List;
 import java.util.Set;
 import java.util.function.Predicate;
 
-import static stubserver.P1Handlers.fullName;
+import static stubserver.LoginHandlers.fullName;
 import static stubserver.Records.any;
 import static stubserver.Records.ids;
 import static stubserver.Records.number;
 import static stubserver.Records.sorted;
 import static stubserver.Records.str;
 
-public class P7Handlers {
+public class TestMakingHandlers {
 
     private static final int QUESTION_PAGE = 10;
     private static final List<String> LEVELS = Arrays.asList("Easy", "Medium", "Hard");
 
     private final Records db;
-    private final P8Handlers p8;
+    private final TestTakingHandlers testTaking;
 
-    public P7Handlers(StubServer server, P8Handlers p8) {
+    public TestMakingHandlers(StubServer server, TestTakingHandlers testTaking) {
         this.db = server.records();
-        this.p8 = p8;
+        this.testTaking = testTaking;
     }
 
     // ---- basic info
@@ -85,7 +85,7 @@ public class P7Handlers {
             test.addProperty("TotalMark", "0");
             test.addProperty("NegativeMarking", "0");
             test.addProperty("CreatedByUserID", req.p("TeacherID"));
-            test.addProperty("CreatedDate", LocalDateTime.now().format(P1Handlers.TIME));
+            test.addProperty("CreatedDate", LocalDateTime.now().format(LoginHandlers.TIME));
             test.addProperty("DraftMode", "true");
             test.addProperty("isDeclare", "0");
             test.addProperty("directevalution", "0");
@@ -115,7 +115,7 @@ public class P7Handlers {
     private static String when(Request req) {
         try {
             LocalDate day = LocalDate.parse(req.p("TestDate"), DateTimeFormatter.ofPattern("dd/MM/yyyy"));
-            return day.atTime((int) number(req.p("hours")), (int) number(req.p("min"))).format(P1Handlers.TIME);
+            return day.atTime((int) number(req.p("hours")), (int) number(req.p("min"))).format(LoginHandlers.TIME);
         } catch (RuntimeException e) {
             return "";
         }
@@ -141,7 +141,7 @@ public class P7Handlers {
         o.addProperty("Duration", str(test, "Duration"));
         o.addProperty("hint", (int) number(str(test, "Hint")));
         o.addProperty("Nohint", str(test, "Hint"));
-        LocalDateTime at = P1Handlers.time(str(test, "TestDate"));
+        LocalDateTime at = LoginHandlers.time(str(test, "TestDate"));
         if (!at.equals(LocalDateTime.MIN)) {
             o.addProperty("TestDate", "/Date(" + at.atZone(ZoneId.systemDefault()).toInstant().toEpochMilli() + ")/");
         }
@@ -223,7 +223,7 @@ public class P7Handlers {
         JsonArray list = new JsonArray();
         double questions = 0;
         double marks = 0;
-        for (JsonObject s : p8.sections(req.p("TestID"))) {
+        for (JsonObject s : testTaking.sections(req.p("TestID"))) {
             JsonObject o = new JsonObject();
             o.addProperty("PK_SectionID", str(s, "PK_SectionID"));
             o.addProperty("Name", str(s, "Name"));
@@ -256,7 +256,7 @@ public class P7Handlers {
 
     private double marksLeft(JsonObject test) {
         double left = number(str(test, "TotalMark"));
-        for (JsonObject s : p8.sections(str(test, "PK_TestID"))) {
+        for (JsonObject s : testTaking.sections(str(test, "PK_TestID"))) {
             left -= sectionMarks(s);
         }
         return left;
@@ -311,7 +311,7 @@ public class P7Handlers {
         JsonObject sub = db.first("questionSubTypes", "SubTypeID", req.p("QuestionSubType"));
         JsonObject s = new JsonObject();
         s.addProperty("FK_TestID", str(test, "PK_TestID"));
-        s.addProperty("Sr", String.valueOf(p8.sections(str(test, "PK_TestID")).size() + 1));
+        s.addProperty("Sr", String.valueOf(testTaking.sections(str(test, "PK_TestID")).size() + 1));
         s.addProperty("Name", req.p("Heading"));
         s.addProperty("Ques_type", str(type, "QueTypeID"));
         s.addProperty("SubType", sub == null ? "0" : str(sub, "SubTypeID"));
@@ -343,7 +343,7 @@ public class P7Handlers {
      */
     public Reply sectionList(Request req) {
         JsonArray list = new JsonArray();
-        for (JsonObject s : p8.sections(req.p("TestID"))) {
+        for (JsonObject s : testTaking.sections(req.p("TestID"))) {
             list.add(sectionRow(s));
         }
         JsonObject out = new JsonObject();
@@ -351,7 +351,7 @@ public class P7Handlers {
         return Reply.json(out);
     }
 
-    /** One section of GetSectionList (also of P10's GetCESectionList): its questions by place, with their sub-questions. */
+    /** One section of GetSectionList (also of CeTestHandlers' GetCESectionList): its questions by place, with their sub-questions. */
     JsonObject sectionRow(JsonObject s) {
         String sid = str(s, "PK_SectionID");
         JsonArray placed = new JsonArray();
@@ -450,7 +450,7 @@ public class P7Handlers {
         return failure == null ? Reply.status("1", "Question added") : Reply.status("0", failure);
     }
 
-    /** Puts the question in the section's next place, or says why not (null when placed). P10 places its CE questions with it. */
+    /** Puts the question in the section's next place, or says why not (null when placed). CeTestHandlers places its CE questions with it. */
     String place(JsonObject s, JsonObject q) {
         List<JsonObject> placed = db.where("testQuestions", "FK_SectionID", str(s, "PK_SectionID"));
         if (questionsOf(str(s, "FK_TestID")).contains(str(q, "PK_QuestionID"))) {
@@ -486,7 +486,7 @@ public class P7Handlers {
      */
     public Reply autoAdd(Request req) {
         int added = 0;
-        for (JsonObject s : p8.sections(req.p("TestID"))) {
+        for (JsonObject s : testTaking.sections(req.p("TestID"))) {
             for (JsonObject q : bank(req)) {
                 if (any(str(s, "SubType"), str(q, "SubType")) && place(s, q) == null) {
                     added++;
@@ -528,7 +528,7 @@ public class P7Handlers {
                 : Arrays.asList(req.p("Division"));
         JsonArray list = new JsonArray();
         for (JsonObject u : db.where("users", u -> str(u, "FK_UserTypeID").equals("5") && divisions.contains(str(u, "FK_DivisionID"))
-                && p8.attempt(req.p("TestID"), str(u, "PK_UserID")) == null)) {
+                && testTaking.attempt(req.p("TestID"), str(u, "PK_UserID")) == null)) {
             list.add(studentRow(u));
         }
         JsonObject out = new JsonObject();
@@ -536,7 +536,7 @@ public class P7Handlers {
         return Reply.json(out);
     }
 
-    /** A student as the enrolling lists show one: {UserID, Name, UniqueID} (P10's CE list too). */
+    /** A student as the enrolling lists show one: {UserID, Name, UniqueID} (CeTestHandlers' CE list too). */
     static JsonObject studentRow(JsonObject u) {
         JsonObject o = new JsonObject();
         o.addProperty("UserID", str(u, "PK_UserID"));
@@ -568,7 +568,7 @@ public class P7Handlers {
         int n = 0;
         for (String id : ids(req.p("StudentID"))) {
             JsonObject u = db.first("users", "PK_UserID", id);
-            if (test != null && str(u, "FK_UserTypeID").equals("5") && p8.attempt(req.p("TestID"), id) == null) {
+            if (test != null && str(u, "FK_UserTypeID").equals("5") && testTaking.attempt(req.p("TestID"), id) == null) {
                 enrolStudent(req.p("TestID"), id);
                 n++;
             }
@@ -576,7 +576,7 @@ public class P7Handlers {
         return n == 0 ? Reply.status("0", "Student already enrolled") : Reply.status("1", "Student Enrolled Successfully");
     }
 
-    /** A new attempt of the test by the user (testStudents), enrolled and not started; P11 and P13 enrol with it too. */
+    /** A new attempt of the test by the user (testStudents), enrolled and not started; CustomTestHandlers and LiveCastHandlers enrol with it too. */
     JsonObject enrolStudent(String testId, String userId) {
         JsonObject ts = new JsonObject();
         ts.addProperty("FK_TestID", testId);
@@ -631,7 +631,7 @@ public class P7Handlers {
         n.addProperty("image", "test.png");
         n.addProperty("subject", "Test");
         n.addProperty("text", text);
-        n.addProperty("time", LocalDateTime.now().format(P1Handlers.TIME));
+        n.addProperty("time", LocalDateTime.now().format(LoginHandlers.TIME));
         n.addProperty("priority", "1");
         n.addProperty("Module_ID", "23");
         n.addProperty("Record_ID", str(test, "PK_TestID"));
@@ -663,7 +663,7 @@ public class P7Handlers {
 
     private Set<String> questionsOf(String testId) {
         Set<String> out = new HashSet<>();
-        for (JsonObject s : p8.sections(testId)) {
+        for (JsonObject s : testTaking.sections(testId)) {
             for (JsonObject tq : db.where("testQuestions", "FK_SectionID", str(s, "PK_SectionID"))) {
                 out.add(str(tq, "FK_QuestionID"));
             }
@@ -692,7 +692,7 @@ public class P7Handlers {
         return o;
     }
 
-    /** A number as P7's and P11's replies write it: a whole one without ".0", others in full. */
+    /** A number as TestMakingHandlers' and CustomTestHandlers' replies write it: a whole one without ".0", others in full. */
     static String format(double value) {
         return value == Math.rint(value) ? String.valueOf((long) value) : String.valueOf(value);
     }

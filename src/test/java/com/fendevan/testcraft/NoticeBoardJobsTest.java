@@ -51,12 +51,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * P5 jobs (notice board, calendar, timetable, my students), run the way a user meets them against
+ * Jobs (notice board, calendar, timetable, my students), run the way a user meets them against
  * the stand-in web service: each screen opened from its dashboard button with the intent it
  * builds, views clicked and typed into, the main looper idled until Volley's replies are shown.
  */
 @RunWith(RobolectricTestRunner.class)
-public class P5JobsTest extends JobsTestBase {
+public class NoticeBoardJobsTest extends JobsTestBase {
 
     // ---- jobs
 

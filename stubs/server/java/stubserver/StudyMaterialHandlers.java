@@ -1,4 +1,4 @@
-// Stand-in for the institute web service's P2 endpoints (study material: notes, reference bank,
+// Stand-in for the institute web service's endpoints (study material: notes, reference bank,
 // syllabus, books, important questions, syllabus progress) and for the lookups the whole app
 // shares: chapters / topics / sub-topics / book chapters / tags, the share-user lists, the
 // reference favourite and the question view detail. Each reply is computed from the records in the
@@ -14,16 +14,16 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
-import static stubserver.P1Handlers.fullName;
+import static stubserver.LoginHandlers.fullName;
 import static stubserver.Records.any;
 import static stubserver.Records.pair;
 import static stubserver.Records.str;
 
-public class P2Handlers {
+public class StudyMaterialHandlers {
 
     private final Records db;
 
-    public P2Handlers(StubServer server) {
+    public StudyMaterialHandlers(StubServer server) {
         this.db = server.records();
     }
 
@@ -138,7 +138,7 @@ public class P2Handlers {
 
     /**
      * Get_Recently_Five_UserList_For_Video_Shared -> {"userlist":[…]}: the last five users videos
-     * were shared with, newest first (P3's videoShares, UserID = shared with).
+     * were shared with, newest first (VideoHandlers' videoShares, UserID = shared with).
      */
     public Reply recentShareUsers(Request req) {
         Set<String> ids = new LinkedHashSet<>();
@@ -273,7 +273,7 @@ public class P2Handlers {
         if (adding) {
             n = new JsonObject();
             n.addProperty("UserID", req.p("userid"));
-            n.addProperty("CreatedDate", java.time.LocalDate.now().format(P1Handlers.DATE));
+            n.addProperty("CreatedDate", java.time.LocalDate.now().format(LoginHandlers.DATE));
             db.insert("notes", "ID", n);
         } else {
             n = db.first("notes", "ID", req.p("TaskID"));
@@ -332,7 +332,7 @@ public class P2Handlers {
         return Reply.status("1", "Note deleted");
     }
 
-    /** The videos as the detail screens read them: [{ID, Title, videoCode, Thumbnail}] (P3's videos). */
+    /** The videos as the detail screens read them: [{ID, Title, videoCode, Thumbnail}] (VideoHandlers' videos). */
     private static JsonObject videoRow(JsonObject v) {
         JsonObject o = new JsonObject();
         o.addProperty("ID", str(v, "VideoID"));
@@ -694,7 +694,7 @@ public class P2Handlers {
         return Reply.status("1", "Status saved");
     }
 
-    // ---- important questions and question detail (P8's question tables)
+    // ---- important questions and question detail (TestTakingHandlers' question tables)
 
     private static JsonArray options(List<JsonObject> rows) {
         JsonArray out = new JsonArray();

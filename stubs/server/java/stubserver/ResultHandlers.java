@@ -1,11 +1,11 @@
-// Stand-in for the institute web service's P9 endpoints (results and checking): a test's or an
+// Stand-in for the institute web service's endpoints (results and checking): a test's or an
 // attempt's result computed from the stored answers and marks (totals, class highest, lowest and
 // average, per section), a test's info, the students of a test to check (attendance and sort
 // filters), marks and remarks per question, the final submit of a check, declaring a test's result,
 // the scanned pages of a pen-paper answer sheet and their per-question cuts (XML), important
-// questions, and the report pages (*.aspx) as plain HTML made from the records. Tables: P8's test
+// questions, and the report pages (*.aspx) as plain HTML made from the records. Tables: TestTakingHandlers' test
 // model (tests, testStudents, testSections, testQuestions, questions, answerOptions, matchPairs,
-// comprehensionQuestions, studentAnswers) and those of _p9 in seed.json.
+// comprehensionQuestions, studentAnswers) and those of _result in seed.json.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -17,21 +17,21 @@ import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
 
-import static stubserver.P1Handlers.fullName;
-import static stubserver.P8Handlers.submitted;
+import static stubserver.LoginHandlers.fullName;
+import static stubserver.TestTakingHandlers.submitted;
 import static stubserver.Records.format;
 import static stubserver.Records.number;
 import static stubserver.Records.sorted;
 import static stubserver.Records.str;
 
-public class P9Handlers {
+public class ResultHandlers {
 
     private final Records db;
-    private final P8Handlers p8;
+    private final TestTakingHandlers testTaking;
 
-    public P9Handlers(StubServer server, P8Handlers p8) {
+    public ResultHandlers(StubServer server, TestTakingHandlers testTaking) {
         this.db = server.records();
-        this.p8 = p8;
+        this.testTaking = testTaking;
     }
 
     // ---- results
@@ -196,7 +196,7 @@ public class P9Handlers {
     public Reply saveMark(Request req) {
         JsonObject ts = db.first("testStudents", "PK_TestStudentID", req.p("TestStudentID").trim());
         if (ts == null) {
-            ts = p8.attempt(req.p("TestID"), req.p("UserID"));
+            ts = testTaking.attempt(req.p("TestID"), req.p("UserID"));
         }
         if (ts == null || !submitted(ts)) {
             return Reply.status("0", ts == null ? "Test not assigned" : "Test not submitted");
@@ -205,7 +205,7 @@ public class P9Handlers {
         if (mark < 0 || mark > number(req.p("QueMark"))) {
             return Reply.status("0", "Marks must be from 0 to " + req.p("QueMark"));
         }
-        JsonObject a = p8.answer(ts, req.p("QuestionID"));
+        JsonObject a = testTaking.answer(ts, req.p("QuestionID"));
         if (a == null) {
             a = new JsonObject();
             a.addProperty("FK_TestStudentID", str(ts, "PK_TestStudentID"));
@@ -239,7 +239,7 @@ public class P9Handlers {
             for (JsonObject q : questions(s)) {
                 List<JsonObject> parts = db.where("comprehensionQuestions", "FK_ParentQuestionID", str(q, "PK_QuestionID"));
                 for (JsonObject part : parts.isEmpty() ? Arrays.asList(q) : parts) {
-                    JsonObject a = p8.answer(ts, str(part, "PK_QuestionID"));
+                    JsonObject a = testTaking.answer(ts, str(part, "PK_QuestionID"));
                     if (a == null ? paper : str(a, "ObtainMark").isEmpty() && (paper || !str(a, "Answer").isEmpty())) {
                         return Reply.status("0", "Give marks to every question first");
                     }
@@ -349,7 +349,7 @@ public class P9Handlers {
         JsonObject test = db.first("tests", "PK_TestID", req.p("ID"));
         JsonObject ts = db.first("testStudents", "PK_TestStudentID", req.p("TestToStudentID").trim());
         if (ts == null) {
-            ts = p8.attempt(req.p("ID"), req.p("studid"));
+            ts = testTaking.attempt(req.p("ID"), req.p("studid"));
         }
         if (test == null || ts == null || !str(ts, "FK_TestID").equals(str(test, "PK_TestID"))) {
             return Reply.notFound("No attempt of test " + req.p("ID"));
@@ -385,7 +385,7 @@ public class P9Handlers {
     /** A question's right answer and solution, and with an attempt the answer given, its marks and remark. */
     private String answerHtml(JsonObject q, JsonObject ts, String marks) {
         String id = str(q, "PK_QuestionID");
-        JsonObject a = p8.answer(ts, id);
+        JsonObject a = testTaking.answer(ts, id);
         List<String> chosen = Arrays.asList(str(a, "Answer").split(","));
         List<String> given = new ArrayList<>();
         List<String> right = new ArrayList<>();
@@ -472,7 +472,7 @@ public class P9Handlers {
 
     /** GET reports/m_TestSummaryReport.aspx?ID=<test>&SID=<student> -> the student's marks and percentage, the class highest, lowest and average, and the student's marks per section. */
     public Reply studentSummaryPage(Request req) {
-        JsonObject ts = p8.attempt(req.p("ID"), req.p("SID"));
+        JsonObject ts = testTaking.attempt(req.p("ID"), req.p("SID"));
         if (ts == null) {
             return Reply.notFound("No attempt of test " + req.p("ID"));
         }

@@ -53,12 +53,12 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServerRule;
 
 /**
- * P9 jobs (results and checking), run the way a student or a teacher meets them against the
+ * Jobs (results and checking), run the way a student or a teacher meets them against the
  * stand-in web service: declared results and their summary, a result one question at a time, a
  * teacher checking answers and scanned papers, declaring a test's result, and the report pages.
  */
 @RunWith(RobolectricTestRunner.class)
-public class P9JobsTest extends JobsTestBase {
+public class ResultJobsTest extends JobsTestBase {
 
     // ---- jobs
 

@@ -1,4 +1,4 @@
-// Stand-in for the institute web service's P4 endpoints, the forum: the feed with its menus,
+// Stand-in for the institute web service's endpoints, the forum: the feed with its menus,
 // filters and search (Get_Forum), the users who post (Get_UserList_For_Forum), posting, editing and
 // deleting a post (Insert_Form, RemoveFormonID), replies with their likes and dislikes, and sharing
 // a post with users (Share_Forum). Posts are references of RType "Forum" (PK_ReferenceID). Each
@@ -15,17 +15,17 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.function.Predicate;
 
-import static stubserver.P1Handlers.fullName;
+import static stubserver.LoginHandlers.fullName;
 import static stubserver.Records.pair;
 import static stubserver.Records.str;
 
-public class P4Handlers {
+public class ForumHandlers {
 
     private static final int PAGE = 10;
 
     private final Records db;
 
-    public P4Handlers(StubServer server) {
+    public ForumHandlers(StubServer server) {
         this.db = server.records();
     }
 
@@ -52,8 +52,8 @@ public class P4Handlers {
                 && (!menu.equals("Share") || has("forumShares", id(p), "UserID", user))
                 && (!menu.equals("Fav") || isFavourite(p, user))
                 && (!menu.equals("Ins") || !replies(id(p)).isEmpty())
-                && (!menu.equals("Week") || P1Handlers.time(str(p, "CreatedDate")).isAfter(weekAgo)));
-        Comparator<JsonObject> newest = Comparator.comparing((JsonObject p) -> P1Handlers.time(str(p, "CreatedDate"))).reversed();
+                && (!menu.equals("Week") || LoginHandlers.time(str(p, "CreatedDate")).isAfter(weekAgo)));
+        Comparator<JsonObject> newest = Comparator.comparing((JsonObject p) -> LoginHandlers.time(str(p, "CreatedDate"))).reversed();
         posts.sort(menu.equals("Ins") ? Comparator.comparing((JsonObject p) -> -replies(id(p)).size()).thenComparing(newest) : newest);
         int from = number(req.p("index"));
         JsonArray out = new JsonArray();
@@ -124,7 +124,7 @@ public class P4Handlers {
         if (req.p("Reference_Subject").trim().isEmpty()) {
             return Reply.status("0", "Title is empty");
         }
-        String now = LocalDateTime.now().format(P1Handlers.TIME);
+        String now = LocalDateTime.now().format(LoginHandlers.TIME);
         JsonObject post;
         if (any(req.p("ID"))) {
             post = new JsonObject();
@@ -237,7 +237,7 @@ public class P4Handlers {
         }
         JsonObject r = pair("ForumID", req.p("ReferenceID"), "UserID", req.p("userId"));
         r.addProperty("Reply", req.p("comment").trim());
-        r.addProperty("CreateDate", LocalDateTime.now().format(P1Handlers.TIME));
+        r.addProperty("CreateDate", LocalDateTime.now().format(LoginHandlers.TIME));
         db.insert("forumReplies", "ID", r);
         return Reply.json(new JsonPrimitive(Long.parseLong(str(r, "ID"))));
     }

@@ -1,10 +1,10 @@
-// Stand-in for the institute web service's P13 endpoints (live cast): the live classes a user
+// Stand-in for the institute web service's endpoints (live cast): the live classes a user
 // takes part in, starting or joining one (the meeting server is not rebuilt: the reply's address is
 // a page of this stand-in made from the class's record), the recordings library and which playback
 // host holds a recording, a teacher scheduling or editing a class (subjects' books and chapters,
 // the teacher's divisions, participants, the institute's recording rule) and attaching a quiz (a
 // test of the question bank: automatic from topics or questions picked by hand). Each reply is
-// computed from the records (tables of _p13 in seed.json) in the form its caller in the app parses.
+// computed from the records (tables of _liveCast in seed.json) in the form its caller in the app parses.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -19,14 +19,14 @@ import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
 
-import static stubserver.P1Handlers.fullName;
+import static stubserver.LoginHandlers.fullName;
 import static stubserver.Records.any;
 import static stubserver.Records.ids;
 import static stubserver.Records.number;
 import static stubserver.Records.sorted;
 import static stubserver.Records.str;
 
-public class P13Handlers {
+public class LiveCastHandlers {
 
     /** A live class's date and time as the app sends and reads it: "dd/MM/yyyy HH:mm". */
     static final DateTimeFormatter SCHEDULE = DateTimeFormatter.ofPattern("dd/MM/yyyy HH:mm");
@@ -35,14 +35,14 @@ public class P13Handlers {
 
     private final StubServer server;
     private final Records db;
-    private final P7Handlers p7;
-    private final P8Handlers p8;
+    private final TestMakingHandlers testMaking;
+    private final TestTakingHandlers testTaking;
 
-    public P13Handlers(StubServer server, P7Handlers p7, P8Handlers p8) {
+    public LiveCastHandlers(StubServer server, TestMakingHandlers testMaking, TestTakingHandlers testTaking) {
         this.server = server;
         this.db = server.records();
-        this.p7 = p7;
-        this.p8 = p8;
+        this.testMaking = testMaking;
+        this.testTaking = testTaking;
     }
 
     // ---- live classes of a user, start and join
@@ -495,7 +495,7 @@ public class P13Handlers {
             JsonObject sc = db.where("subjectClasses", c -> str(c, "SubjectId").equals(str(lc, "SubjectID"))
                     && (str(c, "DivisionId").equals(str(lc, "DivisionID")) || str(lc, "DivisionID").equals("0"))).stream()
                     .findFirst().orElse(null);
-            String date = schedule(str(lc, "ScheduleTime")).format(P1Handlers.TIME);
+            String date = schedule(str(lc, "ScheduleTime")).format(LoginHandlers.TIME);
             test = new JsonObject();
             String[][] fields = {{"SubjectClassID", str(sc, "ID")}, {"TypeID", "3"}, {"TestName", "Quiz: " + str(lc, "Title")},
                     {"TestType", "Live Quiz"}, {"Level", "Easy"}, {"TestDate", date}, {"EndDate", ""}, {"Duration", "0"},
@@ -563,14 +563,14 @@ public class P13Handlers {
         for (JsonObject u : users(lc)) {
             JsonObject user = db.first("users", "PK_UserID", str(u, "UserID"));
             if (str(user, "FK_UserTypeID").equals("5") && attempt(str(lc, "TestID"), str(u, "UserID")) == null) {
-                p7.enrolStudent(str(lc, "TestID"), str(u, "UserID"));
+                testMaking.enrolStudent(str(lc, "TestID"), str(u, "UserID"));
             }
         }
     }
 
-    /** The user's attempt of the class's quiz (P8's lookup), null for a class without one. */
+    /** The user's attempt of the class's quiz (TestTakingHandlers' lookup), null for a class without one. */
     private JsonObject attempt(String testId, String userId) {
-        return testId.isEmpty() ? null : p8.attempt(testId, userId);
+        return testId.isEmpty() ? null : testTaking.attempt(testId, userId);
     }
 
     private String playbackUrl(JsonObject lc) {

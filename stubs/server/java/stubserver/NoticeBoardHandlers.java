@@ -1,4 +1,4 @@
-// Stand-in for the institute web service's P5 endpoints: the notice board (lists by flag,
+// Stand-in for the institute web service's endpoints: the notice board (lists by flag,
 // favourites), the personal calendar (month's events, insert/update, delete), the weekly timetable
 // of a student or a teacher, and a teacher's students with the teacher's divisions. Each reply is
 // computed from the records in the form its caller in the app parses.
@@ -17,10 +17,10 @@ import java.util.List;
 import java.util.Set;
 import java.util.function.Predicate;
 
-import static stubserver.P1Handlers.fullName;
+import static stubserver.LoginHandlers.fullName;
 import static stubserver.Records.str;
 
-public class P5Handlers {
+public class NoticeBoardHandlers {
 
     /** Event start and end as the app parses them (a day's start is "… 12:00:00"). */
     private static final DateTimeFormatter EVENT_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd hh:mm:ss");
@@ -30,7 +30,7 @@ public class P5Handlers {
 
     private final Records db;
 
-    public P5Handlers(StubServer server) {
+    public NoticeBoardHandlers(StubServer server) {
         this.db = server.records();
     }
 
@@ -45,9 +45,9 @@ public class P5Handlers {
     public Reply noticeBoard(Request req) {
         LocalDateTime weekAgo = LocalDateTime.now().minusDays(7);
         List<JsonObject> rows = db.where("notices", n -> Arrays.asList(str(n, "UserTypes").split(",")).contains(req.p("usertype"))
-                && (!req.p("flag").equals("2") || P1Handlers.time(str(n, "CreatedDate")).isAfter(weekAgo))
+                && (!req.p("flag").equals("2") || LoginHandlers.time(str(n, "CreatedDate")).isAfter(weekAgo))
                 && (!req.p("flag").equals("4") || favourite(req.p("userid"), str(n, "NoticeID")) != null));
-        rows.sort((a, b) -> P1Handlers.time(str(b, "CreatedDate")).compareTo(P1Handlers.time(str(a, "CreatedDate"))));
+        rows.sort((a, b) -> LoginHandlers.time(str(b, "CreatedDate")).compareTo(LoginHandlers.time(str(a, "CreatedDate"))));
         JsonArray out = new JsonArray();
         for (JsonObject n : rows) {
             JsonObject o = new JsonObject();
@@ -55,7 +55,7 @@ public class P5Handlers {
             o.addProperty("subject", str(n, "Subject"));
             o.addProperty("content", str(n, "Content"));
             o.addProperty("eventdate", str(n, "EventDate"));
-            LocalDateTime created = P1Handlers.time(str(n, "CreatedDate"));
+            LocalDateTime created = LoginHandlers.time(str(n, "CreatedDate"));
             o.addProperty("creatdate", created.equals(LocalDateTime.MIN) ? "" : created.format(NOTICE_DATE));
             o.addProperty("IsFav", favourite(req.p("userid"), str(n, "NoticeID")) != null ? "Favourite" : "UnFavourite");
             out.add(o);

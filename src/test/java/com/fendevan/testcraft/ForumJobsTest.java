@@ -45,12 +45,12 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServerRule;
 
 /**
- * P4 jobs (the forum), run the way a user meets them against the stand-in web service: the forum
+ * Jobs (the forum), run the way a user meets them against the stand-in web service: the forum
  * opened from the dashboard, posts opened from its list, the add/edit screen opened as its
  * callers open it, pickers and dialogs tapped, the main looper idled until Volley's reply is shown.
  */
 @RunWith(RobolectricTestRunner.class)
-public class P4JobsTest extends JobsTestBase {
+public class ForumJobsTest extends JobsTestBase {
 
     // ---- jobs
 

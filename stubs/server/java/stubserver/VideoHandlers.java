@@ -1,4 +1,4 @@
-// Stand-in for the institute web service's P3 endpoints (videos): a subject's videos by category
+// Stand-in for the institute web service's endpoints (videos): a subject's videos by category
 // (counts, top three, full lists grouped by chapter or topic), search with chapter/topic/sub-topic
 // filters, a video's references and topics, recently viewed and shared videos, the YouTube API key,
 // and the assignment videos (view flag, test start) that the homework screens call too. Each reply
@@ -20,11 +20,11 @@ import java.util.function.Predicate;
 
 import static stubserver.Records.str;
 
-public class P3Handlers {
+public class VideoHandlers {
 
     private final Records db;
 
-    public P3Handlers(StubServer server) {
+    public VideoHandlers(StubServer server) {
         this.db = server.records();
     }
 
@@ -242,7 +242,7 @@ public class P3Handlers {
         if (ts == null) {
             return Reply.status("0", "This assignment is not yours");
         }
-        if (str(ts, "TestStatusID").matches("[4-9]")) {           // P8: 4 submitted, 5 result
+        if (str(ts, "TestStatusID").matches("[4-9]")) {           // 4 submitted, 5 result
             return Reply.status("0", "Test already submitted");
         }
         if (!watched(req.p("StudentID"), a)) {

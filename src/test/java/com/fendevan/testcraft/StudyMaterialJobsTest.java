@@ -75,11 +75,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServerRule;
 /**
- * P2 jobs (study material: notes, reference bank, syllabus, books, important questions, syllabus
+ * Jobs (study material: notes, reference bank, syllabus, books, important questions, syllabus
  * progress), run the way a user meets them against the stand-in web service.
  */
 @RunWith(RobolectricTestRunner.class)
-public class P2JobsTest extends JobsTestBase {
+public class StudyMaterialJobsTest extends JobsTestBase {
 
     // ---- jobs
 

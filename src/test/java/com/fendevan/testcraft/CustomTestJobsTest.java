@@ -40,13 +40,13 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * P11 jobs (a student's custom, self-made practice tests), run the way a student meets them
+ * Jobs (a student's custom, self-made practice tests), run the way a student meets them
  * against the stand-in web service: from the dashboard's Custom Tests to building a test (scope,
  * sections, the questions the stand-in picks), the CE-style test, taking one, the results list
  * and the self-check.
  */
 @RunWith(RobolectricTestRunner.class)
-public class P11JobsTest extends JobsTestBase {
+public class CustomTestJobsTest extends JobsTestBase {
 
     // ---- jobs
 

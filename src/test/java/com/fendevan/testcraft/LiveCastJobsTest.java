@@ -44,12 +44,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * P13 jobs (live cast: live classes, their quizzes, the recordings library), run the way a user
+ * Jobs (live cast: live classes, their quizzes, the recordings library), run the way a user
  * meets them against the stand-in web service: screens started with the intents their callers
  * build, views clicked and typed into, the main looper idled until the reply is shown.
  */
 @RunWith(RobolectricTestRunner.class)
-public class P13JobsTest extends JobsTestBase {
+public class LiveCastJobsTest extends JobsTestBase {
 
     // ---- jobs
 

@@ -45,12 +45,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * P10 jobs (CE-type, competitive-exam tests), run the way a user meets them against the stand-in
+ * Jobs (CE-type, competitive-exam tests), run the way a user meets them against the stand-in
  * web service: each screen opened from the dashboard's CE Tests button, or with the intent its
  * caller builds, views clicked and typed into, the main looper idled until Volley's replies show.
  */
 @RunWith(RobolectricTestRunner.class)
-public class P10JobsTest extends JobsTestBase {
+public class CeTestJobsTest extends JobsTestBase {
 
     // ---- jobs
 

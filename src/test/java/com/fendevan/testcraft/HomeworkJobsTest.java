@@ -50,12 +50,12 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServerRule;
 
 /**
- * P12 jobs (homework, assignments and remedial revision), run the way a user meets them against
+ * Jobs (homework, assignments and remedial revision), run the way a user meets them against
  * the stand-in web service: a teacher makes a homework and checks a student's, a student watches
  * an assignment's video before its test, and works through the revision tests of a test taken.
  */
 @RunWith(RobolectricTestRunner.class)
-public class P12JobsTest extends JobsTestBase {
+public class HomeworkJobsTest extends JobsTestBase {
 
     // ---- jobs
 

@@ -1,11 +1,11 @@
-// Stand-in for the institute web service's P11 endpoints (a student makes and takes custom,
+// Stand-in for the institute web service's endpoints (a student makes and takes custom,
 // self-made practice tests): the test's basic info and its book/chapter/topic scope, its sections
 // by question type (the homework form's sections too), picking each section's questions from the
 // question bank (saying when too few are there), the CE-style custom test (exam type, subject,
 // topic group, topics, sections checked for questions), starting an attempt, the answers, and the
-// lists of tests and results. A custom test is a row of the test-question model of _p8 (tests of
+// lists of tests and results. A custom test is a row of the test-question model of _testTaking (tests of
 // TypeID 4 made by the student, testSections, testQuestions, testStudents, studentAnswers) with
-// its scope in P7's testBookChapters (TopicID 0 = the whole chapter); replies are computed from
+// its scope in TestMakingHandlers' testBookChapters (TopicID 0 = the whole chapter); replies are computed from
 // those records in the form the callers in the app parse.
 package stubserver;
 
@@ -20,13 +20,13 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import static stubserver.P7Handlers.format;
+import static stubserver.TestMakingHandlers.format;
 import static stubserver.Records.ids;
 import static stubserver.Records.number;
 import static stubserver.Records.pair;
 import static stubserver.Records.str;
 
-public class P11Handlers {
+public class CustomTestHandlers {
 
     /** tests.TypeID of a custom test. */
     static final String CUSTOM = "4";
@@ -34,13 +34,13 @@ public class P11Handlers {
     private static final List<String> LEVELS = Arrays.asList("Easy", "Medium", "Hard");
 
     private final Records db;
-    private final P7Handlers p7;
-    private final P8Handlers p8;
+    private final TestMakingHandlers testMaking;
+    private final TestTakingHandlers testTaking;
 
-    public P11Handlers(StubServer server, P7Handlers p7, P8Handlers p8) {
+    public CustomTestHandlers(StubServer server, TestMakingHandlers testMaking, TestTakingHandlers testTaking) {
         this.db = server.records();
-        this.p7 = p7;
-        this.p8 = p8;
+        this.testMaking = testMaking;
+        this.testTaking = testTaking;
     }
 
     // ---- basic info
@@ -79,9 +79,9 @@ public class P11Handlers {
         }
         if (isNew) {
             LocalDateTime now = LocalDateTime.now();
-            for (String[] f : new String[][]{{"TypeID", CUSTOM}, {"TestType", "Custom"}, {"TestDate", now.format(P1Handlers.TIME)},
+            for (String[] f : new String[][]{{"TypeID", CUSTOM}, {"TestType", "Custom"}, {"TestDate", now.format(LoginHandlers.TIME)},
                     {"EndDate", ""}, {"IsTimeBase", "0"}, {"isonline", "0"}, {"TotalMark", "0"}, {"NegativeMarking", "0"},
-                    {"CreatedByUserID", req.p("UserID")}, {"CreatedDate", now.format(P1Handlers.DATE)},
+                    {"CreatedByUserID", req.p("UserID")}, {"CreatedDate", now.format(LoginHandlers.DATE)},
                     {"DraftMode", "false"}, {"isDeclare", "0"}, {"directevalution", "0"}, {"TestStatus", "Custom"},
                     {"TimeDuration", "0"}, {"isCECustomTest", ce}, {"Active", "0"}}) {
                 test.addProperty(f[0], f[1]);
@@ -264,7 +264,7 @@ public class P11Handlers {
         if (test == null || type == null || number(req.p("TotalQuestion")) < 1) {
             return Reply.status("0", test == null ? "Test not found" : type == null ? "Question type not found" : "Enter the number of questions");
         }
-        List<JsonObject> sections = p8.sections(req.p("TestID"));
+        List<JsonObject> sections = testTaking.sections(req.p("TestID"));
         JsonObject s = new JsonObject();
         s.addProperty("FK_TestID", req.p("TestID"));
         s.addProperty("Sr", String.valueOf(sections.isEmpty() ? 1 : (int) number(str(sections.get(sections.size() - 1), "Sr")) + 1));
@@ -288,7 +288,7 @@ public class P11Handlers {
      */
     public Reply sectionList(Request req) {
         JsonArray out = new JsonArray();
-        for (JsonObject s : p8.sections(req.p("TestID"))) {
+        for (JsonObject s : testTaking.sections(req.p("TestID"))) {
             JsonObject o = new JsonObject();
             o.addProperty("PK_SectionID", str(s, "PK_SectionID"));
             o.addProperty("PK_TestSection_Type_Breg_ID", str(s, "PK_SectionID"));
@@ -325,7 +325,7 @@ public class P11Handlers {
         if (test == null) {
             return Reply.status("0", "Test not found");
         }
-        List<JsonObject> sections = p8.sections(str(test, "PK_TestID"));
+        List<JsonObject> sections = testTaking.sections(str(test, "PK_TestID"));
         List<JsonObject> rows = new ArrayList<>();
         String shortfall = pick(test, sections, levels(req.p("DifficultyLevel"), test), rows);
         if (shortfall != null) {
@@ -470,7 +470,7 @@ public class P11Handlers {
         }
         String id = str(test, "PK_TestID");
         Set<String> before = new HashSet<>();
-        p8.sections(id).forEach(s -> before.add(str(s, "PK_SectionID")));
+        testTaking.sections(id).forEach(s -> before.add(str(s, "PK_SectionID")));
         long next = (long) number(db.nextId("testSections", "PK_SectionID"));
         List<JsonObject> after = new ArrayList<>();
         for (String line : req.p("SectionLists").split("\\|")) {
@@ -507,7 +507,7 @@ public class P11Handlers {
      */
     public Reply ceSectionList(Request req) {
         JsonArray list = new JsonArray();
-        for (JsonObject s : p8.sections(req.p("TestID"))) {
+        for (JsonObject s : testTaking.sections(req.p("TestID"))) {
             JsonObject o = new JsonObject();
             o.addProperty("SectionId", str(s, "PK_SectionID"));
             o.addProperty("SectionName", str(s, "Name"));
@@ -566,7 +566,7 @@ public class P11Handlers {
                 return Reply.status("1", str(ts, "PK_TestStudentID"));
             }
         }
-        JsonObject ts = p7.enrolStudent(str(test, "PK_TestID"), req.p("UserID"));
+        JsonObject ts = testMaking.enrolStudent(str(test, "PK_TestID"), req.p("UserID"));
         return Reply.status("1", str(ts, "PK_TestStudentID"));
     }
 
@@ -641,7 +641,7 @@ public class P11Handlers {
     /** mobileservice.asmx/Get_Custom_Test_Total_Question_Ans (TestID, StudentTestID) -> {TotalQuestion: the test's, TotalCurrect: answered right}. */
     public Reply totals(Request req) {
         long questions = 0;
-        for (JsonObject s : p8.sections(req.p("TestID"))) {
+        for (JsonObject s : testTaking.sections(req.p("TestID"))) {
             questions += db.where("testQuestions", "FK_SectionID", str(s, "PK_SectionID")).size();
         }
         long right = db.where("studentAnswers", a -> str(a, "FK_TestStudentID").equals(req.p("StudentTestID"))

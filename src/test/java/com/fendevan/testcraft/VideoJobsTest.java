@@ -42,12 +42,12 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * P3 jobs (videos), run the way a user meets them against the stand-in web service: a student
+ * Jobs (videos), run the way a user meets them against the stand-in web service: a student
  * opens a subject's Videos tab from the dashboard, browses the categories, searches with filters,
  * plays a video (recorded as recently viewed) and shares it.
  */
 @RunWith(RobolectricTestRunner.class)
-public class P3JobsTest extends JobsTestBase {
+public class VideoJobsTest extends JobsTestBase {
 
     // ---- jobs
 

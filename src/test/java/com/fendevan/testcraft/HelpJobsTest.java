@@ -81,12 +81,12 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * P14 jobs (help, about, settings, support tickets, notifications and the polling service), run as
+ * Jobs (help, about, settings, support tickets, notifications and the polling service), run as
  * a user meets them against the stand-in web service: screens started with the intents their
  * callers build, views clicked and typed into, the main looper idled until the replies show.
  */
 @RunWith(RobolectricTestRunner.class)
-public class P14JobsTest extends JobsTestBase {
+public class HelpJobsTest extends JobsTestBase {
 
     // ---- jobs: help and about
 

@@ -49,12 +49,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * P7 jobs (a teacher makes a subject test), run from the teacher's dashboard against the stand-in
+ * Jobs (a teacher makes a subject test), run from the teacher's dashboard against the stand-in
  * web service: screens started with the intents their callers build, views typed into and tapped,
  * the main looper idled until the replies are shown.
  */
 @RunWith(RobolectricTestRunner.class)
-public class P7JobsTest extends JobsTestBase {
+public class TestMakingJobsTest extends JobsTestBase {
 
     // ---- jobs
 

@@ -1,4 +1,4 @@
-// Stand-in for the institute web service's P14 endpoints (help, settings, reports, notifications):
+// Stand-in for the institute web service's endpoints (help, settings, reports, notifications):
 // the online help topics (GetHelp), the support tickets (Report_Issue*: list, raise with a
 // screenshot, feedback thread and replies), marking notifications seen, the details behind a
 // tapped notification (the test, note, forum post or reference it names, the subject of its
@@ -17,14 +17,14 @@ import java.util.List;
 
 import static stubserver.Records.str;
 
-public class P14Handlers {
+public class HelpHandlers {
 
     private static final int TICKET_PAGE = 10;
 
     private final StubServer server;
     private final Records db;
 
-    public P14Handlers(StubServer server) {
+    public HelpHandlers(StubServer server) {
         this.server = server;
         this.db = server.records();
     }
@@ -81,7 +81,7 @@ public class P14Handlers {
      */
     public Reply ticketList(Request req) {
         List<JsonObject> tickets = db.where("tickets", "UserID", req.p("UserId"));
-        tickets.sort((a, b) -> P1Handlers.time(str(b, "CreateDate")).compareTo(P1Handlers.time(str(a, "CreateDate"))));
+        tickets.sort((a, b) -> LoginHandlers.time(str(b, "CreateDate")).compareTo(LoginHandlers.time(str(a, "CreateDate"))));
         int from;
         try {
             from = Integer.parseInt(req.p("pageIndex")) * TICKET_PAGE;
@@ -127,7 +127,7 @@ public class P14Handlers {
         t.addProperty("Title", req.p("Title").trim());
         t.addProperty("Description", req.p("Description").trim());
         t.addProperty("Status", "Open");
-        t.addProperty("CreateDate", LocalDateTime.now().format(P1Handlers.TIME));
+        t.addProperty("CreateDate", LocalDateTime.now().format(LoginHandlers.TIME));
         t.addProperty("ScreenShot", shot);
         db.insert("tickets", "TicketID", t);
         return Reply.status("1", "Your issue is reported as TKT-" + id);
@@ -168,7 +168,7 @@ public class P14Handlers {
         f.addProperty("TicketID", req.p("TicketID"));
         f.addProperty("Type", "0");
         f.addProperty("Comment", req.p("Comment"));
-        f.addProperty("Date", LocalDateTime.now().format(P1Handlers.TIME));
+        f.addProperty("Date", LocalDateTime.now().format(LoginHandlers.TIME));
         f.addProperty("Photo", "");
         db.insert("ticketFeedback", "FeedbackID", f);
         return Reply.status("1", "Reply sent");
@@ -201,7 +201,7 @@ public class P14Handlers {
      */
     public Reply notificationIcon(Request req) throws Exception {
         String name = req.path.substring(req.path.lastIndexOf('/') + 1);
-        try (InputStream in = P14Handlers.class.getResourceAsStream("/notifications/" + name)) {
+        try (InputStream in = HelpHandlers.class.getResourceAsStream("/notifications/" + name)) {
             return in == null ? Reply.notFound("No icon " + name) : Reply.bytes("image/png", in.readAllBytes());
         }
     }
@@ -249,8 +249,8 @@ public class P14Handlers {
      * mobileservice.asmx/GetNotification_Detail_Note (NotificationID, UserID) -> {"status":"1",
      * "data":{ID, Title, FileName, FileNameDisplay, CreatedDate, CreatedBy, SubjectName, NoteType,
      * Description, topic, SubTopic, ChapterName, SubjectID}} of what the notification names: its
-     * target says where Record_ID points, "Note" (P2's notes: NoteType 0, SubjectID = the subject
-     * class), "Reference" (P2's references: NoteType 1) or else a subject note (P2's subjectNotes:
+     * target says where Record_ID points, "Note" (StudyMaterialHandlers' notes: NoteType 0, SubjectID = the subject
+     * class), "Reference" (StudyMaterialHandlers' references: NoteType 1) or else a subject note (StudyMaterialHandlers' subjectNotes:
      * NoteType 2).
      */
     public Reply noteDetail(Request req) {
@@ -305,8 +305,8 @@ public class P14Handlers {
     /**
      * mobileservice.asmx/GetNotification_Detail_Forum (NotificationID, UserID) -> {"status":"1",
      * "data":{PK_ReferenceID, Ref_Subject, Comment, Rcount (replies), VideoCount, RType, IsFav,
-     * Photo, CreatedDate, ModifiedDate, name}} of the forum post (P4's forumPosts) it names, in
-     * the form of P4's Get_Forum rows.
+     * Photo, CreatedDate, ModifiedDate, name}} of the forum post (ForumHandlers' forumPosts) it names, in
+     * the form of ForumHandlers' Get_Forum rows.
      */
     public Reply forumDetail(Request req) {
         JsonObject n = notification(req);
@@ -326,8 +326,8 @@ public class P14Handlers {
 
     /**
      * mobileservice.asmx/GetNotification_Detail_Refrence (NotificationID, UserID) -> the reference
-     * (P2's references) it names as a bare object {PK_ReferenceID, Ref_Subject, Comment, Rcount
-     * (layers), VideoCount, RType, IsFav}, as P2's Get_Reference rows; {"status":"0",…} when not found.
+     * (StudyMaterialHandlers' references) it names as a bare object {PK_ReferenceID, Ref_Subject, Comment, Rcount
+     * (layers), VideoCount, RType, IsFav}, as StudyMaterialHandlers' Get_Reference rows; {"status":"0",…} when not found.
      */
     public Reply referenceDetail(Request req) {
         JsonObject n = notification(req);
@@ -349,7 +349,7 @@ public class P14Handlers {
 
     /**
      * mobileservice.asmx/Get_SubjectId_from_Test (TestID = the notification's record, Type = its
-     * module) -> a JSON string: for a video (Type 2, P3's videos) its VideoCode, else the subject
+     * module) -> a JSON string: for a video (Type 2, VideoHandlers' videos) its VideoCode, else the subject
      * (SubjectId) of the test; "" when not found.
      */
     public Reply subjectOfRecord(Request req) {

@@ -1,8 +1,8 @@
-// Stand-in for the institute web service's P12 endpoints (homework, assignments and remedial
+// Stand-in for the institute web service's endpoints (homework, assignments and remedial
 // revision): the students of a homework with their check status, a remedial (revision) test's
 // video marked as watched, and starting a try at a revision test (three at most, each kept with
-// its marks). Replies are computed from the records: the test-question model of _p8 (tests,
-// testStudents, studentAnswers…), P3's videos and P10's remedial tables (remedialAttempts,
+// its marks). Replies are computed from the records: the test-question model of _testTaking (tests,
+// testStudents, studentAnswers…), VideoHandlers' videos and CeTestHandlers' remedial tables (remedialAttempts,
 // remedialVideoViews), in the form the callers in the app parse.
 package stubserver;
 
@@ -14,14 +14,14 @@ import java.util.List;
 import static stubserver.Records.number;
 import static stubserver.Records.str;
 
-public class P12Handlers {
+public class HomeworkHandlers {
 
     /** Tries a student has at one revision test. */
     private static final int REMEDIAL_ATTEMPTS = 3;
 
     private final Records db;
 
-    public P12Handlers(StubServer server) {
+    public HomeworkHandlers(StubServer server) {
         this.db = server.records();
     }
 

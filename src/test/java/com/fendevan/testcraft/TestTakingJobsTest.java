@@ -54,12 +54,12 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServerRule;
 
 /**
- * P8 jobs (a student takes a subject test), run the way a student meets them against the
+ * Jobs (a student takes a subject test), run the way a student meets them against the
  * stand-in web service: from the subject hub's Test tab to the test screens, answers saved as
  * given, submitted, and answer-sheet photos uploaded.
  */
 @RunWith(RobolectricTestRunner.class)
-public class P8JobsTest extends JobsTestBase {
+public class TestTakingJobsTest extends JobsTestBase {
 
     // ---- jobs
 

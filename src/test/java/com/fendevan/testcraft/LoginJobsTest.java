@@ -48,12 +48,12 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServerRule;
 
 /**
- * P1 jobs (start, login, session, dashboards), run the way a user meets them against the
+ * Jobs (start, login, session, dashboards), run the way a user meets them against the
  * stand-in web service: screens started with the intents their callers use, views typed into and
  * clicked, the main looper idled until Volley's reply is shown.
  */
 @RunWith(RobolectricTestRunner.class)
-public class P1JobsTest extends JobsTestBase {
+public class LoginJobsTest extends JobsTestBase {
 
     // ---- jobs
 

@@ -1,11 +1,11 @@
-// Stand-in for the institute web service's P10 endpoints (CE-type, competitive-exam tests): the
+// Stand-in for the institute web service's endpoints (CE-type, competitive-exam tests): the
 // student's CE test list and revision list, the CE test tree with the student's answers, review
 // flags and time spent, the remedial revision of a finished test, the teacher's CE test list, the
 // making of a CE test (boards, exams and their section patterns, basic info, sections, questions by
 // topic group, manual or automatic), assigning by standard, subject and division, and the CE
 // result pages (m_CEFullView.aspx, Reports/CeTestSummaryReportMobile.aspx,
 // Reports/m_CEQueTimeReport.aspx) as plain HTML. Each reply is computed from the records (tables of
-// _p10 in seed.json and the test tables of _p8) in the form its callers in the app parse.
+// _ceTest in seed.json and the test tables of _testTaking) in the form its callers in the app parse.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -23,8 +23,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.Predicate;
 
-import static stubserver.P1Handlers.fullName;
-import static stubserver.P8Handlers.submitted;
+import static stubserver.LoginHandlers.fullName;
+import static stubserver.TestTakingHandlers.submitted;
 import static stubserver.Records.any;
 import static stubserver.Records.format;
 import static stubserver.Records.ids;
@@ -33,20 +33,20 @@ import static stubserver.Records.pair;
 import static stubserver.Records.sorted;
 import static stubserver.Records.str;
 
-public class P10Handlers {
+public class CeTestHandlers {
 
     private static final int PAGE = 10;
     private static final List<String> LEVELS = Arrays.asList("Easy", "Medium", "Hard");
     private static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("dd/MM/yyyy");
 
     private final Records db;
-    private final P7Handlers p7;
-    private final P8Handlers p8;
+    private final TestMakingHandlers testMaking;
+    private final TestTakingHandlers testTaking;
 
-    public P10Handlers(StubServer server, P7Handlers p7, P8Handlers p8) {
+    public CeTestHandlers(StubServer server, TestMakingHandlers testMaking, TestTakingHandlers testTaking) {
         this.db = server.records();
-        this.p7 = p7;
-        this.p8 = p8;
+        this.testMaking = testMaking;
+        this.testTaking = testTaking;
     }
 
     // ---- the student's lists
@@ -110,7 +110,7 @@ public class P10Handlers {
                 continue;
             }
             JsonObject firstRemedial = remedial.get(0);
-            JsonArray videos = videos(firstRemedial, p8.attempt(str(firstRemedial, "PK_TestID"), req.p("UserId")));
+            JsonArray videos = videos(firstRemedial, testTaking.attempt(str(firstRemedial, "PK_TestID"), req.p("UserId")));
             JsonObject mv = videos.size() > 0 ? videos.get(0).getAsJsonObject() : video(null, firstRemedial, null);
             JsonObject o = new JsonObject();
             o.add("mv", mv);
@@ -147,7 +147,7 @@ public class P10Handlers {
             if (!any(req.p("subjectid"), str(r, "SubjectClassID")) && !req.p("subjectid").equals(str(sc, "SubjectId"))) {
                 continue;
             }
-            JsonObject ts = p8.attempt(str(r, "PK_TestID"), req.p("UserId"));
+            JsonObject ts = testTaking.attempt(str(r, "PK_TestID"), req.p("UserId"));
             List<JsonObject> tries = db.where("remedialAttempts", "FK_TestStudentID", str(ts, "PK_TestStudentID"));
             double best = 0;
             for (JsonObject a : tries) {
@@ -176,7 +176,7 @@ public class P10Handlers {
         JsonArray out = new JsonArray();
         for (JsonObject r : remedials(req.p("TestID"), req.p("UserId"))) {
             JsonArray tries = new JsonArray();
-            for (JsonObject a : db.where("remedialAttempts", "FK_TestStudentID", str(p8.attempt(str(r, "PK_TestID"), req.p("UserId")), "PK_TestStudentID"))) {
+            for (JsonObject a : db.where("remedialAttempts", "FK_TestStudentID", str(testTaking.attempt(str(r, "PK_TestID"), req.p("UserId")), "PK_TestStudentID"))) {
                 JsonObject o = new JsonObject();
                 o.addProperty("count", str(a, "count"));
                 o.addProperty("TestObtainMark", str(a, "ObtainMark"));
@@ -215,7 +215,7 @@ public class P10Handlers {
         o.addProperty("Duaration", str(t, "Duration"));
         o.addProperty("CEExamId", str(t, "CEExamId"));
         JsonArray sections = new JsonArray();
-        for (JsonObject s : p8.sections(str(t, "PK_TestID"))) {
+        for (JsonObject s : testTaking.sections(str(t, "PK_TestID"))) {
             JsonObject d = new JsonObject();
             d.addProperty("sectionID", str(s, "PK_SectionID"));
             d.addProperty("Name", str(s, "Name"));
@@ -226,8 +226,8 @@ public class P10Handlers {
             JsonArray list = new JsonArray();
             for (JsonObject tq : placed(str(s, "PK_SectionID"))) {
                 JsonObject q = db.first("questions", "PK_QuestionID", str(tq, "FK_QuestionID"));
-                JsonObject a = p8.answer(ts, str(q, "PK_QuestionID"));
-                JsonObject f = p8.flags(ts, str(q, "PK_QuestionID"));
+                JsonObject a = testTaking.answer(ts, str(q, "PK_QuestionID"));
+                JsonObject f = testTaking.flags(ts, str(q, "PK_QuestionID"));
                 JsonObject m = new JsonObject();
                 for (String k : Arrays.asList("PK_QuestionID", "QueType", "Title", "Explaination", "Hint", "Hintmore", "ContentTop", "Isimportant")) {
                     m.addProperty(k, str(q, k));
@@ -243,7 +243,7 @@ public class P10Handlers {
                 m.addProperty("QueObtainMark", format(mark(t, s, a)));
                 List<String> chosen = Arrays.asList(str(a, "Answer").split(","));
                 JsonArray options = new JsonArray();
-                for (JsonObject op : p8.options(str(q, "PK_QuestionID"))) {
+                for (JsonObject op : testTaking.options(str(q, "PK_QuestionID"))) {
                     JsonObject x = new JsonObject();
                     x.addProperty("MCQID", str(op, "MCQID"));
                     x.addProperty("title", str(op, "title"));
@@ -282,7 +282,7 @@ public class P10Handlers {
     public Reply takenTime(Request req) {
         JsonObject ts = db.first("testStudents", "PK_TestStudentID", req.p("FK_Test_Student_ID"));
         String section = "";
-        for (JsonObject s : p8.sections(req.p("TestID"))) {
+        for (JsonObject s : testTaking.sections(req.p("TestID"))) {
             for (JsonObject tq : placed(str(s, "PK_SectionID"))) {
                 section = str(tq, "FK_QuestionID").equals(req.p("QID")) ? str(s, "PK_SectionID") : section;
             }
@@ -308,23 +308,23 @@ public class P10Handlers {
                 .append(fullName(db.first("users", "PK_UserID", str(ts, "FK_UserID")))).append(": ")
                 .append(format(obtained(t, ts))).append(" / ").append(str(t, "TotalMark")).append("</p>");
         int n = 0;
-        for (JsonObject s : p8.sections(str(t, "PK_TestID"))) {
+        for (JsonObject s : testTaking.sections(str(t, "PK_TestID"))) {
             h.append("<h3>").append(str(s, "Name")).append(" (").append(str(s, "Type")).append(")</h3>");
             for (JsonObject tq : placed(str(s, "PK_SectionID"))) {
                 JsonObject q = db.first("questions", "PK_QuestionID", str(tq, "FK_QuestionID"));
-                JsonObject a = p8.answer(ts, str(q, "PK_QuestionID"));
+                JsonObject a = testTaking.answer(ts, str(q, "PK_QuestionID"));
                 List<String> chosen = Arrays.asList(str(a, "Answer").split(","));
                 h.append("<p>Q").append(++n).append(". ").append(str(q, "Title")).append("</p><ul>");
-                for (JsonObject op : p8.options(str(q, "PK_QuestionID"))) {
+                for (JsonObject op : testTaking.options(str(q, "PK_QuestionID"))) {
                     h.append("<li>").append(str(op, "title")).append(str(op, "iscorrect").equals("1") ? " [right]" : "")
                             .append(chosen.contains(str(op, "MCQID")) ? " [your answer]" : "").append("</li>");
                 }
                 h.append("</ul><p>");
-                if (p8.options(str(q, "PK_QuestionID")).isEmpty()) {
+                if (testTaking.options(str(q, "PK_QuestionID")).isEmpty()) {
                     h.append("Your answer: ").append(str(a, "Answer")).append(", right answer: ").append(str(q, "Answer")).append(". ");
                 }
                 h.append("Marks: ").append(format(mark(t, s, a))).append(" of ").append(str(s, "MarkEach"))
-                        .append(", time: ").append(or0(str(p8.flags(ts, str(q, "PK_QuestionID")), "TTime"))).append(" s</p>");
+                        .append(", time: ").append(or0(str(testTaking.flags(ts, str(q, "PK_QuestionID")), "TTime"))).append(" s</p>");
             }
         }
         return html(h);
@@ -344,7 +344,7 @@ public class P10Handlers {
         done.sort(Comparator.comparingDouble(ts -> -obtained(t, ts)));
         StringBuilder h = new StringBuilder("<h2>").append(str(t, "TestName")).append(" (").append(examName(str(t, "CEExamId")))
                 .append(", ").append(str(t, "TotalMark")).append(" marks)</h2>");
-        JsonObject mine = req.p("SID").isEmpty() ? null : p8.attempt(req.p("ID"), req.p("SID"));
+        JsonObject mine = req.p("SID").isEmpty() ? null : testTaking.attempt(req.p("ID"), req.p("SID"));
         if (mine == null && !req.p("SID").isEmpty()) {
             return Reply.notFound("No attempt of test " + req.p("ID") + " by " + req.p("SID"));
         }
@@ -365,11 +365,11 @@ public class P10Handlers {
                 .append("</p><p>Highest: ").append(done.isEmpty() ? "-" : format(obtained(t, done.get(0))))
                 .append(", average: ").append(done.isEmpty() ? "-" : format(sum / done.size()))
                 .append("</p><table><tr><th>Section</th><th>Right</th><th>Wrong</th><th>Not answered</th><th>Marks</th></tr>");
-        for (JsonObject s : p8.sections(str(t, "PK_TestID"))) {
+        for (JsonObject s : testTaking.sections(str(t, "PK_TestID"))) {
             int right = 0, wrong = 0, blank = 0;
             double marks = 0;
             for (JsonObject tq : placed(str(s, "PK_SectionID"))) {
-                JsonObject a = p8.answer(mine, str(tq, "FK_QuestionID"));
+                JsonObject a = testTaking.answer(mine, str(tq, "FK_QuestionID"));
                 boolean answered = !str(a, "Answer").isEmpty();
                 right += answered && str(a, "isCorrect").equals("1") ? 1 : 0;
                 wrong += answered && !str(a, "isCorrect").equals("1") ? 1 : 0;
@@ -385,19 +385,19 @@ public class P10Handlers {
     /** GET Reports/m_CEQueTimeReport.aspx?ID=<test>&SID=<student> -> seconds the student spent on each question against the average, and the result of each. */
     public Reply questionTime(Request req) {
         JsonObject t = test(req.p("ID"));
-        JsonObject ts = p8.attempt(req.p("ID"), req.p("SID"));
+        JsonObject ts = testTaking.attempt(req.p("ID"), req.p("SID"));
         if (t == null || ts == null) {
             return Reply.notFound("No attempt of test " + req.p("ID") + " by " + req.p("SID"));
         }
         StringBuilder h = new StringBuilder("<h2>").append(str(t, "TestName")).append(": time per question</h2>")
                 .append("<table><tr><th>Question</th><th>Section</th><th>Your time (s)</th><th>Average (s)</th><th>Result</th></tr>");
         int n = 0;
-        for (JsonObject s : p8.sections(str(t, "PK_TestID"))) {
+        for (JsonObject s : testTaking.sections(str(t, "PK_TestID"))) {
             for (JsonObject tq : placed(str(s, "PK_SectionID"))) {
-                JsonObject a = p8.answer(ts, str(tq, "FK_QuestionID"));
+                JsonObject a = testTaking.answer(ts, str(tq, "FK_QuestionID"));
                 String result = str(a, "Answer").isEmpty() ? "Not answered" : str(a, "isCorrect").equals("1") ? "Right" : "Wrong";
                 h.append("<tr><td>Q").append(++n).append("</td><td>").append(str(s, "Name")).append("</td><td>")
-                        .append(or0(str(p8.flags(ts, str(tq, "FK_QuestionID")), "TTime"))).append("</td><td>")
+                        .append(or0(str(testTaking.flags(ts, str(tq, "FK_QuestionID")), "TTime"))).append("</td><td>")
                         .append(averageTime(str(t, "PK_TestID"), str(tq, "FK_QuestionID"))).append("</td><td>").append(result).append("</td></tr>");
             }
         }
@@ -522,7 +522,7 @@ public class P10Handlers {
                 t.addProperty(kv[0], kv[1]);
             }
             t.addProperty("CreatedByUserID", req.p("UserID"));
-            t.addProperty("CreatedDate", LocalDate.now().format(P1Handlers.DATE));
+            t.addProperty("CreatedDate", LocalDate.now().format(LoginHandlers.DATE));
             db.insert("tests", "PK_TestID", t);
         }
         t.addProperty("TestName", req.p("TestName"));
@@ -547,7 +547,7 @@ public class P10Handlers {
             String hour = req.p("TimeHour").isEmpty() ? "12" : req.p("TimeHour");
             String minute = req.p("TimeMinute").isEmpty() ? "00" : req.p("TimeMinute");
             String ampm = req.p("TimeTT").isEmpty() ? "AM" : req.p("TimeTT").toUpperCase();
-            return day.format(P1Handlers.DATE) + " " + hour + ":" + minute + ":00 " + ampm;
+            return day.format(LoginHandlers.DATE) + " " + hour + ":" + minute + ":00 " + ampm;
         } catch (RuntimeException e) {
             return "";
         }
@@ -570,7 +570,7 @@ public class P10Handlers {
             if (s == null || !str(s, "FK_TestID").equals(f[2])) {
                 s = new JsonObject();
                 s.addProperty("FK_TestID", f[2]);
-                s.addProperty("Sr", String.valueOf(p8.sections(f[2]).size() + 1));
+                s.addProperty("Sr", String.valueOf(testTaking.sections(f[2]).size() + 1));
                 s.addProperty("OrType", "0");
                 db.insert("testSections", "PK_SectionID", s);
             }
@@ -600,7 +600,7 @@ public class P10Handlers {
         o.addProperty("LanguageIDs", str(t, "LanguageIDs"));
         o.addProperty("IsOnline", str(t, "isonline"));
         o.addProperty("BoardID", str(t, "BoardID"));
-        LocalDateTime when = P1Handlers.time(str(t, "TestDate"));
+        LocalDateTime when = LoginHandlers.time(str(t, "TestDate"));
         boolean dated = !when.equals(LocalDateTime.MIN);
         o.addProperty("TestDate", dated ? when.format(DAY) : "");
         o.addProperty("TimeHour", dated ? when.format(DateTimeFormatter.ofPattern("hh")) : "");
@@ -610,7 +610,7 @@ public class P10Handlers {
         o.addProperty("Mark", str(t, "TotalMark"));
         JsonArray list = new JsonArray();
         double questions = 0;
-        for (JsonObject s : p8.sections(str(t, "PK_TestID"))) {
+        for (JsonObject s : testTaking.sections(str(t, "PK_TestID"))) {
             questions += number(str(s, "TotalQuestion"));
             JsonObject x = new JsonObject();
             x.addProperty("FK_SubjectId", str(s, "SubjectId"));
@@ -635,7 +635,7 @@ public class P10Handlers {
         if (test(req.p("TestID")) == null) {
             return Reply.status("0", "Test not found");
         }
-        for (JsonObject s : p8.sections(req.p("TestID"))) {
+        for (JsonObject s : testTaking.sections(req.p("TestID"))) {
             db.rows("testQuestions").removeIf(tq -> str(tq, "FK_SectionID").equals(str(s, "PK_SectionID")));
         }
         db.rows("testSections").removeIf(s -> str(s, "FK_TestID").equals(req.p("TestID")));
@@ -652,8 +652,8 @@ public class P10Handlers {
      */
     public Reply sectionList(Request req) {
         JsonArray list = new JsonArray();
-        for (JsonObject s : p8.sections(req.p("TestID"))) {
-            JsonObject o = p7.sectionRow(s);
+        for (JsonObject s : testTaking.sections(req.p("TestID"))) {
+            JsonObject o = testMaking.sectionRow(s);
             o.addProperty("SubjectID", str(s, "SubjectId"));
             list.add(o);
         }
@@ -725,7 +725,7 @@ public class P10Handlers {
     /** mobileservice.asmx/AutoAddAllSectionCEQuestionlist (TestID, CEExamId) -> every section of the test is filled up with the bank's questions of its subject and type. */
     public Reply autoAddAll(Request req) {
         int added = 0;
-        for (JsonObject s : p8.sections(req.p("TestID"))) {
+        for (JsonObject s : testTaking.sections(req.p("TestID"))) {
             added += fill(s, bank(req.p("TestID"), str(s, "SubjectId"), str(s, "Ques_type"), null, "0", "0", "0"));
         }
         return Reply.status("1", added + " questions added");
@@ -738,7 +738,7 @@ public class P10Handlers {
      */
     private List<JsonObject> bank(String testId, String subject, String type, Request req, String group, String imp, String mine) {
         List<String> held = new ArrayList<>();
-        for (JsonObject s : p8.sections(testId)) {
+        for (JsonObject s : testTaking.sections(testId)) {
             for (JsonObject tq : placed(str(s, "PK_SectionID"))) {
                 held.add(str(tq, "FK_QuestionID"));
             }
@@ -771,11 +771,11 @@ public class P10Handlers {
                 && (!used.equals("1") || usedElsewhere.test(q)) && (!used.equals("2") || !usedElsewhere.test(q)));
     }
 
-    /** Places questions in the section's free places, in order (P7's checks); returns how many. */
+    /** Places questions in the section's free places, in order (TestMakingHandlers' checks); returns how many. */
     private int fill(JsonObject s, List<JsonObject> questions) {
         int added = 0;
         for (JsonObject q : questions) {
-            added += p7.place(s, q) == null ? 1 : 0;
+            added += testMaking.place(s, q) == null ? 1 : 0;
         }
         return added;
     }
@@ -832,11 +832,11 @@ public class P10Handlers {
         for (JsonObject u : db.where("users", u -> {
             JsonObject div = db.first("divisions", "DivisionId", str(u, "FK_DivisionID"));
             return str(u, "FK_UserTypeID").equals("5") && str(div, "SemId").equals(req.p("strStandardIDs"))
-                    && any(req.p("DivisionID"), str(div, "DivisionId")) && p8.attempt(req.p("TestID"), str(u, "PK_UserID")) == null
+                    && any(req.p("DivisionID"), str(div, "DivisionId")) && testTaking.attempt(req.p("TestID"), str(u, "PK_UserID")) == null
                     && (any(req.p("SubjectID"), "") || !db.where("subjectClasses", sc -> str(sc, "DivisionId").equals(str(div, "DivisionId"))
                     && str(sc, "SubjectId").equals(req.p("SubjectID"))).isEmpty());
         })) {
-            list.add(P7Handlers.studentRow(u));
+            list.add(TestMakingHandlers.studentRow(u));
         }
         JsonObject out = new JsonObject();
         out.add("studentList", list);
@@ -865,7 +865,7 @@ public class P10Handlers {
     }
 
     private static boolean ended(JsonObject t) {
-        return !str(t, "EndDate").isEmpty() && LocalDateTime.now().isAfter(P1Handlers.time(str(t, "EndDate")));
+        return !str(t, "EndDate").isEmpty() && LocalDateTime.now().isAfter(LoginHandlers.time(str(t, "EndDate")));
     }
 
     /** TestStatusID and ExamStatus of an attempt; one not finished by the test's EndDate is Lapsed (6). */
@@ -876,7 +876,7 @@ public class P10Handlers {
 
     /** The student's remedial tests made for a test. */
     private List<JsonObject> remedials(String testId, String userId) {
-        return db.where("tests", r -> str(r, "ParentTestID").equals(testId) && !testId.isEmpty() && p8.attempt(str(r, "PK_TestID"), userId) != null);
+        return db.where("tests", r -> str(r, "ParentTestID").equals(testId) && !testId.isEmpty() && testTaking.attempt(str(r, "PK_TestID"), userId) != null);
     }
 
     /** The videos of a remedial test's topic, as the revision screens read them. */
@@ -906,10 +906,10 @@ public class P10Handlers {
         return sorted(db.where("testQuestions", "FK_SectionID", sectionId));
     }
 
-    /** The flags row of an attempt's question (P8's flagRow), a new one with the CE flags Review and TTime at "0"; null for an unknown attempt. */
+    /** The flags row of an attempt's question (TestTakingHandlers' flagRow), a new one with the CE flags Review and TTime at "0"; null for an unknown attempt. */
     private JsonObject flagRow(String testStudentId, String sectionId, String questionId) {
-        boolean isNew = p8.flags(db.first("testStudents", "PK_TestStudentID", testStudentId), questionId) == null;
-        JsonObject f = p8.flagRow(testStudentId, sectionId, questionId);
+        boolean isNew = testTaking.flags(db.first("testStudents", "PK_TestStudentID", testStudentId), questionId) == null;
+        JsonObject f = testTaking.flagRow(testStudentId, sectionId, questionId);
         if (f != null && isNew) {
             f.addProperty("Review", "0");
             f.addProperty("TTime", "0");
@@ -930,9 +930,9 @@ public class P10Handlers {
 
     private double obtained(JsonObject t, JsonObject ts) {
         double total = 0;
-        for (JsonObject s : p8.sections(str(t, "PK_TestID"))) {
+        for (JsonObject s : testTaking.sections(str(t, "PK_TestID"))) {
             for (JsonObject tq : placed(str(s, "PK_SectionID"))) {
-                total += mark(t, s, p8.answer(ts, str(tq, "FK_QuestionID")));
+                total += mark(t, s, testTaking.answer(ts, str(tq, "FK_QuestionID")));
             }
         }
         return total;
@@ -952,7 +952,7 @@ public class P10Handlers {
         double sum = 0;
         int n = 0;
         for (JsonObject ts : db.where("testStudents", "FK_TestID", testId)) {
-            double spent = number(str(p8.flags(ts, questionId), "TTime"));
+            double spent = number(str(testTaking.flags(ts, questionId), "TTime"));
             sum += spent;
             n += spent > 0 ? 1 : 0;
         }

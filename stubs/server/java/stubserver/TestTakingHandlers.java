@@ -1,10 +1,10 @@
-// Stand-in for the institute web service's P8 endpoints (a student takes a subject test): the exam
+// Stand-in for the institute web service's endpoints (a student takes a subject test): the exam
 // window check, the test-student lookup, the test detail in its four forms (sections -> questions
 // -> options, match pairs, comprehension sub-questions, with the student's answers), saving
 // answers, visits, hints and time spent, the device claim, submitting, the answer-sheet photo
 // uploads (api/FileUpload/uploadfiletest, UploadFileTestImage) and their list, the homework and
 // video-assignment lists of the subject hub, the teacher's homework list and test delete, and the
-// printable paper page. Each reply is computed from the records (tables of _p8 in seed.json) in
+// printable paper page. Each reply is computed from the records (tables of _testTaking in seed.json) in
 // the form its callers in the app parse.
 package stubserver;
 
@@ -26,16 +26,16 @@ import static stubserver.Records.number;
 import static stubserver.Records.sorted;
 import static stubserver.Records.str;
 
-public class P8Handlers {
+public class TestTakingHandlers {
 
     private static final int HOMEWORK_PAGE = 10;
 
     private final Records db;
-    private final P1Handlers p1;
+    private final LoginHandlers login;
 
-    public P8Handlers(StubServer server, P1Handlers p1) {
+    public TestTakingHandlers(StubServer server, LoginHandlers login) {
         this.db = server.records();
-        this.p1 = p1;
+        this.login = login;
     }
 
     // ---- starting a test
@@ -47,8 +47,8 @@ public class P8Handlers {
             return Reply.status("0", "Test not found");
         }
         LocalDateTime now = LocalDateTime.now();
-        boolean open = !now.isBefore(P1Handlers.time(str(test, "TestDate")))
-                && (str(test, "EndDate").isEmpty() || !now.isAfter(P1Handlers.time(str(test, "EndDate"))));
+        boolean open = !now.isBefore(LoginHandlers.time(str(test, "TestDate")))
+                && (str(test, "EndDate").isEmpty() || !now.isAfter(LoginHandlers.time(str(test, "EndDate"))));
         return Reply.status("1", open ? "1" : "0");
     }
 
@@ -419,7 +419,7 @@ public class P8Handlers {
         o.addProperty("Key", ok);
         o.addProperty("Value", "");
         for (Request.Part part : ok ? req.files : new ArrayList<Request.Part>()) {
-            o.addProperty("Value", p1.storeUpload(part) + "|" + part.fileName);
+            o.addProperty("Value", login.storeUpload(part) + "|" + part.fileName);
         }
         return Reply.json(o);
     }
@@ -427,7 +427,7 @@ public class P8Handlers {
     /** mobileservice.asmx/Test_ImageFile_Insert_New (TestStudentID, UserID, AttachmentName = a stored upload, SectionID) -> the photo belongs to the attempt's section now. */
     public Reply addSheetImage(Request req) {
         JsonObject ts = db.first("testStudents", "PK_TestStudentID", req.p("TestStudentID").trim());
-        Path file = p1.uploadFile(req.p("AttachmentName"));
+        Path file = login.uploadFile(req.p("AttachmentName"));
         if (ts == null || file == null || !Files.isRegularFile(file)) {
             return Reply.status("0", ts == null ? "Test not assigned" : "File not found");
         }
@@ -470,7 +470,7 @@ public class P8Handlers {
      * TestType 0 all / 1 homework / 2 video assignments / 3 revision tests) -> the student's
      * homework (tests TypeID 1, ID = the attempt) and video assignments (videoAssignments of the
      * student's tests, ID = the assignment, its video from the videos table as "mv") of that
-     * subject, and the tests taken that have revision tests for the student (P12's: tests with
+     * subject, and the tests taken that have revision tests for the student (HomeworkHandlers': tests with
      * ParentTestID = the test; flag "Test", ID = the test).
      */
     public Reply myAssignments(Request req) {

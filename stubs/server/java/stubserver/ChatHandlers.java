@@ -1,4 +1,4 @@
-// Stand-in for the institute web service's P6 chat: the chat lists (webservice.asmx recent chats,
+// Stand-in for the institute web service's chat: the chat lists (webservice.asmx recent chats,
 // groups, contacts; mobileservice.asmx Insert_ChatRoom) and the methods of the SignalR hub
 // "sRChatServer" that MessageActivity calls, over the tables chatRooms (one-to-one rooms and
 // groups), chatMembers (LastSeenID: the last message a member has seen), chatBlocks and
@@ -21,10 +21,10 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
-import static stubserver.P1Handlers.fullName;
+import static stubserver.LoginHandlers.fullName;
 import static stubserver.Records.str;
 
-public class P6Handlers {
+public class ChatHandlers {
 
     /** Messages a history page holds (getLastMessages, getPreviousMessages). */
     static final int PAGE = 10;
@@ -37,7 +37,7 @@ public class P6Handlers {
     /** Connections whose opened room's history is still to send (with their next lastSeen). */
     private final Set<String> historyDue = ConcurrentHashMap.newKeySet();
 
-    public P6Handlers(StubServer server) {
+    public ChatHandlers(StubServer server) {
         this.server = server;
         this.db = server.records();
     }

@@ -1,4 +1,4 @@
-// Stand-in for the institute web service's P1 endpoints (start, login, password recovery, session,
+// Stand-in for the institute web service's endpoints (start, login, password recovery, session,
 // subjects, dashboards, the subject hub's Info tab), the institute lookup, the version check, the
 // upload/ files and the chat hub's "connect". Each reply is computed from the records in the form
 // its caller in the app parses.
@@ -22,7 +22,7 @@ import java.util.Locale;
 
 import static stubserver.Records.str;
 
-public class P1Handlers {
+public class LoginHandlers {
 
     /** The service's date-time form, e.g. "01/15/2025 10:00:00 AM". */
     static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("MM/dd/yyyy hh:mm:ss a", Locale.US);
@@ -33,7 +33,7 @@ public class P1Handlers {
     private final StubServer server;
     private final Records db;
 
-    public P1Handlers(StubServer server) {
+    public LoginHandlers(StubServer server) {
         this.server = server;
         this.db = server.records();
     }
@@ -526,7 +526,7 @@ public class P1Handlers {
         if (Files.isRegularFile(file)) {
             return Reply.bytes(type, Files.readAllBytes(file));
         }
-        try (InputStream in = P1Handlers.class.getResourceAsStream("/upload/" + rest)) {
+        try (InputStream in = LoginHandlers.class.getResourceAsStream("/upload/" + rest)) {
             return in == null ? Reply.notFound("No file upload/" + rest) : Reply.bytes(type, in.readAllBytes());
         }
     }

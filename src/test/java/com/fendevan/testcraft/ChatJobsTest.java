@@ -59,12 +59,12 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServerRule;
 
 /**
- * P6 jobs (chat over the SignalR hub): the chat lists, one-to-one and group rooms, and the
+ * Jobs (chat over the SignalR hub): the chat lists, one-to-one and group rooms, and the
  * background service's notification and badge, run against the stand-in web service and its hub.
  * The other member of a chat is a second hub client (the SignalR client the app uses).
  */
 @RunWith(RobolectricTestRunner.class)
-public class P6JobsTest extends JobsTestBase {
+public class ChatJobsTest extends JobsTestBase {
 
     private final List<ActivityController<?>> screens = new ArrayList<>();
     private final List<HubConnection> others = new ArrayList<>();
