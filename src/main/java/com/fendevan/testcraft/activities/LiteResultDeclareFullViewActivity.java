@@ -778,7 +778,7 @@ public class LiteResultDeclareFullViewActivity extends AppCompatActivity {
      */
     public void ImageDailog() {
         View v = LayoutInflater.from(this).inflate(R.layout.customview_add_image_dialog, null);
-        ((ImageView) v.findViewById(R.id.imgAddFile)).setVisibility(View.GONE);
+        v.findViewById(R.id.imgAddFile).setVisibility(View.GONE);
 
         // Stored in a static field so code outside this class can reach the list currently shown.
         rcvFileItem = v.findViewById(R.id.rcvFileItem);

@@ -37,7 +37,6 @@ import com.fendevan.testcraft.utils.AppUtils;
 import com.fendevan.testcraft.utils.InternalStorage;
 import com.fendevan.testcraft.utils.SessionManager;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -425,7 +424,7 @@ public class MySubjectActivity extends NotificationActivity {
                                 bundle.putString("ID", subjectModelList.get(i).getID());
                                 bundle.putString("SubjectID", subjectModelList.get(i).getSubID());
                                 bundle.putString("SubjectName", subjectModelList.get(i).getName());
-                                bundle.putSerializable("Model", (Serializable) subjectModelList.get(i));
+                                bundle.putSerializable("Model", subjectModelList.get(i));
                                 TextView textView = (TextView) findViewById(R.id.txtToolbarTitle);
                                 textView.setText(subjectModelList.get(i).getName());
 

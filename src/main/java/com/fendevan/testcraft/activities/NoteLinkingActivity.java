@@ -206,7 +206,7 @@ public class NoteLinkingActivity extends AppCompatActivity implements View.OnCli
         });
 
         ((TextView) findViewById(R.id.txtToolbarTitle)).setText("");
-        ((ImageView) findViewById(R.id.imgNotification)).setVisibility(View.GONE);
+        findViewById(R.id.imgNotification).setVisibility(View.GONE);
     }
 
     /**

@@ -226,8 +226,8 @@ public class NoticeBoardActivity extends NotificationActivity {
     @Override
     public void onBackPressed() {
         // Back closes an open drawer first and only then leaves the activity.
-        if (notificationDrawer.isDrawerOpen((int) GravityCompat.END)) {
-            notificationDrawer.closeDrawer((int) GravityCompat.END);
+        if (notificationDrawer.isDrawerOpen(GravityCompat.END)) {
+            notificationDrawer.closeDrawer(GravityCompat.END);
         } else {
             super.onBackPressed();
         }
