@@ -1099,10 +1099,8 @@ public class AddForumActivity extends AppCompatActivity {
                                 try {
                                     result = new JSONObject(resultResponse);
                                     Log.e("Test", "Result : " + result);
-                                    String UImage = result.getString("Value");
-                                    UploadedFileName = UImage;
-                                    Boolean status = Boolean.valueOf(result.getBoolean("Key"));
-                                    if (status) {
+                                    UploadedFileName = result.getString("Value");
+                                    if (result.getBoolean("Key")) {
                                         progressDialog.dismiss();
                                         // The Value in the response may carry extra parts after a
                                         // '|', and only the first part is used as the stored file

@@ -991,10 +991,8 @@ public class AddNoteActivity extends AppCompatActivity {
                                 try {
                                     JSONObject result = new JSONObject(resultResponse);
                                     Log.e("Test", "Result : " + result);
-                                    String returnMsg = result.getString("Value");
-                                    UploadedFileName = returnMsg;
-                                    boolean key = result.getBoolean("Key");
-                                    if (key) {
+                                    UploadedFileName = result.getString("Value");
+                                    if (result.getBoolean("Key")) {
                                         progDailog.dismiss();
                                         // Only the part before the first '|' of the server's Value
                                         // is kept. For example, "upload/a.png|x" becomes

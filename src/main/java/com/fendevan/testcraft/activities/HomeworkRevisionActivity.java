@@ -156,7 +156,6 @@ public class HomeworkRevisionActivity extends AppCompatActivity {
 
         // A fresh list is assigned before sending, so an adapter built earlier keeps the old list.
         listRemedialAssignmentModel = new ArrayList<>();
-        String REQUEST_TAG = TAG;
         String url = sessionManager.getLink() + TcAPI.REMEDIAL_ASSIGNMENT;
         StringRequest strReq = new StringRequest(Request.Method.POST,
                 url, new Response.Listener<String>() {
@@ -247,7 +246,7 @@ public class HomeworkRevisionActivity extends AppCompatActivity {
             }
 
         };
-        AppController.getInstance().addToRequestQueue(strReq, REQUEST_TAG);
+        AppController.getInstance().addToRequestQueue(strReq, TAG);
     }
 
     public void getRevisionAssignmentAll() {
@@ -256,7 +255,6 @@ public class HomeworkRevisionActivity extends AppCompatActivity {
         }
 
         topicWiseAttemptModelList = new ArrayList<>();
-        String REQUEST_TAG = TAG;
         String url = sessionManager.getLink() + TcAPI.REMEDIAL_ASSIGNMENT_ALL;
         StringRequest strReq = new StringRequest(Request.Method.POST,
                 url, new Response.Listener<String>() {
@@ -356,7 +354,7 @@ public class HomeworkRevisionActivity extends AppCompatActivity {
             }
 
         };
-        AppController.getInstance().addToRequestQueue(strReq, REQUEST_TAG);
+        AppController.getInstance().addToRequestQueue(strReq, TAG);
     }
 
     public void showRemedialTestInfoDialog() {

@@ -87,13 +87,11 @@ public class LoginActivity extends Activity {
             chkRememberMe.setChecked(true);
         }
 
-        final SpannableString notdeucic;
         final String u;
 
-        notdeucic = new SpannableString("For Details and Information visit  www.learnportal.example");
         u = "For Details and Information visit  www.learnportal.example";
         SpannableString content = new SpannableString(u);
-        content.setSpan(new UnderlineSpan(), u.indexOf("w"), notdeucic.length(), 0);
+        content.setSpan(new UnderlineSpan(), u.indexOf("w"), u.length(), 0);
         txtWelcomenote.setText(content);
     }
 

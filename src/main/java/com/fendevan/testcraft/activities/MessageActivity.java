@@ -789,10 +789,8 @@ public class MessageActivity extends AppCompatActivity {
                         try {
                             JSONObject jsonObject = new JSONObject(resultResponse);
                             Log.e("Test","Result : "+jsonObject);
-                            String keyReceivedFromServer = jsonObject.getString("Value");
-                            UploadedFileName = keyReceivedFromServer;
-                            Boolean keyAvailable = jsonObject.getBoolean("Key");
-                            if (keyAvailable) {
+                            UploadedFileName = jsonObject.getString("Value");
+                            if (jsonObject.getBoolean("Key")) {
                                 progressDialog.dismiss();
                                 // split takes a regex, so the pipe is escaped. A Value of
                                 // "a.png|b" gives "upload/a.png", and a Value with no pipe is used
