@@ -560,7 +560,6 @@ public class AddNoteActivity extends AppCompatActivity {
                 params.put("TopicId", filterTopicId);
                 params.put("subtopicId", filterSubTopicId);
 
-                String shareString = txtShare.getText().toString();
                 if (txtShare.getText().toString().length() > 0) {
                     // shareList.toString() gives "[a, b]". Replacing ", " gives "[a,b]", and the
                     // character class then strips '[', ']' and any '.', so the server receives

@@ -520,10 +520,6 @@ public class KeyWordReferenceBankDetailActivity extends NotificationActivity imp
             });
         }
 
-        if (referenceBankModel.getListVideolist() != null) {
-            boolean isYoutube = referenceBankModel.getListVideolist().size() > 0;
-        }
-
         // Listeners are attached only after the data is rendered, so taps before the response
         // cannot reach onClick with an empty referenceBankModel.
         findViewById(R.id.imgFavourite).setOnClickListener(this);

@@ -638,11 +638,6 @@ public class NoteLinkingActivity extends AppCompatActivity implements View.OnCli
             ((HtmlTextView) findViewById(R.id.txtRefContent)).setHtml(referenceBankModel.getComment(), new HtmlHttpImageGetter((HtmlTextView) findViewById(R.id.txtRefContent), sessionManager.getLink() + "upload"));
         }
 
-        int totalVideo = 0;
-        if (referenceBankModel.getListVideolist() != null) {
-            totalVideo = referenceBankModel.getListVideolist().size();
-        }
-
         // The icon listeners are attached only after a successful parse, so onClick never runs
         // with referenceBankModel unset. The play icon is wired even when the video list is empty.
         findViewById(R.id.imgFavourite).setOnClickListener(this);
