@@ -111,7 +111,7 @@ public class LoginActivity extends Activity {
 
     @OnClick(R.id.txtWelcomenote)
     public void OnlickImage() {
-        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("http://www.learnportal.example/"));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.learnportal.example/"));
         startActivity(intent);
     }
 
