@@ -150,13 +150,13 @@ public class AboutActivity extends AppCompatActivity {
         tabAbout.setSelected(true);
         tabLayout.getTabAt(0).setCustomView(tabAbout);
 
-        TextView tabNotes = (TextView) LayoutInflater.from(this).inflate(R.layout.custom_tab, null);
-        tabNotes.setText("T & C");
-        tabLayout.getTabAt(1).setCustomView(tabNotes);
+        TextView tabTerms = (TextView) LayoutInflater.from(this).inflate(R.layout.custom_tab, null);
+        tabTerms.setText("T & C");
+        tabLayout.getTabAt(1).setCustomView(tabTerms);
 
-        TextView tabForum = (TextView) LayoutInflater.from(this).inflate(R.layout.custom_tab, null);
-        tabForum.setText("Help");
-        tabLayout.getTabAt(2).setCustomView(tabForum);
+        TextView tabHelp = (TextView) LayoutInflater.from(this).inflate(R.layout.custom_tab, null);
+        tabHelp.setText("Help");
+        tabLayout.getTabAt(2).setCustomView(tabHelp);
     }
 
 
