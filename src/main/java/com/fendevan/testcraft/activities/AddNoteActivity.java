@@ -315,15 +315,15 @@ public class AddNoteActivity extends AppCompatActivity {
 
         String comment = referenceBankModel.getComment();
         if (comment.contains("src=") && comment.contains("upload/")) {
-            String[] str = comment.split("src=");
+            String[] srcSplit = comment.split("src=");
             // Only the first "src=" is used, and the URL must be in single or double quotes. For <img
             // src="upload/a.png">, the text after src= is "upload/a.png">, and splitting on either quote
             // gives ["", "upload/a.png", ">"], so index 1 is the path.
-            String[] srcParts = str[1].split("[\"']");
-            String str2 = srcParts.length > 1 ? srcParts[1] : "";
-            if (str2.startsWith("upload")) {
+            String[] srcParts = srcSplit[1].split("[\"']");
+            String srcPath = srcParts.length > 1 ? srcParts[1] : "";
+            if (srcPath.startsWith("upload")) {
                 imgRefContent.setVisibility(View.VISIBLE);
-                String imgUrl = sessionManager.getLink() + str2;
+                String imgUrl = sessionManager.getLink() + srcPath;
                 Picasso.with(ctx)
                         .load(imgUrl)
                         .placeholder(R.drawable.ic_img_load)
@@ -689,8 +689,8 @@ public class AddNoteActivity extends AppCompatActivity {
                             dialogItems[i] = listChapter.get(i).getName();
                         }
 
-                        AlertDialog.Builder builder2 = new AlertDialog.Builder(AddNoteActivity.this);
-                        builder2.setItems(dialogItems, new DialogInterface.OnClickListener() {
+                        AlertDialog.Builder builder = new AlertDialog.Builder(AddNoteActivity.this);
+                        builder.setItems(dialogItems, new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int item) {
                                 textView.setText(listChapter.get(item).getName());
                                 // The choice is staged in tempChapterId and only becomes
@@ -700,7 +700,7 @@ public class AddNoteActivity extends AppCompatActivity {
                             }
                         });
 
-                        builder2.show();
+                        builder.show();
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -762,15 +762,15 @@ public class AddNoteActivity extends AppCompatActivity {
                             dialogItems[i] = listTopic.get(i).getName();
                         }
 
-                        AlertDialog.Builder builder2 = new AlertDialog.Builder(AddNoteActivity.this);
-                        builder2.setItems(dialogItems, new DialogInterface.OnClickListener() {
+                        AlertDialog.Builder builder = new AlertDialog.Builder(AddNoteActivity.this);
+                        builder.setItems(dialogItems, new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int item) {
                                 textView.setText(listTopic.get(item).getName());
                                 tempTopicId = listTopic.get(item).getId();
                             }
                         });
 
-                        builder2.show();
+                        builder.show();
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -819,8 +819,8 @@ public class AddNoteActivity extends AppCompatActivity {
                             dialogItems[i] = listSubTopic.get(i).getName();
                         }
 
-                        AlertDialog.Builder builder2 = new AlertDialog.Builder(AddNoteActivity.this);
-                        builder2.setItems(dialogItems, new DialogInterface.OnClickListener() {
+                        AlertDialog.Builder builder = new AlertDialog.Builder(AddNoteActivity.this);
+                        builder.setItems(dialogItems, new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int item) {
                                 textView.setText(listSubTopic.get(item).getName());
                                 // The sub-topic is staged like the chapter and is copied into
@@ -829,7 +829,7 @@ public class AddNoteActivity extends AppCompatActivity {
                             }
                         });
 
-                        builder2.show();
+                        builder.show();
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -998,9 +998,9 @@ public class AddNoteActivity extends AppCompatActivity {
                                         // "upload/a.png". That part becomes nimageTag, which add
                                         // and edit send as FileName.
                                         String[] arr = UploadedFileName.split("\\|");
-                                        String mybaseurlImage = arr[0];
-                                        imageTag = "<img src='" + mybaseurlImage + "'  onclick=\"ShowZoomImage(this);\" style=\"max-width:400px;\" />";
-                                        nimageTag = mybaseurlImage;
+                                        String uploadedPath = arr[0];
+                                        imageTag = "<img src='" + uploadedPath + "'  onclick=\"ShowZoomImage(this);\" style=\"max-width:400px;\" />";
+                                        nimageTag = uploadedPath;
                                         // The success toast is shown only when Key is true.
                                         Toast.makeText(AddNoteActivity.this, "File uploaded Sucessfully", Toast.LENGTH_SHORT).show();
                                     } else {
