@@ -52,7 +52,7 @@ public class AssignmentVideoViewActivity extends AppCompatActivity {
         sessionManager = new SessionManager(this);
         // The "PhotoUrl" extra is the source handed to the player. The ID extras feed the two POST
         // requests below.
-        String strPhotoUrl = getIntent().getStringExtra("PhotoUrl");
+        String strVideoUrl = getIntent().getStringExtra("PhotoUrl");
         strFrom = getIntent().getStringExtra("From");
         strExamStatus = getIntent().getStringExtra("ExamStatusID");
         strVideoID = getIntent().getStringExtra("videoID");
@@ -110,7 +110,7 @@ public class AssignmentVideoViewActivity extends AppCompatActivity {
         });
 
         andExoPlayerView = (AndExoPlayerView) findViewById(R.id.andExoPlayerView);
-        andExoPlayerView.setSource(strPhotoUrl);
+        andExoPlayerView.setSource(strVideoUrl);
 
         // This is sent on every onCreate, so a recreated activity posts the view flag again.
         insertVideoViewFlag(strVideoID,strAssignmentID);
@@ -166,10 +166,10 @@ public class AssignmentVideoViewActivity extends AppCompatActivity {
                     String strstatus = jobjresponse.getString("status");
 
                     if (strstatus.equalsIgnoreCase("1")) {
-                        Intent intentDashboard = new Intent(AssignmentVideoViewActivity.this, TestTakingTimeBaseActivity.class);
-                        intentDashboard.putExtra("From", strFrom);
-                        intentDashboard.putExtra("testID", strTestID);
-                        startActivity(intentDashboard);
+                        Intent intentTest = new Intent(AssignmentVideoViewActivity.this, TestTakingTimeBaseActivity.class);
+                        intentTest.putExtra("From", strFrom);
+                        intentTest.putExtra("testID", strTestID);
+                        startActivity(intentTest);
                         finish();
                     } else if (strstatus.equalsIgnoreCase("0")) {
                         String strmsg = jobjresponse.getString("msg");
