@@ -80,8 +80,8 @@ public class ForgotPasswordActivity extends AppCompatActivity {
 
                 alert.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int whichButton) {
-                        String YouEditTextValue = edittext.getText().toString();
-                        if (!TextUtils.isEmpty(lastFourDigits) && lastFourDigits.equalsIgnoreCase(YouEditTextValue)) {
+                        String enteredDigits = edittext.getText().toString();
+                        if (!TextUtils.isEmpty(lastFourDigits) && lastFourDigits.equalsIgnoreCase(enteredDigits)) {
                             sendPassword();
                         } else {
                             Toast.makeText(activity, "Please enter Correct digit", Toast.LENGTH_SHORT).show();
@@ -109,12 +109,12 @@ public class ForgotPasswordActivity extends AppCompatActivity {
 
             for (int i = 0; i < jsonArray.length(); i++) {
 
-                JSONObject jsoncat = jsonArray.getJSONObject(i);
+                JSONObject jsonQuestion = jsonArray.getJSONObject(i);
 
                 SecurityQuestionModel obj = new SecurityQuestionModel();
 
-                obj.setID(jsoncat.getString("id"));
-                obj.setName(jsoncat.getString("name"));
+                obj.setID(jsonQuestion.getString("id"));
+                obj.setName(jsonQuestion.getString("name"));
 
                 listSecurityQuestion.add(obj);
 
