@@ -409,8 +409,8 @@ public class ForumDetailActivity extends NotificationActivity implements View.On
                 dialog.dismiss();
             }
         });
-        AlertDialog dialog1 = builder.create();
-        dialog1.show();
+        AlertDialog dialog = builder.create();
+        dialog.show();
     }
 
     @OnClick(R.id.imgEditNote)
