@@ -283,42 +283,42 @@ public class HomeworkRevisionActivity extends AppCompatActivity {
                         String topicName = name.substring(0, name.length() - 1).replace("Revision Test", "");
                         JSONArray dataJsonArray = jsonObject.getJSONArray("RemedialAttemptAll");
 
-                        TopicWiseAttemptModel attemptModel = new TopicWiseAttemptModel();
-                        attemptModel.setTopicName(topicName);
+                        TopicWiseAttemptModel topicAttempts = new TopicWiseAttemptModel();
+                        topicAttempts.setTopicName(topicName);
                         // Each topic gets its own list. The static field ends up holding the last
                         // topic's list.
                         attemptModelList = new ArrayList<>();
                         for (int j = 0; j < dataJsonArray.length(); j++) {
                             JSONObject jsonAttemptObject = dataJsonArray.getJSONObject(j);
 
-                            AttemptModel listAttemptModel = new AttemptModel();
-                            listAttemptModel.setAttemptNo(jsonAttemptObject.getString("count"));
+                            AttemptModel attempt = new AttemptModel();
+                            attempt.setAttemptNo(jsonAttemptObject.getString("count"));
 
                             // Marks must be number strings. A blank or non-numeric value makes
                             // valueOf throw, and the catch skips this topic.
-                            double getMarks = Double.valueOf(jsonAttemptObject.getString("TestObtainMark"));
+                            double obtainedMarks = Double.valueOf(jsonAttemptObject.getString("TestObtainMark"));
                             double totalMarks = Double.valueOf(jsonAttemptObject.getString("TotalMark"));
                             Log.e(TAG + "Total Marks: ", "=====> " + totalMarks);
-                            Log.e(TAG + "Get Marks : ", "=====> " + getMarks);
+                            Log.e(TAG + "Get Marks : ", "=====> " + obtainedMarks);
                             // The pass mark is half the total, and reaching it counts as a pass. A
                             // total of 25 gives 12.5, so 13 passes and 12 fails; a total of 20
                             // gives 10, and 10 passes.
-                            double marks = (50 * totalMarks) / 100;
-                            Log.e(TAG + "MARKS: ", "=====> " + marks);
-                            if (getMarks >= marks) {
-                                Log.e(TAG + " Pass : ", "=====> " + marks);
-                                listAttemptModel.setGrade("Pass");
+                            double passMarks = (50 * totalMarks) / 100;
+                            Log.e(TAG + "MARKS: ", "=====> " + passMarks);
+                            if (obtainedMarks >= passMarks) {
+                                Log.e(TAG + " Pass : ", "=====> " + passMarks);
+                                attempt.setGrade("Pass");
                             } else {
-                                Log.e(TAG + " Fail : ", "=====> " + marks);
-                                listAttemptModel.setGrade("Fail");
+                                Log.e(TAG + " Fail : ", "=====> " + passMarks);
+                                attempt.setGrade("Fail");
                             }
                             // The raw strings are shown, for example "13 / 25".
-                            listAttemptModel.setMarks(jsonAttemptObject.getString("TestObtainMark") + " / " + jsonAttemptObject.getString("TotalMark"));
-                            attemptModelList.add(listAttemptModel);
+                            attempt.setMarks(jsonAttemptObject.getString("TestObtainMark") + " / " + jsonAttemptObject.getString("TotalMark"));
+                            attemptModelList.add(attempt);
                         }
                         // Set after the loop, so a topic with no attempts gets an empty list.
-                        attemptModel.setAttemptModelList(attemptModelList);
-                        topicWiseAttemptModelList.add(attemptModel);
+                        topicAttempts.setAttemptModelList(attemptModelList);
+                        topicWiseAttemptModelList.add(topicAttempts);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
