@@ -651,8 +651,8 @@ public class KeyWordReferenceBankDetailActivity extends NotificationActivity imp
             url = "http://" + url;
         }
 
-        Intent aintent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-        startActivity(aintent);
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        startActivity(intent);
     }
 
     private void setupToolBar() {
