@@ -461,14 +461,14 @@ public class LiveCastActivity extends NotificationActivity {
 		findViewById(R.id.imgGoHome).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				SessionManager sessionManager1=new SessionManager(LiveCastActivity.this);
-				if (sessionManager1.getUserType().equalsIgnoreCase("5")) {
+				SessionManager session=new SessionManager(LiveCastActivity.this);
+				if (session.getUserType().equalsIgnoreCase("5")) {
 					Intent in = new Intent(LiveCastActivity.this, DashboardActivity.class);
 					in.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 					startActivity(in);
 					finish();
 				}
-				else if (sessionManager1.getUserType().equalsIgnoreCase("3")) {
+				else if (session.getUserType().equalsIgnoreCase("3")) {
 					Intent in = new Intent(LiveCastActivity.this, TeacherDashboardActivity.class);
 					in.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 					startActivity(in);
@@ -568,11 +568,11 @@ public class LiveCastActivity extends NotificationActivity {
 	 * Takes a package name, not a URI; returns true only if the package manager can find that
 	 * package.
 	 */
-	private boolean appInstalledOrNot(String uri) {
+	private boolean appInstalledOrNot(String packageName) {
 		PackageManager pm =activity.getPackageManager();
 		boolean app_installed;
 		try {
-			pm.getPackageInfo(uri, PackageManager.GET_ACTIVITIES);
+			pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
 			app_installed = true;
 		} catch (PackageManager.NameNotFoundException e) {
 			app_installed = false;

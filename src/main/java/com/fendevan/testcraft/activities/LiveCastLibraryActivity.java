@@ -385,10 +385,10 @@ public class LiveCastLibraryActivity extends NotificationActivity {
     }
 
     /**
-     * Despite the parameter name, true means show the empty-list text.
+     * True means show the empty-list text.
      */
-    public void setListEmpty(boolean loading) {
-        if (loading) {
+    public void setListEmpty(boolean isEmpty) {
+        if (isEmpty) {
             setMainProgress(false);
             setBottomProgress(false);
             findViewById(R.id.txtEmpty).setVisibility(View.VISIBLE);
@@ -507,11 +507,11 @@ public class LiveCastLibraryActivity extends NotificationActivity {
      * The argument is a package name. It counts as installed exactly when the PackageManager
      * lookup does not throw NameNotFoundException.
      */
-    private boolean appInstalledOrNot(String uri) {
+    private boolean appInstalledOrNot(String packageName) {
         PackageManager pm = activity.getPackageManager();
         boolean app_installed;
         try {
-            pm.getPackageInfo(uri, PackageManager.GET_ACTIVITIES);
+            pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             app_installed = true;
         } catch (PackageManager.NameNotFoundException e) {
             app_installed = false;
