@@ -87,11 +87,11 @@ public class LoginActivity extends Activity {
             chkRememberMe.setChecked(true);
         }
 
-        final String u;
+        final String welcomeText;
 
-        u = "For Details and Information visit  www.learnportal.example";
-        SpannableString content = new SpannableString(u);
-        content.setSpan(new UnderlineSpan(), u.indexOf("w"), u.length(), 0);
+        welcomeText = "For Details and Information visit  www.learnportal.example";
+        SpannableString content = new SpannableString(welcomeText);
+        content.setSpan(new UnderlineSpan(), welcomeText.indexOf("w"), welcomeText.length(), 0);
         txtWelcomenote.setText(content);
     }
 
@@ -328,7 +328,7 @@ public class LoginActivity extends Activity {
     }
 
     private boolean validateFields() {
-        boolean isErr0r = false;
+        boolean isValid = false;
 
         boolean isUsernameErr = TextUtils.isEmpty(edtUsername.getText().toString().trim());
         boolean isPasswordErr = TextUtils.isEmpty(edtPassword.getText().toString().trim());
@@ -347,11 +347,11 @@ public class LoginActivity extends Activity {
         }
 
         if (isUsernameErr || isPasswordErr || isInstituteCodeErr) {
-            isErr0r = false;
+            isValid = false;
         } else
-            isErr0r = true;
+            isValid = true;
 
-        return isErr0r;
+        return isValid;
     }
 
     @OnClick(R.id.txtForgotPwd)
