@@ -541,9 +541,9 @@ public class MainActivity extends NotificationActivity {
 					// A new list replaces the cached entries instead of adding to them. The list,
 					// adapter and cache are replaced only after every row has parsed.
 					List<SubjectModel> loadedList = new ArrayList<>();
-					JSONArray profile = new JSONArray(response);
-					for (int i = 0; i < profile.length(); i++) {
-						JSONObject mSub = profile.getJSONObject(i);
+					JSONArray subjectArray = new JSONArray(response);
+					for (int i = 0; i < subjectArray.length(); i++) {
+						JSONObject mSub = subjectArray.getJSONObject(i);
 						SubjectModel subjectModel = new SubjectModel();
 						subjectModel.setID(AppUtils.validJSON(mSub, "ID"));
 						subjectModel.setSubID(AppUtils.validJSON(mSub, "SubjectId"));
@@ -626,10 +626,10 @@ public class MainActivity extends NotificationActivity {
 					listNoteFilterType.clear();
 					JSONArray mType = new JSONArray(response);
 					for (int i = 0; i < mType.length(); i++) {
-						JSONObject profile = mType.getJSONObject(i);
+						JSONObject filterType = mType.getJSONObject(i);
 						NoteFilterModel noteFilterModel = new NoteFilterModel();
-						noteFilterModel.setId(AppUtils.validJSON(profile, "id"));
-						noteFilterModel.setName(AppUtils.validJSON(profile, "name"));
+						noteFilterModel.setId(AppUtils.validJSON(filterType, "id"));
+						noteFilterModel.setName(AppUtils.validJSON(filterType, "name"));
 						listNoteFilterType.add(noteFilterModel);
 					}
 					// The cache is written only after the whole array has parsed. A parse failure
@@ -674,8 +674,8 @@ public class MainActivity extends NotificationActivity {
 			public void onResponse(String response) {
 				System.out.println(TAG + "->Response : " + response);
 				try {
-					JSONObject mType = new JSONObject(response);
-					String status = mType.getString("status");
+					JSONObject obj = new JSONObject(response);
+					String status = obj.getString("status");
 					// Any status other than "1" logs the user out after showing the toast.
 					if (!status.equals("1")) {
 						Toast.makeText(ctx, "Username/Password invalid", Toast.LENGTH_SHORT).show();
