@@ -798,32 +798,32 @@ public class MessageActivity extends AppCompatActivity {
                                 String fileName = "upload/"+UploadedFileName.split("\\|")[0];
                                 // The names are HTML-encoded because they are placed inside quoted
                                 // attributes and element text in the markup built below.
-                                String filename = TextUtils.htmlEncode(fileName);
-                                String getname = TextUtils.htmlEncode(file.getName());
-                                String getext = FileUtils.getExtension(fileName);
+                                String encodedPath = TextUtils.htmlEncode(fileName);
+                                String encodedName = TextUtils.htmlEncode(file.getName());
+                                String extension = FileUtils.getExtension(fileName);
                                 String room_id = TextUtils.htmlEncode(roomid);
-                                String ms ="";
+                                String messageHtml ="";
                                 String msgtype = "";
 
-                                Log.e("test", "filename : " + filename + " filetype : " + getext + " msgtype : " + ms);
+                                Log.e("test", "filename : " + encodedPath + " filetype : " + extension + " msgtype : " + messageHtml);
 
                                 // Extensions are compared with their leading dot, ignoring case.
                                 // The msgtype codes set here (1, 2, 3, 5) follow the img, audio,
                                 // video and plain-link markup, alongside "0" for text in
                                 // sendChatMsg.
-                                if (getext.equalsIgnoreCase(".gif") || getext.equalsIgnoreCase(".jpeg") || getext.equalsIgnoreCase(".jpg")
-                                        || getext.equalsIgnoreCase(".png")) {
+                                if (extension.equalsIgnoreCase(".gif") || extension.equalsIgnoreCase(".jpeg") || extension.equalsIgnoreCase(".jpg")
+                                        || extension.equalsIgnoreCase(".png")) {
                                     msgtype = "1";
-                                    ms = "<a class='fancybox-buttons' data-fancybox-group='" + room_id + "' href='" + filename + "'> <img src='" + filename + "' alt='' title='" + getname + "' class='chat_attachment_img'/> <div class='cls-chat-media-title' title='" + getname + "'>" + getname + "</div></a>";
-                                } else if (getext.equalsIgnoreCase(".mp3") || getext.equalsIgnoreCase(".mpeg")) {
+                                    messageHtml = "<a class='fancybox-buttons' data-fancybox-group='" + room_id + "' href='" + encodedPath + "'> <img src='" + encodedPath + "' alt='' title='" + encodedName + "' class='chat_attachment_img'/> <div class='cls-chat-media-title' title='" + encodedName + "'>" + encodedName + "</div></a>";
+                                } else if (extension.equalsIgnoreCase(".mp3") || extension.equalsIgnoreCase(".mpeg")) {
                                     msgtype = "2";
-                                    ms = "<audio controls><source src='" + filename + "' type='audio/mp3' >Your browser does not support the audio element.</audio><div class='cls-chat-media-title' title='" + getname + "'>" + getname + "</div>";
-                                } else if (getext.equalsIgnoreCase(".mp4") || getext.equalsIgnoreCase(".3gp") || getext.equalsIgnoreCase(".mov")) {
+                                    messageHtml = "<audio controls><source src='" + encodedPath + "' type='audio/mp3' >Your browser does not support the audio element.</audio><div class='cls-chat-media-title' title='" + encodedName + "'>" + encodedName + "</div>";
+                                } else if (extension.equalsIgnoreCase(".mp4") || extension.equalsIgnoreCase(".3gp") || extension.equalsIgnoreCase(".mov")) {
                                     msgtype = "3";
-                                    ms = "<video class='chat_attachment_video' controls='false' ><source src='" + filename + "' >Your browser does not support the video element.</video><div class='cls-chat-media-title' title='" + getname + "' >" + getname + "</div>";
+                                    messageHtml = "<video class='chat_attachment_video' controls='false' ><source src='" + encodedPath + "' >Your browser does not support the video element.</video><div class='cls-chat-media-title' title='" + encodedName + "' >" + encodedName + "</div>";
                                 } else {
                                     msgtype = "5";
-                                    ms = "<a href='" + filename + "' target='blank' title='" + getname + "'><img class='chat_attachment_file' src='Images/chat-file-icon.png' style='height: 84%;' alt='file'/><br/><div class='cls-attch-filename' '>" + getname + "</div></a>";
+                                    messageHtml = "<a href='" + encodedPath + "' target='blank' title='" + encodedName + "'><img class='chat_attachment_file' src='Images/chat-file-icon.png' style='height: 84%;' alt='file'/><br/><div class='cls-attch-filename' '>" + encodedName + "</div></a>";
                                 }
 
                                 Date currentDate = new Date();
@@ -834,7 +834,7 @@ public class MessageActivity extends AppCompatActivity {
                                 message.setSenderName(sessionManager.getUserFirstAndLastName());
                                 message.setSenderImage("upload/"+sessionManager.getUserPhoto());
                                 message.setMsgtype(msgtype);
-                                message.setMessageText(ms.trim());
+                                message.setMessageText(messageHtml.trim());
                                 message.setDisplayPrefix(new SimpleDateFormat("dd-MM-yy hh:mm a").format(currentDate));
 
                                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
