@@ -127,7 +127,7 @@ public class MyStudentActivity extends NotificationActivity {
 
                 // Android also reports the initial selection once an adapter is set, so this sends
                 // a request on load as well.
-                getVideoNetworkData(search, div, sub);
+                getStudentNetworkData(search, div, sub);
             }
 
             @Override
@@ -142,7 +142,7 @@ public class MyStudentActivity extends NotificationActivity {
                 // Same index rule as the division spinner: listSubject and listOfSub must line up,
                 // with "Select" and an empty subject id at 0.
                 sub = listSubject.get(position).getSubID();
-                getVideoNetworkData(search, div, sub);
+                getStudentNetworkData(search, div, sub);
             }
 
             @Override
@@ -168,7 +168,7 @@ public class MyStudentActivity extends NotificationActivity {
                 search = s.toString();
                 // Sends a request on every keystroke. Clearing the field through
                 // onClickSearchCancel also lands here, with an empty search.
-                getVideoNetworkData(search, div, sub);
+                getStudentNetworkData(search, div, sub);
             }
 
             @Override
@@ -219,7 +219,7 @@ public class MyStudentActivity extends NotificationActivity {
      * The parameters shadow the fields, so getParams sends the values as they were when this was
      * called, not when the request goes out.
      */
-    private void getVideoNetworkData(String search, String div, String sub) {
+    private void getStudentNetworkData(String search, String div, String sub) {
 
         listStudents = new ArrayList<>();
 
@@ -327,15 +327,15 @@ public class MyStudentActivity extends NotificationActivity {
             mapData.put("TokenId", "YOUR_TOKEN_ID");
             mapData.put("UserId", sessionManager.getPkUserID());
             System.out.println("->Params : " + mapData.toString());
-            String logoutMessage = MitsUtils.readJSONServiceUsingPOST(sessionManager.getLink() + TcAPI.GET_SUBJECT_BY_TEACHER, mapData);
+            String subjectResponse = MitsUtils.readJSONServiceUsingPOST(sessionManager.getLink() + TcAPI.GET_SUBJECT_BY_TEACHER, mapData);
 
-            Log.e("ServerResponse", logoutMessage + " abcd");
+            Log.e("ServerResponse", subjectResponse + " abcd");
             // A null body leaves the spinner without an adapter.
-            if (logoutMessage == null) {
+            if (subjectResponse == null) {
                 return;
             }
             try {
-                JSONArray jsonArray = new JSONArray(logoutMessage);
+                JSONArray jsonArray = new JSONArray(subjectResponse);
 
                 SubjectModel s = new SubjectModel();
                 s.setID("");
@@ -373,8 +373,8 @@ public class MyStudentActivity extends NotificationActivity {
                     listOfSub.add(AppUtils.validJSON(jsonObject, "SubjectName") + " (" + AppUtils.validJSON(jsonObject, "Division") + ")");
                 }
 
-                ArrayAdapter<String> adapterSchool = new ArrayAdapter<String>(activity, R.layout.spiner_item, listOfSub);
-                spinnerSubject.setAdapter(adapterSchool);
+                ArrayAdapter<String> subjectAdapter = new ArrayAdapter<String>(activity, R.layout.spiner_item, listOfSub);
+                spinnerSubject.setAdapter(subjectAdapter);
 
             } catch (Exception exception) {
                 exception.printStackTrace();
@@ -538,8 +538,8 @@ public class MyStudentActivity extends NotificationActivity {
                 System.out.println(TAG + "->Response : " + response);
 
                 try {
-                    JSONObject obj0 = new JSONObject(response);
-                    JSONArray obj = obj0.getJSONArray("dropdownitemstring");
+                    JSONObject obj = new JSONObject(response);
+                    JSONArray divisionArray = obj.getJSONArray("dropdownitemstring");
 
                     DivisionModel d = new DivisionModel();
                     d.setId("");
@@ -548,9 +548,9 @@ public class MyStudentActivity extends NotificationActivity {
                     // The placeholder goes into both lists so that index 0 matches.
                     listOfDiv.add("Select");
 
-                    for (int i = 0; i < obj.length(); i++) {
+                    for (int i = 0; i < divisionArray.length(); i++) {
 
-                        JSONObject jsonObject = obj.getJSONObject(i);
+                        JSONObject jsonObject = divisionArray.getJSONObject(i);
                         DivisionModel divisionModel = new DivisionModel();
                         divisionModel.setId(jsonObject.getString("id"));
                         divisionModel.setName(jsonObject.getString("name"));
@@ -559,8 +559,8 @@ public class MyStudentActivity extends NotificationActivity {
                         listOfDiv.add(jsonObject.getString("name"));
                     }
 
-                    ArrayAdapter<String> adapterSchool = new ArrayAdapter<String>(activity, R.layout.spiner_item, listOfDiv);
-                    spinnerDiv.setAdapter(adapterSchool);
+                    ArrayAdapter<String> divisionAdapter = new ArrayAdapter<String>(activity, R.layout.spiner_item, listOfDiv);
+                    spinnerDiv.setAdapter(divisionAdapter);
 
                 } catch (Exception e) {
                     // Any parse failure leaves the spinner without an adapter.
