@@ -217,8 +217,8 @@ public class NoteLinkingActivity extends AppCompatActivity implements View.OnCli
         if (!AppUtils.isNetworkAvailable(ctx, true)) {
             return;
         }
-        String loginUrl = sessionManager.getLink() + TcAPI.GET_SUBJECT_NOTE_DETAIL;
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, loginUrl, new Response.Listener<String>() {
+        String url = sessionManager.getLink() + TcAPI.GET_SUBJECT_NOTE_DETAIL;
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 System.out.println(TAG + "->Response : " + response);
@@ -311,8 +311,8 @@ public class NoteLinkingActivity extends AppCompatActivity implements View.OnCli
         if (!AppUtils.isNetworkAvailable(ctx, true)) {
             return;
         }
-        String loginUrl = sessionManager.getLink() + TcAPI.GET_SUBJECT_NOTE_LINK;
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, loginUrl, new Response.Listener<String>() {
+        String url = sessionManager.getLink() + TcAPI.GET_SUBJECT_NOTE_LINK;
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 System.out.println(TAG + "->Response : " + response);
@@ -338,8 +338,8 @@ public class NoteLinkingActivity extends AppCompatActivity implements View.OnCli
                     // array leaves it in its layout state and sets no adapter.
                     if (listNoteLink.size() > 0) {
                         txtNotesLink.setVisibility(View.VISIBLE);
-                        NoteLinkAdapter gradeAdapter = new NoteLinkAdapter(ctx, activity, listNoteLink, TAG);
-                        rcvNoteLink.setAdapter(gradeAdapter);
+                        NoteLinkAdapter noteLinkAdapter = new NoteLinkAdapter(ctx, activity, listNoteLink, TAG);
+                        rcvNoteLink.setAdapter(noteLinkAdapter);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -434,8 +434,8 @@ public class NoteLinkingActivity extends AppCompatActivity implements View.OnCli
         if (!AppUtils.isNetworkAvailable(ctx, true)) {
             return;
         }
-        String loginUrl = sessionManager.getLink() + TcAPI.GET_REFERENCE_DETAIL;
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, loginUrl, new Response.Listener<String>() {
+        String url = sessionManager.getLink() + TcAPI.GET_REFERENCE_DETAIL;
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 System.out.println(TAG + "->Response : " + response);
@@ -718,8 +718,8 @@ public class NoteLinkingActivity extends AppCompatActivity implements View.OnCli
         if (!AppUtils.isNetworkAvailable(ctx, true)) {
             return;
         }
-        String loginUrl = sessionManager.getLink() + TcAPI.GET_REFERENCE_FAVOURITE;
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, loginUrl, new Response.Listener<String>() {
+        String url = sessionManager.getLink() + TcAPI.GET_REFERENCE_FAVOURITE;
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 System.out.println(TAG + "->Response : " + response);
