@@ -112,8 +112,8 @@ public class NotificationActivity extends AppCompatActivity {
                         modelList.get(position).setSeenStatus("Seen");
                         // A result of -1 skips the redraw and recount, but the in-memory item is
                         // already "Seen" and the server is still told below.
-                        long more = databaseHandler.updateNotificationChecked(modelList.get(position));
-                        if (more != -1) {
+                        long updateResult = databaseHandler.updateNotificationChecked(modelList.get(position));
+                        if (updateResult != -1) {
                             rcvNotification.getAdapter().notifyDataSetChanged();
                             mCounter = 0;
                             // The count is rebuilt from the whole list rather than decremented, so
@@ -489,7 +489,7 @@ public class NotificationActivity extends AppCompatActivity {
 
 
     //------------------------- Subject Get Network -----------------//
-    private void getTheNotificationSubjectNetwork(final String type, final String TestID, final String Type, int position) {
+    private void getTheNotificationSubjectNetwork(final String type, final String TestID, final String moduleId, int position) {
 
         String url = sessionManager.getLink() + TcAPI.GET_NOTIFICATION_SUBJECT;
         StringRequest postRequest = new StringRequest(Request.Method.POST, url,
@@ -547,7 +547,7 @@ public class NotificationActivity extends AppCompatActivity {
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("TokenId", "YOUR_TOKEN_ID");
                 params.put("TestID", TestID);
-                params.put("Type", Type);
+                params.put("Type", moduleId);
                 System.out.println(TAG + "->Params : " + params.toString());
                 return params;
             }
@@ -657,14 +657,14 @@ public class NotificationActivity extends AppCompatActivity {
                                             // submission.
                                             if (!jsonObject1.getString("enddate").equalsIgnoreCase("") && !jsonObject1.getString("enddate").equalsIgnoreCase(" ") && !jsonObject1.getString("enddate").equalsIgnoreCase("null")) {
                                                 try {
-                                                    SimpleDateFormat en = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss a", Locale.US);
-                                                    String sam = jsonObject1.getString("enddate");
-                                                    Date Eti = en.parse(sam);
-                                                    SimpleDateFormat endi = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss a", Locale.US);
-                                                    SimpleDateFormat enti = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss a", Locale.US);
-                                                    String Dete = enti.format(new Date());
-                                                    Date CETI = endi.parse(Dete);
-                                                    if (CETI.after(Eti)) {
+                                                    SimpleDateFormat endFormat = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss a", Locale.US);
+                                                    String strEndDate = jsonObject1.getString("enddate");
+                                                    Date endDate = endFormat.parse(strEndDate);
+                                                    SimpleDateFormat currentFormat = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss a", Locale.US);
+                                                    SimpleDateFormat deviceFormat = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss a", Locale.US);
+                                                    String strCurrentDate = deviceFormat.format(new Date());
+                                                    Date currentDate = currentFormat.parse(strCurrentDate);
+                                                    if (currentDate.after(endDate)) {
                                                         Toast.makeText(NotificationActivity.this, "Your Homework Submission Date is Gone", Toast.LENGTH_SHORT).show();
                                                     } else {
                                                         Intent intent = new Intent(NotificationActivity.this, TestTakingOneByOneViewActivity.class);
