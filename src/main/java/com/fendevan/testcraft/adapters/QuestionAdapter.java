@@ -46,7 +46,6 @@ import com.fendevan.testcraft.models.AnswerModel;
 import com.fendevan.testcraft.models.ListQuestionModel;
 import com.fendevan.testcraft.models.ListReferenceModel;
 import com.fendevan.testcraft.models.MSectionModel;
-import com.fendevan.testcraft.models.MatchTheFollowingModel;
 import com.fendevan.testcraft.models.QuestionDetailComprohensive;
 import com.fendevan.testcraft.models.QuestionModel;
 import com.fendevan.testcraft.models.StudentAnswerModel;
@@ -150,7 +149,7 @@ public class QuestionAdapter extends RecyclerView.Adapter<QuestionAdapter.MyView
         holder.imgFavourite.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (((QuestionModel) ResultDeclareFullViewActivity.sectionModels.get(0).getListImp().get(position)).getIsimportant().equalsIgnoreCase("true")) {
+                if (ResultDeclareFullViewActivity.sectionModels.get(0).getListImp().get(position).getIsimportant().equalsIgnoreCase("true")) {
                     VectorDrawableCompat mFaveIcon = VectorDrawableCompat.create(ctx.getResources(), R.drawable.ic_star_border, null);
                     holder.imgFavourite.setImageDrawable(mFaveIcon);
                     setInsertUpdateImportantQues(question.getPK_QuestionID(), question.getQueType());
@@ -266,7 +265,7 @@ public class QuestionAdapter extends RecyclerView.Adapter<QuestionAdapter.MyView
                         holder.matchFollowingView.setVisibility(View.VISIBLE);
                         listSpnAnswer = new ArrayList<>();
                         for (int k = 0; k < question.getListMtfQuestion().size(); k++) {
-                            listSpnAnswer.add(((MatchTheFollowingModel) question.getListMtfQuestion().get(k)).A_ID);
+                            listSpnAnswer.add(question.getListMtfQuestion().get(k).A_ID);
                         }
 
                         MatchFollowingAdapter adapter = new MatchFollowingAdapter("RQA", question.getPK_QuestionID(), ctx, question.getListMtfQuestion(), listSpnAnswer, testID, sectionID, strEachMarks);

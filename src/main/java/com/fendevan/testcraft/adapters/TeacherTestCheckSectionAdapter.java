@@ -69,21 +69,21 @@ public class TeacherTestCheckSectionAdapter extends RecyclerView.Adapter<Teacher
             // bind throws.
             holder.rcvQuestions.setAdapter(new TeacherOfflineTestCheckQuestionAdapter(ctx,activity,from,
                     testID,model.getSectionID(),model.getListImp(),
-                    ((MSectionModel) model.getListSecModel().get(position)).getMarkEach(),testStudentID,strTestStudentID));
+                    model.getListSecModel().get(position).getMarkEach(),testStudentID,strTestStudentID));
             // A fresh adapter replaces the old one on each bind, so any state held in the previous
             // question adapter is lost on recycling.
             holder.rcvQuestions.getAdapter().notifyDataSetChanged();
         } else if(TAG.equalsIgnoreCase("TeacherLiteTestCheckWithImageActivity")){
             holder.rcvQuestions.setAdapter(new TeacherLiteTestCheckQuestionAdapter(ctx,activity,from,
                     testID,model.getSectionID(),model.getListImp(),
-                    ((MSectionModel) model.getListSecModel().get(position)).getMarkEach(),testStudentID,strTestStudentID));
+                    model.getListSecModel().get(position).getMarkEach(),testStudentID,strTestStudentID));
             holder.rcvQuestions.getAdapter().notifyDataSetChanged();
         } else {
             // Any other calling screen falls back to the standard question adapter.
             holder.rcvQuestions.setAdapter(new TeacherTestCheckQuestionAdapter(ctx,activity,from,
                     testID,model.getSectionID(),
                     model.getListImp(),
-                    ((MSectionModel) model.getListSecModel().get(position)).getMarkEach(),testStudentID,strTestStudentID));
+                    model.getListSecModel().get(position).getMarkEach(),testStudentID,strTestStudentID));
             holder.rcvQuestions.getAdapter().notifyDataSetChanged();
         }
     }

@@ -9,7 +9,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fendevan.testcraft.R;
-import com.fendevan.testcraft.models.TestMakingQuetypeListModel;
 import com.fendevan.testcraft.models.TestMakingSectionModel;
 
 import java.util.List;
@@ -48,9 +47,9 @@ public class TestMakingSectionTagAdapter extends RecyclerView.Adapter<TestMaking
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
         // Reads only the first question type of each section, so every section needs at least one.
         // Example: added 3 of 10 gives "( 3/10 )" after the section name.
-        String strCount = "( " + ((TestMakingQuetypeListModel) sectionTagList.get(position).getQuetypeList().get(0)).getTotaladdedque() + "/"
-                + ((TestMakingQuetypeListModel) sectionTagList.get(position).getQuetypeList().get(0)).getTotalque() + " )";
-        holder.txtSectionTag.setText(((TestMakingQuetypeListModel) sectionTagList.get(position).getQuetypeList().get(0)).getSecname() + strCount);
+        String strCount = "( " + sectionTagList.get(position).getQuetypeList().get(0).getTotaladdedque() + "/"
+                + sectionTagList.get(position).getQuetypeList().get(0).getTotalque() + " )";
+        holder.txtSectionTag.setText(sectionTagList.get(position).getQuetypeList().get(0).getSecname() + strCount);
 
         // Both states use white text. Only the background drawable marks the selection.
         if (SelectedPosition == position) {

@@ -11,7 +11,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fendevan.testcraft.R;
-import com.fendevan.testcraft.models.MSectionModel;
 import com.fendevan.testcraft.models.TestSectionModel;
 
 import java.util.List;
@@ -93,7 +92,7 @@ public class TestSectionAdapter extends RecyclerView.Adapter<TestSectionAdapter.
             holder.rcvQuestions.setAdapter(new TestTakingLiteQuestionAdapter(ctx, activity, from, testID,testStudentID, model.getSectionID(), model.getListImp(), totalMarks, HintList));
             holder.rcvQuestions.getAdapter().notifyDataSetChanged();
         } else {
-            holder.rcvQuestions.setAdapter(new QuestionAdapter(ctx, activity, "StudentResultView", testID, model.getSectionID(), model.getListImp(), ((MSectionModel) model.getListSecModel().get(position)).getMarkEach()));
+            holder.rcvQuestions.setAdapter(new QuestionAdapter(ctx, activity, "StudentResultView", testID, model.getSectionID(), model.getListImp(), model.getListSecModel().get(position).getMarkEach()));
             holder.rcvQuestions.getAdapter().notifyDataSetChanged();
         }
 
