@@ -679,7 +679,6 @@ public class ImpAdapter extends RecyclerView.Adapter<ImpAdapter.MyViewHolder> {
             webviewtxtAnswer.setVisibility(View.GONE);
         }
 
-        final RecyclerView rcvVideo = rcvVideoList;
         DialogPlus dialog = DialogPlus.newDialog(activity)
                 .setContentHolder(new ViewHolder(questionViewDialogView))
                 .setOnClickListener(new OnClickListener() {
@@ -687,12 +686,12 @@ public class ImpAdapter extends RecyclerView.Adapter<ImpAdapter.MyViewHolder> {
                     public void onClick(DialogPlus dialog, View view) {
                         // Each arrow scrolls one item past the current edge of the visible range.
                         if (view.getId() == R.id.btn_left) {
-                            LinearLayoutManager layoutManager = (LinearLayoutManager) rcvVideo.getLayoutManager();
-                            rcvVideo.getLayoutManager().scrollToPosition(layoutManager.findFirstVisibleItemPosition() - 1);
+                            LinearLayoutManager layoutManager = (LinearLayoutManager) rcvVideoList.getLayoutManager();
+                            rcvVideoList.getLayoutManager().scrollToPosition(layoutManager.findFirstVisibleItemPosition() - 1);
                         }
                         if (view.getId() == R.id.btn_right) {
-                            LinearLayoutManager layoutManager = (LinearLayoutManager) rcvVideo.getLayoutManager();
-                            rcvVideo.getLayoutManager().scrollToPosition(layoutManager.findLastVisibleItemPosition() + 1);
+                            LinearLayoutManager layoutManager = (LinearLayoutManager) rcvVideoList.getLayoutManager();
+                            rcvVideoList.getLayoutManager().scrollToPosition(layoutManager.findLastVisibleItemPosition() + 1);
                         }
                     }
                 })

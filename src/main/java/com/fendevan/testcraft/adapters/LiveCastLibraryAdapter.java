@@ -127,13 +127,11 @@ public class LiveCastLibraryAdapter extends RecyclerView.Adapter<LiveCastLibrary
                     // tells the user, and nothing opens.
                     if (jsonObject.getString("msg").equals("0")) {
                         String chromePackage = "com.android.chrome";
-                        boolean urlYoutubeIntent;
-                        urlYoutubeIntent = appInstalledOrNot(chromePackage);
                         String strLiveURL = TcAPI.server("https://playback-one.example/") + "playback/presentation/2.0/playback.html?meetingId=" + intrenalMeetingId;
                         // With Chrome installed, the intent is pinned to it. Otherwise the system
                         // picks a handler. If no app can handle it, startActivity throws inside
                         // the try and the user is told.
-                        if (urlYoutubeIntent) {
+                        if (appInstalledOrNot(chromePackage)) {
                             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(strLiveURL));
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             intent.setPackage("com.android.chrome");
@@ -145,10 +143,8 @@ public class LiveCastLibraryAdapter extends RecyclerView.Adapter<LiveCastLibrary
                     }
                     if (jsonObject.getString("msg").equals("1")) {
                         String chromePackage = "com.android.chrome";
-                        boolean urlYoutubeIntent;
-                        urlYoutubeIntent = appInstalledOrNot(chromePackage);
                         String strLiveURL = TcAPI.server("https://playback-two.example/") + "playback/presentation/2.0/playback.html?meetingId=" + intrenalMeetingId;
-                        if (urlYoutubeIntent) {
+                        if (appInstalledOrNot(chromePackage)) {
                             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(strLiveURL));
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             intent.setPackage("com.android.chrome");

@@ -162,9 +162,7 @@ public class LiveCastReferenceAttachmentsAdapter extends RecyclerView.Adapter<Li
                 // needed when starting from an Activity.
                 if (liveCastReferenceAttachmentModel.getTypeid().equalsIgnoreCase("2")) {
                     String chromePackage = "com.android.chrome";
-                    boolean urlYoutubeIntent;
-                    urlYoutubeIntent = appInstalledOrNot(chromePackage);
-                    if (urlYoutubeIntent) {
+                    if (appInstalledOrNot(chromePackage)) {
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(liveCastReferenceAttachmentModel.getDisplayName()));
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         intent.setPackage("com.android.chrome");

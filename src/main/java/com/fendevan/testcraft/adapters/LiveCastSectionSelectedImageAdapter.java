@@ -47,8 +47,7 @@ public class LiveCastSectionSelectedImageAdapter extends RecyclerView.Adapter<Li
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.row_view_section_selected_upload_image, parent, false);
-        MyViewHolder MyViewHolder = new MyViewHolder(view);
-        return MyViewHolder;
+        return new MyViewHolder(view);
     }
 
     @Override

@@ -75,8 +75,7 @@ public class LivecastNewSelectedImageAdapter extends RecyclerView.Adapter<Liveca
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.customview_selected_file_dialog, parent, false);
-        MyViewHolder MyViewHolder = new MyViewHolder(view);
-        return MyViewHolder;
+        return new MyViewHolder(view);
     }
 
     @Override

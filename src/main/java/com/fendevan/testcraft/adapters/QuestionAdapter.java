@@ -109,8 +109,7 @@ public class QuestionAdapter extends RecyclerView.Adapter<QuestionAdapter.MyView
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // inflate the item Layout
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_question, parent, false);
-        MyViewHolder vh = new MyViewHolder(v);// pass the view to View Holder
-        return vh;
+        return new MyViewHolder(v);
     }
 
     // binding data to view

@@ -562,13 +562,12 @@ public class TeacherLiteTestCheckQuestionAdapter extends RecyclerView.Adapter<Te
 
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                final RecyclerView finalRcvVideo = rcvVideo;
                 rcvVideo.setOnScrollChangeListener(new View.OnScrollChangeListener() {
 
                     @Override
                     public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
 
-                        LinearLayoutManager layoutManager = ((LinearLayoutManager) finalRcvVideo.getLayoutManager());
+                        LinearLayoutManager layoutManager = ((LinearLayoutManager) rcvVideo.getLayoutManager());
 
                         if (layoutManager.findFirstVisibleItemPosition() == 0) {
                             btn_left.setVisibility(View.GONE);
@@ -709,19 +708,18 @@ public class TeacherLiteTestCheckQuestionAdapter extends RecyclerView.Adapter<Te
         txtHistorylabel.setVisibility(View.GONE);
         rcvHistory.setVisibility(View.GONE);
 
-        final RecyclerView finalRcvVideo1 = rcvVideo;
         DialogPlus.newDialog(activity)
                 .setContentHolder(new ViewHolder(dialogView))
                 .setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(DialogPlus dialog, View view) {
                         if (view.getId() == R.id.btn_left) {
-                            LinearLayoutManager layoutManager = ((LinearLayoutManager) finalRcvVideo1.getLayoutManager());
-                            finalRcvVideo1.getLayoutManager().scrollToPosition(layoutManager.findFirstVisibleItemPosition() - 1);
+                            LinearLayoutManager layoutManager = ((LinearLayoutManager) rcvVideo.getLayoutManager());
+                            rcvVideo.getLayoutManager().scrollToPosition(layoutManager.findFirstVisibleItemPosition() - 1);
                         }
                         if (view.getId() == R.id.btn_right) {
-                            LinearLayoutManager layoutManager = ((LinearLayoutManager) finalRcvVideo1.getLayoutManager());
-                            finalRcvVideo1.getLayoutManager().scrollToPosition(layoutManager.findLastVisibleItemPosition() + 1);
+                            LinearLayoutManager layoutManager = ((LinearLayoutManager) rcvVideo.getLayoutManager());
+                            rcvVideo.getLayoutManager().scrollToPosition(layoutManager.findLastVisibleItemPosition() + 1);
                         }
                     }
                 })

@@ -783,7 +783,6 @@ public class TeacherOfflineTestCheckQuestionAdapter extends RecyclerView.Adapter
 
                         LinearLayoutManager layoutManager = (LinearLayoutManager) rcvVideo.getLayoutManager();
                         int position = layoutManager.findFirstVisibleItemPosition();
-                        int sizedListSpecifier = listRelatedVideo.size();
                         int bla = layoutManager.findLastVisibleItemPosition();
 
                         if (position == 0) {
@@ -791,7 +790,7 @@ public class TeacherOfflineTestCheckQuestionAdapter extends RecyclerView.Adapter
                         } else {
                             btnLeft.setVisibility(View.VISIBLE);
                         }
-                        if (bla == sizedListSpecifier - 1) {
+                        if (bla == listRelatedVideo.size() - 1) {
                             btnRight.setVisibility(View.GONE);
                         } else {
                             btnRight.setVisibility(View.VISIBLE);

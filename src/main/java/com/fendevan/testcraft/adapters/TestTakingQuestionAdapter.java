@@ -125,13 +125,12 @@ public class TestTakingQuestionAdapter extends RecyclerView.Adapter<TestTakingQu
        /* ***************** html Webview **********/
         holder.txtQueNum.setText("Q-" + (position + 1));
 
-        String txtTittle = question.getTitle();
         holder.txtTitle.setVisibility(View.GONE);
         holder.webviewTitle.setVisibility(View.VISIBLE);
         // The session link is the base URL, so relative image and script paths inside the question
         // HTML resolve against the server. The title always goes through the web view, and the
         // plain text view is hidden.
-        holder.webviewTitle.loadDataWithBaseURL(sessionManager.getLink(),txtTittle,
+        holder.webviewTitle.loadDataWithBaseURL(sessionManager.getLink(),question.getTitle(),
                 "text/html", "utf-8", null);
 
 
