@@ -52,8 +52,8 @@ public class BookAdapter extends RecyclerView.Adapter<BookAdapter.MyViewHolder> 
     }
 
 
-    public BookAdapter(Activity c, List<BookModel> bookModelList) {
-        this.activity = c;
+    public BookAdapter(Activity activity, List<BookModel> bookModelList) {
+        this.activity = activity;
         this.bookModelList = bookModelList;
         sessionManager = new SessionManager(activity);
     }

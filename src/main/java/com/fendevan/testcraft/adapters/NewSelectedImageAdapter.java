@@ -57,11 +57,11 @@ public class NewSelectedImageAdapter extends RecyclerView.Adapter<NewSelectedIma
         sessionManager = new SessionManager(activity);
     }
 
-    public NewSelectedImageAdapter(Activity activity, ArrayList<String> mList, ArrayList<SectionWiseImageUploadModel> sectionWiseImageUploadModelList, int i) {
+    public NewSelectedImageAdapter(Activity activity, ArrayList<String> mList, ArrayList<SectionWiseImageUploadModel> sectionWiseImageUploadModelList, int secPos) {
         this.activity = activity;
         this.mList = mList;
         this.sectionWiseImageUploadModelList = sectionWiseImageUploadModelList;
-        this.intSecPos = i;
+        this.intSecPos = secPos;
         sessionManager = new SessionManager(activity);
     }
 

@@ -49,9 +49,9 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
     }
 
 
-    public NotificationAdapter(Context ctx, List<NotificationModel> moviesList) {
+    public NotificationAdapter(Context ctx, List<NotificationModel> items) {
         this.ctx = ctx;
-        this.items = moviesList;
+        this.items = items;
         sessionManager = new SessionManager(ctx);
     }
 

@@ -38,13 +38,10 @@ public class ShareForumAdapter extends RecyclerView.Adapter<ShareForumAdapter.My
 	private List<UserModel> mList;
 	private SessionManager sessionManager;
 
-	/**
-	 * The videoId argument is stored as the forum id.
-	 */
-	public ShareForumAdapter(Context context, AlertDialog dialog, String videoId, List<UserModel> mList) {
+	public ShareForumAdapter(Context context, AlertDialog dialog, String forumId, List<UserModel> mList) {
 		this.ctx = context;
 		this.dialog = dialog;
-		this.ForumId = videoId;
+		this.ForumId = forumId;
 		this.mList = mList;
 		this.sessionManager = new SessionManager(context);
 	}

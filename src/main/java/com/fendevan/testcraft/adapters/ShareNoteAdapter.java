@@ -36,13 +36,10 @@ public class ShareNoteAdapter extends RecyclerView.Adapter<ShareNoteAdapter.MyVi
 	private List<UserModel> mList;
 	private SessionManager sessionManager;
 
-	/**
-	 * The videoId argument is stored as the note id.
-	 */
-	public ShareNoteAdapter(Context context, AlertDialog dialog, String videoId, List<UserModel> mList) {
+	public ShareNoteAdapter(Context context, AlertDialog dialog, String noteId, List<UserModel> mList) {
 		this.ctx = context;
 		this.dialog = dialog;
-		this.NoteId = videoId;
+		this.NoteId = noteId;
 		this.mList = mList;
 		this.sessionManager = new SessionManager(context);
 	}

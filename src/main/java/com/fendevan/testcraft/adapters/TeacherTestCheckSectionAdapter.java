@@ -27,27 +27,23 @@ public class TeacherTestCheckSectionAdapter extends RecyclerView.Adapter<Teacher
     String from, testID, TAG, testStudentID,strTestStudentID;
     List<String> HintList;
 
-    /**
-     * Watch the parameter mapping: toString becomes TAG, id becomes testStudentID, and
-     * testStudentID becomes strTestStudentID.
-     */
     public TeacherTestCheckSectionAdapter(Context context,
                                           Activity mActivity,
-                                          String toString,
-                                          String fromString,
-                                          String testIDString,
+                                          String tag,
+                                          String from,
+                                          String testID,
                                           List<TestSectionModel> listModelArrayList,
-                                          String id,
-                                          String testStudentID) {
+                                          String testStudentID,
+                                          String strTestStudentID) {
         activity=mActivity;
         ctx=context;
-        testID=testIDString;
+        this.testID=testID;
         // TAG must be non-null, since every bind calls equalsIgnoreCase on it.
-        TAG = toString;
+        TAG = tag;
         mList=listModelArrayList;
-        from=fromString;
-        this.testStudentID=id;
-        this.strTestStudentID=testStudentID;
+        this.from=from;
+        this.testStudentID=testStudentID;
+        this.strTestStudentID=strTestStudentID;
     }
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {

@@ -69,15 +69,15 @@ public class TestTakingLiteQuestionAdapter extends RecyclerView.Adapter<TestTaki
     int questionNumber = 0;
 
     /**
-     * queID is stored as sectionID and sent as SectionID. mark is sent unchanged as the Mark of
+     * sectionID is sent as SectionID. mark is sent unchanged as the Mark of
      * every answer. listHintID holds the question IDs whose hint has already been used.
      */
-    public TestTakingLiteQuestionAdapter(Context context, Activity activity, String comeFrom, String testID, String stuID, String queID, List<QuestionModel> queListt, int mark, List<String> listHintID) {
+    public TestTakingLiteQuestionAdapter(Context context, Activity activity, String comeFrom, String testID, String stuID, String sectionID, List<QuestionModel> queList, int mark, List<String> listHintID) {
         this.activity = activity;
         this.ctx = context;
         this.testID = testID;
-        this.sectionID = queID;
-        this.queList = queListt;
+        this.sectionID = sectionID;
+        this.queList = queList;
         this.testStudentID = stuID;
         this.marks = mark;
         this.listHintID = listHintID;
