@@ -374,9 +374,9 @@ public class ImpAdapter extends RecyclerView.Adapter<ImpAdapter.MyViewHolder> {
      * Builds and shows the bottom sheet for one question. It must run after a response has filled
      * the detail fields, because listQuestion is dereferenced without a null check. queType
      * selects how the answer is shown: "1" relies on the option list, "4" prints True or False,
-     * and any other value renders anse as HTML.
+     * and any other value renders answerText as HTML.
      */
-    public void showQuestionDetailDialog(String quesId,String queType,List<AnswerModel> answer,List<QuestionDetailComprohensive> com,String anse) {
+    public void showQuestionDetailDialog(String quesId,String queType,List<AnswerModel> answer,List<QuestionDetailComprohensive> comprehensionList,String answerText) {
         View questionViewDialogView = LayoutInflater.from(AppController.getInstance()).inflate(R.layout.dialog_question_detail_view, null);
         TextView txtSearchText = (TextView) questionViewDialogView.findViewById(R.id.txtSearchText);
         TextView txtTopicSubtopic = (TextView) questionViewDialogView.findViewById(R.id.txttopicsubtpoic);
@@ -628,7 +628,7 @@ public class ImpAdapter extends RecyclerView.Adapter<ImpAdapter.MyViewHolder> {
         } else
         if (queType.equalsIgnoreCase("4")) {
             //Answer 0 == False, otherwise True
-            if(anse.equalsIgnoreCase("0")){
+            if(answerText.equalsIgnoreCase("0")){
                 txtAnswer.setVisibility(View.VISIBLE);
                 txtAnswer.setHtml("False",new HtmlHttpImageGetter(txtAnswer,sessionManager.getLink()+"upload"));
             }else{
@@ -643,7 +643,7 @@ public class ImpAdapter extends RecyclerView.Adapter<ImpAdapter.MyViewHolder> {
             WebSettings webSettings1 = webviewtxtAnswer.getSettings();
             webSettings1.setJavaScriptEnabled(true);
             webSettings1.setDisplayZoomControls(true);
-            webviewtxtAnswer.loadDataWithBaseURL(sessionManager.getLink(), anse, "text/html", "utf-8", null);
+            webviewtxtAnswer.loadDataWithBaseURL(sessionManager.getLink(), answerText, "text/html", "utf-8", null);
         }
         // The options list gets an adapter only when the response had options. Otherwise it stays
         // visible but empty.
@@ -659,11 +659,11 @@ public class ImpAdapter extends RecyclerView.Adapter<ImpAdapter.MyViewHolder> {
 
         // This runs after the answer block on purpose. Comprehension items hide the text answer
         // and its label, overriding the type-based choice above.
-        if (com.size() > 0) {
+        if (comprehensionList.size() > 0) {
             rcvComprehension.setVisibility(View.VISIBLE);
             txtAnswer.setVisibility(View.GONE);
             txtAnswerlabel.setVisibility(View.GONE);
-            QuestionViewComprehensionAdapter adapter = new QuestionViewComprehensionAdapter(activity, com);
+            QuestionViewComprehensionAdapter adapter = new QuestionViewComprehensionAdapter(activity, comprehensionList);
             rcvComprehension.setAdapter(adapter);
         } else {
             rcvComprehension.setVisibility(View.GONE);
@@ -675,7 +675,7 @@ public class ImpAdapter extends RecyclerView.Adapter<ImpAdapter.MyViewHolder> {
         }
         // An empty answer, or the literal "null", hides the answer WebView that the else branch
         // above made visible.
-        if (anse.equalsIgnoreCase("") || anse.equalsIgnoreCase("null")) {
+        if (answerText.equalsIgnoreCase("") || answerText.equalsIgnoreCase("null")) {
             webviewtxtAnswer.setVisibility(View.GONE);
         }
 

@@ -184,11 +184,11 @@ public class LiveCastReferenceAttachmentsAdapter extends RecyclerView.Adapter<Li
     /**
      * Same check as in LiveCastLibraryAdapter. It is true only when the package name resolves.
      */
-    private boolean appInstalledOrNot(String uri) {
+    private boolean appInstalledOrNot(String packageName) {
         PackageManager pm = activity.getPackageManager();
         boolean app_installed;
         try {
-            pm.getPackageInfo(uri, PackageManager.GET_ACTIVITIES);
+            pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             app_installed = true;
         } catch (PackageManager.NameNotFoundException e) {
             app_installed = false;

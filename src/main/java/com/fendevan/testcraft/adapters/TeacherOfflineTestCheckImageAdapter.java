@@ -119,12 +119,12 @@ public class TeacherOfflineTestCheckImageAdapter extends
      * The argument is passed to decodeFile as a local file path. If it cannot be decoded,
      * decodeFile returns null and the dialog shows an empty image.
      */
-    public void ImageLargeView(String position) {
+    public void ImageLargeView(String path) {
 
         View view = LayoutInflater.from(activity).inflate(R.layout.customview_photoview, null);
 
         ImageView image = view.findViewById(R.id.imgMainImage);
-        Bitmap bitmap = BitmapFactory.decodeFile(position);
+        Bitmap bitmap = BitmapFactory.decodeFile(path);
         image.setImageBitmap(bitmap);
 
         DialogPlus dialog = DialogPlus.newDialog(activity)

@@ -211,13 +211,13 @@ public class TestTakingOnebyOneNewSelectedImageAdapter extends RecyclerView.Adap
      * Shows a local file full size in a centred dialog that can be cancelled. A tap on the close
      * button dismisses it.
      */
-    public void ImageLargeView(String will_value) {
+    public void ImageLargeView(String path) {
 
         View customViewSelectedFile = LayoutInflater.from(activity).inflate(R.layout.customview_photoview, null);
 
         ImageView imgMainImage = customViewSelectedFile.findViewById(R.id.imgMainImage);
 
-        imgMainImage.setImageBitmap(BitmapFactory.decodeFile(will_value));
+        imgMainImage.setImageBitmap(BitmapFactory.decodeFile(path));
 
         DialogPlus.newDialog(activity)
                 .setContentHolder(new ViewHolder(customViewSelectedFile))

@@ -970,7 +970,7 @@ public class TestTakingQuestionAdapter extends RecyclerView.Adapter<TestTakingQu
      * there. TestStudentID comes from the adapter field. strMark is the adapter's marks value as
      * text.
      */
-    private void setStudentAnswer(final String strTestID, final String strTestStudentID,
+    private void setStudentAnswer(final String strTestID, final String strSectionID,
                                   final String strQuestionID, final String strAnswer,
                                   final String strMark, final String strMCQAnsID) {
 
@@ -1008,7 +1008,7 @@ public class TestTakingQuestionAdapter extends RecyclerView.Adapter<TestTakingQu
                     Map<String, String> params = new HashMap<>();
                     params.put("TokenId", "YOUR_TOKEN_ID");
                     params.put("TestID", strTestID);
-                    params.put("SectionID", strTestStudentID);
+                    params.put("SectionID", strSectionID);
                     params.put("QuestionID", strQuestionID);
                     params.put("userid", sessionManager.getPkUserID());
                     params.put("Answer", strAnswer);
@@ -1039,7 +1039,7 @@ public class TestTakingQuestionAdapter extends RecyclerView.Adapter<TestTakingQu
      * hfMatchFollowingQuestionID and hfQuestionID. strAnswerID is sent as MatchAnswer and
      * strAnswer as MatchID.
      */
-    private void setInsertMatchAnswer_Formatch(final String strTestID, final String strTestStudentID,
+    private void setInsertMatchAnswer_Formatch(final String strTestID, final String strSectionID,
                                                final String strQuestionID, final String strAnswerID,
                                                final String strAnswer) {
 
@@ -1073,7 +1073,7 @@ public class TestTakingQuestionAdapter extends RecyclerView.Adapter<TestTakingQu
                     Map<String, String> params = new HashMap<>();
                     params.put("TokenId", "YOUR_TOKEN_ID");
                     params.put("TestID", strTestID);
-                    params.put("SectionID", strTestStudentID);
+                    params.put("SectionID", strSectionID);
                     params.put("hfMatchFollowingQuestionID", strQuestionID);
                     params.put("hfQuestionID", strQuestionID);
                     params.put("userid", sessionManager.getPkUserID());
