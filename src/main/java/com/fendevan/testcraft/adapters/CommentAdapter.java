@@ -143,9 +143,9 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.MyViewHo
         if (!AppUtils.isNetworkAvailable(context, true))
             return;
 
-        String strGetFacultyLogin = (sessionManager.getLink()+ TcAPI.GET_FORUM_REPLY_LIKE);
+        String url = (sessionManager.getLink()+ TcAPI.GET_FORUM_REPLY_LIKE);
 
-        StringRequest strReq = new StringRequest(Request.Method.POST, strGetFacultyLogin, new Response.Listener<String>() {
+        StringRequest strReq = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
 
@@ -216,9 +216,9 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.MyViewHo
         if (!AppUtils.isNetworkAvailable(context, true))
             return;
 
-        String strGetFacultyLogin = (sessionManager.getLink()+ TcAPI.GET_FORUM_REPLY_DISLIKE);
+        String url = (sessionManager.getLink()+ TcAPI.GET_FORUM_REPLY_DISLIKE);
 
-        StringRequest strReq = new StringRequest(Request.Method.POST, strGetFacultyLogin, new Response.Listener<String>() {
+        StringRequest strReq = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
 

@@ -185,9 +185,9 @@ public class TestQueListByTypeAdapter extends RecyclerView.Adapter<TestQueListBy
             return;
         }
 
-        String urlInsertQue = sessionManager.getLink() + TcAPI.DELETE_QUESTION_FROM_TEST_SECTION;
+        String urlDeleteQue = sessionManager.getLink() + TcAPI.DELETE_QUESTION_FROM_TEST_SECTION;
 
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, urlInsertQue, new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, urlDeleteQue, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
 

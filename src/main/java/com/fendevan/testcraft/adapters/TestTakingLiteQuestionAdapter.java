@@ -565,7 +565,7 @@ public class TestTakingLiteQuestionAdapter extends RecyclerView.Adapter<TestTaki
         }
 
         String url = sessionManager.getLink() + TcAPI.GET_STUDENT_ANSWER_LIST;
-        StringRequest getUserResponse = new StringRequest(Request.Method.POST, url,
+        StringRequest request = new StringRequest(Request.Method.POST, url,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -615,7 +615,7 @@ public class TestTakingLiteQuestionAdapter extends RecyclerView.Adapter<TestTaki
 
         };
         // Requests are tagged with the adapter name in the shared AppController queue.
-        AppController.getInstance().addToRequestQueue(getUserResponse, "TestTakingQuestionAdapter");
+        AppController.getInstance().addToRequestQueue(request, "TestTakingQuestionAdapter");
     }
 
     /**
@@ -628,7 +628,7 @@ public class TestTakingLiteQuestionAdapter extends RecyclerView.Adapter<TestTaki
         }
 
         String url = sessionManager.getLink() + TcAPI.GET_QUESTION_HINT;
-        StringRequest getUserResponse = new StringRequest(Request.Method.POST, url,
+        StringRequest request = new StringRequest(Request.Method.POST, url,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -654,7 +654,7 @@ public class TestTakingLiteQuestionAdapter extends RecyclerView.Adapter<TestTaki
             }
 
         };
-        AppController.getInstance().addToRequestQueue(getUserResponse, "TestTakingQuestionAdapter");
+        AppController.getInstance().addToRequestQueue(request, "TestTakingQuestionAdapter");
     }
 
     @Override
@@ -673,7 +673,7 @@ public class TestTakingLiteQuestionAdapter extends RecyclerView.Adapter<TestTaki
         String url = sessionManager.getLink() + TcAPI.SET_TEST_STUDENT_ANSWER_NEW;
         Log.e("Answer URL", url);
 
-        StringRequest getUserResponse = new StringRequest(Request.Method.POST, url,
+        StringRequest request = new StringRequest(Request.Method.POST, url,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -729,7 +729,7 @@ public class TestTakingLiteQuestionAdapter extends RecyclerView.Adapter<TestTaki
             }
 
         };
-        AppController.getInstance().addToRequestQueue(getUserResponse, "TestTakingQuestionAdapter");
+        AppController.getInstance().addToRequestQueue(request, "TestTakingQuestionAdapter");
     }
 
     /**
@@ -743,7 +743,7 @@ public class TestTakingLiteQuestionAdapter extends RecyclerView.Adapter<TestTaki
 
         String url = sessionManager.getLink() + TcAPI.SET_TEST_MATCH_FOLLOWING_ANSWER;
 
-        StringRequest getUserResponse = new StringRequest(Request.Method.POST, url,
+        StringRequest request = new StringRequest(Request.Method.POST, url,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -779,7 +779,7 @@ public class TestTakingLiteQuestionAdapter extends RecyclerView.Adapter<TestTaki
             }
 
         };
-        AppController.getInstance().addToRequestQueue(getUserResponse, "TestTakingQuestionAdapter");
+        AppController.getInstance().addToRequestQueue(request, "TestTakingQuestionAdapter");
     }
 
     /**
