@@ -92,8 +92,8 @@ public class MCQAdapterLabel extends RecyclerView.Adapter<MCQAdapterLabel.MyView
                 holder.imgAnswerCheck.setVisibility(View.INVISIBLE);
             } else if (answerModel.getStudent_Answer().equalsIgnoreCase("true")) {
                 holder.radioButtonAnswer.setChecked(true);
-                Drawable wrong = ctx.getResources().getDrawable(R.drawable.ic_answer_right);
-                holder.imgAnswerCheck.setBackgroundDrawable(wrong);
+                Drawable right = ctx.getResources().getDrawable(R.drawable.ic_answer_right);
+                holder.imgAnswerCheck.setBackgroundDrawable(right);
                 holder.imgAnswerCheck.setVisibility(View.VISIBLE);
             }
         } else {

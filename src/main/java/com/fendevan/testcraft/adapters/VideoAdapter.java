@@ -75,11 +75,11 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.MyViewHolder
 
             @Override
             public Bitmap transform(Bitmap source) {
-                Bitmap blurred = Bitmap.createScaledBitmap(source, 150, 150, false);
-                if (blurred != source) {
+                Bitmap result = Bitmap.createScaledBitmap(source, 150, 150, false);
+                if (result != source) {
                     source.recycle();
                 }
-                return blurred;
+                return result;
             }
 
             @Override

@@ -74,11 +74,11 @@ public class VideoAdapterNew extends RecyclerView.Adapter<VideoAdapterNew.MyView
 
             @Override
             public Bitmap transform(Bitmap source) {
-                Bitmap blurred = Bitmap.createScaledBitmap(source, 150, 150, false);
-                if (blurred != source) {
+                Bitmap result = Bitmap.createScaledBitmap(source, 150, 150, false);
+                if (result != source) {
                     source.recycle();
                 }
-                return blurred;
+                return result;
             }
 
             @Override
