@@ -46,8 +46,8 @@ public class CategoryVideoAdapter extends RecyclerView.Adapter<CategoryVideoAdap
         sessionManager = new SessionManager(ctx);
         final VideoCategoryModel model = mList.get(position);
         holder.txtCategoryVideoName.setText(model.getTitle() + " (" + model.getCount() + ")");
-        VideoAdapter lastViewVideoAdapter = new VideoAdapter(ctx, model.getVideoList());
-         holder.rcvCategoryVideoItem.setAdapter(lastViewVideoAdapter);
+        VideoAdapter videoAdapter = new VideoAdapter(ctx, model.getVideoList());
+         holder.rcvCategoryVideoItem.setAdapter(videoAdapter);
 
         ItemClickSupport.addTo(holder.rcvCategoryVideoItem).setOnItemClickListener((recyclerView, v, index, id) -> {
             if (SystemClock.elapsedRealtime() - mLastClickTime < 1000) {

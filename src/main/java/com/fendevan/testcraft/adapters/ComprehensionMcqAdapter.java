@@ -72,15 +72,15 @@ public class ComprehensionMcqAdapter extends RecyclerView.Adapter<ComprehensionM
             holder.webViewMCQAnswer.setVisibility(View.VISIBLE);
             // Options are lettered from 'A' (code 65), so position 2 gives "C. ". Position 26
             // would give "[".
-            String FINAL_RESULT = "<b>"+Character.toString((char)(65+position))+". </b>"+answerModel.getTitle();
-            if( FINAL_RESULT.contains("<table") ){
+            String answerText = "<b>"+Character.toString((char)(65+position))+". </b>"+answerModel.getTitle();
+            if( answerText.contains("<table") ){
                 holder.webViewMCQAnswer.setVisibility(View.VISIBLE);
                 // The session link is the base URL, so relative paths in the HTML resolve against
                 // it.
-                holder.webViewMCQAnswer.loadDataWithBaseURL(sessionManager.getLink(), FINAL_RESULT, "text/html" , "utf-8", null);
+                holder.webViewMCQAnswer.loadDataWithBaseURL(sessionManager.getLink(), answerText, "text/html" , "utf-8", null);
             }else{
                 holder.txtAnswer.setVisibility(View.VISIBLE);
-                holder.txtAnswer.setHtml(FINAL_RESULT, new HtmlHttpImageGetter(holder.txtAnswer,sessionManager.getLink()+ "upload"));
+                holder.txtAnswer.setHtml(answerText, new HtmlHttpImageGetter(holder.txtAnswer,sessionManager.getLink()+ "upload"));
 
             }    }
         // This runs after the title block and shows the top content next to the title.
@@ -88,13 +88,13 @@ public class ComprehensionMcqAdapter extends RecyclerView.Adapter<ComprehensionM
         {
             holder.txtAnswerTop.setVisibility(View.GONE);
             holder.webViewMCQAnswerTop.setVisibility(View.VISIBLE);
-            String FINAL_RESULT = "<b>"+Character.toString((char)(65+position))+". </b>"+answerModel.getContentTop();
-            if( FINAL_RESULT.contains("<table") ){
+            String answerText = "<b>"+Character.toString((char)(65+position))+". </b>"+answerModel.getContentTop();
+            if( answerText.contains("<table") ){
                 holder.webViewMCQAnswerTop.setVisibility(View.VISIBLE);
-                holder.webViewMCQAnswerTop.loadDataWithBaseURL(sessionManager.getLink(), FINAL_RESULT, "text/html" , "utf-8", null);
+                holder.webViewMCQAnswerTop.loadDataWithBaseURL(sessionManager.getLink(), answerText, "text/html" , "utf-8", null);
             }else{
                 holder.txtAnswerTop.setVisibility(View.VISIBLE);
-                holder.txtAnswerTop.setHtml(FINAL_RESULT, new HtmlHttpImageGetter(holder.txtAnswerTop,sessionManager.getLink()+ "upload"));
+                holder.txtAnswerTop.setHtml(answerText, new HtmlHttpImageGetter(holder.txtAnswerTop,sessionManager.getLink()+ "upload"));
 
             }    }
 

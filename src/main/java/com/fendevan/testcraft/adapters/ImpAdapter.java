@@ -303,9 +303,9 @@ public class ImpAdapter extends RecyclerView.Adapter<ImpAdapter.MyViewHolder> {
                             }
 
 
-                            JSONArray isCorrect = jsonObject.getJSONArray("answerlist");
-                            for (int j = 0; j < isCorrect.length(); j++) {
-                                JSONObject jsonObject1 = isCorrect.getJSONObject(j);
+                            JSONArray answerArray = jsonObject.getJSONArray("answerlist");
+                            for (int j = 0; j < answerArray.length(); j++) {
+                                JSONObject jsonObject1 = answerArray.getJSONObject(j);
 
                                 AnswerModel models = new AnswerModel();
                                 models.setMCQID(AppUtils.validJSON(jsonObject1, "MCQID"));

@@ -68,21 +68,21 @@ public class NoticeAdapter extends RecyclerView.Adapter<NoticeAdapter.MyViewHold
         // Notices whose event is today are moved to the top
         String todayDate = new SimpleDateFormat("dd/MM/yyyy").format(new Date());
         // The reordered rows go into a new list, so the caller's list keeps its order.
-        List<NoticeModel> loginmodel = new ArrayList<>();
+        List<NoticeModel> reorderedList = new ArrayList<>();
 
         for (int i = 0; i < mList.size(); i++) {
             // This is an exact string match against today in dd/MM/yyyy by the device clock. Each
             // match is inserted at index 0, so today's notices end up in reverse input order (A, B
             // → B, A), and the rest keep their order.
             if (todayDate.equals(mList.get(i).getEventDate())) {
-                loginmodel.add(0, mList.get(i));
+                reorderedList.add(0, mList.get(i));
             } else {
-                loginmodel.add(mList.get(i));
+                reorderedList.add(mList.get(i));
             }
         }
 
 
-        this.mList = loginmodel;
+        this.mList = reorderedList;
         sessionManager = new SessionManager(ctx);
     }
 

@@ -233,9 +233,9 @@ public class QuestionAdapter extends RecyclerView.Adapter<QuestionAdapter.MyView
             holder.txtAnswerlabel.setVisibility(View.GONE);
             holder.rcvComprehension.setVisibility(View.VISIBLE);
 
-            String r = question.getPK_QuestionID();
+            String questionID = question.getPK_QuestionID();
             for (int i = 0; i < ResultDeclareFullViewActivity.listOfflineImage.size(); i++) {
-                if (sectionID.equalsIgnoreCase(ResultDeclareFullViewActivity.listOfflineImage.get(i).getSectionID()) && r.equalsIgnoreCase(ResultDeclareFullViewActivity.listOfflineImage.get(i).getQueID())) {
+                if (sectionID.equalsIgnoreCase(ResultDeclareFullViewActivity.listOfflineImage.get(i).getSectionID()) && questionID.equalsIgnoreCase(ResultDeclareFullViewActivity.listOfflineImage.get(i).getQueID())) {
                     String s = ResultDeclareFullViewActivity.listOfflineImage.get(i).getImgUrl();
                     String arr[] = s.split("/");
                     String arr2[] = arr[3].split("\\.");
@@ -247,7 +247,7 @@ public class QuestionAdapter extends RecyclerView.Adapter<QuestionAdapter.MyView
             }
 
             ResultComprehensionAdapter adapter;
-            adapter = new ResultComprehensionAdapter(activity, ctx, testID, sectionID, strFrom, r, question.getListComprehension(), "5");
+            adapter = new ResultComprehensionAdapter(activity, ctx, testID, sectionID, strFrom, questionID, question.getListComprehension(), "5");
             holder.rcvComprehension.setAdapter(adapter);
 
         } else {

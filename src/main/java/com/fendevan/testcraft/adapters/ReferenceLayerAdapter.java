@@ -56,12 +56,12 @@ public class ReferenceLayerAdapter extends RecyclerView.Adapter<ReferenceLayerAd
         myViewAdapter.webViewtxtContent.getSettings().setSupportZoom(false);
         Log.e("SSL--->>",sessionManager.getLink());
         // strip the absolute host prefix so content resolves against the session link
-        String sLink = model.getDescription().replace("http://192.168.0.101:81/","");
+        String description = model.getDescription().replace("http://192.168.0.101:81/","");
 
         // The session link is the base URL, so relative paths left after stripping the fixed host
         // resolve against the current server. The tap handlers pass the unstripped description and
         // the link as separate extras.
-        myViewAdapter.webViewtxtContent.loadDataWithBaseURL(sessionManager.getLink(), sLink, "text/html", "utf-8", null);
+        myViewAdapter.webViewtxtContent.loadDataWithBaseURL(sessionManager.getLink(), description, "text/html", "utf-8", null);
 
         // The row and relClick both start the same screen with the same three extras. Keep the two
         // handlers in step when extras change.

@@ -91,7 +91,7 @@ public class ResultComprehensionAdapter extends RecyclerView.Adapter<ResultCompr
 
     @Override
     public void onBindViewHolder(final MyViewHolder holder, int position) {
-        final ComprehensionModel lists = mList.get(position);
+        final ComprehensionModel model = mList.get(position);
 
         holder.rcvMcq.setVisibility(View.GONE);
         holder.rcvMcq.setAdapter(null);
@@ -100,13 +100,13 @@ public class ResultComprehensionAdapter extends RecyclerView.Adapter<ResultCompr
 
         // Type "5" shows neither the option list nor rgTrueFlase. A non-empty answer list wins
         // over type "4": a type "4" question that has options is shown as an option list.
-        if (!lists.getQueType().equals("5")) {
-            if (lists.getListAnswer().size() > 0) {
+        if (!model.getQueType().equals("5")) {
+            if (model.getListAnswer().size() > 0) {
                 holder.rcvMcq.setVisibility(View.VISIBLE);
                 // rcvMcq gets its adapter only here. The type "1" reply handler reads this adapter
                 // back from rcvMcq.
-                holder.rcvMcq.setAdapter(new ComprehensionMcqAdapter(ctx, activity, lists.getListAnswer()));
-            } else if (lists.getQueType().equals("4")) {
+                holder.rcvMcq.setAdapter(new ComprehensionMcqAdapter(ctx, activity, model.getListAnswer()));
+            } else if (model.getQueType().equals("4")) {
                 holder.rgTrueFlase.setVisibility(View.VISIBLE);
             }
         }
@@ -114,7 +114,7 @@ public class ResultComprehensionAdapter extends RecyclerView.Adapter<ResultCompr
         // One POST is issued on every bind, including rebinds while scrolling. Volley delivers the
         // reply later on the main thread, after the rest of this method has run, and it writes
         // into this holder only while the holder still shows this question.
-        getStudentAnswer(holder, testID, sectionID, lists.getPK_QuestionID(), lists.getQueType(), lists);
+        getStudentAnswer(holder, testID, sectionID, model.getPK_QuestionID(), model.getQueType(), model);
 
         holder.imgAnswerCheck.setVisibility(View.VISIBLE);
         // Numbering is 1-based: position 0 shows "Q-1".
@@ -122,23 +122,23 @@ public class ResultComprehensionAdapter extends RecyclerView.Adapter<ResultCompr
         holder.txtAnswerlabel.setVisibility(View.VISIBLE);
         // Relative image sources in the HTML resolve against getLink() followed directly by
         // "upload". No separator is inserted between them.
-        holder.txtTitle.setHtml(lists.getTitle(), new HtmlHttpImageGetter(holder.txtTitle, "" + sessionManager.getLink() + "upload"));
+        holder.txtTitle.setHtml(model.getTitle(), new HtmlHttpImageGetter(holder.txtTitle, "" + sessionManager.getLink() + "upload"));
 
         // TextUtils.isEmpty treats null and "" alike, so both hide the view.
-        if (TextUtils.isEmpty(lists.getContentTop())) {
+        if (TextUtils.isEmpty(model.getContentTop())) {
             holder.txtContentTop.setVisibility(View.GONE);
         } else {
             holder.txtContentTop.setVisibility(View.VISIBLE);
-            holder.txtContentTop.setHtml(lists.getContentTop(), new HtmlHttpImageGetter(holder.txtContentTop, "" + sessionManager.getLink() + "upload"));
+            holder.txtContentTop.setHtml(model.getContentTop(), new HtmlHttpImageGetter(holder.txtContentTop, "" + sessionManager.getLink() + "upload"));
         }
 
-        lists.getHint().isEmpty();
+        model.getHint().isEmpty();
 
         // Show the scanned answer image uploaded for this section and question, if any
         for (int i = 0; i < ResultDeclareFullViewActivity.listOfflineImage.size(); i++) {
             // Section and question must both match, ignoring case. The break makes the first
             // matching entry the only one used.
-            if (sectionID.equalsIgnoreCase(ResultDeclareFullViewActivity.listOfflineImage.get(i).getSectionID()) && lists.getPK_QuestionID().equalsIgnoreCase(ResultDeclareFullViewActivity.listOfflineImage.get(i).getQueID())) {
+            if (sectionID.equalsIgnoreCase(ResultDeclareFullViewActivity.listOfflineImage.get(i).getSectionID()) && model.getPK_QuestionID().equalsIgnoreCase(ResultDeclareFullViewActivity.listOfflineImage.get(i).getQueID())) {
                 // This rewrites the "_.jpeg" suffix with strQueID and the 1-based row number. For
                 // example, with strQueID "12" at position 0, "scan_.jpeg" becomes "scan121.jpeg".
                 // A path without "_.jpeg" is used unchanged.
@@ -148,7 +148,7 @@ public class ResultComprehensionAdapter extends RecyclerView.Adapter<ResultCompr
 
                 // Types "1" and "3" never show the scanned image, although the load above has
                 // already been started.
-                if (lists.getQueType().equalsIgnoreCase("1") || lists.getQueType().equalsIgnoreCase("3")) {
+                if (model.getQueType().equalsIgnoreCase("1") || model.getQueType().equalsIgnoreCase("3")) {
                     holder.imgScannnedAnswerImage.setVisibility(View.GONE);
                 } else {
                     holder.imgScannnedAnswerImage.setVisibility(View.VISIBLE);

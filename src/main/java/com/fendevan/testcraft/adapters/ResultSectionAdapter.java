@@ -33,13 +33,13 @@ public class ResultSectionAdapter extends RecyclerView.Adapter<ResultSectionAdap
 
     @Override
     public void onBindViewHolder(final MyViewHolder holder, int position) {
-        ResultSectionModel lists = mList.get(position);
+        ResultSectionModel model = mList.get(position);
 
-        holder.txtSectionName.setText(lists.getName());
+        holder.txtSectionName.setText(model.getName());
 
         // The score is written as got/total, e.g. 7 of 10 gives "7/10". Both values are
         // concatenated exactly as the model returns them.
-        holder.txtMarks.setText(lists.getGotMarks() + "/" + lists.getTotalMarks());
+        holder.txtMarks.setText(model.getGotMarks() + "/" + model.getTotalMarks());
     }
 
     @Override

@@ -197,11 +197,11 @@ public class TeacherLiteTestCheckQuestionAdapter extends RecyclerView.Adapter<Te
                             JSONArray arraylistTestHistory = jsonObject.getJSONArray("listTestHistory");
                             for (int i = 0; i < arraylistTestHistory.length(); i++) {
                                 JSONObject obj = arraylistTestHistory.getJSONObject(i);
-                                TestHistoryModel lan = new TestHistoryModel();
-                                lan.setTestName(AppUtils.validJSON(obj, "TestName"));
-                                lan.setMarks(AppUtils.validJSON(obj, "Marks"));
-                                lan.setSubject(AppUtils.validJSON(obj, "subject"));
-                                listTestHistory.add(lan);
+                                TestHistoryModel history = new TestHistoryModel();
+                                history.setTestName(AppUtils.validJSON(obj, "TestName"));
+                                history.setMarks(AppUtils.validJSON(obj, "Marks"));
+                                history.setSubject(AppUtils.validJSON(obj, "subject"));
+                                listTestHistory.add(history);
                             }
 
                             ListQuestionModel que = new ListQuestionModel();
@@ -219,20 +219,20 @@ public class TeacherLiteTestCheckQuestionAdapter extends RecyclerView.Adapter<Te
                             for (int i = 0; i < arraylistRefernce.length(); i++) {
                                 JSONObject obj = arraylistRefernce.getJSONObject(i);
 
-                                ListReferenceModel lan = new ListReferenceModel();
-                                lan.setPK_ReferenceID(AppUtils.validJSON(obj, "PK_ReferenceID"));
-                                lan.setSubject(AppUtils.validJSON(obj, "Subject"));
-                                listRefernce.add(lan);
+                                ListReferenceModel reference = new ListReferenceModel();
+                                reference.setPK_ReferenceID(AppUtils.validJSON(obj, "PK_ReferenceID"));
+                                reference.setSubject(AppUtils.validJSON(obj, "Subject"));
+                                listRefernce.add(reference);
                             }
 
                             JSONArray arraylistStudyNotes = jsonObject.getJSONArray("listStudyNotes");
                             for (int i = 0; i < arraylistStudyNotes.length(); i++) {
                                 JSONObject obj = arraylistStudyNotes.getJSONObject(i);
 
-                                ListReferenceModel lan = new ListReferenceModel();
-                                lan.setPK_ReferenceID(AppUtils.validJSON(obj, "PK_ReferenceID"));
-                                lan.setSubject(AppUtils.validJSON(obj, "Subject"));
-                                listStudyNotes.add(lan);
+                                ListReferenceModel reference = new ListReferenceModel();
+                                reference.setPK_ReferenceID(AppUtils.validJSON(obj, "PK_ReferenceID"));
+                                reference.setSubject(AppUtils.validJSON(obj, "Subject"));
+                                listStudyNotes.add(reference);
                             }
 
                             JSONArray arraytopic = jsonObject.getJSONArray("listtopic");
@@ -246,10 +246,10 @@ public class TeacherLiteTestCheckQuestionAdapter extends RecyclerView.Adapter<Te
                             for (int i = 0; i < arraylistSubjectNotes.length(); i++) {
                                 JSONObject obj = arraylistSubjectNotes.getJSONObject(i);
 
-                                ListReferenceModel lan = new ListReferenceModel();
-                                lan.setPK_ReferenceID(AppUtils.validJSON(obj, "PK_SubjectNoteID"));
-                                lan.setSubject(AppUtils.validJSON(obj, "Title"));
-                                listSubjectNotes.add(lan);
+                                ListReferenceModel reference = new ListReferenceModel();
+                                reference.setPK_ReferenceID(AppUtils.validJSON(obj, "PK_SubjectNoteID"));
+                                reference.setSubject(AppUtils.validJSON(obj, "Title"));
+                                listSubjectNotes.add(reference);
                             }
 
 
@@ -374,8 +374,8 @@ public class TeacherLiteTestCheckQuestionAdapter extends RecyclerView.Adapter<Te
                             holder.editTextMarks.removeTextChangedListener(holder.marksWatcher);
                             if (array.length() == 0) {
 
-                                Drawable rightImage = ctx.getResources().getDrawable(R.drawable.ic_answer_wrong);
-                                holder.imgAnswerCheck.setBackgroundDrawable(rightImage);
+                                Drawable wrongImage = ctx.getResources().getDrawable(R.drawable.ic_answer_wrong);
+                                holder.imgAnswerCheck.setBackgroundDrawable(wrongImage);
                                 holder.imgAnswerCheck.setPadding(8, 8, 8, 8);
                                 holder.imgAnswerCheck.setVisibility(View.VISIBLE);
                                 holder.txtQueMark.setText("/" + strEachMarks);
@@ -403,8 +403,8 @@ public class TeacherLiteTestCheckQuestionAdapter extends RecyclerView.Adapter<Te
                                 } else {
                                     holder.txtQueMark.setText("/" + strEachMarks);
 
-                                    Drawable rightImage = ctx.getResources().getDrawable(R.drawable.ic_answer_wrong);
-                                    holder.imgAnswerCheck.setBackgroundDrawable(rightImage);
+                                    Drawable wrongImage = ctx.getResources().getDrawable(R.drawable.ic_answer_wrong);
+                                    holder.imgAnswerCheck.setBackgroundDrawable(wrongImage);
                                     holder.imgAnswerCheck.setPadding(8, 8, 8, 8);
                                     holder.imgAnswerCheck.setVisibility(View.VISIBLE);
                                 }

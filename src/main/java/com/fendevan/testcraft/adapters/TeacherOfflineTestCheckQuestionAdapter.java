@@ -764,9 +764,9 @@ public class TeacherOfflineTestCheckQuestionAdapter extends RecyclerView.Adapter
                 @Override
                 public void onItemClick(RecyclerView recyclerView, View view, int position, long id) {
                     if (listRelatedVideo.get(position).getVideocode().contains("v_")) {
-                        Intent intent3 = new Intent(activity, VideoViewActivity.class);
-                        intent3.putExtra("PhotoUrl", sessionManager.getLink() + "upload/" + listRelatedVideo.get(position).getVideocode());
-                        activity.startActivity(intent3);
+                        Intent intent = new Intent(activity, VideoViewActivity.class);
+                        intent.putExtra("PhotoUrl", sessionManager.getLink() + "upload/" + listRelatedVideo.get(position).getVideocode());
+                        activity.startActivity(intent);
                     } else {
                         Intent intent = new Intent(activity, PlayVideoActivity.class);
                         intent.putExtra("YoutubeVideo", listRelatedVideo.get(position));
@@ -783,14 +783,14 @@ public class TeacherOfflineTestCheckQuestionAdapter extends RecyclerView.Adapter
 
                         LinearLayoutManager layoutManager = (LinearLayoutManager) rcvVideo.getLayoutManager();
                         int position = layoutManager.findFirstVisibleItemPosition();
-                        int bla = layoutManager.findLastVisibleItemPosition();
+                        int lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
 
                         if (position == 0) {
                             btnLeft.setVisibility(View.GONE);
                         } else {
                             btnLeft.setVisibility(View.VISIBLE);
                         }
-                        if (bla == listRelatedVideo.size() - 1) {
+                        if (lastVisibleItemPosition == listRelatedVideo.size() - 1) {
                             btnRight.setVisibility(View.GONE);
                         } else {
                             btnRight.setVisibility(View.VISIBLE);

@@ -57,34 +57,34 @@ public class TeacherResultDeclareStudentAdapter extends RecyclerView.Adapter<Tea
         }
         final StudentListForCheckTest model=mList.get(position);
         // The label starts as the server status text and is only replaced by the rules below.
-        String statusid=model.getStatus();
-        String studentTestId = model.getStatusID();
+        String statusText=model.getStatus();
+        String statusId = model.getStatusID();
         // Only status ID "6" changes the label here, to "Not Attempted". IDs "1" and "2" keep the
         // status text.
-        if(studentTestId.equalsIgnoreCase("1") ||
-                studentTestId.equalsIgnoreCase("2") ||
-                studentTestId.equalsIgnoreCase("6")){
-            if(studentTestId.equalsIgnoreCase("6")){
-                statusid = "Not Attempted";
+        if(statusId.equalsIgnoreCase("1") ||
+                statusId.equalsIgnoreCase("2") ||
+                statusId.equalsIgnoreCase("6")){
+            if(statusId.equalsIgnoreCase("6")){
+                statusText = "Not Attempted";
             }
         }
         // When results are declared, every status ID except "2", "3" and "4" shows "Declare",
         // which overrides "Not Attempted" for "6". When they are not declared, only rows whose
         // original status is "View" become "Not Declare".
         if(isDeclare.equalsIgnoreCase("1")){
-                if(!studentTestId.equalsIgnoreCase("2") &&
-                        !studentTestId.equalsIgnoreCase("3") &&
-                        !studentTestId.equalsIgnoreCase("4")){
-                    statusid = "Declare";
+                if(!statusId.equalsIgnoreCase("2") &&
+                        !statusId.equalsIgnoreCase("3") &&
+                        !statusId.equalsIgnoreCase("4")){
+                    statusText = "Declare";
                 }
             } else {
                 if(model.getStatus().equalsIgnoreCase("View")){
-                    statusid = "Not Declare";
+                    statusText = "Not Declare";
                 }
             }
         holder.textviewStudentName.setText(model.getName());
         holder.textviewTotal.setText(model.getTotal());
-        holder.textviewDeclare.setText(statusid);
+        holder.textviewDeclare.setText(statusText);
 
         // The listener is replaced on each bind, so it always acts on the model bound to this row.
         holder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -290,13 +290,13 @@ public class TeacherTestCheckQuestionAdapter extends RecyclerView.Adapter<Teache
             holder.editTextRemarks.setVisibility(View.GONE);
             holder.txtAnswerlabel.setVisibility(View.GONE);
             holder.rcvComprehension.setVisibility(View.VISIBLE);
-            String strQuestionIDsss=queModel.getPK_QuestionID();
+            String strQuestionID=queModel.getPK_QuestionID();
             boolean isComprehensionSet = false;
             for(int i=0;i<TeacherResultDeclareFullViewActivity.finallistOfflineImage.size();i++)
             {
                 if(sectionID.equalsIgnoreCase(TeacherResultDeclareFullViewActivity.finallistOfflineImage.get(i).getSectionID()))
                 {
-                    if(strQuestionIDsss.equalsIgnoreCase(TeacherResultDeclareFullViewActivity.finallistOfflineImage.get(i).getQueID()))
+                    if(strQuestionID.equalsIgnoreCase(TeacherResultDeclareFullViewActivity.finallistOfflineImage.get(i).getQueID()))
                     {
 
                         String split2[] = TeacherResultDeclareFullViewActivity.finallistOfflineImage.get(i).getImgUrl().split("/");
@@ -310,7 +310,7 @@ public class TeacherTestCheckQuestionAdapter extends RecyclerView.Adapter<Teache
                 }
             }
             if (!isComprehensionSet)
-            holder.rcvComprehension.setAdapter(new TeacherTestCheckResultComprehensionAdapter(ctx, testID, sectionID, strFrom, strQuestionIDsss, queModel.getListComprehension(), "5",testStudentID,strTestStudentID));
+            holder.rcvComprehension.setAdapter(new TeacherTestCheckResultComprehensionAdapter(ctx, testID, sectionID, strFrom, strQuestionID, queModel.getListComprehension(), "5",testStudentID,strTestStudentID));
         }
         else if(!queModel.getQueType().equals("2"))
         {
@@ -475,9 +475,9 @@ public class TeacherTestCheckQuestionAdapter extends RecyclerView.Adapter<Teache
 
                                 JSONObject json=new JSONObject(response);
 
-                                JSONArray arr_Warning = json.getJSONArray("listTestHistory");
-                                for (int i = 0; i < arr_Warning.length(); i++) {
-                                    JSONObject j = arr_Warning.getJSONObject(i);
+                                JSONArray arr_listTestHistory = json.getJSONArray("listTestHistory");
+                                for (int i = 0; i < arr_listTestHistory.length(); i++) {
+                                    JSONObject j = arr_listTestHistory.getJSONObject(i);
 
                                     TestHistoryModel testHistoryModel=new TestHistoryModel();
                                     testHistoryModel.setTestName(AppUtils.validJSON(j, "TestName"));
@@ -1062,13 +1062,13 @@ public class TeacherTestCheckQuestionAdapter extends RecyclerView.Adapter<Teache
                 rcvVideo.setOnScrollChangeListener(new View.OnScrollChangeListener() {
                     @Override
                     public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-                        LinearLayoutManager temp = (LinearLayoutManager) rcvVideo.getLayoutManager();
-                        if (temp.findFirstVisibleItemPosition() == 0) {
+                        LinearLayoutManager layoutManager = (LinearLayoutManager) rcvVideo.getLayoutManager();
+                        if (layoutManager.findFirstVisibleItemPosition() == 0) {
                             btn_left.setVisibility(View.GONE);
                         } else {
                             btn_left.setVisibility(View.VISIBLE);
                         }
-                        if (temp.findLastVisibleItemPosition() == listRelatedVideo.size() - 1) {
+                        if (layoutManager.findLastVisibleItemPosition() == listRelatedVideo.size() - 1) {
                             btn_right.setVisibility(View.GONE);
                         } else {
                             btn_right.setVisibility(View.VISIBLE);
@@ -1281,12 +1281,12 @@ public class TeacherTestCheckQuestionAdapter extends RecyclerView.Adapter<Teache
                     @Override
                     public void onClick(DialogPlus dialog, View view) {
                         if(view.getId() == R.id.btn_left){
-                            LinearLayoutManager temp = (LinearLayoutManager) rcvVideo.getLayoutManager();
-                            rcvVideo.getLayoutManager().scrollToPosition(temp.findFirstVisibleItemPosition() - 1);
+                            LinearLayoutManager layoutManager = (LinearLayoutManager) rcvVideo.getLayoutManager();
+                            rcvVideo.getLayoutManager().scrollToPosition(layoutManager.findFirstVisibleItemPosition() - 1);
                         }
                         if(view.getId() == R.id.btn_right){
-                            LinearLayoutManager temp = (LinearLayoutManager) rcvVideo.getLayoutManager();
-                            rcvVideo.getLayoutManager().scrollToPosition(temp.findLastVisibleItemPosition() + 1);
+                            LinearLayoutManager layoutManager = (LinearLayoutManager) rcvVideo.getLayoutManager();
+                            rcvVideo.getLayoutManager().scrollToPosition(layoutManager.findLastVisibleItemPosition() + 1);
                         }
                     }
                 })

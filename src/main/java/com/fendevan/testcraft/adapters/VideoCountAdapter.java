@@ -140,32 +140,32 @@ public class VideoCountAdapter extends RecyclerView.Adapter<VideoCountAdapter.My
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 JSONObject jsonObject = jsonArray.getJSONObject(i);
 
-                                VideoModel lecturesModel = new VideoModel();
+                                VideoModel videoModel = new VideoModel();
                                 // Shared videos come back with capitalised keys
                                 if(model.getCategory().equals("Shared Videos"))
                                 {
-                                    lecturesModel.setId(jsonObject.getString("Id"));
-                                    lecturesModel.setTitle(jsonObject.getString("Title"));
-                                    lecturesModel.setDescription(jsonObject.getString("Description"));
-                                    lecturesModel.setThumbnail(jsonObject.getString("Thumbnail"));
-                                    lecturesModel.setVideocode(jsonObject.getString("VideoCode"));
-                                    lecturesModel.setVideoViewCount(jsonObject.getString("VideoViewCount"));
+                                    videoModel.setId(jsonObject.getString("Id"));
+                                    videoModel.setTitle(jsonObject.getString("Title"));
+                                    videoModel.setDescription(jsonObject.getString("Description"));
+                                    videoModel.setThumbnail(jsonObject.getString("Thumbnail"));
+                                    videoModel.setVideocode(jsonObject.getString("VideoCode"));
+                                    videoModel.setVideoViewCount(jsonObject.getString("VideoViewCount"));
 
                                 }else {
                                     // Other categories use lower-case keys and also carry a
                                     // category field. Shared items carry none.
-                                    lecturesModel.setId(jsonObject.getString("id"));
-                                    lecturesModel.setTitle(jsonObject.getString("title"));
-                                    lecturesModel.setDescription(jsonObject.getString("description"));
-                                    lecturesModel.setThumbnail(jsonObject.getString("thumbnail"));
-                                    lecturesModel.setVideocode(jsonObject.getString("videocode"));
-                                    lecturesModel.setCategory(jsonObject.getString("category"));
+                                    videoModel.setId(jsonObject.getString("id"));
+                                    videoModel.setTitle(jsonObject.getString("title"));
+                                    videoModel.setDescription(jsonObject.getString("description"));
+                                    videoModel.setThumbnail(jsonObject.getString("thumbnail"));
+                                    videoModel.setVideocode(jsonObject.getString("videocode"));
+                                    videoModel.setCategory(jsonObject.getString("category"));
                                     // This key is capitalised in both response shapes.
-                                    lecturesModel.setVideoViewCount(jsonObject.getString("VideoViewCount"));
+                                    videoModel.setVideoViewCount(jsonObject.getString("VideoViewCount"));
 
 
                                 }
-                                listVideo.add(lecturesModel);
+                                listVideo.add(videoModel);
                             }
 
                             // An empty result hides the entire row, header included.
