@@ -75,7 +75,7 @@ public class QuestionAdapter extends RecyclerView.Adapter<QuestionAdapter.MyView
     List<QuestionModel> queList;
     String testID, sectionID, strEachMarks,strFrom;
     List<ListQuestionModel> listQuestion;
-    int isfavourite = 0, firsttime = 0, c = 0;
+    int isfavourite = 0, firsttime = 0, questionNumber = 0;
     List<TestHistoryModel> listTestHistory;
     List<String> listSpnAnswer, listTopicname;
     List<ListReferenceModel> listRefernce, listStudyNotes,listSubjectNotes;
@@ -173,14 +173,14 @@ public class QuestionAdapter extends RecyclerView.Adapter<QuestionAdapter.MyView
             }
         });
 
-        c = AppUtils.questionNumberBefore(queList, position);
+        questionNumber = AppUtils.questionNumberBefore(queList, position);
         if (question.getIsOR().equalsIgnoreCase("Y")) {
             holder.txtViewOr.setVisibility(View.VISIBLE);
-            holder.txtQueNum.setText("Q-" + String.valueOf(c) + " : ");
+            holder.txtQueNum.setText("Q-" + String.valueOf(questionNumber) + " : ");
         } else {
-            c++;
+            questionNumber++;
             holder.txtViewOr.setVisibility(View.GONE);
-            holder.txtQueNum.setText("Q-" + String.valueOf(c) + " : ");
+            holder.txtQueNum.setText("Q-" + String.valueOf(questionNumber) + " : ");
         }
 
         if (question.getTitle().equalsIgnoreCase("")) {
