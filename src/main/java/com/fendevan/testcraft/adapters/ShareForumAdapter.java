@@ -65,7 +65,7 @@ public class ShareForumAdapter extends RecyclerView.Adapter<ShareForumAdapter.My
 			public void onClick(View v) {
 				// The position is read at click time rather than bind time, so the id matches the
 				// row as it is now.
-				shareNote(mList.get(holder.getAdapterPosition()).getId());
+				shareForum(mList.get(holder.getAdapterPosition()).getId());
 			}
 		});
 	}
@@ -86,7 +86,7 @@ public class ShareForumAdapter extends RecyclerView.Adapter<ShareForumAdapter.My
 		return mList.size();
 	}
 
-	private void shareNote(String ID) {
+	private void shareForum(String ID) {
 		String url = sessionManager.getLink() + TcAPI.SHARE_FORUM;
 
 		StringRequest str = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
