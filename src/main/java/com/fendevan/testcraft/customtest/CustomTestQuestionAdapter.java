@@ -302,9 +302,7 @@ public class CustomTestQuestionAdapter extends RecyclerView.Adapter<CustomTestQu
                 listSpnAnswer = new ArrayList<>();
 
                 for (int i = 0; i < question.getListMtfQuestion().size(); i++) {
-                    // Every entry in the match-the-following list must be a
-                    // MatchTheFollowingModel, or this cast throws.
-                    MatchTheFollowingModel modelFourthAnswer = (MatchTheFollowingModel) question.getListMtfQuestion().get(i);
+                    MatchTheFollowingModel modelFourthAnswer = question.getListMtfQuestion().get(i);
                     listSpnAnswer.add(modelFourthAnswer.A_ID);
                 }
 
@@ -327,7 +325,7 @@ public class CustomTestQuestionAdapter extends RecyclerView.Adapter<CustomTestQu
             public void onClick(View view) {
                 //Star click for important que
 
-                if (((QuestionModel) queList.get(position)).getIsimportant().equalsIgnoreCase("true")) {
+                if (queList.get(position).getIsimportant().equalsIgnoreCase("true")) {
 
                     VectorDrawableCompat vectorDrawableCompat = VectorDrawableCompat.create(ctx.getResources(), R.drawable.ic_star_border, null);
                     holder.imgFavourite.setImageDrawable(vectorDrawableCompat);

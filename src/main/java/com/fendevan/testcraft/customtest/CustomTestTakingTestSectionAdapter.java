@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fendevan.testcraft.R;
 import com.fendevan.testcraft.adapters.QuestionAdapter;
-import com.fendevan.testcraft.models.MSectionModel;
 import com.fendevan.testcraft.models.TestSectionModel;
 
 import java.util.List;
@@ -89,7 +88,7 @@ public class CustomTestTakingTestSectionAdapter extends RecyclerView.Adapter<Cus
             QuestionAdapter questionAdapter;
             questionAdapter = new QuestionAdapter(ctx, activity, from, testID,
                     model.getSectionID(), model.getListImp(),
-                    ((MSectionModel) mList.get(i).getListSecModel().get(i)).getMarkEach());
+                    mList.get(i).getListSecModel().get(i).getMarkEach());
             myViewHolder.rcvQuestions.setAdapter(questionAdapter);
         }
     }

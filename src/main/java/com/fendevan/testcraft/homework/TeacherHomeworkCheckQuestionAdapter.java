@@ -947,7 +947,7 @@ public class TeacherHomeworkCheckQuestionAdapter extends RecyclerView.Adapter<Te
             super(v);
             txtViewOr = (TextView) v.findViewById(R.id.txtViewOr);
             txtImg = (TextView) v.findViewById(R.id.txtImg);
-            matchFollowingView = (View) v.findViewById(R.id.viewMatchFollowing);
+            matchFollowingView = v.findViewById(R.id.viewMatchFollowing);
             rcvMatchFollowing = (RecyclerView) matchFollowingView.findViewById(R.id.rcvMatchTheFollowing);
             rcvExtraSupply = (RecyclerView) v.findViewById(R.id.rcvExtraSupply);
             imgAnswerCheck = (ImageView) v.findViewById(R.id.imgAnswerCheck);

@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fendevan.testcraft.R;
 import com.fendevan.testcraft.adapters.TeacherOfflineTestCheckQuestionAdapter;
-import com.fendevan.testcraft.models.MSectionModel;
 import com.fendevan.testcraft.models.TestSectionModel;
 
 import java.util.List;
@@ -68,11 +67,10 @@ public class TeacherHomeworkCheckSectionAdapter extends RecyclerView.Adapter<Tea
 
 
             // The section model is taken from getListSecModel() at this row's position. That list
-            // must therefore have more entries than the row index, and the entry must be an
-            // MSectionModel, or the cast throws.
+            // must therefore have more entries than the row index, or get() throws.
             TeacherOfflineTestCheckQuestionAdapter adapter = new TeacherOfflineTestCheckQuestionAdapter(ctx, activity, from, testID,
                     testSectionModel.getSectionID(), testSectionModel.getListImp(),
-                    ((MSectionModel) testSectionModel.getListSecModel().get(position)).getMarkEach(),
+                    testSectionModel.getListSecModel().get(position).getMarkEach(),
                     testStudentID, strTestStudentID);
             // A new question adapter is created on every bind, so a recycled row never keeps
             // another section's questions.
@@ -83,7 +81,7 @@ public class TeacherHomeworkCheckSectionAdapter extends RecyclerView.Adapter<Tea
         } else {
              TeacherHomeworkCheckQuestionAdapter adapter = new TeacherHomeworkCheckQuestionAdapter(ctx, activity, from, testID,
                      testSectionModel.getSectionID(), testSectionModel.getListImp(),
-                     ((MSectionModel) testSectionModel.getListSecModel().get(position)).getMarkEach(),
+                     testSectionModel.getListSecModel().get(position).getMarkEach(),
                      testStudentID, strTestStudentID);
              holder.rcvQuestions.setAdapter(adapter);
 

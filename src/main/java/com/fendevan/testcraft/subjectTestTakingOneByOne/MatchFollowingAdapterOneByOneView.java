@@ -139,7 +139,7 @@ public class MatchFollowingAdapterOneByOneView extends RecyclerView.Adapter<Matc
                     // are rebound or the question is shown again. It uses this row's position, not
                     // the spinner entry.
                     QuestionModel questionModel = TestTakingOneByOneViewActivity.sectionModels.get(TestTakingOneByOneViewActivity.secPos).getListImp().get(TestTakingOneByOneViewActivity.quePos);
-                    ((MatchTheFollowingModel)questionModel.getListMtfQuestion().get(position)).setStudent_Ans_MatchID(mtfModel.A_matchID);
+                    questionModel.getListMtfQuestion().get(position).setStudent_Ans_MatchID(mtfModel.A_matchID);
                     submitStudentAnswer(mtfModelN.getQ_matchID(), mtfModel.Q_ID, mtfModel.A_Title, mtfModel.A_ID, mtfModel.A_matchID, strTestID, strSectionID, pkQuestionID, "", marks, "");
                 }
             }

@@ -72,7 +72,7 @@ public class OneByOneViewTestSectionAdapter extends RecyclerView.Adapter<OneByOn
         holder.rcvQuestions.setLayoutManager(new GridLayoutManager(ctx, 5));
         // The section's position is passed on so a tapped box can tell the activity which section
         // it belongs to.
-        holder.rcvQuestions.setAdapter(new OneByOneViewTestTakingQuestionAdapter(ctx, position, (Activity) activity,
+        holder.rcvQuestions.setAdapter(new OneByOneViewTestTakingQuestionAdapter(ctx, position, activity,
                 from, testID, testStudentID, mtfModel.getSectionID(), mtfModel.getListImp(), totalMarks, HintList));
         holder.rcvQuestions.getAdapter().notifyDataSetChanged();
     }

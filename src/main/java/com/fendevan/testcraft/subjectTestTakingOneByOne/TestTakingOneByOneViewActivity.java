@@ -2764,22 +2764,22 @@ public class TestTakingOneByOneViewActivity extends AppCompatActivity {
         for (int i = 0; i < mQuestionModel.getListAnswer().size(); i++) {
             switch (i) {
                 case 0:
-                    if (((AnswerModel) mQuestionModel.getListAnswer().get(i)).getMCQID().equalsIgnoreCase(strMCQID)) {
+                    if (mQuestionModel.getListAnswer().get(i).getMCQID().equalsIgnoreCase(strMCQID)) {
                         rbAnswer1.setChecked(true);
                     }
                     break;
                 case 1:
-                    if (((AnswerModel) mQuestionModel.getListAnswer().get(i)).getMCQID().equalsIgnoreCase(strMCQID)) {
+                    if (mQuestionModel.getListAnswer().get(i).getMCQID().equalsIgnoreCase(strMCQID)) {
                         rbAnswer2.setChecked(true);
                     }
                     break;
                 case 2:
-                    if (((AnswerModel) mQuestionModel.getListAnswer().get(i)).getMCQID().equalsIgnoreCase(strMCQID)) {
+                    if (mQuestionModel.getListAnswer().get(i).getMCQID().equalsIgnoreCase(strMCQID)) {
                         rbAnswer3.setChecked(true);
                     }
                     break;
                 case 3:
-                    if (((AnswerModel) mQuestionModel.getListAnswer().get(i)).getMCQID().equalsIgnoreCase(strMCQID)) {
+                    if (mQuestionModel.getListAnswer().get(i).getMCQID().equalsIgnoreCase(strMCQID)) {
                         rbAnswer4.setChecked(true);
                     }
                     break;
@@ -4375,7 +4375,7 @@ public class TestTakingOneByOneViewActivity extends AppCompatActivity {
      * expanded.
      */
     private void setupFullHeight(BottomSheetDialog bottomSheetDialog, View contentView) {
-        BottomSheetBehavior behavior = BottomSheetBehavior.from((View) contentView);
+        BottomSheetBehavior behavior = BottomSheetBehavior.from(contentView);
         ViewGroup.LayoutParams lp = contentView.getLayoutParams();
         int windowHeight = getWindowHeight();
 

@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fendevan.testcraft.R;
 import com.fendevan.testcraft.adapters.QuestionAdapter;
 import com.fendevan.testcraft.adapters.TestTakingLiteQuestionAdapter;
-import com.fendevan.testcraft.models.MSectionModel;
 import com.fendevan.testcraft.models.TestSectionModel;
 
 import java.util.List;
@@ -116,7 +115,7 @@ public class TestSectionViewAdapter extends RecyclerView.Adapter<TestSectionView
         } else {
             // Indexes the section's list by this row's position, so that list needs at least
             // position + 1 entries.
-            holder.rcvQuestions.setAdapter(new QuestionAdapter(ctx, activity, "StudentResultView", testID, model.getSectionID(), model.getListImp(), ((MSectionModel) model.getListSecModel().get(position)).getMarkEach()));
+            holder.rcvQuestions.setAdapter(new QuestionAdapter(ctx, activity, "StudentResultView", testID, model.getSectionID(), model.getListImp(), model.getListSecModel().get(position).getMarkEach()));
             holder.rcvQuestions.getAdapter().notifyDataSetChanged();
         }
     }
