@@ -36,8 +36,7 @@ public class CustomTestBookChapterAdapter extends RecyclerView.Adapter<CustomTes
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).
                 inflate(R.layout.custom_test_item_book_chapter_view, parent, false);
-        MyViewHolder mViewHolder = new MyViewHolder(v);
-        return mViewHolder;
+        return new MyViewHolder(v);
     }
 
     @Override

@@ -123,8 +123,7 @@ public class CustomTestQuestionAdapter extends RecyclerView.Adapter<CustomTestQu
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_question_custom_test, parent, false);
-        MyViewHolder myViewHolder = new MyViewHolder(view);
-        return myViewHolder;
+        return new MyViewHolder(view);
     }
 
     @Override
@@ -336,13 +335,9 @@ public class CustomTestQuestionAdapter extends RecyclerView.Adapter<CustomTestQu
                     // is never sent because the network check fails, or if the request fails.
                     question.setIsimportant("false");
 
-                    List<QuestionModel> listImportant = new ArrayList<>();
-
-                    listImportant = queList;
-
                     // set writes into this section's list, which sectionModels holds, so every
                     // reader of that list sees the new flag.
-                    listImportant.set(position, question);
+                    queList.set(position, question);
 
                     Toast.makeText(ctx, "Question Removed from Important List", Toast.LENGTH_SHORT).show();
 
@@ -355,11 +350,7 @@ public class CustomTestQuestionAdapter extends RecyclerView.Adapter<CustomTestQu
 
                     question.setIsimportant("true");
 
-                    List<QuestionModel> listImportant = new ArrayList<>();
-
-                    listImportant = queList;
-
-                    listImportant.set(position, question);
+                    queList.set(position, question);
 
                     Toast.makeText(ctx, "Question Added to Important List", Toast.LENGTH_SHORT).show();
                 }
@@ -773,12 +764,11 @@ public class CustomTestQuestionAdapter extends RecyclerView.Adapter<CustomTestQu
                 // View.setOnScrollChangeListener exists only from API 23. Below that the arrow
                 // visibility never updates while scrolling.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    RecyclerView finalRcvVideo = rcvVideo;
                     rcvVideo.setOnScrollChangeListener(new View.OnScrollChangeListener() {
                         @Override
                         public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
 
-                            LinearLayoutManager l = (LinearLayoutManager) finalRcvVideo.getLayoutManager();
+                            LinearLayoutManager l = (LinearLayoutManager) rcvVideo.getLayoutManager();
                             if (l.findFirstVisibleItemPosition() == 0) {
                                 btn_left.setVisibility(View.GONE);
                             } else {

@@ -902,8 +902,7 @@ public class CustomTestResultDeclareFullViewActivity extends AppCompatActivity {
                     @Override
                     public void onClick(DialogPlus dialogPlus, View view) {
 
-                        View v = view;
-                        ImageView imgAddAtch = (ImageView) v.findViewById(R.id.imgAddFile);
+                        ImageView imgAddAtch = (ImageView) view.findViewById(R.id.imgAddFile);
                         imgAddAtch.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {

@@ -110,8 +110,7 @@ public class TeacherHomeworkCheckQuestionAdapter extends RecyclerView.Adapter<Te
     @Override
     public TeacherHomeworkCheckQuestionAdapter.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_question_teacher_check_homework, parent, false);
-        TeacherHomeworkCheckQuestionAdapter.MyViewHolder viewHolder = new TeacherHomeworkCheckQuestionAdapter.MyViewHolder(v);
-        return viewHolder;
+        return new TeacherHomeworkCheckQuestionAdapter.MyViewHolder(v);
     }
 
     @Override

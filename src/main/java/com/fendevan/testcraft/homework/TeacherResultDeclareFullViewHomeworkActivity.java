@@ -625,9 +625,8 @@ public class TeacherResultDeclareFullViewHomeworkActivity extends AppCompatActiv
                         System.out.println("XML TO JSON" + xmlJSONObj);
                         // JSONObject.toString() writes compact JSON with no spaces around colons,
                         // which the literal replacement below depends on.
-                        String foxStr = xmlJSONObj.toString();
                         // An empty Extrasupplii element becomes "" in JSON; turn it into an empty list
-                        String modified = foxStr.replace("\"Extrasupplii\":\"\"", "\"Extrasupplii\":{\"Extrasuppli\":[]}");
+                        String modified = xmlJSONObj.toString().replace("\"Extrasupplii\":\"\"", "\"Extrasupplii\":{\"Extrasuppli\":[]}");
                         org.json.JSONArray jArrDatas = toJSONArray(new org.json.JSONObject(modified).getJSONObject("ArrayOfMCutPages"), "mCutPages");
                         // Replaced only after the conversion and the mCutPages lookup succeed, so
                         // a failure there keeps the previous list.

@@ -236,9 +236,7 @@ public class MatchFollowingAdapterSectionView extends RecyclerView.Adapter<Match
         }
 
         // Only runs after the first request has succeeded.
-        String serverUrl = sessionManager.getLink() + TcAPI.SET_TEST_MATCH_FOLLOWING_ANSWER;
-
-        final String url = serverUrl;
+        final String url = sessionManager.getLink() + TcAPI.SET_TEST_MATCH_FOLLOWING_ANSWER;
         final StringRequest req = new StringRequest(Request.Method.POST, url,
                 new Response.Listener<String>() {
                     @Override
