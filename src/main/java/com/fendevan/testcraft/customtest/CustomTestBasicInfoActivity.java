@@ -565,8 +565,8 @@ public class CustomTestBasicInfoActivity extends AppCompatActivity {
                             }
                         });
                         builder.setCancelable(true);
-                        AlertDialog alert11 = builder.create();
-                        alert11.show();
+                        AlertDialog alert = builder.create();
+                        alert.show();
                     } else {
                         Toast.makeText(getApplicationContext(), "Please Select Subject", Toast.LENGTH_SHORT).show();
                     }
@@ -612,9 +612,9 @@ public class CustomTestBasicInfoActivity extends AppCompatActivity {
             postDataParams.put("TokenId", "YOUR_TOKEN_ID");
             postDataParams.put("TestID", strTestID);
             System.out.println("->Params : " + postDataParams.toString());
-            String url1 = sessionManager.getLink() + TcAPI.CUSTOM_TEST_GET_BOOK_CHEPTER_TOPIC_LIST;
+            String url = sessionManager.getLink() + TcAPI.CUSTOM_TEST_GET_BOOK_CHEPTER_TOPIC_LIST;
             // The result is read inside this call and only then handed to the adapter below.
-            String serverResponce = MitsUtils.readJSONServiceUsingPOST(url1, postDataParams);
+            String serverResponce = MitsUtils.readJSONServiceUsingPOST(url, postDataParams);
             Log.e("Response", "->" + serverResponce);
             // The list is replaced on every call, so rows from an earlier load never stay behind.
             mCustomTestBookChepterTopicList = new ArrayList<>();
@@ -1028,9 +1028,9 @@ public class CustomTestBasicInfoActivity extends AppCompatActivity {
             public void onResponse(String response) {
                 System.out.println(TAG + "->Response : " + response);
                 try {
-                    JSONArray jobj = new JSONArray(response);
+                    JSONArray jarray = new JSONArray(response);
 
-                    if (jobj.length() > 0) {
+                    if (jarray.length() > 0) {
                         BookChapterModel model = new BookChapterModel();
                         model.setBookModel(tempBookModel);
                         model.setChapterModel(tempChapterModel);
@@ -1465,10 +1465,10 @@ public class CustomTestBasicInfoActivity extends AppCompatActivity {
             postDataParams.put("TokenId", "YOUR_TOKEN_ID");
             postDataParams.put("UserId", sessionManager.getPkUserID());
             System.out.println("->Params : " + postDataParams.toString());
-            String url1 = sessionManager.getUserType().equals("5") ?
+            String url = sessionManager.getUserType().equals("5") ?
                     sessionManager.getLink() + TcAPI.GET_SUBJECT_BY_STUDENTS :
                     sessionManager.getLink() + TcAPI.GET_SUBJECT_BY_TEACHER;
-            String serverResponce = MitsUtils.readJSONServiceUsingPOST(url1, postDataParams);
+            String serverResponce = MitsUtils.readJSONServiceUsingPOST(url, postDataParams);
             Log.e("ServerResponse", serverResponce + " abcd");
             if (serverResponce == null) {
                 return;
@@ -1553,8 +1553,8 @@ public class CustomTestBasicInfoActivity extends AppCompatActivity {
                 }
             });
             builder.setCancelable(true);
-            AlertDialog alert11 = builder.create();
-            alert11.show();
+            AlertDialog alert = builder.create();
+            alert.show();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -1573,10 +1573,10 @@ public class CustomTestBasicInfoActivity extends AppCompatActivity {
             postDataParams.put("TokenId", "YOUR_TOKEN_ID");
             postDataParams.put("UserId", sessionManager.getPkUserID());
             System.out.println("->Params : " + postDataParams.toString());
-            String url1 = sessionManager.getUserType().equals("5") ?
+            String url = sessionManager.getUserType().equals("5") ?
                     sessionManager.getLink() + TcAPI.GET_SUBJECT_BY_STUDENTS :
                     sessionManager.getLink() + TcAPI.GET_SUBJECT_BY_TEACHER;
-            String serverResponce = MitsUtils.readJSONServiceUsingPOST(url1, postDataParams);
+            String serverResponce = MitsUtils.readJSONServiceUsingPOST(url, postDataParams);
             Log.e("ServerResponse", serverResponce + " abcd");
             if (serverResponce == null) {
                 return;

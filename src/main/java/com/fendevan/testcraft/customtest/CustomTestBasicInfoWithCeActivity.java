@@ -367,35 +367,35 @@ public class CustomTestBasicInfoWithCeActivity extends AppCompatActivity {
                     // equals. Re-adding a group whose topics are already listed leaves one copy of
                     // each. For example, ids [5,7] followed by [5,7,9] collapse to [5,7,9].
                     List<DivisionModel> temp = new ArrayList<>();
-                    for (DivisionModel mPen : mListTopic) {
+                    for (DivisionModel topic : mListTopic) {
                         boolean exists = false;
                         for (DivisionModel n : temp) {
-                            if (n.getId().equals(mPen.getId()) || n.equals(mPen)) {
+                            if (n.getId().equals(topic.getId()) || n.equals(topic)) {
                                 exists = true;
                                 break;
                             }
                         }
                         if (!exists) {
-                            temp.add(mPen);
-                            Log.d("*********",temp.size()+"--"+mPen.getId());
+                            temp.add(topic);
+                            Log.d("*********",temp.size()+"--"+topic.getId());
                         }
                     }
                     mListTopic = new ArrayList<>();
                     mListTopic = temp;
-                    CustomTestTopicAdapter chapterListAdapter = new CustomTestTopicAdapter(activity, mListTopic);
-                    chapterListAdapter.notifyDataSetChanged();
-                    rcvBookChapter.setAdapter(chapterListAdapter);
+                    CustomTestTopicAdapter customTestTopicAdapter = new CustomTestTopicAdapter(activity, mListTopic);
+                    customTestTopicAdapter.notifyDataSetChanged();
+                    rcvBookChapter.setAdapter(customTestTopicAdapter);
                 }
             } else {
                 // Compares ids case-insensitively across the whole list. A topic already present
                 // is reported instead of being added twice.
-                boolean temp = false;
+                boolean exists = false;
                 for (int j = 0; j < mListTopic.size(); j++) {
                         if (mListTopic.get(j).getId().equalsIgnoreCase(topicId)) {
-                            temp = true;
+                            exists = true;
                         }
                  }
-                if (!temp) {
+                if (!exists) {
                     DivisionModel model = new DivisionModel();
                     model.setId(topicId);
                     model.setName(topicName);
@@ -552,14 +552,14 @@ public class CustomTestBasicInfoWithCeActivity extends AppCompatActivity {
                 params.put("ExamDuration", strDuration);
                 params.put("DifficultyLevel", defecultLavel);
                 params.put("CEExamId", CEExamId);
-                List<String> strChapterListId = new ArrayList<>();
+                List<String> topicIds = new ArrayList<>();
                 for (int i = 0; i < mListTopic.size(); i++) {
-                    strChapterListId.add(mListTopic.get(i).getId());
+                    topicIds.add(mListTopic.get(i).getId());
                 }
                 // List.toString yields "[12, 15, 18]"; dropping the spaces after commas and then
                 // the characters '[', '.' and ']' gives "12,15,18". Because '.' is in the
                 // character class, any dot inside an id is removed as well.
-                params.put("TopicIDs", strChapterListId.toString().replace(", ", ",").replaceAll("[\\[.\\]]", ""));
+                params.put("TopicIDs", topicIds.toString().replace(", ", ",").replaceAll("[\\[.\\]]", ""));
                 System.out.println(TAG + "->" + "Params : " + params.toString());
                 return params;
             }
@@ -844,11 +844,11 @@ public class CustomTestBasicInfoWithCeActivity extends AppCompatActivity {
                     // holds. A missing "getcetopics" array throws, so no topics are shown.
                     JSONArray jArrCETopics = jsonObject.getJSONArray("getcetopics");
                     for (int j = 0; j < jArrCETopics.length(); j++) {
-                        JSONObject jsObjceText = jArrCETopics.getJSONObject(j);
-                        DivisionModel Model = new DivisionModel();
-                        Model.setId(jsObjceText.getString("TopicID"));
-                        Model.setName(jsObjceText.getString("TopicName"));
-                        mListTopic.add(Model);
+                        JSONObject topicObject = jArrCETopics.getJSONObject(j);
+                        DivisionModel model = new DivisionModel();
+                        model.setId(topicObject.getString("TopicID"));
+                        model.setName(topicObject.getString("TopicName"));
+                        mListTopic.add(model);
                     }
                     CustomTestTopicAdapter customTestTopicAdapter = new CustomTestTopicAdapter(activity, mListTopic);
                     customTestTopicAdapter.notifyDataSetChanged();

@@ -467,8 +467,8 @@ public class CustomTestCeSectionInsertActivity extends AppCompatActivity {
                 System.out.println("CustomTestListAdapter" + "->Response : " + response);
                 try {
                     JSONObject object = new JSONObject(response);
-                    String tsId = object.getString("status");
-                    if (tsId.equalsIgnoreCase("1")) {
+                    String status = object.getString("status");
+                    if (status.equalsIgnoreCase("1")) {
                         Intent intent = new Intent(activity, CustomCeTypeTestTakingOneByOneActivity.class);
                         // The test-taking screen receives these extras as strings, including the
                         // flags "0", "1" and "2".

@@ -165,14 +165,14 @@ public class CustomTestQuestionAdapter extends RecyclerView.Adapter<CustomTestQu
             holder.txtTitle.setVisibility(View.GONE);
             holder.webviewTitle.setVisibility(View.VISIBLE);
 
-            String csData = question.getTitle();
+            String strTitle = question.getTitle();
             // Titles containing a table go to the WebView. Others are rendered by HtmlTextView,
             // with images resolved against the server link plus "upload".
-            if (csData.contains("<table")) {
+            if (strTitle.contains("<table")) {
                 holder.webviewTitle.setVisibility(View.VISIBLE);
                 // Relative image and style paths in the HTML resolve against the server link
                 // passed as base URL.
-                holder.webviewTitle.loadDataWithBaseURL(sessionManager.getLink(), csData, "text/html", "utf-8", null);
+                holder.webviewTitle.loadDataWithBaseURL(sessionManager.getLink(), strTitle, "text/html", "utf-8", null);
             } else {
                 holder.webviewTitle.setVisibility(View.GONE);
                 holder.txtTitle.setVisibility(View.VISIBLE);
@@ -231,13 +231,13 @@ public class CustomTestQuestionAdapter extends RecyclerView.Adapter<CustomTestQu
             holder.txtContentTop.setVisibility(View.GONE);
             holder.webViewContentTop.setVisibility(View.VISIBLE);
 
-            String csData1 = question.getContentTop();
-            if (csData1.contains("<table")) {
+            String strContentTop = question.getContentTop();
+            if (strContentTop.contains("<table")) {
                 holder.webViewContentTop.setVisibility(View.VISIBLE);
-                holder.webViewContentTop.loadDataWithBaseURL(sessionManager.getLink(), csData1, "text/html", "utf-8", null);
+                holder.webViewContentTop.loadDataWithBaseURL(sessionManager.getLink(), strContentTop, "text/html", "utf-8", null);
             } else {
                 holder.webViewContentTop.setVisibility(View.VISIBLE);
-                holder.webViewContentTop.loadDataWithBaseURL(sessionManager.getLink(), csData1, "text/html", "utf-8", null);
+                holder.webViewContentTop.loadDataWithBaseURL(sessionManager.getLink(), strContentTop, "text/html", "utf-8", null);
 
             }
         }
@@ -301,8 +301,8 @@ public class CustomTestQuestionAdapter extends RecyclerView.Adapter<CustomTestQu
                 listSpnAnswer = new ArrayList<>();
 
                 for (int i = 0; i < question.getListMtfQuestion().size(); i++) {
-                    MatchTheFollowingModel modelFourthAnswer = question.getListMtfQuestion().get(i);
-                    listSpnAnswer.add(modelFourthAnswer.A_ID);
+                    MatchTheFollowingModel mtfModel = question.getListMtfQuestion().get(i);
+                    listSpnAnswer.add(mtfModel.A_ID);
                 }
 
                 holder.rcvMatchFollowing.setAdapter(new MatchFollowingAdapter("RQA", question.getPK_QuestionID(), ctx, question.getListMtfQuestion(), listSpnAnswer, testID, sectionID, strEachMarks));
@@ -461,11 +461,10 @@ public class CustomTestQuestionAdapter extends RecyclerView.Adapter<CustomTestQu
     }
 
     /**
-     * Fetches the question's detail and opens the detail dialog. The ansID parameter is the
-     * question ID, sent as QuesID. When the network check fails, the method returns without
-     * sending anything.
+     * Fetches the question's detail and opens the detail dialog. When the network check fails,
+     * the method returns without sending anything.
      */
-    private void getQuestionviewDetail(final MyViewHolder holder, final String ansID, final String quetype, final List<AnswerModel> listAnswer, final String modelanswer) {
+    private void getQuestionviewDetail(final MyViewHolder holder, final String questionID, final String quetype, final List<AnswerModel> listAnswer, final String modelanswer) {
 
         if (!AppUtils.isNetworkAvailable(ctx, true)) {
             return;
@@ -579,7 +578,7 @@ public class CustomTestQuestionAdapter extends RecyclerView.Adapter<CustomTestQu
                             }
                             // The dialog opens only after every array has parsed. Any exception
                             // above leaves it unopened, and nothing is shown to the user.
-                            showQuestionDetailDialog(ansID, quetype, listAnswer, modelanswer);
+                            showQuestionDetailDialog(questionID, quetype, listAnswer, modelanswer);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -597,7 +596,7 @@ public class CustomTestQuestionAdapter extends RecyclerView.Adapter<CustomTestQu
                 Map<String, String> params = new HashMap<>();
                 params.put("TokenId", "TOKEN_ID_PLACEHOLDER");
                 params.put("UserID", sessionManager.getPkUserID());
-                params.put("QuesID", ansID);
+                params.put("QuesID", questionID);
                 System.out.println("Question Adapter->Params : " + params.toString());
                 return params;
             }
@@ -610,7 +609,7 @@ public class CustomTestQuestionAdapter extends RecyclerView.Adapter<CustomTestQu
      * before this runs, so call it only after a detail response has been parsed. The other lists
      * are null-checked and their sections are hidden when null or empty.
      */
-    public void showQuestionDetailDialog(final String ansID, final String quetype, final List<AnswerModel> listAnswer, final String modelanswer) {
+    public void showQuestionDetailDialog(final String questionID, final String quetype, final List<AnswerModel> listAnswer, final String modelanswer) {
 
         View holderView = LayoutInflater.from(AppController.getInstance()).inflate(R.layout.dialog_question_detail_view, null);
         TextView txtSearchText, txtType, txtLevel, txtExplanationlbl, txtHintlabel, txtHistorylabel;
@@ -664,8 +663,8 @@ public class CustomTestQuestionAdapter extends RecyclerView.Adapter<CustomTestQu
         RecyclerView rcvVideo = holderView.findViewById(R.id.rcvVideo);
         // Horizontal layout; the scroll listener and the arrow clicks both cast this manager to
         // LinearLayoutManager.
-        LinearLayoutManager layoutManager12 = new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false);
-        rcvVideo.setLayoutManager(layoutManager12);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false);
+        rcvVideo.setLayoutManager(layoutManager);
 
         if (listTopicname != null) {
             if (listTopicname.size() > 0) {
@@ -985,7 +984,7 @@ public class CustomTestQuestionAdapter extends RecyclerView.Adapter<CustomTestQu
     /**
      * Sends the star toggle. The response's status and msg are read but do not change the UI.
      */
-    private void setInsertUpdateImportantQues(final String ansID, final String quetype) {
+    private void setInsertUpdateImportantQues(final String questionID, final String quetype) {
 
         if (!AppUtils.isNetworkAvailable(ctx, true)) {
             return;
@@ -1020,7 +1019,7 @@ public class CustomTestQuestionAdapter extends RecyclerView.Adapter<CustomTestQu
                 Map<String, String> params = new HashMap<>();
                 params.put("TokenId", "TOKEN_ID_PLACEHOLDER");
                 params.put("UserID", sessionManager.getPkUserID());
-                params.put("QuesID", ansID);
+                params.put("QuesID", questionID);
                 System.out.println("Question Adapter->Params : " + params.toString());
                 return params;
             }

@@ -320,14 +320,14 @@ public class CustomTestResultDeclareFullViewActivity extends AppCompatActivity {
                     // the rest, so no sections are parsed and no adapter is set. Any token after
                     // the second, such as an AM/PM marker, is dropped.
                     StringTokenizer tokens = new StringTokenizer(createdDate);
-                    String orgFrom = tokens.nextToken();
+                    String strDate = tokens.nextToken();
                     time = tokens.hasMoreTokens() ? tokens.nextToken() : "";
 
-                    ((TextView) findViewById(R.id.txtStartDate)).setText(orgFrom);
+                    ((TextView) findViewById(R.id.txtStartDate)).setText(strDate);
                     ((TextView) findViewById(R.id.txtStartTime)).setText(time);
 
                     strMarks = AppUtils.validJSON(jsonObject, "Mark");
-                    finalDate = orgFrom;
+                    finalDate = strDate;
 
                     JSONArray mSectionArray = jsonObject.getJSONArray("msecList");
                     List<MSectionModel> listSecModel = new ArrayList<>();

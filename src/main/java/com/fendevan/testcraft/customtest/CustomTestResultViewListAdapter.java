@@ -82,51 +82,51 @@ public class CustomTestResultViewListAdapter extends RecyclerView.Adapter<Custom
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent cnt;
+                Intent intent;
                 if (mList.get(position).getTestStatusID().equalsIgnoreCase("2")) {
                     if (mList.get(position).getIsCECustomTest().equalsIgnoreCase("1")) {
-                        cnt = new Intent(ctx, CustomCeTypeTestTakingOneByOneActivity.class);
-                        cnt.putExtra("testID", mList.get(position).getFK_TestID());
+                        intent = new Intent(ctx, CustomCeTypeTestTakingOneByOneActivity.class);
+                        intent.putExtra("testID", mList.get(position).getFK_TestID());
                         // The test-taking screen always receives "1" as testStatusID, not the
                         // row's own "2".
-                        cnt.putExtra("testStatusID", "1");
-                        cnt.putExtra("testStudentID", mList.get(position).getPK_Test_Student_ID());
-                        cnt.putExtra("TestTime", mList.get(position).getDuration());
-                        cnt.putExtra("number", "2");
-                        ctx.startActivity(cnt);
+                        intent.putExtra("testStatusID", "1");
+                        intent.putExtra("testStudentID", mList.get(position).getPK_Test_Student_ID());
+                        intent.putExtra("TestTime", mList.get(position).getDuration());
+                        intent.putExtra("number", "2");
+                        ctx.startActivity(intent);
                     } else {
-                        cnt = new Intent(ctx, CustomTestTestTakingFullViewActivity.class);
-                        cnt.putExtra("From", "self");
-                        cnt.putExtra("testID", mList.get(position).getFK_TestID());
-                        cnt.putExtra("testStatusID", "1");
-                        cnt.putExtra("testStudentID", mList.get(position).getPK_Test_Student_ID());
-                        cnt.putExtra("TestTime", mList.get(position).getDuration());
-                        cnt.putExtra("number", "2");
-                        ctx.startActivity(cnt);
+                        intent = new Intent(ctx, CustomTestTestTakingFullViewActivity.class);
+                        intent.putExtra("From", "self");
+                        intent.putExtra("testID", mList.get(position).getFK_TestID());
+                        intent.putExtra("testStatusID", "1");
+                        intent.putExtra("testStudentID", mList.get(position).getPK_Test_Student_ID());
+                        intent.putExtra("TestTime", mList.get(position).getDuration());
+                        intent.putExtra("number", "2");
+                        ctx.startActivity(intent);
                     }
 
                 } else {
                     if (mList.get(position).getIsCECustomTest().equalsIgnoreCase("1")) {
                         // The CE result screen gets only From, testID and testStudentID, with no
                         // duration or status.
-                        cnt = new Intent(ctx, CeTypeTestResultActivity.class);
-                        cnt.putExtra("From", "self");
-                        cnt.putExtra("testID", mList.get(position).getFK_TestID());
-                        cnt.putExtra("testStudentID", mList.get(position).getPK_Test_Student_ID());
-                        ctx.startActivity(cnt);
+                        intent = new Intent(ctx, CeTypeTestResultActivity.class);
+                        intent.putExtra("From", "self");
+                        intent.putExtra("testID", mList.get(position).getFK_TestID());
+                        intent.putExtra("testStudentID", mList.get(position).getPK_Test_Student_ID());
+                        ctx.startActivity(intent);
                     } else {
-                        cnt = new Intent(ctx, CustomTestResultDeclareFullViewActivity.class);
-                        cnt.putExtra("From", "self");
-                        cnt.putExtra("testID", mList.get(position).getFK_TestID());
-                        cnt.putExtra("isOnline", "0");  // 0 is Offline 1 is online
+                        intent = new Intent(ctx, CustomTestResultDeclareFullViewActivity.class);
+                        intent.putExtra("From", "self");
+                        intent.putExtra("testID", mList.get(position).getFK_TestID());
+                        intent.putExtra("isOnline", "0");  // 0 is Offline 1 is online
                         // Unlike the other branches, this sends the displayed label text ("Check",
                         // "View", ...) rather than the numeric ID. Renaming a label changes what
                         // the result screen receives.
-                        cnt.putExtra("testStatusID", holder.textViewStatus.getText().toString());
-                        cnt.putExtra("testStudentID", mList.get(position).getPK_Test_Student_ID());
-                        cnt.putExtra("TestTime", mList.get(position).getDuration());
-                        cnt.putExtra("number", "2");
-                        ctx.startActivity(cnt);
+                        intent.putExtra("testStatusID", holder.textViewStatus.getText().toString());
+                        intent.putExtra("testStudentID", mList.get(position).getPK_Test_Student_ID());
+                        intent.putExtra("TestTime", mList.get(position).getDuration());
+                        intent.putExtra("number", "2");
+                        ctx.startActivity(intent);
                     }
                 }
             }
@@ -136,44 +136,44 @@ public class CustomTestResultViewListAdapter extends RecyclerView.Adapter<Custom
         holder.imgCheckCustom.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent cnt;
+                Intent intent;
                 if (mList.get(position).getTestStatusID().equalsIgnoreCase("2")) {
                     if (mList.get(position).getIsCECustomTest().equalsIgnoreCase("1")) {
-                        cnt = new Intent(ctx, CustomCeTypeTestTakingOneByOneActivity.class);
-                        cnt.putExtra("testID", mList.get(position).getFK_TestID());
-                        cnt.putExtra("testStatusID", "1");
-                        cnt.putExtra("testStudentID", mList.get(position).getPK_Test_Student_ID());
-                        cnt.putExtra("TestTime", mList.get(position).getDuration());
-                        cnt.putExtra("number", "2");
-                        ctx.startActivity(cnt);
+                        intent = new Intent(ctx, CustomCeTypeTestTakingOneByOneActivity.class);
+                        intent.putExtra("testID", mList.get(position).getFK_TestID());
+                        intent.putExtra("testStatusID", "1");
+                        intent.putExtra("testStudentID", mList.get(position).getPK_Test_Student_ID());
+                        intent.putExtra("TestTime", mList.get(position).getDuration());
+                        intent.putExtra("number", "2");
+                        ctx.startActivity(intent);
                     } else {
-                        cnt = new Intent(ctx, CustomTestTestTakingFullViewActivity.class);
-                        cnt.putExtra("From", "self");
-                        cnt.putExtra("testID", mList.get(position).getFK_TestID());
-                        cnt.putExtra("testStatusID", "1");
-                        cnt.putExtra("testStudentID", mList.get(position).getPK_Test_Student_ID());
-                        cnt.putExtra("TestTime", mList.get(position).getDuration());
-                        cnt.putExtra("number", "2");
-                        ctx.startActivity(cnt);
+                        intent = new Intent(ctx, CustomTestTestTakingFullViewActivity.class);
+                        intent.putExtra("From", "self");
+                        intent.putExtra("testID", mList.get(position).getFK_TestID());
+                        intent.putExtra("testStatusID", "1");
+                        intent.putExtra("testStudentID", mList.get(position).getPK_Test_Student_ID());
+                        intent.putExtra("TestTime", mList.get(position).getDuration());
+                        intent.putExtra("number", "2");
+                        ctx.startActivity(intent);
                     }
 
                 } else {
                     if (mList.get(position).getIsCECustomTest().equalsIgnoreCase("1")) {
-                        cnt = new Intent(ctx, CeTypeTestResultActivity.class);
-                        cnt.putExtra("From", "self");
-                        cnt.putExtra("testID", mList.get(position).getFK_TestID());
-                        cnt.putExtra("testStudentID", mList.get(position).getPK_Test_Student_ID());
-                        ctx.startActivity(cnt);
+                        intent = new Intent(ctx, CeTypeTestResultActivity.class);
+                        intent.putExtra("From", "self");
+                        intent.putExtra("testID", mList.get(position).getFK_TestID());
+                        intent.putExtra("testStudentID", mList.get(position).getPK_Test_Student_ID());
+                        ctx.startActivity(intent);
                     } else {
-                        cnt = new Intent(ctx, CustomTestResultDeclareFullViewActivity.class);
-                        cnt.putExtra("From", "self");
-                        cnt.putExtra("testID", mList.get(position).getFK_TestID());
-                        cnt.putExtra("isOnline", "0");  // 0 is Offline 1 is online
-                        cnt.putExtra("testStatusID", holder.textViewStatus.getText().toString());
-                        cnt.putExtra("testStudentID", mList.get(position).getPK_Test_Student_ID());
-                        cnt.putExtra("TestTime", mList.get(position).getDuration());
-                        cnt.putExtra("number", "2");
-                        ctx.startActivity(cnt);
+                        intent = new Intent(ctx, CustomTestResultDeclareFullViewActivity.class);
+                        intent.putExtra("From", "self");
+                        intent.putExtra("testID", mList.get(position).getFK_TestID());
+                        intent.putExtra("isOnline", "0");  // 0 is Offline 1 is online
+                        intent.putExtra("testStatusID", holder.textViewStatus.getText().toString());
+                        intent.putExtra("testStudentID", mList.get(position).getPK_Test_Student_ID());
+                        intent.putExtra("TestTime", mList.get(position).getDuration());
+                        intent.putExtra("number", "2");
+                        ctx.startActivity(intent);
                     }
                 }
             }

@@ -261,11 +261,11 @@ public class CustomTestSectionInfoActivity extends AppCompatActivity {
                                     // tempSubQueTypeCount was reduced to digits in the picker. A
                                     // count with other characters throws NumberFormatException
                                     // here.
-                                    int Count1 = Integer.parseInt(tempSubQueTypeCount);
-                                    int AddedCount = Integer.parseInt(edtTotalQuestion.getText().toString());
-                                    Log.e("Count1", "SubQueCount : " + Count1 + "AddedCount : " + AddedCount);
+                                    int subQueCount = Integer.parseInt(tempSubQueTypeCount);
+                                    int addedCount = Integer.parseInt(edtTotalQuestion.getText().toString());
+                                    Log.e("Count1", "SubQueCount : " + subQueCount + "AddedCount : " + addedCount);
 
-                                    if (Count1 < AddedCount) {
+                                    if (subQueCount < addedCount) {
                                         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                                         builder.setMessage("No more Question on This Book..!");
                                         builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
@@ -286,15 +286,15 @@ public class CustomTestSectionInfoActivity extends AppCompatActivity {
                                         // parentheses gives 30, and the request passes only while
                                         // it does not exceed that. A type without a readable
                                         // count has no limit here.
-                                        int AddedCount = Integer.parseInt(edtTotalQuestion.getText().toString());
-                                        int Count2 = AppUtils.parseCount(listQuestionBaseonBook.get(position).getCount(), AddedCount);
-                                        Log.e("Count2", "Count : " + Count2 + "AddedCount : " + AddedCount);
-                                        if (Count2 >= AddedCount) {
+                                        int addedCount = Integer.parseInt(edtTotalQuestion.getText().toString());
+                                        int count = AppUtils.parseCount(listQuestionBaseonBook.get(position).getCount(), addedCount);
+                                        Log.e("Count2", "Count : " + count + "AddedCount : " + addedCount);
+                                        if (count >= addedCount) {
                                             QuestionTypeModel mainModel = listQuestionBaseonBook.get(position);
                                             // tempCount records the requested number on the shared
                                             // model. The same instance is put back at the same
                                             // position.
-                                            mainModel.setTempCount(AddedCount);
+                                            mainModel.setTempCount(addedCount);
                                             listQuestionBaseonBook.set(position, mainModel);
 
                                             // The section number is one more than the sections
@@ -342,11 +342,11 @@ public class CustomTestSectionInfoActivity extends AppCompatActivity {
                                             builder.show();
                                         }
                                     } else {
-                                        int AddedCount = Integer.parseInt(edtTotalQuestion.getText().toString());
-                                        int Count = AppUtils.parseCount(listQuestionBaseonBook.get(position).getCount(), AddedCount);
-                                        if (Count >= AddedCount) {
+                                        int addedCount = Integer.parseInt(edtTotalQuestion.getText().toString());
+                                        int count = AppUtils.parseCount(listQuestionBaseonBook.get(position).getCount(), addedCount);
+                                        if (count >= addedCount) {
                                             QuestionTypeModel mainModel = listQuestionBaseonBook.get(position);
-                                            mainModel.setTempCount(AddedCount);
+                                            mainModel.setTempCount(addedCount);
                                             listQuestionBaseonBook.set(position, mainModel);
 
                                             SectionInfoModel model = new SectionInfoModel();

@@ -496,8 +496,6 @@ public class CustomTestTakingQuestionAdapter extends RecyclerView.Adapter<Custom
                         .inflate(R.layout.dialog_show_hint, null);
                 TextView txtHintAnswer = viewAnswer.findViewById(R.id.txtHint);
                 txtHintAnswer.setText(question.getHint());
-                // The third argument is the test-student ID, even though getQuestionHint names
-                // that parameter strSectionID; it is posted as TestStudentID.
                 getQuestionHint(testID, testStudentID, question.getPK_QuestionID());
                 holder.imgHint.setImageResource(R.drawable.ic_hint_blue);
                 DialogPlus dialog = DialogPlus.newDialog(v.getContext())
@@ -997,11 +995,10 @@ public class CustomTestTakingQuestionAdapter extends RecyclerView.Adapter<Custom
     }
 
     /**
-     * The second parameter is posted as TestStudentID, not as a section ID, and the callers in
-     * this class pass testStudentID there. The response is only logged, and the hint text shown to
-     * the user comes from the question model, not from this request.
+     * The response is only logged, and the hint text shown to the user comes from the question
+     * model, not from this request.
      */
-    private void getQuestionHint(final String strTestID, final String strSectionID, final String strQuesID) {
+    private void getQuestionHint(final String strTestID, final String strTestStudentID, final String strQuesID) {
         if (!AppUtils.isNetworkAvailable(ctx, true)) {
             return;
         }
@@ -1023,7 +1020,7 @@ public class CustomTestTakingQuestionAdapter extends RecyclerView.Adapter<Custom
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("TokenId", "YOUR_TOKEN_ID");
                 params.put("TestID", strTestID);
-                params.put("TestStudentID", strSectionID);
+                params.put("TestStudentID", strTestStudentID);
                 params.put("QuestionID", strQuesID);
                 System.out.println("TestTakingQuestionAdapter->Params : " + params.toString());
                 return params;

@@ -95,9 +95,9 @@ public class CustomTestViewResultActivity extends AppCompatActivity {
 
     private void setupToolBar() {
         ImageView imgNotification = findViewById(R.id.imgNotification);
-        ImageView imgHome = findViewById(R.id.imgGoHome);
+        ImageView imgGoHome = findViewById(R.id.imgGoHome);
         imgNotification.setVisibility(View.GONE);
-        imgHome.setOnClickListener(new View.OnClickListener() {
+        imgGoHome.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 SessionManager sessionManager = new SessionManager(CustomTestViewResultActivity.this);
@@ -120,8 +120,8 @@ public class CustomTestViewResultActivity extends AppCompatActivity {
         TextView txtToolbarTitle = findViewById(R.id.txtToolbarTitle);
         txtToolbarTitle.setText("Custom Test Result View");
         // This icon acts as back, unlike imgGoHome above.
-        ImageView imgHomee = findViewById(R.id.imgHome);
-        imgHomee.setOnClickListener(new View.OnClickListener() {
+        ImageView imgHome = findViewById(R.id.imgHome);
+        imgHome.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();
