@@ -116,12 +116,12 @@ public class MatchFollowingAdapterOneByOneView extends RecyclerView.Adapter<Matc
 
         // Entry 0 is the "select" prompt, so a real answer at list index k sits at spinner entry k
         // + 1.
-        ArrayList<String> asr = new ArrayList<>();
-        asr.add("select");
+        ArrayList<String> listMatchAns = new ArrayList<>();
+        listMatchAns.add("select");
         for (int i = 0; i < listSpnAnswer.size(); i++) {
-            asr.add("" + listSpnAnswer.get(i).toString());
+            listMatchAns.add("" + listSpnAnswer.get(i).toString());
         }
-        ArrayAdapter<String> spinnerArrayAdapter = new AddressAdapter(ctx, android.R.layout.simple_spinner_item, asr);
+        ArrayAdapter<String> spinnerArrayAdapter = new AddressAdapter(ctx, android.R.layout.simple_spinner_item, listMatchAns);
         spinnerArrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         holder.spnAnswer.setAdapter(spinnerArrayAdapter);
         holder.spnAnswer.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -170,10 +170,10 @@ public class MatchFollowingAdapterOneByOneView extends RecyclerView.Adapter<Matc
     void submitStudentAnswer(final String getQ_matchID, final String Q_ID, final String A_Title, final String A_ID, final String A_matchID, final String strTestID, final String strSectionID, final String strQuesID, final String answerText, final String queMarks, final String strAnswerSR) {
         if (!AppUtils.isNetworkAvailable(ctx, true))
             return;
-        String linkLogin = sessionManager.getLink() + TcAPI.SET_TEST_STUDENT_ANSWER_NEW;
-        Log.e("Answer URL", linkLogin);
+        String url = sessionManager.getLink() + TcAPI.SET_TEST_STUDENT_ANSWER_NEW;
+        Log.e("Answer URL", url);
 
-        StringRequest strRequest = new StringRequest(Request.Method.POST, linkLogin,
+        StringRequest strRequest = new StringRequest(Request.Method.POST, url,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -237,9 +237,9 @@ public class MatchFollowingAdapterOneByOneView extends RecyclerView.Adapter<Matc
     private void setInsertMatchAnswer_Formatch(String mathchFollID, String strTestID, String strSectionID, String questionId, String answerTitle, String answerId, String mAnsID) {
         if (!AppUtils.isNetworkAvailable(ctx, true))
             return;
-        String linkLogin = sessionManager.getLink() + TcAPI.SET_TEST_MATCH_FOLLOWING_ANSWER;
+        String url = sessionManager.getLink() + TcAPI.SET_TEST_MATCH_FOLLOWING_ANSWER;
 
-        StringRequest strRequest = new StringRequest(Request.Method.POST, linkLogin,
+        StringRequest strRequest = new StringRequest(Request.Method.POST, url,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

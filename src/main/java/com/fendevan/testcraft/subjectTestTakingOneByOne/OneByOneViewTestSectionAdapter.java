@@ -51,13 +51,13 @@ public class OneByOneViewTestSectionAdapter extends RecyclerView.Adapter<OneByOn
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
         Log.e("test Section Adapter ", "Position : " + position);
-        final TestSectionModel mtfModel = mList.get(position);
-        holder.txtSectionName.setText(mtfModel.getName());
+        final TestSectionModel sectionModel = mList.get(position);
+        holder.txtSectionName.setText(sectionModel.getName());
 
         // Values are parsed as float and then cut to int, so "7.5" becomes 7. A non-numeric value
         // throws NumberFormatException.
-        int tMarks = (int) Float.parseFloat(mtfModel.getMarks()); // Total marks
-        int tQuestion = (int) Float.parseFloat(mtfModel.getTotalQuestion()); // Total Question
+        int tMarks = (int) Float.parseFloat(sectionModel.getMarks()); // Total marks
+        int tQuestion = (int) Float.parseFloat(sectionModel.getTotalQuestion()); // Total Question
 
         // Per-question marks use integer division: 10 marks over 4 questions gives 2, and 3 over 5
         // gives 0. With 0 or 1 questions the section total is used, and a total of 0 becomes 1.
@@ -73,7 +73,7 @@ public class OneByOneViewTestSectionAdapter extends RecyclerView.Adapter<OneByOn
         // The section's position is passed on so a tapped box can tell the activity which section
         // it belongs to.
         holder.rcvQuestions.setAdapter(new OneByOneViewTestTakingQuestionAdapter(ctx, position, activity,
-                from, testID, testStudentID, mtfModel.getSectionID(), mtfModel.getListImp(), totalMarks, HintList));
+                from, testID, testStudentID, sectionModel.getSectionID(), sectionModel.getListImp(), totalMarks, HintList));
         holder.rcvQuestions.getAdapter().notifyDataSetChanged();
     }
 

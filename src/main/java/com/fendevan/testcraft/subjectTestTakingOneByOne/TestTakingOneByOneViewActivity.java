@@ -719,9 +719,9 @@ public class TestTakingOneByOneViewActivity extends AppCompatActivity {
         // The badge counts photos only. Documents are shown in the grid but not counted here.
         if (photoPaths.size()>0){
             findViewById(R.id.txtBadgeAttch).setVisibility(View.VISIBLE);
-            TextView followingProductCount = findViewById(R.id.txtBadgeAttch);
+            TextView badge = findViewById(R.id.txtBadgeAttch);
             String badgeText = String.valueOf(photoPaths.size());
-            followingProductCount.setText(badgeText);
+            badge.setText(badgeText);
 
             // Collects the photos that are not yet assigned to any section. For example, if
             // sections hold [a, b] and photoPaths is [a, b, c], only [c] remains.
@@ -825,9 +825,9 @@ public class TestTakingOneByOneViewActivity extends AppCompatActivity {
     //this is used to set test timer ... taking time in minutes
     public void setDurationCounterWithOutTimer(int timeInMinute) {
         Log.e(">>>", "setDurationCounter: "+timeInMinute);
-        // Despite the name, this holds milliseconds. For example, 90 minutes gives 5,400,000.
-        long secondsToRun = TimeUnit.MINUTES.toMillis(timeInMinute);
-        countDownTimer = new CountDownTimer(secondsToRun, 1000) {  // adjust the milli seconds here
+        // For example, 90 minutes gives 5,400,000.
+        long millisToRun = TimeUnit.MINUTES.toMillis(timeInMinute);
+        countDownTimer = new CountDownTimer(millisToRun, 1000) {  // adjust the milli seconds here
 
             public void onTick(long millisUntilFinished) {
                 // Splits the remaining time into hours, minutes within the hour, and seconds
@@ -887,8 +887,8 @@ public class TestTakingOneByOneViewActivity extends AppCompatActivity {
             // For example, a 60-minute test with 20 minutes counted as elapsed runs a 40-minute
             // timer.
             min = timeInMinute-min;
-            long secondsToRun = TimeUnit.MINUTES.toMillis(min);
-            final CountDownTimer cdt = new CountDownTimer(secondsToRun, 1000) {  // adjust the milli seconds here
+            long millisToRun = TimeUnit.MINUTES.toMillis(min);
+            final CountDownTimer cdt = new CountDownTimer(millisToRun, 1000) {  // adjust the milli seconds here
 
                 public void onTick(long millisUntilFinished) {
                     String text = String.format("%02d:%02d:%02d", TimeUnit.MILLISECONDS.toHours(millisUntilFinished),
@@ -1009,8 +1009,7 @@ public class TestTakingOneByOneViewActivity extends AppCompatActivity {
 
     /*this is used to get the "hh:mm:ss" time parsed in sec*/
     private String getSecondsFromCurrentTime(String time){
-        // Despite the name, this holds seconds, not milliseconds.
-        String remandingTimeInMilli = "";
+        String remainingSeconds = "";
         {
             Log.e("FROM TEXTVIEW >>> ", "getSecondsFromCurrentTime: "+time);
             try {
@@ -1025,7 +1024,7 @@ public class TestTakingOneByOneViewActivity extends AppCompatActivity {
 
                 int remandingTime = sec+min+secParts;
 
-                remandingTimeInMilli = String.valueOf(remandingTime);
+                remainingSeconds = String.valueOf(remandingTime);
 
 
             }catch (Exception e){
@@ -1034,7 +1033,7 @@ public class TestTakingOneByOneViewActivity extends AppCompatActivity {
                 e.printStackTrace();
             }
         }
-        return remandingTimeInMilli;
+        return remainingSeconds;
     }
 
     /**
@@ -1053,9 +1052,9 @@ public class TestTakingOneByOneViewActivity extends AppCompatActivity {
 
                         System.out.println(TAG + "-> timer Response : " + response);
                         try {
-                            JSONObject jsonObjechygPostData = new JSONObject(response);
-                            String time = jsonObjechygPostData.getString("time");
-                            String testType = jsonObjechygPostData.getString("TestType");
+                            JSONObject jsonObject = new JSONObject(response);
+                            String time = jsonObject.getString("time");
+                            String testType = jsonObject.getString("TestType");
                             // remaining time arrives as HH:mm:ss
                             String[] strings = time.split(":");
                             // Worked example: "01:30:15" gives 1*3600 + 30*60 + 15 = 5415 seconds,
@@ -1063,7 +1062,7 @@ public class TestTakingOneByOneViewActivity extends AppCompatActivity {
                             // colon-separated parts throws and is caught below, so no timer
                             // starts.
                             int secondsFromString = Integer.parseInt(strings[0]) * 3600 + Integer.parseInt(strings[1]) * 60 + Integer.parseInt(strings[2]);
-                            long tempTime = secondsFromString * 1000;
+                            long remainingMillis = secondsFromString * 1000;
                             long testDurationTime = TimeUnit.MINUTES.toMillis(testDuration);
                             // Zero remaining time hides all four timer views and starts no
                             // countdown, so neither the upload nor the submit runs from here.
@@ -1079,7 +1078,7 @@ public class TestTakingOneByOneViewActivity extends AppCompatActivity {
                                 // The countdown ticks every 1000 ms from the server's remaining
                                 // time. When it ends it marks both timer labels and either uploads
                                 // images or submits the test.
-                                countDownTimer = new CountDownTimer(tempTime, 1000) {
+                                countDownTimer = new CountDownTimer(remainingMillis, 1000) {
 
                                     public void onTick(long millisUntilFinished) {
 
@@ -1125,7 +1124,7 @@ public class TestTakingOneByOneViewActivity extends AppCompatActivity {
                             } else {
                                 // This is the same countdown and finish handling as the type "2"
                                 // branch.
-                                countDownTimer = new CountDownTimer(tempTime, 1000) {
+                                countDownTimer = new CountDownTimer(remainingMillis, 1000) {
 
                                     public void onTick(long millisUntilFinished) {
 
@@ -1245,13 +1244,13 @@ public class TestTakingOneByOneViewActivity extends AppCompatActivity {
 
                         System.out.println(TAG + "->Response : " + response);
                         try {
-                            JSONObject jsonObjectsAppearedData = new JSONObject(response);
-                            JSONArray hintListJson = jsonObjectsAppearedData.getJSONArray("HintList");
+                            JSONObject jsonObject = new JSONObject(response);
+                            JSONArray hintListJson = jsonObject.getJSONArray("HintList");
                             // Each response replaces HintList entirely instead of merging into it.
                             HintList = new ArrayList<>();
                             for (int i = 0; i < hintListJson.length(); i++) {
-                                JSONObject jsonStr = hintListJson.getJSONObject(i);
-                                String QueID = AppUtils.validJSON(jsonStr, "QueID");
+                                JSONObject hintObject = hintListJson.getJSONObject(i);
+                                String QueID = AppUtils.validJSON(hintObject, "QueID");
 
 
                                 HintList.add(QueID);
@@ -1300,7 +1299,7 @@ public class TestTakingOneByOneViewActivity extends AppCompatActivity {
         Log.e("Test Data", strUrl);
 
         //Post Method
-        StringRequest jsonObjectRequest = new StringRequest(Request.Method.POST, strUrl, new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, strUrl, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
 
@@ -1351,9 +1350,9 @@ public class TestTakingOneByOneViewActivity extends AppCompatActivity {
                     strTeacherName = AppUtils.validJSON(jsonObject, "Username");
                     testDuration = Integer.parseInt(AppUtils.validJSON(jsonObject, "Duaration"));
                     Log.d("testDuration--> ", String.valueOf(testDuration));
-                    String s_D = AppUtils.validJSON(jsonObject, "CreatedDate");
+                    String strDateTime = AppUtils.validJSON(jsonObject, "CreatedDate");
 
-                    StringTokenizer tokens = new StringTokenizer(s_D);
+                    StringTokenizer tokens = new StringTokenizer(strDateTime);
                     strDate = tokens.nextToken();
                     strTime = tokens.hasMoreTokens() ? tokens.nextToken() : "";
                     strMark = AppUtils.validJSON(jsonObject, "Mark");
@@ -1562,7 +1561,7 @@ public class TestTakingOneByOneViewActivity extends AppCompatActivity {
         };
 
         //Adding request the the queue
-        AppController.getInstance().addToRequestQueue(jsonObjectRequest, TAG);
+        AppController.getInstance().addToRequestQueue(stringRequest, TAG);
 
     }
 
@@ -1686,12 +1685,12 @@ public class TestTakingOneByOneViewActivity extends AppCompatActivity {
 
         final QuestionModel question = sectionModels.get(sec).getListImp().get(que);
 
-        final String contentTop = question.getTitle();
+        final String questionTitle = question.getTitle();
 
         txtTitle.setVisibility(View.GONE);
 
         webviewTitle.setVisibility(View.VISIBLE);
-        webviewTitle.loadDataWithBaseURL(sessionManager.getLink(),contentTop , "text/html","utf-8", null);
+        webviewTitle.loadDataWithBaseURL(sessionManager.getLink(),questionTitle , "text/html","utf-8", null);
 
 
         // Homework runs have no marks display and no hint icon at this step.
@@ -1868,8 +1867,8 @@ public class TestTakingOneByOneViewActivity extends AppCompatActivity {
 
         } else if (question.getQueType().equals("8")) {
 
-            // Numeric keyboard that allows a sign and a decimal point, for example "-3.5". Line
-            // 149 sets it back to text on the next load.
+            // Numeric keyboard that allows a sign and a decimal point, for example "-3.5". The
+            // reset near the top of this method sets it back to text on the next load.
             edtAnswer.setInputType(InputType.TYPE_CLASS_NUMBER|
                     InputType.TYPE_NUMBER_FLAG_SIGNED|
                     InputType.TYPE_NUMBER_FLAG_DECIMAL);
@@ -2693,9 +2692,9 @@ public class TestTakingOneByOneViewActivity extends AppCompatActivity {
                             // The body must be a JSON array of answer rows. Any parse or field
                             // error is caught and only logged, so rows handled before the failure
                             // stay applied and the rest are dropped.
-                            JSONArray respObj = new JSONArray(response);
-                            for (int i = 0; i < respObj.length(); i++) {
-                                JSONObject mJsonObject = respObj.getJSONObject(i);
+                            JSONArray jsonArray = new JSONArray(response);
+                            for (int i = 0; i < jsonArray.length(); i++) {
+                                JSONObject mJsonObject = jsonArray.getJSONObject(i);
                                 StudentAnswerModel mStudentAnswerModel = new StudentAnswerModel();
                                 mStudentAnswerModel.setIsCurrect(mJsonObject.optString("isCorrect"));
                                 mStudentAnswerModel.setMCQID(mJsonObject.optString("Answer"));
@@ -2845,7 +2844,7 @@ public class TestTakingOneByOneViewActivity extends AppCompatActivity {
     }
 
     //Question Hint
-    private static void getQuestionHint(String strTestID, final String strSectionID, String strQuesID) {
+    private static void getQuestionHint(String strTestID, final String testStudentID, String strQuesID) {
         if (!AppUtils.isNetworkAvailable(ctx, true))
             return;
         String requestURL = sessionManager.getLink() + TcAPI.GET_QUESTION_HINT;
@@ -2867,7 +2866,7 @@ public class TestTakingOneByOneViewActivity extends AppCompatActivity {
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("TokenId", "YOUR_TOKEN_ID");
                 params.put("TestID", strTestID);
-                params.put("TestStudentID", strSectionID);
+                params.put("TestStudentID", testStudentID);
                 params.put("QuestionID", strQuesID);
                 System.out.println("TestTakingQuestionAdapter->Params : " + params.toString());
                 return params;
@@ -2959,33 +2958,33 @@ public class TestTakingOneByOneViewActivity extends AppCompatActivity {
                             JSONArray jsonArray = jsonObject.getJSONArray("QueSectionDetail");
                             List<TestSectionModel> listSection = new ArrayList<>();
                             for (int i = 0; i < jsonArray.length(); i++) {
-                                JSONObject allInfo = jsonArray.getJSONObject(i);
+                                JSONObject sectionObject = jsonArray.getJSONObject(i);
                                 TestSectionModel testSectionModel = new TestSectionModel();
-                                testSectionModel.setSectionID(AppUtils.validJSON(allInfo, "sectionID"));
-                                testSectionModel.setName(AppUtils.validJSON(allInfo, "Name"));
-                                testSectionModel.setMarks(AppUtils.validJSON(allInfo, "marks"));
-                                testSectionModel.setOrType(AppUtils.validJSON(allInfo, "OrType"));
-                                testSectionModel.setQuestionToAttempt(AppUtils.validJSON(allInfo, "QuestionToAttempt"));
-                                testSectionModel.setTotalQuestion(AppUtils.validJSON(allInfo, "TotalQuestion"));
-                                sectionName.add(AppUtils.validJSON(allInfo,"Name"));
+                                testSectionModel.setSectionID(AppUtils.validJSON(sectionObject, "sectionID"));
+                                testSectionModel.setName(AppUtils.validJSON(sectionObject, "Name"));
+                                testSectionModel.setMarks(AppUtils.validJSON(sectionObject, "marks"));
+                                testSectionModel.setOrType(AppUtils.validJSON(sectionObject, "OrType"));
+                                testSectionModel.setQuestionToAttempt(AppUtils.validJSON(sectionObject, "QuestionToAttempt"));
+                                testSectionModel.setTotalQuestion(AppUtils.validJSON(sectionObject, "TotalQuestion"));
+                                sectionName.add(AppUtils.validJSON(sectionObject,"Name"));
                                 List<QuestionModel> listImp = new ArrayList<>();
 
-                                JSONArray tempArra = allInfo.getJSONArray("QueList");
-                                for (int j = 0; j < tempArra.length(); j++) {
-                                    JSONObject queObj = tempArra.getJSONObject(j);
+                                JSONArray queArray = sectionObject.getJSONArray("QueList");
+                                for (int j = 0; j < queArray.length(); j++) {
+                                    JSONObject queObj = queArray.getJSONObject(j);
 
-                                    QuestionModel adminModel = new QuestionModel();
-                                    adminModel.setPK_QuestionID(queObj.getString("PK_QuestionID"));
-                                    adminModel.setQueType(queObj.getString("QueType"));
-                                    adminModel.setTitle(queObj.getString("Title"));
-                                    adminModel.setExplaination(queObj.getString("Explaination"));
-                                    adminModel.setHint(queObj.getString("Hint"));
-                                    adminModel.setHintmore(queObj.getString("Hintmore"));
-                                    adminModel.setAnswer(queObj.getString("Answer"));
-                                    adminModel.setContentTop(queObj.getString("ContentTop"));
-                                    adminModel.setIsimportant(queObj.getString("Isimportant"));
-                                    adminModel.setIsOR(queObj.getString("IsOR"));
-                                    adminModel.setMarks(queObj.getString("marks"));
+                                    QuestionModel questionModel = new QuestionModel();
+                                    questionModel.setPK_QuestionID(queObj.getString("PK_QuestionID"));
+                                    questionModel.setQueType(queObj.getString("QueType"));
+                                    questionModel.setTitle(queObj.getString("Title"));
+                                    questionModel.setExplaination(queObj.getString("Explaination"));
+                                    questionModel.setHint(queObj.getString("Hint"));
+                                    questionModel.setHintmore(queObj.getString("Hintmore"));
+                                    questionModel.setAnswer(queObj.getString("Answer"));
+                                    questionModel.setContentTop(queObj.getString("ContentTop"));
+                                    questionModel.setIsimportant(queObj.getString("Isimportant"));
+                                    questionModel.setIsOR(queObj.getString("IsOR"));
+                                    questionModel.setMarks(queObj.getString("marks"));
                                     JSONArray answer = queObj.getJSONArray("answerlist");
 
                                     List<AnswerModel> answerModelList = new ArrayList<>();
@@ -3010,14 +3009,14 @@ public class TestTakingOneByOneViewActivity extends AppCompatActivity {
 
                                         answerModelList.add(answerModel);
                                     }
-                                    adminModel.setListAnswer(answerModelList);
-                                    JSONArray matchfolloq = queObj.getJSONArray("match_following_que_list");
+                                    questionModel.setListAnswer(answerModelList);
+                                    JSONArray mtfArray = queObj.getJSONArray("match_following_que_list");
 
                                     List<MatchTheFollowingModel> matchTheFollowingModelList = new ArrayList<>();
-                                    for (int k = 0; k < matchfolloq.length(); k++) {
+                                    for (int k = 0; k < mtfArray.length(); k++) {
 
                                         MatchTheFollowingModel matchTheFollowingModel = new MatchTheFollowingModel();
-                                        JSONObject jsonObject1 = matchfolloq.getJSONObject(k);
+                                        JSONObject jsonObject1 = mtfArray.getJSONObject(k);
                                         matchTheFollowingModel.setQ_ID(AppUtils.validJSON(jsonObject1, "Q_ID"));
                                         matchTheFollowingModel.setQ_matchID(AppUtils.validJSON(jsonObject1, "Q_matchID"));
                                         matchTheFollowingModel.setQ_Title(AppUtils.validJSON(jsonObject1, "Q_Title"));
@@ -3028,7 +3027,7 @@ public class TestTakingOneByOneViewActivity extends AppCompatActivity {
                                         matchTheFollowingModel.setA_ContentTop(AppUtils.validJSON(jsonObject1, "A_ContentTop"));
                                         matchTheFollowingModelList.add(matchTheFollowingModel);
                                     }
-                                    adminModel.setListMtfQuestion(matchTheFollowingModelList);
+                                    questionModel.setListMtfQuestion(matchTheFollowingModelList);
 
                                     JSONArray comprehension = queObj.getJSONArray("ComprehensionList");
 
@@ -3048,7 +3047,7 @@ public class TestTakingOneByOneViewActivity extends AppCompatActivity {
 
                                         // Reusing the variables here does not touch the question's
                                         // own lists. A new list is created below, and the old one
-                                        // stays attached to adminModel.
+                                        // stays attached to questionModel.
                                         answer = jsonObject1.getJSONArray("answerlist");
 
                                         answerModelList = new ArrayList<>();
@@ -3071,10 +3070,10 @@ public class TestTakingOneByOneViewActivity extends AppCompatActivity {
                                     // The question keeps this list object. The field is then
                                     // replaced rather than cleared, so the next question does not
                                     // share or wipe it.
-                                    adminModel.setListComprehension(listComprehension);
+                                    questionModel.setListComprehension(listComprehension);
                                     listComprehension=new ArrayList<>();
 
-                                    listImp.add(adminModel);
+                                    listImp.add(questionModel);
                                 }
                                 testSectionModel.setListImp(listImp);
                                 listSection.add(testSectionModel);
@@ -3251,23 +3250,23 @@ public class TestTakingOneByOneViewActivity extends AppCompatActivity {
                                     questionModel.setListMtfQuestion(listAmtf);
 
                                     JSONArray jsonArrayAnswerComprehension = objQuestion.getJSONArray("ComprehensionList");
-                                    for (int jja = 0; jja < jsonArrayAnswerComprehension.length(); jja++) {
-                                        ComprehensionModel amtfQuestionModel = new ComprehensionModel();
-                                        JSONObject objComp = jsonArrayAnswerComprehension.getJSONObject(jja);
-                                        amtfQuestionModel.setPK_QuestionID(objComp.getString("PK_QuestionID"));
-                                        amtfQuestionModel.setQueType(objComp.getString("QueType"));
-                                        amtfQuestionModel.setTitle(objComp.getString("Title"));
-                                        amtfQuestionModel.setExplaination(objComp.getString("Explaination"));
-                                        amtfQuestionModel.setHint(objComp.getString("Hint"));
-                                        amtfQuestionModel.setHintmore(objComp.getString("Hintmore"));
-                                        amtfQuestionModel.setAnswer(objComp.getString("Answer"));
-                                        amtfQuestionModel.setMarks(objComp.getString("marks"));
-                                        amtfQuestionModel.setContentTop(objComp.getString("ContentTop"));
+                                    for (int k = 0; k < jsonArrayAnswerComprehension.length(); k++) {
+                                        ComprehensionModel comprehensionModel = new ComprehensionModel();
+                                        JSONObject objComp = jsonArrayAnswerComprehension.getJSONObject(k);
+                                        comprehensionModel.setPK_QuestionID(objComp.getString("PK_QuestionID"));
+                                        comprehensionModel.setQueType(objComp.getString("QueType"));
+                                        comprehensionModel.setTitle(objComp.getString("Title"));
+                                        comprehensionModel.setExplaination(objComp.getString("Explaination"));
+                                        comprehensionModel.setHint(objComp.getString("Hint"));
+                                        comprehensionModel.setHintmore(objComp.getString("Hintmore"));
+                                        comprehensionModel.setAnswer(objComp.getString("Answer"));
+                                        comprehensionModel.setMarks(objComp.getString("marks"));
+                                        comprehensionModel.setContentTop(objComp.getString("ContentTop"));
                                         JSONArray jsonArrayAnswerComp = objComp.getJSONArray("answerlist");
                                         List<AnswerModel> listAnswerComp = new ArrayList<>();
-                                        for (int jjb = 0; jjb < jsonArrayAnswerComp.length(); jjb++) {
+                                        for (int l = 0; l < jsonArrayAnswerComp.length(); l++) {
                                             AnswerModel answerModel = new AnswerModel();
-                                            JSONObject objAnswerComp = jsonArrayAnswerComp.getJSONObject(jjb);
+                                            JSONObject objAnswerComp = jsonArrayAnswerComp.getJSONObject(l);
                                             answerModel.setMCQID(AppUtils.validJSON(objAnswerComp, "MCQID"));
                                             answerModel.setTitle(AppUtils.validJSON(objAnswerComp, "title"));
                                             answerModel.setIscorrect(AppUtils.validJSON(objAnswerComp, "iscorrect"));
@@ -3276,8 +3275,8 @@ public class TestTakingOneByOneViewActivity extends AppCompatActivity {
                                             answerModel.setA_ContentTop(AppUtils.validJSON(objAnswerComp, "A_ContentTop"));
                                             listAnswerComp.add(answerModel);
                                         }
-                                        amtfQuestionModel.setListAnswer(listAnswerComp);
-                                        listComprehension.add(amtfQuestionModel);
+                                        comprehensionModel.setListAnswer(listAnswerComp);
+                                        listComprehension.add(comprehensionModel);
                                     }
                                     // The question keeps a reference to the current list. The next
                                     // line points the field at a new list so the next question
@@ -3789,13 +3788,13 @@ public class TestTakingOneByOneViewActivity extends AppCompatActivity {
                             try {
 
                                 JSONObject result = new JSONObject(resultResponse);
-                                String status = result.getString("Value");
+                                String value = result.getString("Value");
                                 boolean isSuccess = Boolean.valueOf(result.getBoolean("Key"));
 
                                 // The dialog is dismissed here only on success; when "Key" is
                                 // false it stays open.
                                 if (isSuccess) {
-                                    String[] splitget = status.split("\\|");
+                                    String[] splitget = value.split("\\|");
                                     progressDialog.dismiss();
                                     fileUploadtoTest(splitget[0], "");
 
@@ -4021,12 +4020,12 @@ public class TestTakingOneByOneViewActivity extends AppCompatActivity {
                     try {
                         // convert String object to JsonObject
                         JSONObject result = new JSONObject(line.toString());
-                        String status = result.getString("Value");
+                        String value = result.getString("Value");
                         boolean isSuccess = Boolean.valueOf(result.getBoolean("Key"));
                         // Only the first pipe-separated piece of "Value" is kept as the stored
                         // attachment name, so "a.jpg|x" yields "a.jpg". A file not linked to the
                         // test stays queued.
-                        String[] splitget = status.split("\\|");
+                        String[] splitget = value.split("\\|");
                         if (isSuccess && fileUploadtoTest(splitget[0], sectionID)) {
                             attachedList.add(splitget[0] + "");
                             Log.e("AttachedList", attachedList + "");

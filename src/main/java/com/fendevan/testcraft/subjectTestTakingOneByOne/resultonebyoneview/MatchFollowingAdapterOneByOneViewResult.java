@@ -92,19 +92,19 @@ public class MatchFollowingAdapterOneByOneViewResult extends RecyclerView.Adapte
 
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
-        final MatchTheFollowingModel menu = mList.get(position);
+        final MatchTheFollowingModel mtfModel = mList.get(position);
 
         // displaying text view data
-        holder.txtQues.loadDataWithBaseURL(sessionManager.getLink(), menu.getQ_Title(), "text/html", "utf-8", null);
-        holder.txtAns.loadDataWithBaseURL(sessionManager.getLink(), menu.getA_Title(), "text/html", "utf-8", null);
+        holder.txtQues.loadDataWithBaseURL(sessionManager.getLink(), mtfModel.getQ_Title(), "text/html", "utf-8", null);
+        holder.txtAns.loadDataWithBaseURL(sessionManager.getLink(), mtfModel.getA_Title(), "text/html", "utf-8", null);
 
         // The title is loaded first. An empty title is then replaced by the ContentTop HTML in the
         // same WebView. Both titles must be non-null, or equalsIgnoreCase throws.
-        if (menu.getQ_Title().equalsIgnoreCase("")) {
-            holder.txtQues.loadDataWithBaseURL(sessionManager.getLink(), menu.getQ_ContentTop(), "text/html", "utf-8", null);
+        if (mtfModel.getQ_Title().equalsIgnoreCase("")) {
+            holder.txtQues.loadDataWithBaseURL(sessionManager.getLink(), mtfModel.getQ_ContentTop(), "text/html", "utf-8", null);
         }
-        if (menu.getA_Title().equalsIgnoreCase("")) {
-            holder.txtAns.loadDataWithBaseURL(sessionManager.getLink(), menu.getA_ContentTop(), "text/html", "utf-8", null);
+        if (mtfModel.getA_Title().equalsIgnoreCase("")) {
+            holder.txtAns.loadDataWithBaseURL(sessionManager.getLink(), mtfModel.getA_ContentTop(), "text/html", "utf-8", null);
         }
         // strFrom is fixed for the whole adapter, so every row takes the same branch. Values not
         // listed keep the layout's default visibility.
@@ -116,7 +116,7 @@ public class MatchFollowingAdapterOneByOneViewResult extends RecyclerView.Adapte
             holder.spnAnswer.setVisibility(View.INVISIBLE);
             holder.textViewMTFanswer.setVisibility(View.VISIBLE);
             // Shows the student's answered question ID as text in place of the spinner.
-            holder.textViewMTFanswer.setText(menu.getStudent_Ans_QID());
+            holder.textViewMTFanswer.setText(mtfModel.getStudent_Ans_QID());
         }
         if (strFrom.equalsIgnoreCase("QuestionDetailView")) {
             holder.spnAnswer.setVisibility(View.INVISIBLE);
@@ -150,7 +150,7 @@ public class MatchFollowingAdapterOneByOneViewResult extends RecyclerView.Adapte
             // follows listSpnAnswer's order, so j + 1 is only right if listSpnAnswer lists answers
             // in mList's order. If nothing matches, the spinner stays on "select"; if several
             // match, the last one wins.
-            if (menu.getStudent_Ans_MatchID().equals(mList.get(j).getA_matchID())) {
+            if (mtfModel.getStudent_Ans_MatchID().equals(mList.get(j).getA_matchID())) {
                 Log.e("Spiner Pos--> ", "" + j);
                 holder.spnAnswer.setSelection(j + 1);
             }

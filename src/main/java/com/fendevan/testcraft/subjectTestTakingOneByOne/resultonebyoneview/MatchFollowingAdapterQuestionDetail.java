@@ -92,19 +92,19 @@ public class MatchFollowingAdapterQuestionDetail extends RecyclerView.Adapter<Ma
 
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
-        final MatchTheFollowingModel menu = mList.get(position);
+        final MatchTheFollowingModel mtfModel = mList.get(position);
 
         // displaying text view data
-        holder.txtQues.loadDataWithBaseURL(sessionManager.getLink(), menu.getQ_Title(), "text/html", "utf-8", null);
-        holder.txtAns.loadDataWithBaseURL(sessionManager.getLink(), menu.getA_Title(), "text/html", "utf-8", null);
+        holder.txtQues.loadDataWithBaseURL(sessionManager.getLink(), mtfModel.getQ_Title(), "text/html", "utf-8", null);
+        holder.txtAns.loadDataWithBaseURL(sessionManager.getLink(), mtfModel.getA_Title(), "text/html", "utf-8", null);
 
         // An empty title is replaced by the ContentTop HTML. Titles must be non-null, or
         // equalsIgnoreCase throws.
-        if (menu.getQ_Title().equalsIgnoreCase("")) {
-            holder.txtQues.loadDataWithBaseURL(sessionManager.getLink(), menu.getQ_ContentTop(), "text/html", "utf-8", null);
+        if (mtfModel.getQ_Title().equalsIgnoreCase("")) {
+            holder.txtQues.loadDataWithBaseURL(sessionManager.getLink(), mtfModel.getQ_ContentTop(), "text/html", "utf-8", null);
         }
-        if (menu.getA_Title().equalsIgnoreCase("")) {
-            holder.txtAns.loadDataWithBaseURL(sessionManager.getLink(), menu.getA_ContentTop(), "text/html", "utf-8", null);
+        if (mtfModel.getA_Title().equalsIgnoreCase("")) {
+            holder.txtAns.loadDataWithBaseURL(sessionManager.getLink(), mtfModel.getA_ContentTop(), "text/html", "utf-8", null);
         }
         // This adapter never gives the spinner an adapter; these branches only hide it.
         if (strFrom.equalsIgnoreCase("imp")) {
@@ -114,7 +114,7 @@ public class MatchFollowingAdapterQuestionDetail extends RecyclerView.Adapter<Ma
         if (strFrom.equalsIgnoreCase("TeacherTestCheck")) {
             holder.spnAnswer.setVisibility(View.INVISIBLE);
             holder.textViewMTFanswer.setVisibility(View.VISIBLE);
-            holder.textViewMTFanswer.setText(menu.getStudent_Ans_QID());
+            holder.textViewMTFanswer.setText(mtfModel.getStudent_Ans_QID());
         }
 
         if (strFrom.equalsIgnoreCase("QuestionDetailView")) {
@@ -128,7 +128,7 @@ public class MatchFollowingAdapterQuestionDetail extends RecyclerView.Adapter<Ma
         if (strFrom.equalsIgnoreCase("RQA")) {
             holder.spnAnswer.setVisibility(View.INVISIBLE);
             holder.textViewMTFanswer.setVisibility(View.VISIBLE);
-                holder.textViewMTFanswer.setText(menu.getStudent_Ans_QID());
+                holder.textViewMTFanswer.setText(mtfModel.getStudent_Ans_QID());
         }
 
         //Common
@@ -138,7 +138,7 @@ public class MatchFollowingAdapterQuestionDetail extends RecyclerView.Adapter<Ma
         for (int j = 0; j < mList.size(); j++) {
                     // The last row whose A_matchID equals this row's Q_matchID sets the text. If
                     // none match, the text from the "TeacherTestCheck" or "RQA" branch stays.
-                    if (menu.getQ_matchID().equals(mList.get(j).getA_matchID())) {
+                    if (mtfModel.getQ_matchID().equals(mList.get(j).getA_matchID())) {
                         holder.textViewMTFanswer.setText(mList.get(j).getA_ID());
                     }
         }
