@@ -513,15 +513,15 @@ public class HomeworkQuestionTypeActivity extends AppCompatActivity {
                             JSONArray mJSONArray = new JSONArray(response);
                             for (int i = 0; i < mJSONArray.length(); i++) {
                                 JSONObject mJSONObject = mJSONArray.getJSONObject(i);
-                                CustomTestSectionInfo mRequest = new CustomTestSectionInfo();
-                                mRequest.setName(mJSONObject.getString("Name"));
-                                mRequest.setFK_TestID(mJSONObject.getString("FK_TestID"));
-                                mRequest.setPK_TestSection_Type_Breg_ID(mJSONObject.getString("PK_TestSection_Type_Breg_ID"));
-                                mRequest.setFK_QueType_ID(mJSONObject.getString("FK_QueType_ID"));
-                                mRequest.setQueTypeName(mJSONObject.getString("QueTypeName"));
-                                mRequest.setTotalQuestion(mJSONObject.getString("TotalQuestion"));
-                                mRequest.setPK_SectionID(mJSONObject.getString("PK_SectionID"));
-                                mCustomTestSectionInfoList.add(mRequest);
+                                CustomTestSectionInfo model = new CustomTestSectionInfo();
+                                model.setName(mJSONObject.getString("Name"));
+                                model.setFK_TestID(mJSONObject.getString("FK_TestID"));
+                                model.setPK_TestSection_Type_Breg_ID(mJSONObject.getString("PK_TestSection_Type_Breg_ID"));
+                                model.setFK_QueType_ID(mJSONObject.getString("FK_QueType_ID"));
+                                model.setQueTypeName(mJSONObject.getString("QueTypeName"));
+                                model.setTotalQuestion(mJSONObject.getString("TotalQuestion"));
+                                model.setPK_SectionID(mJSONObject.getString("PK_SectionID"));
+                                mCustomTestSectionInfoList.add(model);
                             }
 
                             // A new adapter is built on every response over the refreshed list, so

@@ -90,7 +90,7 @@ public class TeacherHomeworkCheckQuestionAdapter extends RecyclerView.Adapter<Te
     String strEachMarks;
     List<MatchTheFollowingModel> MtfQueList = new ArrayList<>();
     SessionManager sessionManager;
-    int c = 0;
+    int questionNumber = 0;
     String strFrom, testStudentID;
     String strTestStudentID;
 
@@ -138,14 +138,14 @@ public class TeacherHomeworkCheckQuestionAdapter extends RecyclerView.Adapter<Te
         });
 
 
-        c = AppUtils.questionNumberBefore(queList, position);
+        questionNumber = AppUtils.questionNumberBefore(queList, position);
         if (question.getIsOR().equalsIgnoreCase("Y")) {
             holder.txtViewOr.setVisibility(View.VISIBLE);
-            holder.txtQueNum.setText("Q-" + String.valueOf(c) + " : ");
+            holder.txtQueNum.setText("Q-" + String.valueOf(questionNumber) + " : ");
         } else {
-            c = c + 1;
+            questionNumber = questionNumber + 1;
             holder.txtViewOr.setVisibility(View.GONE);
-            holder.txtQueNum.setText("Q-" + String.valueOf(c) + " : ");
+            holder.txtQueNum.setText("Q-" + String.valueOf(questionNumber) + " : ");
         }
         String remarks = AppUtils.getValidAPIStringResponse(question.getRemarks());
         if (!remarks.isEmpty()) {
@@ -286,7 +286,7 @@ public class TeacherHomeworkCheckQuestionAdapter extends RecyclerView.Adapter<Te
         if (!AppUtils.isNetworkAvailable(ctx, true))
             return;
         final String url = sessionManager.getLink() + TcAPI.GET_QUESTION_VIEW_DETAIL;
-        StringRequest jsonObjectRequest = new StringRequest(Request.Method.POST, url,
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, url,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -416,7 +416,7 @@ public class TeacherHomeworkCheckQuestionAdapter extends RecyclerView.Adapter<Te
                 return param;
             }
         };
-        AppController.getInstance().addToRequestQueue(jsonObjectRequest, "Question Adapter");
+        AppController.getInstance().addToRequestQueue(stringRequest, "Question Adapter");
 
     }
 
@@ -424,7 +424,7 @@ public class TeacherHomeworkCheckQuestionAdapter extends RecyclerView.Adapter<Te
         if (!AppUtils.isNetworkAvailable(ctx, true))
             return;
         final String url = sessionManager.getLink() + TcAPI.INSERT_QUESTION_MARK_PER_QUESTION;
-        StringRequest jsonObjectRequest = new StringRequest(Request.Method.POST, url,
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, url,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -466,14 +466,14 @@ public class TeacherHomeworkCheckQuestionAdapter extends RecyclerView.Adapter<Te
                 return param;
             }
         };
-        AppController.getInstance().addToRequestQueue(jsonObjectRequest, "Question Adapter");
+        AppController.getInstance().addToRequestQueue(stringRequest, "Question Adapter");
     }
 
     private void getStudentAnswer(final TeacherHomeworkCheckQuestionAdapter.MyViewHolder myViewHolder, final String strTestID, final String strSectionID, final String strQuesID, final String queType) {
         if (!AppUtils.isNetworkAvailable(ctx, true))
             return;
         final String url = sessionManager.getLink() + TcAPI.GET_STUDENT_ANSWER_LIST;
-        StringRequest jsonObjectRequest = new StringRequest(Request.Method.POST, url,
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, url,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -560,19 +560,19 @@ public class TeacherHomeworkCheckQuestionAdapter extends RecyclerView.Adapter<Te
 
                                     McqAdapter adapter = (McqAdapter) myViewHolder.rcvMcq.getAdapter();
                                     for (int j = 0; j < adapter.mList.size(); j++) {
-                                        AnswerModel holder = adapter.mList.get(j);
-                                        if (studentAnswerModel.getMCQID().equalsIgnoreCase(holder.getMCQID())) {
+                                        AnswerModel modelMcq = adapter.mList.get(j);
+                                        if (studentAnswerModel.getMCQID().equalsIgnoreCase(modelMcq.getMCQID())) {
 
                                             //<editor-fold desc="----- Correct Answer Condition.">
                                             if (studentAnswerModel.getIsCurrect().equalsIgnoreCase("true")) {
 
                                                 AnswerModel answerModel = new AnswerModel();
-                                                answerModel.setTitle(holder.getTitle());
+                                                answerModel.setTitle(modelMcq.getTitle());
                                                 answerModel.setStudent_Answer("true");
-                                                answerModel.setA_ContentTop(holder.getA_ContentTop());
-                                                answerModel.setContentTop(holder.getContentTop());
-                                                answerModel.setA_Title(holder.getA_Title());
-                                                answerModel.setIscorrect(holder.getIscorrect());
+                                                answerModel.setA_ContentTop(modelMcq.getA_ContentTop());
+                                                answerModel.setContentTop(modelMcq.getContentTop());
+                                                answerModel.setA_Title(modelMcq.getA_Title());
+                                                answerModel.setIscorrect(modelMcq.getIscorrect());
                                                 adapter.mList.set(j, answerModel);
                                                 adapter.notifyDataSetChanged();
                                                 if (strFrom.equalsIgnoreCase("Homework")) {
@@ -583,12 +583,12 @@ public class TeacherHomeworkCheckQuestionAdapter extends RecyclerView.Adapter<Te
                                             //<editor-fold desc="----- False answer condition">
                                             else {
                                                 AnswerModel answerModel = new AnswerModel();
-                                                answerModel.setTitle(holder.getTitle());
+                                                answerModel.setTitle(modelMcq.getTitle());
                                                 answerModel.setStudent_Answer("false");
-                                                answerModel.setA_ContentTop(holder.getA_ContentTop());
-                                                answerModel.setContentTop(holder.getContentTop());
-                                                answerModel.setA_Title(holder.getA_Title());
-                                                answerModel.setIscorrect(holder.getIscorrect());
+                                                answerModel.setA_ContentTop(modelMcq.getA_ContentTop());
+                                                answerModel.setContentTop(modelMcq.getContentTop());
+                                                answerModel.setA_Title(modelMcq.getA_Title());
+                                                answerModel.setIscorrect(modelMcq.getIscorrect());
                                                 adapter.mList.set(j, answerModel);
                                                 adapter.notifyDataSetChanged();
                                                 if (strFrom != null) {
@@ -651,7 +651,7 @@ public class TeacherHomeworkCheckQuestionAdapter extends RecyclerView.Adapter<Te
                 return param;
             }
         };
-        AppController.getInstance().addToRequestQueue(jsonObjectRequest, "Question Adapter");
+        AppController.getInstance().addToRequestQueue(stringRequest, "Question Adapter");
 
     }
 
@@ -887,13 +887,13 @@ public class TeacherHomeworkCheckQuestionAdapter extends RecyclerView.Adapter<Te
         rcvMcq.setAdapter(new MCQAdapterLabel(ctx, activity, listAnswer));
         MCQAdapterLabel adapter = (MCQAdapterLabel) rcvMcq.getAdapter();
         for (int j = 0; j < adapter.mList.size(); j++) {
-            AnswerModel holder = adapter.mList.get(j);
+            AnswerModel modelMcq = adapter.mList.get(j);
             AnswerModel answerModel = new AnswerModel();
-            answerModel.setTitle(holder.getTitle());
-            answerModel.setA_ContentTop(holder.getA_ContentTop());
-            answerModel.setContentTop(holder.getContentTop());
-            answerModel.setA_Title(holder.getA_Title());
-            answerModel.setIscorrect(holder.getIscorrect());
+            answerModel.setTitle(modelMcq.getTitle());
+            answerModel.setA_ContentTop(modelMcq.getA_ContentTop());
+            answerModel.setContentTop(modelMcq.getContentTop());
+            answerModel.setA_Title(modelMcq.getA_Title());
+            answerModel.setIscorrect(modelMcq.getIscorrect());
             adapter.mList.set(j, answerModel);
             adapter.notifyDataSetChanged();
         }

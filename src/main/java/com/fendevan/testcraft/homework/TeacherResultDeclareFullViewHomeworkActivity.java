@@ -325,9 +325,9 @@ public class TeacherResultDeclareFullViewHomeworkActivity extends AppCompatActiv
                     // dropped. A date with no time part leaves the time empty; an empty value
                     // throws and aborts the whole parse.
                     String strStartingTime = AppUtils.validJSON(jODatas, "CreatedDate");
-                    StringTokenizer st1 = new StringTokenizer(strStartingTime);
-                    String strDate = st1.nextToken();
-                    time = st1.hasMoreTokens() ? st1.nextToken() : "";
+                    StringTokenizer tokens = new StringTokenizer(strStartingTime);
+                    String strDate = tokens.nextToken();
+                    time = tokens.hasMoreTokens() ? tokens.nextToken() : "";
                     ((TextView) findViewById(R.id.txtStartDate)).setText(strDate);
                     ((TextView) findViewById(R.id.txtStartTime)).setText(time);
                     strMarks = AppUtils.validJSON(jODatas, "Mark");

@@ -229,7 +229,7 @@ public class MatchFollowingAdapterSectionView extends RecyclerView.Adapter<Match
     }
 
     //Set Match Following Answer Function
-    private void setInsertMatchAnswer_Formatch(String mathchFollID, String strTestID, String strSectionID, String s3, String s4, String s5,
+    private void setInsertMatchAnswer_Formatch(String mathchFollID, String strTestID, String strSectionID, String questionId, String answerTitle, String answerId,
                                                String mAnsID) {
         if (!AppUtils.isNetworkAvailable(ctx, true)) {
             return;

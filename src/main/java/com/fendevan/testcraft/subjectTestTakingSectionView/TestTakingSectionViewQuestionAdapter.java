@@ -295,9 +295,9 @@ public class TestTakingSectionViewQuestionAdapter extends RecyclerView.Adapter<T
             // Rewrites root-relative "/generic_wiris" paths to absolute ones on the session link.
             // The leading slash is dropped, so the link must end with "/". For example,
             // "/generic_wiris/img" becomes link + "generic_wiris/img".
-            String strComment = question.getContentTop().replace("/generic_wiris", sessionManager.getLink() + "generic_wiris");
+            String strContentTop = question.getContentTop().replace("/generic_wiris", sessionManager.getLink() + "generic_wiris");
             holder.webviewContentTop.setVisibility(View.VISIBLE);
-            holder.webviewContentTop.loadDataWithBaseURL(sessionManager.getLink(), strComment, "text/html", "utf-8", null);
+            holder.webviewContentTop.loadDataWithBaseURL(sessionManager.getLink(), strContentTop, "text/html", "utf-8", null);
             Log.e("Jordan", "6 =  " + System.currentTimeMillis());
         }
 
@@ -425,85 +425,85 @@ public class TestTakingSectionViewQuestionAdapter extends RecyclerView.Adapter<T
                             // An option with an empty title is rendered from its content-top HTML
                             // instead.
                             if (question.getListAnswer().get(i).getTitle().equalsIgnoreCase("")) {
-                                String strImage = question.getListAnswer().get(i).getContentTop();
-                                if (strImage.contains("<table")) {
+                                String html = question.getListAnswer().get(i).getContentTop();
+                                if (html.contains("<table")) {
                                     holder.webviewAnswer1.setVisibility(View.VISIBLE);
-                                    holder.webviewAnswer1.loadDataWithBaseURL(sessionManager.getLink(), strImage, "text/html", "utf-8", null);
+                                    holder.webviewAnswer1.loadDataWithBaseURL(sessionManager.getLink(), html, "text/html", "utf-8", null);
                                 } else {
                                     holder.webviewAnswer1.setVisibility(View.VISIBLE);
-                                    holder.webviewAnswer1.loadDataWithBaseURL(sessionManager.getLink(), strImage, "text/html", "utf-8", null);
+                                    holder.webviewAnswer1.loadDataWithBaseURL(sessionManager.getLink(), html, "text/html", "utf-8", null);
                                 }
                             } else {
-                                String strImage = question.getListAnswer().get(i).getTitle();
-                                if (strImage.contains("<table")) {
+                                String html = question.getListAnswer().get(i).getTitle();
+                                if (html.contains("<table")) {
                                     holder.webviewAnswer1.setVisibility(View.VISIBLE);
-                                    holder.webviewAnswer1.loadDataWithBaseURL(sessionManager.getLink(), strImage, "text/html", "utf-8", null);
+                                    holder.webviewAnswer1.loadDataWithBaseURL(sessionManager.getLink(), html, "text/html", "utf-8", null);
                                 } else {
                                     holder.webviewAnswer1.setVisibility(View.VISIBLE);
-                                    holder.webviewAnswer1.loadDataWithBaseURL(sessionManager.getLink(), strImage, "text/html", "utf-8", null);
+                                    holder.webviewAnswer1.loadDataWithBaseURL(sessionManager.getLink(), html, "text/html", "utf-8", null);
                                 }
                             }
                             Log.e("Jordan", "10  =  " + System.currentTimeMillis());
                         } else if (i == 1) {
                             if (question.getListAnswer().get(i).getTitle().equalsIgnoreCase("")) {
-                                String strImage = question.getListAnswer().get(i).getContentTop();
-                                if (strImage.contains("<table")) {
+                                String html = question.getListAnswer().get(i).getContentTop();
+                                if (html.contains("<table")) {
                                     holder.webviewAnswer2.setVisibility(View.VISIBLE);
-                                    holder.webviewAnswer2.loadDataWithBaseURL(sessionManager.getLink(), strImage, "text/html", "utf-8", null);
+                                    holder.webviewAnswer2.loadDataWithBaseURL(sessionManager.getLink(), html, "text/html", "utf-8", null);
                                 } else {
                                     holder.webviewAnswer2.setVisibility(View.VISIBLE);
-                                    holder.webviewAnswer2.loadDataWithBaseURL(sessionManager.getLink(), strImage, "text/html", "utf-8", null);
+                                    holder.webviewAnswer2.loadDataWithBaseURL(sessionManager.getLink(), html, "text/html", "utf-8", null);
                                 }
                             } else {
-                                String strImage = question.getListAnswer().get(i).getTitle();
-                                if (strImage.contains("<table")) {
+                                String html = question.getListAnswer().get(i).getTitle();
+                                if (html.contains("<table")) {
                                     holder.webviewAnswer2.setVisibility(View.VISIBLE);
-                                    holder.webviewAnswer2.loadDataWithBaseURL(sessionManager.getLink(), strImage, "text/html", "utf-8", null);
+                                    holder.webviewAnswer2.loadDataWithBaseURL(sessionManager.getLink(), html, "text/html", "utf-8", null);
                                 } else {
                                     holder.webviewAnswer2.setVisibility(View.VISIBLE);
-                                    holder.webviewAnswer2.loadDataWithBaseURL(sessionManager.getLink(), strImage, "text/html", "utf-8", null);
+                                    holder.webviewAnswer2.loadDataWithBaseURL(sessionManager.getLink(), html, "text/html", "utf-8", null);
                                 }
                             }
                             Log.e("Jordan", "11  =  " + System.currentTimeMillis());
                         } else if (i == 2) {
                             if (question.getListAnswer().get(i).getTitle().equalsIgnoreCase("")) {
-                                String strImage = question.getListAnswer().get(i).getContentTop();
-                                if (strImage.contains("<table")) {
+                                String html = question.getListAnswer().get(i).getContentTop();
+                                if (html.contains("<table")) {
                                     holder.webviewAnswer3.setVisibility(View.VISIBLE);
-                                    holder.webviewAnswer3.loadDataWithBaseURL(sessionManager.getLink(), strImage, "text/html", "utf-8", null);
+                                    holder.webviewAnswer3.loadDataWithBaseURL(sessionManager.getLink(), html, "text/html", "utf-8", null);
                                 } else {
                                     holder.webviewAnswer3.setVisibility(View.VISIBLE);
-                                    holder.webviewAnswer3.loadDataWithBaseURL(sessionManager.getLink(), strImage, "text/html", "utf-8", null);
+                                    holder.webviewAnswer3.loadDataWithBaseURL(sessionManager.getLink(), html, "text/html", "utf-8", null);
                                 }
                             } else {
-                                String strImage = question.getListAnswer().get(i).getTitle();
-                                if (strImage.contains("<table")) {
+                                String html = question.getListAnswer().get(i).getTitle();
+                                if (html.contains("<table")) {
                                     holder.webviewAnswer3.setVisibility(View.VISIBLE);
-                                    holder.webviewAnswer3.loadDataWithBaseURL(sessionManager.getLink(), strImage, "text/html", "utf-8", null);
+                                    holder.webviewAnswer3.loadDataWithBaseURL(sessionManager.getLink(), html, "text/html", "utf-8", null);
                                 } else {
                                     holder.webviewAnswer3.setVisibility(View.VISIBLE);
-                                    holder.webviewAnswer3.loadDataWithBaseURL(sessionManager.getLink(), strImage, "text/html", "utf-8", null);
+                                    holder.webviewAnswer3.loadDataWithBaseURL(sessionManager.getLink(), html, "text/html", "utf-8", null);
                                 }
                             }
                             Log.e("Jordan", "12  =  " + System.currentTimeMillis());
                         } else if (i == 3) {
                             if (question.getListAnswer().get(i).getTitle().equalsIgnoreCase("")) {
-                                String strImage = question.getListAnswer().get(i).getContentTop();
-                                if (strImage.contains("<table")) {
+                                String html = question.getListAnswer().get(i).getContentTop();
+                                if (html.contains("<table")) {
                                     holder.webviewAnswer4.setVisibility(View.VISIBLE);
-                                    holder.webviewAnswer4.loadDataWithBaseURL(sessionManager.getLink(), strImage, "text/html", "utf-8", null);
+                                    holder.webviewAnswer4.loadDataWithBaseURL(sessionManager.getLink(), html, "text/html", "utf-8", null);
                                 } else {
                                     holder.webviewAnswer4.setVisibility(View.VISIBLE);
-                                    holder.webviewAnswer4.loadDataWithBaseURL(sessionManager.getLink(), strImage, "text/html", "utf-8", null);
+                                    holder.webviewAnswer4.loadDataWithBaseURL(sessionManager.getLink(), html, "text/html", "utf-8", null);
                                 }
                             } else {
-                                String strImage = question.getListAnswer().get(i).getTitle();
-                                if (strImage.contains("<table")) {
+                                String html = question.getListAnswer().get(i).getTitle();
+                                if (html.contains("<table")) {
                                     holder.webviewAnswer4.setVisibility(View.VISIBLE);
-                                    holder.webviewAnswer4.loadDataWithBaseURL(sessionManager.getLink(), strImage, "text/html", "utf-8", null);
+                                    holder.webviewAnswer4.loadDataWithBaseURL(sessionManager.getLink(), html, "text/html", "utf-8", null);
                                 } else {
                                     holder.webviewAnswer4.setVisibility(View.VISIBLE);
-                                    holder.webviewAnswer4.loadDataWithBaseURL(sessionManager.getLink(), strImage, "text/html", "utf-8", null);
+                                    holder.webviewAnswer4.loadDataWithBaseURL(sessionManager.getLink(), html, "text/html", "utf-8", null);
                                 }
                             }
                             Log.e("Jordan", "13  =  " + System.currentTimeMillis());
@@ -818,12 +818,12 @@ public class TestTakingSectionViewQuestionAdapter extends RecyclerView.Adapter<T
                         // AnswerSr lists every option's MCQID in display order, each followed by a
                         // comma, for example "10,11,12,13,". setStudentAnswer removes the final
                         // comma.
-                        List<String> StudentAnsIDList = new ArrayList<>();
+                        List<String> mcqIdList = new ArrayList<>();
                         for (int i = 0; i < queList.get(position).getListAnswer().size(); i++) {
-                            StudentAnsIDList.add(queList.get(position).getListAnswer().get(i).getMCQID());
+                            mcqIdList.add(queList.get(position).getListAnswer().get(i).getMCQID());
                         }
                         StringBuilder sb = new StringBuilder();
-                        for (String s : StudentAnsIDList) {
+                        for (String s : mcqIdList) {
                             sb.append(s).append(",");
                         }
                         String AnswerSr = sb.toString();
@@ -864,12 +864,12 @@ public class TestTakingSectionViewQuestionAdapter extends RecyclerView.Adapter<T
                             .show();
                 } else {
                     if (holder.radioButtonAnswer2.isChecked()) {
-                        List<String> StudentAnsIDList = new ArrayList<>();
+                        List<String> mcqIdList = new ArrayList<>();
                         for (int i = 0; i < queList.get(position).getListAnswer().size(); i++) {
-                            StudentAnsIDList.add(queList.get(position).getListAnswer().get(i).getMCQID());
+                            mcqIdList.add(queList.get(position).getListAnswer().get(i).getMCQID());
                         }
                         StringBuilder sb = new StringBuilder();
-                        for (String s : StudentAnsIDList) {
+                        for (String s : mcqIdList) {
                             sb.append(s).append(",");
                         }
                         String AnswerSr = sb.toString();
@@ -904,12 +904,12 @@ public class TestTakingSectionViewQuestionAdapter extends RecyclerView.Adapter<T
                             .show();
                 } else {
                     if (holder.radioButtonAnswer3.isChecked()) {
-                        List<String> StudentAnsIDList = new ArrayList<>();
+                        List<String> mcqIdList = new ArrayList<>();
                         for (int i = 0; i < queList.get(position).getListAnswer().size(); i++) {
-                            StudentAnsIDList.add(queList.get(position).getListAnswer().get(i).getMCQID());
+                            mcqIdList.add(queList.get(position).getListAnswer().get(i).getMCQID());
                         }
                         StringBuilder sb = new StringBuilder();
-                        for (String s : StudentAnsIDList) {
+                        for (String s : mcqIdList) {
                             sb.append(s).append(",");
                         }
                         String AnswerSr = sb.toString();
@@ -944,12 +944,12 @@ public class TestTakingSectionViewQuestionAdapter extends RecyclerView.Adapter<T
                             .show();
                 } else {
                     if (holder.radioButtonAnswer4.isChecked()) {
-                        List<String> StudentAnsIDList = new ArrayList<>();
+                        List<String> mcqIdList = new ArrayList<>();
                         for (int i = 0; i < queList.get(position).getListAnswer().size(); i++) {
-                            StudentAnsIDList.add(queList.get(position).getListAnswer().get(i).getMCQID());
+                            mcqIdList.add(queList.get(position).getListAnswer().get(i).getMCQID());
                         }
                         StringBuilder sb = new StringBuilder();
-                        for (String s : StudentAnsIDList) {
+                        for (String s : mcqIdList) {
                             sb.append(s).append(",");
                         }
                         String AnswerSr = sb.toString();
