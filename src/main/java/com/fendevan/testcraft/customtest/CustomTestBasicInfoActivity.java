@@ -659,7 +659,7 @@ public class CustomTestBasicInfoActivity extends AppCompatActivity {
         if (!AppUtils.isNetworkAvailable(ctx, true))
             return;
         String url = sessionManager.getLink() + TcAPI.CUSTOM_TEST_DELETE_BOOK_CHAP_TOPIC;
-        StringRequest strRegister = new StringRequest(Request.Method.POST, url,
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, url,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -712,7 +712,7 @@ public class CustomTestBasicInfoActivity extends AppCompatActivity {
                 return params;
             }
         };
-        AppController.getInstance().addToRequestQueue(strRegister, TAG);
+        AppController.getInstance().addToRequestQueue(stringRequest, TAG);
     }
 
     /**
@@ -772,7 +772,7 @@ public class CustomTestBasicInfoActivity extends AppCompatActivity {
         if (!AppUtils.isNetworkAvailable(ctx, true))
             return;
         String url = sessionManager.getLink() + TcAPI.CUSTOM_TEST_INSET_BASIC_INFO;
-        StringRequest strRegister = new StringRequest(Request.Method.POST, url,
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, url,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -918,7 +918,7 @@ public class CustomTestBasicInfoActivity extends AppCompatActivity {
             }
         };
 
-        AppController.getInstance().addToRequestQueue(strRegister, TAG);
+        AppController.getInstance().addToRequestQueue(stringRequest, TAG);
     }
 
     /**
@@ -928,7 +928,7 @@ public class CustomTestBasicInfoActivity extends AppCompatActivity {
         if (!AppUtils.isNetworkAvailable(ctx, true))
             return;
         String url = sessionManager.getLink() + TcAPI.CUSTOM_TEST_GET_BASIC_DETAIL_FOR_EDIT;
-        StringRequest strRegister = new StringRequest(Request.Method.POST, url,
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, url,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -1012,7 +1012,7 @@ public class CustomTestBasicInfoActivity extends AppCompatActivity {
                 return params;
             }
         };
-        AppController.getInstance().addToRequestQueue(strRegister, TAG);
+        AppController.getInstance().addToRequestQueue(stringRequest, TAG);
     }
 
     /**
@@ -1023,7 +1023,7 @@ public class CustomTestBasicInfoActivity extends AppCompatActivity {
         if (!AppUtils.isNetworkAvailable(ctx, true))
             return;
         String url = sessionManager.getLink() + TcAPI.ADD_BULK_INSERT_BOOK_CHAPTER;
-        StringRequest strRegister = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 System.out.println(TAG + "->Response : " + response);
@@ -1094,7 +1094,7 @@ public class CustomTestBasicInfoActivity extends AppCompatActivity {
                 return params;
             }
         };
-        AppController.getInstance().addToRequestQueue(strRegister, TAG);
+        AppController.getInstance().addToRequestQueue(stringRequest, TAG);
     }
 
     /**
@@ -1130,7 +1130,7 @@ public class CustomTestBasicInfoActivity extends AppCompatActivity {
         if (!AppUtils.isNetworkAvailable(ctx, true))
             return;
         String url = sessionManager.getLink() + TcAPI.CUSTOM_TEST_INSET_BOOK_CHEPTER;
-        StringRequest strRegister = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 System.out.println(TAG + "->Response : " + response);
@@ -1226,7 +1226,7 @@ public class CustomTestBasicInfoActivity extends AppCompatActivity {
                 return params;
             }
         };
-        AppController.getInstance().addToRequestQueue(strRegister, TAG);
+        AppController.getInstance().addToRequestQueue(stringRequest, TAG);
     }
 
     /**
@@ -1238,7 +1238,7 @@ public class CustomTestBasicInfoActivity extends AppCompatActivity {
             return;
         String url = sessionManager.getLink() + TcAPI.GET_SUBJECT_BOOK;
         listBook = new ArrayList<>();
-        StringRequest strRegister = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 System.out.println(TAG + "->Response : " + response);
@@ -1322,7 +1322,7 @@ public class CustomTestBasicInfoActivity extends AppCompatActivity {
                 return params;
             }
         };
-        AppController.getInstance().addToRequestQueue(strRegister, TAG);
+        AppController.getInstance().addToRequestQueue(stringRequest, TAG);
     }
 
     /**
@@ -1622,7 +1622,7 @@ public class CustomTestBasicInfoActivity extends AppCompatActivity {
         if (!AppUtils.isNetworkAvailable(ctx, true))
             return;
         String url = sessionManager.getLink() + TcAPI.CUSTOM_TEST_GET_TOPIC;
-        StringRequest strRegister = new StringRequest(Request.Method.POST, url,
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, url,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -1680,6 +1680,6 @@ public class CustomTestBasicInfoActivity extends AppCompatActivity {
                 return params;
             }
         };
-        AppController.getInstance().addToRequestQueue(strRegister, TAG);
+        AppController.getInstance().addToRequestQueue(stringRequest, TAG);
     }
 }

@@ -202,7 +202,7 @@ public class CustomTestCeSectionInsertActivity extends AppCompatActivity {
 
         bindSubjects = new ArrayList<>();
 
-        StringRequest getRegRequest = new StringRequest(Request.Method.POST,
+        StringRequest stringRequest = new StringRequest(Request.Method.POST,
                 url, new Response.Listener<String>() {
 
             @Override
@@ -268,7 +268,7 @@ public class CustomTestCeSectionInsertActivity extends AppCompatActivity {
                 return params;
             }
         };
-        AppController.getInstance().addToRequestQueue(getRegRequest, TAG);
+        AppController.getInstance().addToRequestQueue(stringRequest, TAG);
     }
 
     /**
@@ -282,7 +282,7 @@ public class CustomTestCeSectionInsertActivity extends AppCompatActivity {
 
         bindQuestion = new ArrayList<>();
 
-        StringRequest getRegRequest = new StringRequest(Request.Method.POST,
+        StringRequest stringRequest = new StringRequest(Request.Method.POST,
                 url, new Response.Listener<String>() {
 
             @Override
@@ -348,7 +348,7 @@ public class CustomTestCeSectionInsertActivity extends AppCompatActivity {
                 return params;
             }
         };
-        AppController.getInstance().addToRequestQueue(getRegRequest, TAG);
+        AppController.getInstance().addToRequestQueue(stringRequest, TAG);
     }
 
     /**
@@ -361,7 +361,7 @@ public class CustomTestCeSectionInsertActivity extends AppCompatActivity {
             return;
         String url = sessionManager.getLink() + TcAPI.CUSTOM_TEST_CE_ADD_SECTION;
 
-        StringRequest getRegRequest = new StringRequest(Request.Method.POST,
+        StringRequest stringRequest = new StringRequest(Request.Method.POST,
                 url, new Response.Listener<String>() {
 
             @Override
@@ -447,7 +447,7 @@ public class CustomTestCeSectionInsertActivity extends AppCompatActivity {
             }
 
         };
-        AppController.getInstance().addToRequestQueue(getRegRequest, TAG);
+        AppController.getInstance().addToRequestQueue(stringRequest, TAG);
     }
 
     /**
@@ -459,7 +459,7 @@ public class CustomTestCeSectionInsertActivity extends AppCompatActivity {
             return;
         String url = sessionManager.getLink() + TcAPI.CUSTOM_TEST_ACTION;
         Log.e("Test Student URL", url);
-        StringRequest getRegRequest = new StringRequest(Request.Method.POST,
+        StringRequest stringRequest = new StringRequest(Request.Method.POST,
                 url, new Response.Listener<String>() {
 
             @Override
@@ -506,7 +506,7 @@ public class CustomTestCeSectionInsertActivity extends AppCompatActivity {
         };
         // This request and checkQueAvailable are queued under the tag "CustomTestListAdapter", not
         // under TAG.
-        AppController.getInstance().addToRequestQueue(getRegRequest, "CustomTestListAdapter");
+        AppController.getInstance().addToRequestQueue(stringRequest, "CustomTestListAdapter");
     }
 
     /**
@@ -522,7 +522,7 @@ public class CustomTestCeSectionInsertActivity extends AppCompatActivity {
         final String heading = edtHeading.getText().toString();
         String url = sessionManager.getLink() + TcAPI.CE_CUSTOM_CHECK_QUE_AVAILABLE;
         Log.e("Test Student URL", url);
-        StringRequest getRegRequest = new StringRequest(Request.Method.POST,
+        StringRequest stringRequest = new StringRequest(Request.Method.POST,
                 url, new Response.Listener<String>() {
 
             @Override
@@ -588,7 +588,7 @@ public class CustomTestCeSectionInsertActivity extends AppCompatActivity {
             }
 
         };
-        AppController.getInstance().addToRequestQueue(getRegRequest, "CustomTestListAdapter");
+        AppController.getInstance().addToRequestQueue(stringRequest, "CustomTestListAdapter");
     }
 
     /**
@@ -603,7 +603,7 @@ public class CustomTestCeSectionInsertActivity extends AppCompatActivity {
 
         customCeSectionModels = new ArrayList<>();
 
-        StringRequest getRegRequest = new StringRequest(Request.Method.POST,
+        StringRequest stringRequest = new StringRequest(Request.Method.POST,
                 url, new Response.Listener<String>() {
 
             @Override
@@ -682,7 +682,7 @@ public class CustomTestCeSectionInsertActivity extends AppCompatActivity {
                 return params;
             }
         };
-        AppController.getInstance().addToRequestQueue(getRegRequest, TAG);
+        AppController.getInstance().addToRequestQueue(stringRequest, TAG);
     }
 
     /**
