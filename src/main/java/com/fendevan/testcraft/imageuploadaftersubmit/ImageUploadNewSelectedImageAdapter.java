@@ -230,7 +230,7 @@ public class ImageUploadNewSelectedImageAdapter extends RecyclerView.Adapter<Ima
                     HttpURLConnection con =
                             (HttpURLConnection) new URL(URLName).openConnection();
                     con.setRequestMethod("HEAD");
-                    if (con.getResponseCode() == 200)
+                    if (con.getResponseCode() == HttpURLConnection.HTTP_OK)
                         Log.d("FILE_EXISTS", "true");
                     else {
                         mList.remove(pos);

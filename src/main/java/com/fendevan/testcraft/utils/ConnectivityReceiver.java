@@ -34,8 +34,8 @@ public class ConnectivityReceiver extends BroadcastReceiver {
                 cm = (ConnectivityManager) AppController.getInstance().getApplicationContext()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
-        NetworkInfo mobileInfo = cm.getNetworkInfo(0);
-        NetworkInfo wifiInfo = cm.getNetworkInfo(1);
+        NetworkInfo mobileInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+        NetworkInfo wifiInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         NetworkInfo.State mobile = mobileInfo != null ? mobileInfo.getState() : null;
         NetworkInfo.State wifi = wifiInfo != null ? wifiInfo.getState() : null;
         Log.e("test", "mobile:" + mobile);
