@@ -3,7 +3,6 @@ package com.fendevan.testcraft.report;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -98,7 +97,7 @@ public class BookForReportActivity extends AppCompatActivity {
         });
 
         findViewById(R.id.imgToolbarTitle).setVisibility(View.VISIBLE);
-        ((ImageView) findViewById(R.id.imgToolbarTitle)).setVisibility(View.GONE);
+        findViewById(R.id.imgToolbarTitle).setVisibility(View.GONE);
         ((TextView) findViewById(R.id.txtToolbarTitle)).setText("Books");
         findViewById(R.id.imgNotification).setVisibility(View.INVISIBLE);
     }

@@ -3,7 +3,6 @@ package com.fendevan.testcraft.report;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -108,7 +107,7 @@ public class ChapterForReportActivity extends AppCompatActivity {
         });
 
         findViewById(R.id.imgToolbarTitle).setVisibility(View.VISIBLE);
-        ((ImageView) findViewById(R.id.imgToolbarTitle)).setVisibility(View.GONE);
+        findViewById(R.id.imgToolbarTitle).setVisibility(View.GONE);
         findViewById(R.id.imgNotification).setVisibility(View.INVISIBLE);
     }
 

@@ -3,7 +3,6 @@ package com.fendevan.testcraft.report;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -98,7 +97,7 @@ public class TopicForReportActivity extends AppCompatActivity {
             }
         });
         findViewById(R.id.imgToolbarTitle).setVisibility(View.VISIBLE);
-        ((ImageView) findViewById(R.id.imgToolbarTitle)).setVisibility(View.GONE);
+        findViewById(R.id.imgToolbarTitle).setVisibility(View.GONE);
         // INVISIBLE keeps the icon's space, so the toolbar layout does not shift.
         findViewById(R.id.imgNotification).setVisibility(View.INVISIBLE);
     }
