@@ -954,8 +954,7 @@ public class InfoFragment extends Fragment {
                             // works on it, but add or remove on listSubjectTestModel would throw
                             // UnsupportedOperationException until the field is replaced with an
                             // ArrayList again.
-                            List<TestInfoModel> listTestInfo = Arrays.asList(gson.fromJson(response, TestInfoModel[].class));
-                            listSubjectTestModel = listTestInfo;
+                            listSubjectTestModel = Arrays.asList(gson.fromJson(response, TestInfoModel[].class));
                             TestInfoAdapter mAdapter = new TestInfoAdapter(getActivity(), listSubjectTestModel, null, null);
                             rcvResultInfo.setAdapter(mAdapter);
 

@@ -521,10 +521,9 @@ public class VideoFragment extends Fragment {
             return;
         final List<FilterModel> listTopic = new ArrayList<>();
 
-        String url1 = sessionManager.getLink() + TcAPI.GET_TOPIC_BY_CHAPTER;
         // The query is appended straight onto the endpoint string; no "?" or "&" separator is
         // added here.
-        String url = url1 + "TokenId=YOUR_TOKEN_ID&chepid=" + tempChapterId;
+        String url = sessionManager.getLink() + TcAPI.GET_TOPIC_BY_CHAPTER + "TokenId=YOUR_TOKEN_ID&chepid=" + tempChapterId;
         com.android.volley.toolbox.StringRequest strReq = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
 
             @Override
@@ -584,8 +583,7 @@ public class VideoFragment extends Fragment {
             return;
         final List<FilterModel> listSubTopic = new ArrayList<>();
 
-        String url1 = sessionManager.getLink() + TcAPI.GET_SUBTOPIC_BY_TOPIC;
-        String url = url1 + "TokenId=YOUR_TOKEN_ID&topicid=" + tempTopicId;
+        String url = sessionManager.getLink() + TcAPI.GET_SUBTOPIC_BY_TOPIC + "TokenId=YOUR_TOKEN_ID&topicid=" + tempTopicId;
 
         com.android.volley.toolbox.StringRequest strReq = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
 

@@ -140,8 +140,7 @@ public class TestCraftService extends Service {
         if (!sessionManager.isLoggedIn()) {
             return;
         }
-        String link = TcAPI.GET_ALL_NOTIFICATION;
-        String url = sessionManager.getLink() + link;
+        String url = sessionManager.getLink() + TcAPI.GET_ALL_NOTIFICATION;
         final long requestTime = System.currentTimeMillis();
         StringRequest request = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
             @Override

@@ -375,9 +375,7 @@ public class AppUtils {
             Document document = Jsoup.parse(string);
             document.outputSettings(settings);
             document.getElementsByTag("img").remove();
-            String result = document.toString();
-
-            return result;
+            return document.toString();
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -393,9 +391,7 @@ public class AppUtils {
             Document document = Jsoup.parse(string);
             document.outputSettings(settings);
             document.getElementsByTag("video").remove();
-            String result = document.toString();
-
-            return result;
+            return document.toString();
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -412,8 +408,7 @@ public class AppUtils {
             Document document = Jsoup.parse(string);
             document.outputSettings(settings);
             document.getElementsByTag("audio").remove();
-            String result = document.toString();
-            return result;
+            return document.toString();
 
         }catch (Exception e){
             e.printStackTrace();
