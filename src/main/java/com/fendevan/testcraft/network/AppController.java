@@ -178,16 +178,16 @@ public class AppController extends Application {
         } catch (Exception e) {
             // Only exceptions thrown while building or queueing the request land here. Response
             // and error callbacks run later and are handled by the listeners above.
-            String errorMessage1 = null;
+            String errorMessage = null;
             if (e instanceof ExecutionException) {
-                errorMessage1 = "Connection TimeOut! Please check your internet connection.";
+                errorMessage = "Connection TimeOut! Please check your internet connection.";
             } else if (e instanceof UnknownHostException) {
-                errorMessage1 = "Connection TimeOut! Please check your internet connection.";
+                errorMessage = "Connection TimeOut! Please check your internet connection.";
             }
 
             android.app.AlertDialog alertbox = new android.app.AlertDialog.Builder(AppController.getInstance())
                     .setTitle("Warning.!")
-                    .setMessage(errorMessage1)
+                    .setMessage(errorMessage)
                     .setCancelable(false)
                     .setNegativeButton("Retry", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface arg0, int arg1) {
@@ -203,7 +203,7 @@ public class AppController extends Application {
      * Shows the update text in a dialog the user cannot cancel by tapping outside it. OK opens the
      * store listing and Cancel only closes the dialog.
      */
-    private void showConfirmDialog(final String version) {
+    private void showConfirmDialog(final String featureText) {
         final Dialog dialog = new Dialog(AppController.getInstance());
         dialog.setTitle("Update Available");
         dialog.setCancelable(false);
@@ -212,7 +212,7 @@ public class AppController extends Application {
         TextView txtDescription = (TextView) dialog.findViewById(R.id.txtDescription);
         txtDescription.setVisibility(View.VISIBLE);
         // drop the last character and turn escaped <br> tags into line breaks
-        txtDescription.setText(version.substring(0, version.length() - 1).replace("\\u003cbr\\u003e", "\n"));
+        txtDescription.setText(featureText.substring(0, featureText.length() - 1).replace("\\u003cbr\\u003e", "\n"));
         btnOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

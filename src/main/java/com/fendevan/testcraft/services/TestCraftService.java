@@ -277,12 +277,12 @@ public class TestCraftService extends Service {
                     notificationIntent.putExtra("notificationId", tempNotifications.get(0).getId());
                     notificationIntent.putExtra("modulId", tempNotifications.get(0).getModuleId());
                 } else {
-                    int k = (tempNotifications.size());
+                    int unseenCount = tempNotifications.size();
                     builder.setContentTitle("TestCraft");
-                    builder.setContentText(k + " new notifications");
+                    builder.setContentText(unseenCount + " new notifications");
                     NotificationCompat.InboxStyle inboxStyle = new NotificationCompat.InboxStyle();
                     inboxStyle.addLine(tempNotifications.get(0).getSubject());
-                    String extra = "+" + (k - 1) + " more";
+                    String extra = "+" + (unseenCount - 1) + " more";
                     inboxStyle.setSummaryText(extra);
                     builder.setStyle(inboxStyle);
                 }
