@@ -65,7 +65,7 @@ public class DashboardSubjectActivity extends AppCompatActivity {
         mDialog = new SimpleArcDialog(activity);
         setupToolBar();
         setUpViews();
-        getDataForAutoComplete();
+        loadSubjectList();
     }
 
     // Customise Actionbar
@@ -115,7 +115,7 @@ public class DashboardSubjectActivity extends AppCompatActivity {
     }
 
     // Loads the subject list in the background and shows it in the grid
-    private void getDataForAutoComplete() {
+    private void loadSubjectList() {
         // Loads the list off the UI thread. The dialog cannot be cancelled, so the user waits
         // until onPostExecute dismisses it.
         new AsyncTask<Void, Void, Void>() {
@@ -137,7 +137,7 @@ public class DashboardSubjectActivity extends AppCompatActivity {
                 try {
                     // listSubject is written on the background thread here and only read in
                     // onPostExecute, which runs after this returns.
-                    getHospitalList();
+                    fetchSubjectList();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -171,7 +171,7 @@ public class DashboardSubjectActivity extends AppCompatActivity {
      * Makes a blocking POST, so it must run off the main thread. The list is reset first. A parse
      * error part way through keeps the entries read so far and skips the cache write.
      */
-    public void getHospitalList() {
+    public void fetchSubjectList() {
         try {
             listSubject = new ArrayList<>();
             HashMap<String, String> parem = new HashMap<>();
