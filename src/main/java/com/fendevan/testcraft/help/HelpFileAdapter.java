@@ -39,28 +39,28 @@ public class HelpFileAdapter extends RecyclerView.Adapter<HelpFileAdapter.MyView
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        Help.OriginalFile help = mList.get(position);
+        Help.OriginalFile file = mList.get(position);
 
         // fileType "1" selects the web icon set; any other value selects the mobile set. Both sets
         // map mp4 to a video icon and png or jpg to an image icon.
         holder.ivFile.setImageResource(R.drawable.ph_attach);
-        if (help.getFileType().equals("1")) {
+        if (file.getFileType().equals("1")) {
             // Endings are compared exactly, case included, so "clip.MP4" matches none of these
             // branches. A name matching no branch keeps the attachment icon set above (the layout's
             // own), so a recycled row loses the previous icon, and does nothing on tap.
-            if (help.getFileName().endsWith("mp4")) {
+            if (file.getFileName().endsWith("mp4")) {
                 holder.ivFile.setImageResource(R.drawable.help_web_video);
-            } else if (help.getFileName().endsWith("png")) {
+            } else if (file.getFileName().endsWith("png")) {
                 holder.ivFile.setImageResource(R.drawable.help_web_image);
-            } else if (help.getFileName().endsWith("jpg")) {
+            } else if (file.getFileName().endsWith("jpg")) {
                 holder.ivFile.setImageResource(R.drawable.help_web_image);
             }
         } else {
-            if (help.getFileName().endsWith("mp4")) {
+            if (file.getFileName().endsWith("mp4")) {
                 holder.ivFile.setImageResource(R.drawable.help_mobile_video);
-            } else if (help.getFileName().endsWith("png")) {
+            } else if (file.getFileName().endsWith("png")) {
                 holder.ivFile.setImageResource(R.drawable.help_mobile_image);
-            } else if (help.getFileName().endsWith("jpg")) {
+            } else if (file.getFileName().endsWith("jpg")) {
                 holder.ivFile.setImageResource(R.drawable.help_mobile_image);
             }
         }
@@ -72,19 +72,19 @@ public class HelpFileAdapter extends RecyclerView.Adapter<HelpFileAdapter.MyView
                 // The viewer is chosen by the file name's ending alone, ignoring fileType. Videos
                 // go to VideoViewActivity under the extra key "PhotoUrl"; png and jpg go to the
                 // online photo viewer under "img".
-                if (help.getFileName().endsWith("mp4")) {
+                if (file.getFileName().endsWith("mp4")) {
                     Intent i = new Intent(ctx, VideoViewActivity.class);
                     // The URL is getLink() + "Upload/" + file name, joined with no added
                     // separator, so getLink() has to end with "/" for the path to form correctly.
-                    i.putExtra("PhotoUrl", sessionManager.getLink() + "Upload/" + help.getFileName());
+                    i.putExtra("PhotoUrl", sessionManager.getLink() + "Upload/" + file.getFileName());
                     ctx.startActivity(i);
-                } else if (help.getFileName().endsWith("png")) {
+                } else if (file.getFileName().endsWith("png")) {
                     Intent intent = new Intent(ctx, HelpPhotoOnlineViewerActivity.class);
-                    intent.putExtra("img", sessionManager.getLink() + "Upload/" + help.getFileName());
+                    intent.putExtra("img", sessionManager.getLink() + "Upload/" + file.getFileName());
                     ctx.startActivity(intent);
-                } else if (help.getFileName().endsWith("jpg")) {
+                } else if (file.getFileName().endsWith("jpg")) {
                     Intent intent = new Intent(ctx, HelpPhotoOnlineViewerActivity.class);
-                    intent.putExtra("img", sessionManager.getLink() + "Upload/" + help.getFileName());
+                    intent.putExtra("img", sessionManager.getLink() + "Upload/" + file.getFileName());
                     ctx.startActivity(intent);
                 }
             }

@@ -92,38 +92,38 @@ public class HelpOnlineActivity extends AppCompatActivity {
 
                                 // "File" and "HelpOption" must be present as arrays on every
                                 // topic. An empty array gives an empty list rather than an error.
-                                JSONArray jsArr1 = jsonObject.getJSONArray("File");
+                                JSONArray fileArray = jsonObject.getJSONArray("File");
                                 ArrayList<Help.OriginalFile> fileList = new ArrayList<>();
-                                for (int j = 0; j < jsArr1.length(); j++) {
-                                    JSONObject jsObj1 = jsArr1.getJSONObject(j);
+                                for (int j = 0; j < fileArray.length(); j++) {
+                                    JSONObject fileObject = fileArray.getJSONObject(j);
                                     Help.OriginalFile file = new Help.OriginalFile();
-                                    file.setFileName(jsObj1.getString("FileName"));
-                                    file.setFileType(jsObj1.getString("FileType"));
+                                    file.setFileName(fileObject.getString("FileName"));
+                                    file.setFileType(fileObject.getString("FileType"));
                                     fileList.add(file);
                                 }
                                 help.setFile(fileList);
 
-                                JSONArray jsonArray1 = jsonObject.getJSONArray("HelpOption");
+                                JSONArray optionArray = jsonObject.getJSONArray("HelpOption");
                                 ArrayList<Help.HelpOption> helpOptionArr = new ArrayList<>();
-                                for (int j = 0; j < jsonArray1.length(); j++) {
+                                for (int j = 0; j < optionArray.length(); j++) {
 
-                                    JSONObject jsonObject1 = jsonArray1.getJSONObject(j);
+                                    JSONObject optionObject = optionArray.getJSONObject(j);
 
                                     Help.HelpOption helpOption = new Help.HelpOption();
-                                    helpOption.setHelpOptionID(jsonObject1.getString("HelpOptionID"));
-                                    helpOption.setHelpOptionDescription(jsonObject1.getString("HelpOptionDescription"));
-                                    helpOption.setHelpOptionTitle(jsonObject1.getString("HelpOptionTitle"));
+                                    helpOption.setHelpOptionID(optionObject.getString("HelpOptionID"));
+                                    helpOption.setHelpOptionDescription(optionObject.getString("HelpOptionDescription"));
+                                    helpOption.setHelpOptionTitle(optionObject.getString("HelpOptionTitle"));
 
                                     // Each option needs its own "File" array. The shape is the
                                     // same as a topic's files, but entries become Help.HOFile
                                     // rather than Help.OriginalFile.
-                                    JSONArray jsArr2 = jsonObject1.getJSONArray("File");
+                                    JSONArray optionFileArray = optionObject.getJSONArray("File");
                                     ArrayList<Help.HOFile> hoFileList = new ArrayList<>();
-                                    for (int o = 0; o < jsArr2.length(); o++) {
-                                        JSONObject jsObj2 = jsArr2.getJSONObject(o);
+                                    for (int o = 0; o < optionFileArray.length(); o++) {
+                                        JSONObject optionFileObject = optionFileArray.getJSONObject(o);
                                         Help.HOFile file = new Help.HOFile();
-                                        file.setFileName(jsObj2.getString("FileName"));
-                                        file.setFileType(jsObj2.getString("FileType"));
+                                        file.setFileName(optionFileObject.getString("FileName"));
+                                        file.setFileType(optionFileObject.getString("FileType"));
                                         hoFileList.add(file);
                                     }
                                     helpOption.setFile(hoFileList);
