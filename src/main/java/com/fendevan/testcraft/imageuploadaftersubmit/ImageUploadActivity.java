@@ -338,9 +338,9 @@ public class ImageUploadActivity extends AppCompatActivity {
             final StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
             staggeredGridLayoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS);
             recyclerView.setLayoutManager(staggeredGridLayoutManager);
-            ImageAdapter i = new ImageAdapter(this, filePaths);
-            i.notifyDataSetChanged();
-            recyclerView.setAdapter(i);
+            ImageAdapter imageAdapter = new ImageAdapter(this, filePaths);
+            imageAdapter.notifyDataSetChanged();
+            recyclerView.setAdapter(imageAdapter);
             recyclerView.setItemAnimator(new DefaultItemAnimator());
         } // end of if
         // Only photos are assigned to sections, while documents appear only in the grid above.
@@ -369,21 +369,21 @@ public class ImageUploadActivity extends AppCompatActivity {
             }
 
             if (sectionWiseImageUploadModelList.size() > 0) {
-                boolean Flag = false;
-                int strIndex = 0;
+                boolean sectionFound = false;
+                int sectionIndex = 0;
                 // The match on section id ignores case, and the last matching index wins.
                 for (int a = 0; a < sectionWiseImageUploadModelList.size(); a++) {
 
                     if (sectionWiseImageUploadModelList.get(a).getSecID().equalsIgnoreCase(strSelectedSectionId)) {
-                        strIndex = a;
-                        Flag = true;
+                        sectionIndex = a;
+                        sectionFound = true;
                     }
                 }
-                if (Flag) {
+                if (sectionFound) {
                     // New paths go ahead of the section's existing ones, and the combined list
                     // replaces the section's images.
-                    remianuploadphotoPaths.addAll(sectionWiseImageUploadModelList.get(strIndex).getImages());
-                    sectionWiseImageUploadModelList.get(strIndex).setImages(remianuploadphotoPaths);
+                    remianuploadphotoPaths.addAll(sectionWiseImageUploadModelList.get(sectionIndex).getImages());
+                    sectionWiseImageUploadModelList.get(sectionIndex).setImages(remianuploadphotoPaths);
 
                 } else {
                     SectionWiseImageUploadModel sectionWiseImageUploadModel = new SectionWiseImageUploadModel();
@@ -393,8 +393,8 @@ public class ImageUploadActivity extends AppCompatActivity {
                     sectionWiseImageUploadModelList.add(sectionWiseImageUploadModel);
                 }
 
-                TestTakingOnebyOneSectionSelectedImageAdapter imageUploadSectionSelectedImageAdapter = new TestTakingOnebyOneSectionSelectedImageAdapter(activity, sectionWiseImageUploadModelList);
-                view.setAdapter(imageUploadSectionSelectedImageAdapter);
+                TestTakingOnebyOneSectionSelectedImageAdapter sectionImageAdapter = new TestTakingOnebyOneSectionSelectedImageAdapter(activity, sectionWiseImageUploadModelList);
+                view.setAdapter(sectionImageAdapter);
 
             } else {
                 // The first entry takes whichever section is currently selected. That is "" until
@@ -645,10 +645,10 @@ public class ImageUploadActivity extends AppCompatActivity {
 
     /**
      * This sends one file as multipart to the upload endpoint, then registers the returned name
-     * with the test. strUploadedImage is passed on as SectionID, and min is the index removed from
+     * with the test. strSectionID is passed on as SectionID, and index is the position removed from
      * the queue on success.
      */
-    private void uploadFile(File arrayList, String strUploadedImage, boolean bLast, final int min) {
+    private void uploadFile(File file, String strSectionID, boolean bLast, final int index) {
         try {
             String UPLOAD_URL_TEST = sessionManager.getLink() + "api/FileUpload/UploadFileTestImage";
             // This relaxes the thread policy so the blocking network calls here and in
@@ -660,8 +660,8 @@ public class ImageUploadActivity extends AppCompatActivity {
             multipart.addFormField("TestStudentID", strTestStudentID);
 
             // A zero-length file is sent as an empty form field instead of a file part.
-            if (arrayList.length() > 0) {
-                multipart.addFilePart("UploadedImage", arrayList);
+            if (file.length() > 0) {
+                multipart.addFilePart("UploadedImage", file);
             } else {
                 multipart.addFormField("UploadedImage", "");
             }
@@ -680,12 +680,12 @@ public class ImageUploadActivity extends AppCompatActivity {
                             // Value is split on '|' and only the first part is registered. For
                             // example, "a|b" sends "a" as AttachmentName.
                             String[] parts = result.split("\\|");
-                            fileUploadtoTest(parts[0], strUploadedImage);
+                            fileUploadtoTest(parts[0], strSectionID);
                             // Removing the same index from both lists keeps paths and section ids
                             // aligned for the rest of the pass.
                             if (bLinkedToTest && uploadphotoPaths.size() > 0) {
-                                uploadphotoPaths.remove(min);
-                                uploadphotoPathsSecID.remove(min);
+                                uploadphotoPaths.remove(index);
+                                uploadphotoPathsSecID.remove(index);
                             }
                             if (bLinkedToTest && bLast == true) {
                                 strUpload = "1";
@@ -713,7 +713,7 @@ public class ImageUploadActivity extends AppCompatActivity {
      * This is the second upload step, which links the stored attachment name to the test student
      * and section. Failures and error replies leave bLinkedToTest false, so the file stays queued.
      */
-    private void fileUploadtoTest(String result, String strUploadedImage) {
+    private void fileUploadtoTest(String attachmentName, String strSectionID) {
         bLinkedToTest = false;
         try {
             String urlName = sessionManager.getLink() + TcAPI.TEST_IMAGEFILE_INSERT_NEW;
@@ -721,8 +721,8 @@ public class ImageUploadActivity extends AppCompatActivity {
             hmPostData.put("TokenId", "YOUR_TOKEN_ID");
             hmPostData.put("TestStudentID", strTestStudentID);
             hmPostData.put("UserID", sessionManager.getPkUserID());
-            hmPostData.put("AttachmentName", result);
-            hmPostData.put("SectionID", strUploadedImage);
+            hmPostData.put("AttachmentName", attachmentName);
+            hmPostData.put("SectionID", strSectionID);
 
             String response = MitsUtils.readJSONServiceUsingPOST(urlName, hmPostData);
 
@@ -798,9 +798,9 @@ public class ImageUploadActivity extends AppCompatActivity {
         // The adapter is set only when there are images, and an empty list leaves the dialog's
         // list blank.
         if (listImagePath.size() > 0) {
-            SelectedImageAdapter i = new SelectedImageAdapter(activity, listImagePath, "Result");
-            i.notifyDataSetChanged();
-            rcvFileItem.setAdapter(i);
+            SelectedImageAdapter selectedImageAdapter = new SelectedImageAdapter(activity, listImagePath, "Result");
+            selectedImageAdapter.notifyDataSetChanged();
+            rcvFileItem.setAdapter(selectedImageAdapter);
             rcvFileItem.getAdapter().notifyDataSetChanged(); // notify adapter
         }
         DialogPlus dialog = DialogPlus.newDialog(activity)

@@ -71,9 +71,9 @@ public class ImageUploadSectionSelectedImageAdapter extends RecyclerView.Adapter
 
         // Besides this section's images, the nested adapter receives the whole section list and
         // this row's position.
-        ImageUploadNewSelectedImageAdapter demoItemsListUploadImageAdapter = new ImageUploadNewSelectedImageAdapter(activity, mList.get(position).getImages(),mList,position);
-        demoItemsListUploadImageAdapter.notifyDataSetChanged();
-        holder.rcvSectionFileItem.setAdapter(demoItemsListUploadImageAdapter);
+        ImageUploadNewSelectedImageAdapter imageAdapter = new ImageUploadNewSelectedImageAdapter(activity, mList.get(position).getImages(),mList,position);
+        imageAdapter.notifyDataSetChanged();
+        holder.rcvSectionFileItem.setAdapter(imageAdapter);
     }
 
     @Override
