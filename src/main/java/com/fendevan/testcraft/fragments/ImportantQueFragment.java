@@ -366,22 +366,22 @@ public class ImportantQueFragment extends Fragment {
                     // This endpoint answers with an object holding "BookList". The chapter, topic
                     // and sub topic endpoints answer with a bare array. Any missing key aborts the
                     // parse, and no picker is shown.
-                    JSONArray UserListArray = obj.getJSONArray("BookList");
-                    for (int i = 0; i < UserListArray.length(); i++) {
-                        JSONObject UserObj = UserListArray.getJSONObject(i);
+                    JSONArray bookArray = obj.getJSONArray("BookList");
+                    for (int i = 0; i < bookArray.length(); i++) {
+                        JSONObject bookObject = bookArray.getJSONObject(i);
                         BookModel bookModel = new BookModel();
-                        bookModel.setBookID(UserObj.getString("BookID"));
-                        bookModel.setBookName(UserObj.getString("BookName"));
+                        bookModel.setBookID(bookObject.getString("BookID"));
+                        bookModel.setBookName(bookObject.getString("BookName"));
                         listBook.add(bookModel);
                     }
                     // An empty book list shows no picker and no message.
                     if (listBook.size() > 0) {
-                        CharSequence[] colors = new CharSequence[listBook.size()];
+                        CharSequence[] bookNames = new CharSequence[listBook.size()];
                         for (int i = 0; i < listBook.size(); i++) {
-                            colors[i] = listBook.get(i).getBookName();
+                            bookNames[i] = listBook.get(i).getBookName();
                         }
                         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-                        builder.setItems(colors, new DialogInterface.OnClickListener() {
+                        builder.setItems(bookNames, new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
                                 // `which` indexes listBook because the picker entries were built
                                 // from it in the same order.
@@ -437,19 +437,19 @@ public class ImportantQueFragment extends Fragment {
                 try {
                     JSONArray obj = new JSONArray(response);
                     for (int i = 0; i < obj.length(); i++) {
-                        JSONObject UserObj = obj.getJSONObject(i);
+                        JSONObject chapterObject = obj.getJSONObject(i);
                         FilterModel model = new FilterModel();
-                        model.setId(UserObj.getString("id"));
-                        model.setName(UserObj.getString("name"));
+                        model.setId(chapterObject.getString("id"));
+                        model.setName(chapterObject.getString("name"));
                         listChapter.add(model);
                     }
                     if (listChapter.size() > 0) {
-                        CharSequence[] colors = new CharSequence[listChapter.size()];
+                        CharSequence[] chapterNames = new CharSequence[listChapter.size()];
                         for (int i = 0; i < listChapter.size(); i++) {
-                            colors[i] = listChapter.get(i).getName();
+                            chapterNames[i] = listChapter.get(i).getName();
                         }
                         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-                        builder.setItems(colors, new DialogInterface.OnClickListener() {
+                        builder.setItems(chapterNames, new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
                                 txtChapter.setText(listChapter.get(which).getName());
                                 tempChapterId = listChapter.get(which).getId();
@@ -510,19 +510,19 @@ public class ImportantQueFragment extends Fragment {
                         Toast.makeText(ctx, "Topic Empty", Toast.LENGTH_SHORT).show();
                     }
                     for (int i = 0; i < obj.length(); i++) {
-                        JSONObject UserObj = obj.getJSONObject(i);
+                        JSONObject topicObject = obj.getJSONObject(i);
                         FilterModel model = new FilterModel();
-                        model.setId(UserObj.getString("id"));
-                        model.setName(UserObj.getString("name"));
+                        model.setId(topicObject.getString("id"));
+                        model.setName(topicObject.getString("name"));
                         listTopic.add(model);
                     }
                     if (listTopic.size() > 0) {
-                        CharSequence[] colors = new CharSequence[listTopic.size()];
+                        CharSequence[] topicNames = new CharSequence[listTopic.size()];
                         for (int i = 0; i < listTopic.size(); i++) {
-                            colors[i] = listTopic.get(i).getName();
+                            topicNames[i] = listTopic.get(i).getName();
                         }
                         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-                        builder.setItems(colors, new DialogInterface.OnClickListener() {
+                        builder.setItems(topicNames, new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
                                 txtTopic.setText(listTopic.get(which).getName());
                                 tempTopicId = listTopic.get(which).getId();
@@ -568,19 +568,19 @@ public class ImportantQueFragment extends Fragment {
                         Toast.makeText(ctx, "Sub Topic Empty", Toast.LENGTH_SHORT).show();
                     }
                     for (int i = 0; i < obj.length(); i++) {
-                        JSONObject UserObj = obj.getJSONObject(i);
+                        JSONObject subTopicObject = obj.getJSONObject(i);
                         FilterModel model = new FilterModel();
-                        model.setId(UserObj.getString("id"));
-                        model.setName(UserObj.getString("name"));
+                        model.setId(subTopicObject.getString("id"));
+                        model.setName(subTopicObject.getString("name"));
                         listSubTopic.add(model);
                     }
                     if (listSubTopic.size() > 0) {
-                        CharSequence[] colors = new CharSequence[listSubTopic.size()];
+                        CharSequence[] subTopicNames = new CharSequence[listSubTopic.size()];
                         for (int i = 0; i < listSubTopic.size(); i++) {
-                            colors[i] = listSubTopic.get(i).getName();
+                            subTopicNames[i] = listSubTopic.get(i).getName();
                         }
                         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-                        builder.setItems(colors, new DialogInterface.OnClickListener() {
+                        builder.setItems(subTopicNames, new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
                                 txtSubTopic.setText(listSubTopic.get(which).getName());
                                 tempSubTopicId = listSubTopic.get(which).getId();
