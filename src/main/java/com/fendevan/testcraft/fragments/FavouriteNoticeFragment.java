@@ -134,14 +134,14 @@ public class FavouriteNoticeFragment extends Fragment {
                     for(int k = 0; k < jsonArray.length(); k++) {
                         JSONObject jsonObject = jsonArray.getJSONObject(k);
 
-                        NoticeModel list = new NoticeModel();
-                        list.setID(jsonObject.getString("id"));
-                        list.setSubject(jsonObject.getString("subject"));
-                        list.setContent(jsonObject.getString("content"));
-                        list.setEventDate(jsonObject.getString("eventdate"));
-                        list.setCreateDate(jsonObject.getString("creatdate"));
-                        list.setIsFav(jsonObject.getString("IsFav"));
-                        lstFavourite.add(list);
+                        NoticeModel noticeModel = new NoticeModel();
+                        noticeModel.setID(jsonObject.getString("id"));
+                        noticeModel.setSubject(jsonObject.getString("subject"));
+                        noticeModel.setContent(jsonObject.getString("content"));
+                        noticeModel.setEventDate(jsonObject.getString("eventdate"));
+                        noticeModel.setCreateDate(jsonObject.getString("creatdate"));
+                        noticeModel.setIsFav(jsonObject.getString("IsFav"));
+                        lstFavourite.add(noticeModel);
                     }
                 }catch (Exception ex){
                     // A parse error stops the loop, but items read before it stay in the list and

@@ -195,17 +195,17 @@ public class FriendChatFragment extends Fragment implements SwipeRefreshLayout.O
                     List<FriendsChatModel> newList = new ArrayList<>();
                     for (int i = 0; i < jsonArray.length(); i++) {
 
-                        JSONObject report = jsonArray.getJSONObject(i);
+                        JSONObject friendObject = jsonArray.getJSONObject(i);
                         FriendsChatModel friendChatModel = new FriendsChatModel();
-                        friendChatModel.setPieChart(report.getString("PieChart"));
-                        friendChatModel.setUserId(report.getString("userid"));
-                        friendChatModel.setName(report.getString("name"));
-                        friendChatModel.setImg(report.getString("img"));
-                        friendChatModel.setUserType(report.getString("usertype"));
-                        friendChatModel.setUserTypeId(report.getString("usertypeid"));
-                        friendChatModel.setLastChat(report.getString("lastchat"));
-                        friendChatModel.setLastChatTime(report.getString("lastchattime"));
-                        friendChatModel.setUnSeenCount(report.getString("unseencount"));
+                        friendChatModel.setPieChart(friendObject.getString("PieChart"));
+                        friendChatModel.setUserId(friendObject.getString("userid"));
+                        friendChatModel.setName(friendObject.getString("name"));
+                        friendChatModel.setImg(friendObject.getString("img"));
+                        friendChatModel.setUserType(friendObject.getString("usertype"));
+                        friendChatModel.setUserTypeId(friendObject.getString("usertypeid"));
+                        friendChatModel.setLastChat(friendObject.getString("lastchat"));
+                        friendChatModel.setLastChatTime(friendObject.getString("lastchattime"));
+                        friendChatModel.setUnSeenCount(friendObject.getString("unseencount"));
                         newList.add(friendChatModel);
 
 

@@ -1036,17 +1036,17 @@ public class InfoFragment extends Fragment {
                                 // Each item carries one "mv" object, which becomes a one-element
                                 // video list. The static listMyVideo is replaced per item, so
                                 // after the loop it holds only the last item's video.
-                                JSONObject jsonObject1 = jsonObject.getJSONObject("mv");
+                                JSONObject videoObject = jsonObject.getJSONObject("mv");
                                 listMyVideo = new ArrayList<>();
                                 MyVideo videoModel = new MyVideo();
-                                videoModel.setId(jsonObject1.getString("id"));
-                                videoModel.setTitle(jsonObject1.getString("title"));
-                                videoModel.setDescription(jsonObject1.getString("description"));
-                                videoModel.setThumbnail(jsonObject1.getString("thumbnail"));
-                                videoModel.setVideocode(jsonObject1.getString("videocode"));
-                                videoModel.setEmbedLink(jsonObject1.getString("EmbedLink"));
-                                videoModel.setTestID(jsonObject1.getString("TestID"));
-                                videoModel.setViewFlag(jsonObject1.getString("ViewFlag"));
+                                videoModel.setId(videoObject.getString("id"));
+                                videoModel.setTitle(videoObject.getString("title"));
+                                videoModel.setDescription(videoObject.getString("description"));
+                                videoModel.setThumbnail(videoObject.getString("thumbnail"));
+                                videoModel.setVideocode(videoObject.getString("videocode"));
+                                videoModel.setEmbedLink(videoObject.getString("EmbedLink"));
+                                videoModel.setTestID(videoObject.getString("TestID"));
+                                videoModel.setViewFlag(videoObject.getString("ViewFlag"));
 
                                 listMyVideo.add(videoModel);
 
