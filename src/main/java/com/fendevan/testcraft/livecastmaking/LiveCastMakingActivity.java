@@ -191,12 +191,12 @@ public class LiveCastMakingActivity extends AppCompatActivity implements DatePic
             public void onClick(View v) {
                 hideKeyboard();
 
-                CharSequence[] CharS = new CharSequence[type.size()];
+                CharSequence[] typeNames = new CharSequence[type.size()];
                 for (int i = 0; i < type.size(); i++) {
-                    CharS[i] = type.get(i);
+                    typeNames[i] = type.get(i);
                 }
                 AlertDialog.Builder builder = new AlertDialog.Builder(LiveCastMakingActivity.this);
-                builder.setItems(CharS, new DialogInterface.OnClickListener() {
+                builder.setItems(typeNames, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         tvType.setText(type.get(which));
@@ -954,21 +954,21 @@ public class LiveCastMakingActivity extends AppCompatActivity implements DatePic
                     JSONArray jsonArray = new JSONArray(response);
 
                     for (int i = 0; i < jsonArray.length(); i++) {
-                        JSONObject list = jsonArray.getJSONObject(i);
+                        JSONObject subjectObject = jsonArray.getJSONObject(i);
                         SubjectModel mod = new SubjectModel();
-                        mod.setID(AppUtils.validJSON(list, "ID"));
-                        mod.setSubID(AppUtils.validJSON(list, "SubjectId"));
-                        mod.setName(AppUtils.validJSON(list, "SubjectName"));
-                        mod.setBoardId(AppUtils.validJSON(list, "BoardId"));
-                        mod.setBoard(AppUtils.validJSON(list, "Board"));
-                        mod.setDegree(AppUtils.validJSON(list, "Degree"));
-                        mod.setDegreeId(AppUtils.validJSON(list, "DegreeId"));
-                        mod.setStream(AppUtils.validJSON(list, "Stream"));
-                        mod.setStreamId(AppUtils.validJSON(list, "StreamId"));
-                        mod.setSem(AppUtils.validJSON(list, "Sem"));
-                        mod.setSemId(AppUtils.validJSON(list, "SemId"));
-                        mod.setDivision(AppUtils.validJSON(list, "Division"));
-                        mod.setDivisionId(AppUtils.validJSON(list, "DivisionId"));
+                        mod.setID(AppUtils.validJSON(subjectObject, "ID"));
+                        mod.setSubID(AppUtils.validJSON(subjectObject, "SubjectId"));
+                        mod.setName(AppUtils.validJSON(subjectObject, "SubjectName"));
+                        mod.setBoardId(AppUtils.validJSON(subjectObject, "BoardId"));
+                        mod.setBoard(AppUtils.validJSON(subjectObject, "Board"));
+                        mod.setDegree(AppUtils.validJSON(subjectObject, "Degree"));
+                        mod.setDegreeId(AppUtils.validJSON(subjectObject, "DegreeId"));
+                        mod.setStream(AppUtils.validJSON(subjectObject, "Stream"));
+                        mod.setStreamId(AppUtils.validJSON(subjectObject, "StreamId"));
+                        mod.setSem(AppUtils.validJSON(subjectObject, "Sem"));
+                        mod.setSemId(AppUtils.validJSON(subjectObject, "SemId"));
+                        mod.setDivision(AppUtils.validJSON(subjectObject, "Division"));
+                        mod.setDivisionId(AppUtils.validJSON(subjectObject, "DivisionId"));
                         listSubject.add(mod);
                     }
 
@@ -1040,14 +1040,14 @@ public class LiveCastMakingActivity extends AppCompatActivity implements DatePic
             SimpleDateFormat dfDateCheck = new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault());
             String todaydate = dfDateCheck.format(currentDate);
             SimpleDateFormat sdcheckdate = new SimpleDateFormat("dd/MM/yyyy");
-            Date date1 = sdcheckdate.parse(date);
-            Date date2 = sdcheckdate.parse(todaydate);
-            System.out.println("date1 : " + sdcheckdate.format(date1));
-            System.out.println("date2 : " + sdcheckdate.format(date2));
+            Date selectedDay = sdcheckdate.parse(date);
+            Date today = sdcheckdate.parse(todaydate);
+            System.out.println("date1 : " + sdcheckdate.format(selectedDay));
+            System.out.println("date2 : " + sdcheckdate.format(today));
 
-            if (date1.compareTo(date2) > 0) {
+            if (selectedDay.compareTo(today) > 0) {
                 System.out.println("selectedDate is after todayDate");
-            } else if (date1.compareTo(date2) < 0) {
+            } else if (selectedDay.compareTo(today) < 0) {
                 System.out.println("selectedDate is before todayDate");
                 Toast.makeText(LiveCastMakingActivity.this, "Select Future Date", Toast.LENGTH_SHORT).show();
                 tvDate.setError("Please Select Future Date");
@@ -1055,7 +1055,7 @@ public class LiveCastMakingActivity extends AppCompatActivity implements DatePic
 
                 // Returning here leaves scheduleDate and the field text at their previous values.
                 return;
-            } else if (date1.compareTo(date2) == 0) {
+            } else if (selectedDay.compareTo(today) == 0) {
                 System.out.println("selectedDate is equal to todayDate");
             } else {
                 System.out.println("How to get here?");
@@ -1218,25 +1218,25 @@ public class LiveCastMakingActivity extends AppCompatActivity implements DatePic
 
                     // "Any" with ID "0" is always the first choice, so dialog position 0 maps to
                     // it and the server's entries start at position 1.
-                    DivisionPojo pojo11 = new DivisionPojo("0", "Any");
-                    divisionList.add(pojo11);
+                    DivisionPojo anyDivision = new DivisionPojo("0", "Any");
+                    divisionList.add(anyDivision);
 
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject jsonObject = jsonArray.getJSONObject(i);
 
-                        DivisionPojo pojo1 = new DivisionPojo(jsonObject.getString("DivisionID"), jsonObject.getString("Name"));
-                        divisionList.add(pojo1);
+                        DivisionPojo division = new DivisionPojo(jsonObject.getString("DivisionID"), jsonObject.getString("Name"));
+                        divisionList.add(division);
                     }
 
                     // With no divisions from the server, the dialog is skipped and "Any" is chosen
                     // directly.
                     if (jsonArray.length() > 0) {
-                        CharSequence[] CharS = new CharSequence[divisionList.size()];
+                        CharSequence[] divisionNames = new CharSequence[divisionList.size()];
                         for (int i = 0; i < divisionList.size(); i++) {
-                            CharS[i] = divisionList.get(i).getName();
+                            divisionNames[i] = divisionList.get(i).getName();
                         }
                         AlertDialog.Builder builder = new AlertDialog.Builder(LiveCastMakingActivity.this);
-                        builder.setItems(CharS, new DialogInterface.OnClickListener() {
+                        builder.setItems(divisionNames, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 divisionID = divisionList.get(which).getDivisionID();

@@ -23,13 +23,13 @@ import java.util.List;
  */
 public class LiveCastQuestionAdapter extends RecyclerView.Adapter<LiveCastQuestionAdapter.MyViewHolder> {
 
-    List<LiveCastQuestionPojo> listSubject;
+    List<LiveCastQuestionPojo> listQuestion;
     OnClickUser onClickUser;
     private Context ctx;
     private SessionManager sessionManager;
 
-    public LiveCastQuestionAdapter(Context ctx, List<LiveCastQuestionPojo> listSubject, OnClickUser onClickUser) {
-        this.listSubject = listSubject;
+    public LiveCastQuestionAdapter(Context ctx, List<LiveCastQuestionPojo> listQuestion, OnClickUser onClickUser) {
+        this.listQuestion = listQuestion;
         this.ctx = ctx;
         this.onClickUser = onClickUser;
         sessionManager = new SessionManager(ctx);
@@ -50,7 +50,7 @@ public class LiveCastQuestionAdapter extends RecyclerView.Adapter<LiveCastQuesti
         webSettings.setDisplayZoomControls(true);
         // The title is HTML. The session link is its base URL, so relative paths inside the HTML
         // resolve against that link.
-        holder.webView.loadDataWithBaseURL(sessionManager.getLink(), listSubject.get(position).getTitle(), "text/html", "utf-8", null);
+        holder.webView.loadDataWithBaseURL(sessionManager.getLink(), listQuestion.get(position).getTitle(), "text/html", "utf-8", null);
 
         // The listener must be set before setChecked below. A recycled holder still carries the
         // listener of its previous row, and setting this one first makes the setChecked call write
@@ -59,15 +59,15 @@ public class LiveCastQuestionAdapter extends RecyclerView.Adapter<LiveCastQuesti
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked == true) {
-                    listSubject.get(position).setSelected(true);
+                    listQuestion.get(position).setSelected(true);
                 } else {
-                    listSubject.get(position).setSelected(false);
+                    listQuestion.get(position).setSelected(false);
                 }
             }
         });
 
         // getSelected() is unboxed here, so a null flag would throw. Items default to false.
-        if (listSubject.get(position).getSelected()) {
+        if (listQuestion.get(position).getSelected()) {
             holder.cbQueSelection.setChecked(true);
         } else {
             holder.cbQueSelection.setChecked(false);
@@ -76,7 +76,7 @@ public class LiveCastQuestionAdapter extends RecyclerView.Adapter<LiveCastQuesti
 
     @Override
     public int getItemCount() {
-        return listSubject.size();
+        return listQuestion.size();
     }
 
     @Override

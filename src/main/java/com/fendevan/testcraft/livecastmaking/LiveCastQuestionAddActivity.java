@@ -191,14 +191,14 @@ public class LiveCastQuestionAddActivity extends AppCompatActivity {
         tvAddQue.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ArrayList<String> arrayList = new ArrayList<>();
+                ArrayList<String> questionIds = new ArrayList<>();
                 for (int i = 0; i < liveCastQuestion.size(); i++) {
                     if (liveCastQuestion.get(i).getSelected()) {
-                        arrayList.add(liveCastQuestion.get(i).getQuestionID());
+                        questionIds.add(liveCastQuestion.get(i).getQuestionID());
                     }
                 }
 
-                String QueIDs = TextUtils.join(",", arrayList);
+                String QueIDs = TextUtils.join(",", questionIds);
                 insertQuestion(QueIDs, "1");
             }
         });
@@ -208,14 +208,14 @@ public class LiveCastQuestionAddActivity extends AppCompatActivity {
         tvRemoveQue.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ArrayList<String> arrayList = new ArrayList<>();
+                ArrayList<String> questionIds = new ArrayList<>();
                 for (int i = 0; i < liveCastSelectedQuestion.size(); i++) {
                     if (liveCastSelectedQuestion.get(i).getSelected()) {
-                        arrayList.add(liveCastSelectedQuestion.get(i).getQuestionID());
+                        questionIds.add(liveCastSelectedQuestion.get(i).getQuestionID());
                     }
                 }
 
-                String QueIDs = TextUtils.join(",", arrayList);
+                String QueIDs = TextUtils.join(",", questionIds);
                 insertQuestion(QueIDs, "0");
             }
         });
@@ -969,7 +969,7 @@ public class LiveCastQuestionAddActivity extends AppCompatActivity {
      * other status changes nothing on screen. The progress dialog is dismissed after the try
      * block, so it closes even when the response cannot be parsed.
      */
-    void insertQuestion(final String quiID, final String action) {
+    void insertQuestion(final String questionIds, final String action) {
         if (!AppUtils.isNetworkAvailable(this, true)) {
             return;
         }
@@ -1038,7 +1038,7 @@ public class LiveCastQuestionAddActivity extends AppCompatActivity {
                 Map<String, String> params = new HashMap<>();
                 params.put("TokenId", "YOUR_TOKEN_ID");
                 params.put("LiveCastID", liveCastID);
-                params.put("QuestionIDs", quiID);
+                params.put("QuestionIDs", questionIds);
                 params.put("ActionID", action);
 
                 System.out.println(TAG + "->Params : " + params.toString());

@@ -281,13 +281,13 @@ public class LiveCastQuizMakingActivity extends AppCompatActivity {
             public void onClick(View view) {
                 // Topic ids are joined for the server, e.g. ["12", "15"] becomes "12,15"; an empty
                 // list yields "".
-                String intRTopic = TextUtils.join(",", selectedTopicId);
+                String topicIds = TextUtils.join(",", selectedTopicId);
                 // Topics are required only for an automatic quiz. A manual quiz, or no quiz, may
                 // be submitted without any.
                 if (isQuiz.equalsIgnoreCase("1") && isQuizManual.equalsIgnoreCase("0") && selectedTopicId.isEmpty()) {
                     Toast.makeText(LiveCastQuizMakingActivity.this, "Please Add Topic for Quiz Making", Toast.LENGTH_SHORT).show();
                 } else {
-                    insertLiveCastBasicDetail(intRTopic);
+                    insertLiveCastBasicDetail(topicIds);
                 }
             }
         });
@@ -304,10 +304,10 @@ public class LiveCastQuizMakingActivity extends AppCompatActivity {
         if (!AppUtils.isNetworkAvailable(LiveCastQuizMakingActivity.this, true)) {
             return;
         }
-        String loggedUserWithURL = sessionManager.getLink() + TcAPI.LIVE_CAST_GET_BOOK;
+        String url = sessionManager.getLink() + TcAPI.LIVE_CAST_GET_BOOK;
 
         StringRequest stringRequest = new StringRequest(Request.Method.POST,
-                loggedUserWithURL,
+                url,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -324,10 +324,10 @@ public class LiveCastQuizMakingActivity extends AppCompatActivity {
                                 JSONObject jsonObject = jsonArray.getJSONObject(i);
                                 BookModel bookModel = new BookModel();
 
-                                JSONArray jsonObject1 = jsonObject.getJSONArray("ChapterList");
+                                JSONArray chapterArray = jsonObject.getJSONArray("ChapterList");
                                 List<ChapterModel> listChapter = new ArrayList<>();
-                                for (int j = 0; j < jsonObject1.length(); j++) {
-                                    JSONObject jsonChapterObject = jsonObject1.getJSONObject(j);
+                                for (int j = 0; j < chapterArray.length(); j++) {
+                                    JSONObject jsonChapterObject = chapterArray.getJSONObject(j);
                                     ChapterModel chapterModel = new ChapterModel();
                                     chapterModel.setID(jsonChapterObject.getString("ID"));
                                     chapterModel.setName(jsonChapterObject.getString("Name"));
@@ -519,10 +519,10 @@ public class LiveCastQuizMakingActivity extends AppCompatActivity {
         if (!AppUtils.isNetworkAvailable(this, true)) {
             return;
         }
-        String loggedUserWithURL = sessionManager.getLink() + TcAPI.LIVE_CAST_CREATE_STEP_2;
+        String url = sessionManager.getLink() + TcAPI.LIVE_CAST_CREATE_STEP_2;
 
         StringRequest stringRequest = new StringRequest(Request.Method.POST,
-                loggedUserWithURL,
+                url,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -625,10 +625,10 @@ public class LiveCastQuizMakingActivity extends AppCompatActivity {
         progressDialog.setCancelable(false);
         progressDialog.show();
 
-        String loggedUserWithURL = sessionManager.getLink() + TcAPI.LIVE_CAST_EDIT_INFO;
+        String url = sessionManager.getLink() + TcAPI.LIVE_CAST_EDIT_INFO;
 
         StringRequest stringRequest = new StringRequest(Request.Method.POST,
-                loggedUserWithURL,
+                url,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
