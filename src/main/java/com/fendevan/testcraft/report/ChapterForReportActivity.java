@@ -138,17 +138,17 @@ public class ChapterForReportActivity extends AppCompatActivity {
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject jsonObject = jsonArray.getJSONObject(i);
 
-                        ChapterForReportModel bookForReportModel = new ChapterForReportModel();
-                        bookForReportModel.setAcademicYear(jsonObject.getString("AcademicYear"));
-                        bookForReportModel.setBoardID(jsonObject.getString("BoardID"));
-                        bookForReportModel.setSemSubBregId(jsonObject.getString("SemSubBregId"));
-                        bookForReportModel.setDivisionId(jsonObject.getString("DivisionId"));
-                        bookForReportModel.setChepID(jsonObject.getString("ChepID"));
-                        bookForReportModel.setSemID(jsonObject.getString("SemID"));
-                        bookForReportModel.setChapName(jsonObject.getString("ChapName"));
-                        bookForReportModel.setChapPer(jsonObject.getString("ChapPer"));
-                        bookForReportModel.setMindMap(jsonObject.getString("MindMap"));
-                        parsedList.add(bookForReportModel);
+                        ChapterForReportModel chapterForReportModel = new ChapterForReportModel();
+                        chapterForReportModel.setAcademicYear(jsonObject.getString("AcademicYear"));
+                        chapterForReportModel.setBoardID(jsonObject.getString("BoardID"));
+                        chapterForReportModel.setSemSubBregId(jsonObject.getString("SemSubBregId"));
+                        chapterForReportModel.setDivisionId(jsonObject.getString("DivisionId"));
+                        chapterForReportModel.setChepID(jsonObject.getString("ChepID"));
+                        chapterForReportModel.setSemID(jsonObject.getString("SemID"));
+                        chapterForReportModel.setChapName(jsonObject.getString("ChapName"));
+                        chapterForReportModel.setChapPer(jsonObject.getString("ChapPer"));
+                        chapterForReportModel.setMindMap(jsonObject.getString("MindMap"));
+                        parsedList.add(chapterForReportModel);
 
                     }
                     chapterForReportModelsList.clear();

@@ -71,9 +71,9 @@ public class TopicListAdapter extends RecyclerView.Adapter<TopicListAdapter.MyVi
     /**
      * The list is held by reference, so the caller must tell the adapter about any change to it.
      */
-    public TopicListAdapter(Context ctx, List<TopicForReportModel> album,SubjectModel subjectModel,String bookId,String chapterId) {
+    public TopicListAdapter(Context ctx, List<TopicForReportModel> topics,SubjectModel subjectModel,String bookId,String chapterId) {
         this.ctx = ctx;
-        this.mList = album;
+        this.mList = topics;
         this.bookId=bookId;
         this.chapterId=chapterId;
         this.subjectModel=subjectModel;
