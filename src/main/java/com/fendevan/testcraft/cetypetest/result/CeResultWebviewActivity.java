@@ -10,7 +10,6 @@ import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -98,7 +97,7 @@ public class CeResultWebviewActivity extends AppCompatActivity {
         // The image title is made visible and then hidden straight away, so only the text title
         // shows.
         findViewById(R.id.imgToolbarTitle).setVisibility(View.VISIBLE);
-        ((ImageView) (findViewById(R.id.imgToolbarTitle))).setVisibility(View.GONE);
+        findViewById(R.id.imgToolbarTitle).setVisibility(View.GONE);
         ((TextView) (findViewById(R.id.txtToolbarTitle))).setText(title);
         findViewById(R.id.imgNotification).setVisibility(View.GONE);
     }
