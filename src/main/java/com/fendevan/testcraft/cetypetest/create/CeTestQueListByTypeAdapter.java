@@ -706,7 +706,7 @@ public class CeTestQueListByTypeAdapter extends RecyclerView.Adapter<CeTestQueLi
 
             // setOnScrollChangeListener exists only from API 23. Below that, the arrows keep their
             // initial layout visibility while scrolling.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 // Hide the scroll arrows at either end of the video list
                 rcvVideo.setOnScrollChangeListener(new View.OnScrollChangeListener() {
                     @Override
