@@ -484,9 +484,7 @@ public class CeTestQueListByTypeAdapter extends RecyclerView.Adapter<CeTestQueLi
                     for (int i = 0; i < jsonArrayListTopic.length(); i++) {
                         JSONObject jsonObject = jsonArrayListTopic.getJSONObject(i);
 
-                        String name = AppUtils.validJSON(jsonObject, "Name");
-
-                        listTopicname.add(name);
+                        listTopicname.add(AppUtils.validJSON(jsonObject, "Name"));
                     }
 
                     JSONArray jsonArrayListSubjectNotes = object.getJSONArray("listSubjectNotes");
