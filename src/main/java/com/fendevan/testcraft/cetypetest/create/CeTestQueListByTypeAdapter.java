@@ -235,7 +235,7 @@ public class CeTestQueListByTypeAdapter extends RecyclerView.Adapter<CeTestQueLi
 
         String reqURL = sessionManager.getLink() + TcAPI.INSERT_QUESTION_IN_TEST_SECTION;
 
-        StringRequest jsonObjReq = new StringRequest(Request.Method.POST,
+        StringRequest stringRequest = new StringRequest(Request.Method.POST,
                 reqURL, new Response.Listener<String>() {
 
             @Override
@@ -301,7 +301,7 @@ public class CeTestQueListByTypeAdapter extends RecyclerView.Adapter<CeTestQueLi
         };
 
         // Adding String request to request queue
-        AppController.getInstance().addToRequestQueue(jsonObjReq, "TestQueListByTypeAdapter");
+        AppController.getInstance().addToRequestQueue(stringRequest, "TestQueListByTypeAdapter");
     }
 
 
@@ -317,7 +317,7 @@ public class CeTestQueListByTypeAdapter extends RecyclerView.Adapter<CeTestQueLi
 
         String reqURL = sessionManager.getLink() + TcAPI.DELETE_QUESTION_FROM_TEST_SECTION;
 
-        StringRequest jsonObjReq = new StringRequest(Request.Method.POST,
+        StringRequest stringRequest = new StringRequest(Request.Method.POST,
                 reqURL, new Response.Listener<String>() {
 
             @Override
@@ -370,7 +370,7 @@ public class CeTestQueListByTypeAdapter extends RecyclerView.Adapter<CeTestQueLi
         };
 
         // Adding String request to request queue
-        AppController.getInstance().addToRequestQueue(jsonObjReq, "TestQueListByTypeAdapter");
+        AppController.getInstance().addToRequestQueue(stringRequest, "TestQueListByTypeAdapter");
     }
 
     @Override
@@ -392,7 +392,7 @@ public class CeTestQueListByTypeAdapter extends RecyclerView.Adapter<CeTestQueLi
 
         String reqURL = sessionManager.getLink() + TcAPI.GET_QUESTION_VIEW_DETAIL;
 
-        StringRequest jsonObjReq = new StringRequest(Request.Method.POST,
+        StringRequest stringRequest = new StringRequest(Request.Method.POST,
                 reqURL, new Response.Listener<String>() {
 
             @Override
@@ -590,7 +590,7 @@ public class CeTestQueListByTypeAdapter extends RecyclerView.Adapter<CeTestQueLi
         };
 
         //Adding String request to request queue
-        AppController.getInstance().addToRequestQueue(jsonObjReq, "");
+        AppController.getInstance().addToRequestQueue(stringRequest, "");
 
     }
 
