@@ -90,12 +90,12 @@ public class CeTypeTestActivity extends AppCompatActivity {
     int testRequestId = 0;
     public static String search = "";
     // Spinner selections only trigger reloads once the user has interacted with the screen
-    boolean userInfraction = false;
+    boolean userInteracted = false;
 
     @Override
     public void onUserInteraction() {
         super.onUserInteraction();
-        userInfraction = true;
+        userInteracted = true;
     }
 
     public void hideSoftKeyboard() {
@@ -172,7 +172,7 @@ public class CeTypeTestActivity extends AppCompatActivity {
                 // Spinners report a selection when their adapter is set. This guard stops that
                 // first callback from starting an extra load before the user has touched the
                 // screen.
-                if (userInfraction) {
+                if (userInteracted) {
                     if (position == 0) {
                         examStatus = "";
                     } else if (position == 1) {
@@ -199,7 +199,7 @@ public class CeTypeTestActivity extends AppCompatActivity {
         spinnerExamType.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                if (userInfraction) {
+                if (userInteracted) {
                     if (position == 0) {
                         examType = "";
                     } else {
