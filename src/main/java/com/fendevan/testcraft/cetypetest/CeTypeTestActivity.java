@@ -142,8 +142,8 @@ public class CeTypeTestActivity extends AppCompatActivity {
         spinnerStatus = findViewById(R.id.spinnerStatus);
         textViewNoRecordFound = findViewById(R.id.textViewNoRecordFound);
 
-        GridLayoutManager gridLayoutManager1 = new GridLayoutManager(activity, column);
-        rcvResultInfo.setLayoutManager(gridLayoutManager1);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(activity, column);
+        rcvResultInfo.setLayoutManager(gridLayoutManager);
 
         // These are static, so values left by an earlier instance are reset here.
         search = "";
@@ -339,15 +339,15 @@ public class CeTypeTestActivity extends AppCompatActivity {
 
         // A new layout manager and adapter are built on each reload from page 1, so scrolling
         // starts from the top.
-        GridLayoutManager gridLayoutManager1 = new GridLayoutManager(activity, column);
-        rcvResultInfo.setLayoutManager(gridLayoutManager1);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(activity, column);
+        rcvResultInfo.setLayoutManager(gridLayoutManager);
         rcvResultInfo.setVisibility(View.VISIBLE);
         rcvResultInfo.setHasFixedSize(true);
         rcvResultInfo.setAdapter(new CeTypeTestListAdapterNew(activity, listSubjectTestModel, null));
         rcvResultInfo.clearOnScrollListeners();
         // Each further page is fetched with the page number from the scroll listener and appended
         // in onResponse.
-        rcvResultInfo.addOnScrollListener(new EndlessRecyclerOnScrollListener(gridLayoutManager1) {
+        rcvResultInfo.addOnScrollListener(new EndlessRecyclerOnScrollListener(gridLayoutManager) {
             @Override
             public void onLoadMore(int page) {
                 getCeTypeTestData(page);
@@ -523,20 +523,20 @@ public class CeTypeTestActivity extends AppCompatActivity {
                         // getJSONObject and getString throw when a key is missing. One bad row
                         // drops the whole response into the catch, and the previous adapter stays
                         // on screen.
-                        JSONObject jsonObject1 = jsonObject.getJSONObject("mv");
+                        JSONObject videoObj = jsonObject.getJSONObject("mv");
                         // Each row gets its own list, which holds only the single video taken from
                         // "mv".
                         listMyVideo = new ArrayList<>();
 
                         MyVideo myVideo = new MyVideo();
-                        myVideo.setId(jsonObject1.getString("id"));
-                        myVideo.setTitle(jsonObject1.getString("title"));
-                        myVideo.setDescription(jsonObject1.getString("description"));
-                        myVideo.setThumbnail(jsonObject1.getString("thumbnail"));
-                        myVideo.setVideocode(jsonObject1.getString("videocode"));
-                        myVideo.setEmbedLink(jsonObject1.getString("EmbedLink"));
-                        myVideo.setTestID(jsonObject1.getString("TestID"));
-                        myVideo.setViewFlag(jsonObject1.getString("ViewFlag"));
+                        myVideo.setId(videoObj.getString("id"));
+                        myVideo.setTitle(videoObj.getString("title"));
+                        myVideo.setDescription(videoObj.getString("description"));
+                        myVideo.setThumbnail(videoObj.getString("thumbnail"));
+                        myVideo.setVideocode(videoObj.getString("videocode"));
+                        myVideo.setEmbedLink(videoObj.getString("EmbedLink"));
+                        myVideo.setTestID(videoObj.getString("TestID"));
+                        myVideo.setViewFlag(videoObj.getString("ViewFlag"));
                         listMyVideo.add(myVideo);
                         myVideoassignmentModel.setListMyVideo(listMyVideo);
 
