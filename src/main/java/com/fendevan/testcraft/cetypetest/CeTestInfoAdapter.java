@@ -58,11 +58,11 @@ public class CeTestInfoAdapter extends RecyclerView.Adapter<CeTestInfoAdapter.My
         }
     }
 
-    public CeTestInfoAdapter(Activity ctx, List<TestInfoModel> items, List<MyVideoassignmentModel> items1, String subject) {
+    public CeTestInfoAdapter(Activity ctx, List<TestInfoModel> items, List<MyVideoassignmentModel> itemsMyVideo, String subject) {
         this.activity = ctx;
         sessionManager = new SessionManager(ctx);
         this.items = items;
-        this.itemsMyVideo = items1;
+        this.itemsMyVideo = itemsMyVideo;
         this.subjectID = subject;
         // Building any adapter resets the shared checkTime to empty for all readers.
         checkTime = "";
