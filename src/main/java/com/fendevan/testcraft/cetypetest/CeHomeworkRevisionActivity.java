@@ -283,7 +283,7 @@ public class CeHomeworkRevisionActivity extends AppCompatActivity {
                         // skips this topic and the loop goes on to the next one.
                         String topicName = temp.substring(0, temp.length() - 1).replace("Revision Test","");
 
-                        JSONArray jsonArray1 = topicAttemptObj.getJSONArray("RemedialAttemptAll");
+                        JSONArray jsonArrayAttempt = topicAttemptObj.getJSONArray("RemedialAttemptAll");
 
                         TopicWiseAttemptModel topicWiseAttemptModel = new TopicWiseAttemptModel();
                         topicWiseAttemptModel.setTopicName(topicName);
@@ -291,28 +291,28 @@ public class CeHomeworkRevisionActivity extends AppCompatActivity {
                         // A new list per topic; the static field ends up holding only the last
                         // topic's attempts.
                         attemptModelList = new ArrayList<>();
-                        for (int j = 0; j < jsonArray1.length(); j++) {
+                        for (int j = 0; j < jsonArrayAttempt.length(); j++) {
 
-                            JSONObject attemptObj = jsonArray1.getJSONObject(j);
+                            JSONObject attemptObj = jsonArrayAttempt.getJSONObject(j);
 
                             AttemptModel attemptModel = new AttemptModel();
                             attemptModel.setAttemptNo(attemptObj.getString("count"));
 
-                            double getMarks;
+                            double obtainedMarks;
                             double totalMarks;
                             double passMark;
 
                             // Marks must be number strings; anything else throws
                             // NumberFormatException, and the catch skips this topic.
-                            getMarks = Double.valueOf(attemptObj.getString("TestObtainMark"));
+                            obtainedMarks = Double.valueOf(attemptObj.getString("TestObtainMark"));
                             totalMarks = Double.valueOf(attemptObj.getString("TotalMark"));
 
                             Log.e(TAG + "Total Marks: ", "=====> " + totalMarks);
-                            Log.e(TAG + "Get Marks : ", "=====> " + getMarks);
+                            Log.e(TAG + "Get Marks : ", "=====> " + obtainedMarks);
                             // 50 % of total Marks
                             passMark = (totalMarks * 50.00) / 100.00;
                             Log.e(TAG + "MARKS: ", "=====> " + passMark);
-                            if (getMarks >= passMark) {
+                            if (obtainedMarks >= passMark) {
                                 Log.e(TAG + " Pass : ", "=====> " + passMark);
                                 attemptModel.setGrade("Pass");
                             } else {
