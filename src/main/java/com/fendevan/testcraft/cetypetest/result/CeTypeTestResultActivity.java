@@ -1226,7 +1226,7 @@ public class CeTypeTestResultActivity extends AppCompatActivity {
         if (!isConnected)
             return;
         String url = sessionManager.getLink() + TcAPI.GET_QUESTION_VIEW_DETAIL;
-        StringRequest strRet = new StringRequest(Request.Method.POST, url,
+        StringRequest strReq = new StringRequest(Request.Method.POST, url,
                 new com.android.volley.Response.Listener<String>() {
 
                     @Override
@@ -1399,7 +1399,7 @@ public class CeTypeTestResultActivity extends AppCompatActivity {
                 return params;
             }
         };
-        AppController.getInstance().addToRequestQueue(strRet, "");
+        AppController.getInstance().addToRequestQueue(strReq, "");
     }
 
     /**
@@ -1506,10 +1506,10 @@ public class CeTypeTestResultActivity extends AppCompatActivity {
                         intent.putExtra("PhotoUrl", sessionManager.getLink() + "upload/" + listRelatedVideo.get(position).getVideocode());
                         activity.startActivity(intent);
                     } else {
-                        Intent intent1 = new Intent(activity, PlayVideoActivity.class);
-                        intent1.putExtra("YoutubeVideo", listRelatedVideo.get(position));
-                        intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        activity.startActivity(intent1);
+                        Intent intent = new Intent(activity, PlayVideoActivity.class);
+                        intent.putExtra("YoutubeVideo", listRelatedVideo.get(position));
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        activity.startActivity(intent);
                     }
                 }
             });
