@@ -284,11 +284,11 @@ public class CeTeacherTestListActivity extends AppCompatActivity {
                     if (isFirstLoad)
                         dialog.dismiss();
 
-                    JSONArray jArriessentials = new JSONArray(response);
+                    JSONArray jArrTests = new JSONArray(response);
                     // An empty array means there are no more pages. The grid stays visible if
                     // earlier pages loaded rows, and is hidden when the result is empty from the
                     // start.
-                    if (jArriessentials.length() == 0) {
+                    if (jArrTests.length() == 0) {
                         if (listTeacherTest.size() > 0) {
                             rcvResultInfo.setVisibility(View.VISIBLE);
                         } else {
@@ -297,40 +297,40 @@ public class CeTeacherTestListActivity extends AppCompatActivity {
                         isLastItem = true;
                         return;
                     }
-                    for (int i = 0; i < jArriessentials.length(); i++) {
-                        JSONObject jsonObject1 = jArriessentials.getJSONObject(i);
+                    for (int i = 0; i < jArrTests.length(); i++) {
+                        JSONObject jsonObject = jArrTests.getJSONObject(i);
 
-                        TeacherTestInfoModel TeacherTestInfo = new TeacherTestInfoModel();
+                        TeacherTestInfoModel teacherTestInfo = new TeacherTestInfoModel();
                         // getString throws if a key is missing, and the catch below then drops the
                         // rest of this response. The fields read with optString get "" instead.
-                        TeacherTestInfo.setTestID(jsonObject1.getString("TestID"));
-                        TeacherTestInfo.setName(jsonObject1.getString("Name"));
-                        TeacherTestInfo.setTestType(jsonObject1.getString("TestType"));
-                        TeacherTestInfo.setMark(jsonObject1.getString("Mark"));
-                        TeacherTestInfo.setDifficultyLevel(jsonObject1.getString("DifficultyLevel"));
-                        TeacherTestInfo.setTestDate(jsonObject1.getString("TestDate"));
-                        TeacherTestInfo.setNegativeMarking(jsonObject1.getString("NegativeMarking"));
-                        TeacherTestInfo.setIsTimeBase(jsonObject1.getString("IsTimeBase"));
-                        TeacherTestInfo.setIsonline(jsonObject1.getString("isonline"));
+                        teacherTestInfo.setTestID(jsonObject.getString("TestID"));
+                        teacherTestInfo.setName(jsonObject.getString("Name"));
+                        teacherTestInfo.setTestType(jsonObject.getString("TestType"));
+                        teacherTestInfo.setMark(jsonObject.getString("Mark"));
+                        teacherTestInfo.setDifficultyLevel(jsonObject.getString("DifficultyLevel"));
+                        teacherTestInfo.setTestDate(jsonObject.getString("TestDate"));
+                        teacherTestInfo.setNegativeMarking(jsonObject.getString("NegativeMarking"));
+                        teacherTestInfo.setIsTimeBase(jsonObject.getString("IsTimeBase"));
+                        teacherTestInfo.setIsonline(jsonObject.getString("isonline"));
                         // Attempt and Inprogress must be numeric strings. A non-number throws, and
                         // rows added before it stay in the list without a notify.
-                        TeacherTestInfo.setAttempt(Integer.parseInt(jsonObject1.getString("Attempt")));
-                        TeacherTestInfo.setInprogress(Integer.parseInt(jsonObject1.getString("Inprogress")));
+                        teacherTestInfo.setAttempt(Integer.parseInt(jsonObject.getString("Attempt")));
+                        teacherTestInfo.setInprogress(Integer.parseInt(jsonObject.getString("Inprogress")));
                         // parseBoolean yields true only for "true", in any letter case. Anything
                         // else counts as false.
-                        TeacherTestInfo.setDraftMode(Boolean.parseBoolean(jsonObject1.getString("DraftMode")));
-                        TeacherTestInfo.setCreatedDate(jsonObject1.getString("CreatedDate"));
+                        teacherTestInfo.setDraftMode(Boolean.parseBoolean(jsonObject.getString("DraftMode")));
+                        teacherTestInfo.setCreatedDate(jsonObject.getString("CreatedDate"));
 
-                        TeacherTestInfo.setIsDeclare(jsonObject1.getString("isDeclare"));
-                        TeacherTestInfo.setDirectevalution(jsonObject1.getString("directevalution"));
-                        TeacherTestInfo.setDue(jsonObject1.optString("Due"));
-                        TeacherTestInfo.setTotal(jsonObject1.optString("total"));
-                        TeacherTestInfo.setCEExamId(jsonObject1.optString("CEExamId"));
-                        TeacherTestInfo.setCompletedChecked(jsonObject1.optString("CompletedChecked"));
-                        TeacherTestInfo.setEvaluation(jsonObject1.optString("Evaluation"));
-                        TeacherTestInfo.setIsMutiTeacherTest(jsonObject1.optString("IsMutiTeacherTest"));
+                        teacherTestInfo.setIsDeclare(jsonObject.getString("isDeclare"));
+                        teacherTestInfo.setDirectevalution(jsonObject.getString("directevalution"));
+                        teacherTestInfo.setDue(jsonObject.optString("Due"));
+                        teacherTestInfo.setTotal(jsonObject.optString("total"));
+                        teacherTestInfo.setCEExamId(jsonObject.optString("CEExamId"));
+                        teacherTestInfo.setCompletedChecked(jsonObject.optString("CompletedChecked"));
+                        teacherTestInfo.setEvaluation(jsonObject.optString("Evaluation"));
+                        teacherTestInfo.setIsMutiTeacherTest(jsonObject.optString("IsMutiTeacherTest"));
 
-                        listTeacherTest.add(TeacherTestInfo);
+                        listTeacherTest.add(teacherTestInfo);
                     }
 
                     // The first page creates the layout manager, the adapter and the scroll
