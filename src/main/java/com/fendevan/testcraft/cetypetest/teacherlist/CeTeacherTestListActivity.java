@@ -389,9 +389,9 @@ public class CeTeacherTestListActivity extends AppCompatActivity {
         // These values are physical inches, not dp, because xdpi and ydpi are pixels per inch. For
         // example, 1080 x 2340 px at 400 dpi gives 2.7 x 5.85 in, a diagonal of about 6.44 in, so
         // the grid keeps one column.
-        float screenWidthDp = displayMetrics.widthPixels / displayMetrics.xdpi;
-        float screenHeightDp = displayMetrics.heightPixels / displayMetrics.ydpi;
-        double screenDiagonal = Math.sqrt(screenWidthDp * screenWidthDp + screenHeightDp * screenHeightDp);
+        float screenWidthInches = displayMetrics.widthPixels / displayMetrics.xdpi;
+        float screenHeightInches = displayMetrics.heightPixels / displayMetrics.ydpi;
+        double screenDiagonal = Math.sqrt(screenWidthInches * screenWidthInches + screenHeightInches * screenHeightInches);
 
         // Only screens with a diagonal of 6.5 inches or more get two columns.
         if (screenDiagonal >= 6.5) {
