@@ -124,9 +124,9 @@ public class CeTeacherTestListActivity extends AppCompatActivity {
         listOfExamStatus.add("Draft Tests");
 
 
-        ArrayAdapter setAdapter = new ArrayAdapter(this,
+        ArrayAdapter statusAdapter = new ArrayAdapter(this,
                 R.layout.spiner_item, listOfExamStatus);
-        spinnerStatus.setAdapter(setAdapter);
+        spinnerStatus.setAdapter(statusAdapter);
         spinnerStatus.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
