@@ -48,9 +48,9 @@ public class CeSectionAdapter extends RecyclerView.Adapter<CeSectionAdapter.MyVi
     }
 
 
-    public CeSectionAdapter(Context context, List<SubjectSectionModel> moviesList) {
+    public CeSectionAdapter(Context context, List<SubjectSectionModel> sectionList) {
         this.ctx = context;
-        this.mList = moviesList;
+        this.mList = sectionList;
     }
 
     @Override

@@ -58,9 +58,9 @@ public class CeTestStudentAssignAdapter extends RecyclerView.Adapter<CeTestStude
     }
 
 
-    public CeTestStudentAssignAdapter(Activity activity, List<TestStudentModel> moviesList, String comeFrom) {
+    public CeTestStudentAssignAdapter(Activity activity, List<TestStudentModel> studentList, String comeFrom) {
         this.activity = activity;
-        this.mList = moviesList;
+        this.mList = studentList;
         this.comeFrom = comeFrom;
         sessionManager = new SessionManager(activity);
     }
