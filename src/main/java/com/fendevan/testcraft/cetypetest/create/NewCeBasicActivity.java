@@ -369,8 +369,8 @@ public class NewCeBasicActivity extends AppCompatActivity implements DatePickerC
         txtTime.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                TimePickerFragmentDialog datePicker = TimePickerFragmentDialog.newInstance();
-                datePicker.show(getSupportFragmentManager(), "TimePickerFragmentDialog");
+                TimePickerFragmentDialog timePicker = TimePickerFragmentDialog.newInstance();
+                timePicker.show(getSupportFragmentManager(), "TimePickerFragmentDialog");
             }
         });
 
