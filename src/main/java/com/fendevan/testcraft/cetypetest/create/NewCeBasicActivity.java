@@ -961,16 +961,16 @@ public class NewCeBasicActivity extends AppCompatActivity implements DatePickerC
 
         // Uses a 12-hour clock with a two-digit hour and minute. For example, "09:05 PM" splits
         // into hours "09", min "05" and ampm "PM". The AM/PM text follows the device locale.
-        String timics = new SimpleDateFormat("hh:mm aaa").format(selectedTime);
-        txtTime.setText(timics);
-        String[] outputSecondHalf = timics.split(" ");
-        String[] outputFirstHalf = outputSecondHalf[0].split(":");
+        String formattedTime = new SimpleDateFormat("hh:mm aaa").format(selectedTime);
+        txtTime.setText(formattedTime);
+        String[] timeAndMarker = formattedTime.split(" ");
+        String[] hourAndMinute = timeAndMarker[0].split(":");
 
-        hours = outputFirstHalf[0];
-        min = outputFirstHalf[1];
-        ampm = outputSecondHalf[1];
+        hours = hourAndMinute[0];
+        min = hourAndMinute[1];
+        ampm = timeAndMarker[1];
 
-        Log.e("Test", "Time => " + timics + "==" + hours + min + ampm);
+        Log.e("Test", "Time => " + formattedTime + "==" + hours + min + ampm);
     }
 
     private void getTestDetail() {
