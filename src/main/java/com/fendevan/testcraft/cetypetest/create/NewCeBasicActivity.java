@@ -1096,19 +1096,19 @@ public class NewCeBasicActivity extends AppCompatActivity implements DatePickerC
                             JSONArray jsonArray = jsonObject.getJSONArray("mCEsecList");
                             for (int i = 0; i < jsonArray.length(); i++) {
 
-                                JSONObject jsonObject2 = jsonArray.getJSONObject(i);
+                                JSONObject sectionObject = jsonArray.getJSONObject(i);
 
                                 SubjectSectionModel subjectSectionModel = new SubjectSectionModel();
-                                subjectSectionModel.setId(jsonObject2.optString("FK_SubjectId"));
-                                subjectSectionModel.setSectionId(jsonObject2.optString("SectionID"));
-                                subjectSectionModel.setName(jsonObject2.optString("SectionName"));
-                                subjectSectionModel.setQueTypeId(jsonObject2.optString("QueTypeId"));
-                                subjectSectionModel.setQueType(jsonObject2.optString("QueTypeName"));
-                                subjectSectionModel.setMarkPerQue(jsonObject2.optString("MarkperQue"));
-                                subjectSectionModel.setNoOfQue(jsonObject2.optString("TotalQuestion"));
-                                subjectSectionModel.setTotalMark(jsonObject2.optString("Total"));
-                                subjectSectionModel.setSectionNegativeMark(jsonObject2.optString("SectionNegativeMark"));
-                                subjectSectionModel.setNotes(jsonObject2.optString("Notes"));
+                                subjectSectionModel.setId(sectionObject.optString("FK_SubjectId"));
+                                subjectSectionModel.setSectionId(sectionObject.optString("SectionID"));
+                                subjectSectionModel.setName(sectionObject.optString("SectionName"));
+                                subjectSectionModel.setQueTypeId(sectionObject.optString("QueTypeId"));
+                                subjectSectionModel.setQueType(sectionObject.optString("QueTypeName"));
+                                subjectSectionModel.setMarkPerQue(sectionObject.optString("MarkperQue"));
+                                subjectSectionModel.setNoOfQue(sectionObject.optString("TotalQuestion"));
+                                subjectSectionModel.setTotalMark(sectionObject.optString("Total"));
+                                subjectSectionModel.setSectionNegativeMark(sectionObject.optString("SectionNegativeMark"));
+                                subjectSectionModel.setNotes(sectionObject.optString("Notes"));
 
 
                                 listOfSubject.add(subjectSectionModel);
