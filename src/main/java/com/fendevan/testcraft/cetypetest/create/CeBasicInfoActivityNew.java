@@ -2512,8 +2512,8 @@ public class CeBasicInfoActivityNew extends AppCompatActivity implements DatePic
      */
     @Override
     public void onTimeSet(long time, long fragment) {
-        SimpleDateFormat dateFormat = new SimpleDateFormat("hh:mm aaa");
-        String selectedTime = dateFormat.format(time);
+        SimpleDateFormat timeFormat = new SimpleDateFormat("hh:mm aaa");
+        String selectedTime = timeFormat.format(time);
         txtTime.setText(selectedTime);
         String[] selectedTimes = selectedTime.split(" ");
         String[] times = selectedTimes[0].split(":");
