@@ -300,14 +300,14 @@ public class CeTestAssignStepActivity extends AppCompatActivity implements DateP
                 mLastClickTime = SystemClock.elapsedRealtime();
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(CeTestAssignStepActivity.this);
-                View dialog = getLayoutInflater().inflate(R.layout.dialog_ce_test_create_conformation,null);
-                builder.setView(dialog);
+                View dialogView = getLayoutInflater().inflate(R.layout.dialog_ce_test_create_conformation,null);
+                builder.setView(dialogView);
 
-                TextView txtSubject=(TextView)dialog.findViewById(R.id.txtSubject);
-                TextView txtTeacher=(TextView)dialog.findViewById(R.id.txtTeacher);
-                TextView txtStartDate=(TextView)dialog.findViewById(R.id.txtStartDate);
-                TextView txtMarks=(TextView)dialog.findViewById(R.id.txtMarks);
-                Button btnConform=(Button)dialog.findViewById(R.id.btnConformation);
+                TextView txtSubject=(TextView)dialogView.findViewById(R.id.txtSubject);
+                TextView txtTeacher=(TextView)dialogView.findViewById(R.id.txtTeacher);
+                TextView txtStartDate=(TextView)dialogView.findViewById(R.id.txtStartDate);
+                TextView txtMarks=(TextView)dialogView.findViewById(R.id.txtMarks);
+                Button btnConform=(Button)dialogView.findViewById(R.id.btnConformation);
 
                 // The dialog shows values that NewCeBasicActivity holds in its static fields when
                 // the button is tapped.
