@@ -389,12 +389,12 @@ public class CeTestAssignStepActivity extends AppCompatActivity implements DateP
                     JSONObject jsonRootObject = new JSONObject(response);
                     JSONArray jsonArray = jsonRootObject.getJSONArray("dropdownitemstring");
 
-                    DivisionModel subjectModel = new DivisionModel();
-                    subjectModel.setId("0");
-                    subjectModel.setName("Select");
+                    DivisionModel placeholderModel = new DivisionModel();
+                    placeholderModel.setId("0");
+                    placeholderModel.setName("Select");
                     // Index 0 is the "Select" placeholder with id "0", which the spinner listener
                     // reads as no standard chosen.
-                    listStandard.add(subjectModel);
+                    listStandard.add(placeholderModel);
 
                     listStandardName.add("Select");
 
@@ -488,10 +488,10 @@ public class CeTestAssignStepActivity extends AppCompatActivity implements DateP
                     JSONObject jsonRootObject = new JSONObject(response);
                     JSONArray jsonArray = jsonRootObject.getJSONArray("dropdownitemstring");
 
-                    DivisionModel subjectModel = new DivisionModel();
-                    subjectModel.setId("0");
-                    subjectModel.setName("Select");
-                    listSubject.add(subjectModel);
+                    DivisionModel placeholderModel = new DivisionModel();
+                    placeholderModel.setId("0");
+                    placeholderModel.setName("Select");
+                    listSubject.add(placeholderModel);
 
                     listSubjectName.add("Select");
 
@@ -588,10 +588,10 @@ public class CeTestAssignStepActivity extends AppCompatActivity implements DateP
                     // PK_DivisionID instead of "id".
                     JSONArray jsonArray = jsonRootObject.getJSONArray("dropdownCEitemstring");
 
-                    DivisionModel subjectModel = new DivisionModel();
-                    subjectModel.setId("0");
-                    subjectModel.setName("Any");
-                    listDivision.add(subjectModel);
+                    DivisionModel placeholderModel = new DivisionModel();
+                    placeholderModel.setId("0");
+                    placeholderModel.setName("Any");
+                    listDivision.add(placeholderModel);
 
                     listDivisionName.add("Any");
 
