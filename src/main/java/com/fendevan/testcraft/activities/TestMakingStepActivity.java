@@ -61,7 +61,6 @@ import com.fendevan.testcraft.coronationactivity.TeacherDashboardActivity;
 import com.fendevan.testcraft.models.AnswerModel;
 import com.fendevan.testcraft.models.BookModel;
 import com.fendevan.testcraft.models.Chapter;
-import com.fendevan.testcraft.models.ChapterModel;
 import com.fendevan.testcraft.models.ComprehensionModel;
 import com.fendevan.testcraft.models.ListQuestionModel;
 import com.fendevan.testcraft.models.ListReferenceModel;
@@ -656,12 +655,12 @@ public class TestMakingStepActivity extends AppCompatActivity {
                                             // cast to ChapterModel, so that list must hold
                                             // ChapterModel items or this throws
                                             // ClassCastException.
-                                            if (listChapt.get(lc).getChapterID().equalsIgnoreCase(((ChapterModel) TestBasicInfoActivity.listBook.get(kk).getListChapter().get(lcc)).getID())) {
+                                            if (listChapt.get(lc).getChapterID().equalsIgnoreCase(TestBasicInfoActivity.listBook.get(kk).getListChapter().get(lcc).getID())) {
 
                                                 Chapter datatempchapt = new Chapter();
-                                                datatempchapt.setChapterID(((ChapterModel) TestBasicInfoActivity.listBook.get(kk).getListChapter().get(lcc)).getID());
-                                                datatempchapt.setChapterName(((ChapterModel) TestBasicInfoActivity.listBook.get(kk).getListChapter().get(lcc)).getName());
-                                                datatempchapt.setChapterNO(((ChapterModel) TestBasicInfoActivity.listBook.get(kk).getListChapter().get(lcc)).getChapterNumber());
+                                                datatempchapt.setChapterID(TestBasicInfoActivity.listBook.get(kk).getListChapter().get(lcc).getID());
+                                                datatempchapt.setChapterName(TestBasicInfoActivity.listBook.get(kk).getListChapter().get(lcc).getName());
+                                                datatempchapt.setChapterNO(TestBasicInfoActivity.listBook.get(kk).getListChapter().get(lcc).getChapterNumber());
 
                                                 listChapt.set(lc, datatempchapt);
                                             }
@@ -719,12 +718,12 @@ public class TestMakingStepActivity extends AppCompatActivity {
 
                                     for (int lc = 0; lc < listChapt.size(); lc++) {
                                         for (int lcc = 0; lcc < TestBasicInfoActivity.listBook.get(kk).getListChapter().size(); lcc++) {
-                                            if (listChapt.get(lc).getChapterID().equalsIgnoreCase(((ChapterModel) TestBasicInfoActivity.listBook.get(kk).getListChapter().get(lcc)).getID())) {
+                                            if (listChapt.get(lc).getChapterID().equalsIgnoreCase(TestBasicInfoActivity.listBook.get(kk).getListChapter().get(lcc).getID())) {
 
                                                 Chapter datatempchapt = new Chapter();
-                                                datatempchapt.setChapterID(((ChapterModel) TestBasicInfoActivity.listBook.get(kk).getListChapter().get(lcc)).getID());
-                                                datatempchapt.setChapterName(((ChapterModel) TestBasicInfoActivity.listBook.get(kk).getListChapter().get(lcc)).getName());
-                                                datatempchapt.setChapterNO(((ChapterModel) TestBasicInfoActivity.listBook.get(kk).getListChapter().get(lcc)).getChapterNumber());
+                                                datatempchapt.setChapterID(TestBasicInfoActivity.listBook.get(kk).getListChapter().get(lcc).getID());
+                                                datatempchapt.setChapterName(TestBasicInfoActivity.listBook.get(kk).getListChapter().get(lcc).getName());
+                                                datatempchapt.setChapterNO(TestBasicInfoActivity.listBook.get(kk).getListChapter().get(lcc).getChapterNumber());
 
                                                 listChapt.set(lc, datatempchapt);
                                             }
