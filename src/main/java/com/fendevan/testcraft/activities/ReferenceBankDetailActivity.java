@@ -50,7 +50,6 @@ import com.fendevan.testcraft.utils.ItemClickSupport;
 import com.fendevan.testcraft.utils.SessionManager;
 import com.fendevan.testcraft.utils.TcAPI;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -429,7 +428,7 @@ public class ReferenceBankDetailActivity extends NotificationActivity implements
                         activity.startActivity(intent);
                     } else {
                         Intent intent = new Intent(activity, PlayVideoActivity.class);
-                        intent.putExtra("YoutubeVideo", (Serializable) referenceBankModel.getListVideolist().get(position));
+                        intent.putExtra("YoutubeVideo", referenceBankModel.getListVideolist().get(position));
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         activity.startActivity(intent);
                     }

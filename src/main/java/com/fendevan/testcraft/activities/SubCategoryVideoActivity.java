@@ -26,8 +26,6 @@ import com.fendevan.testcraft.network.AppController;
 import com.fendevan.testcraft.utils.ItemClickSupport;
 import com.fendevan.testcraft.utils.SessionManager;
 
-import java.io.Serializable;
-
 import me.leolin.shortcutbadger.ShortcutBadger;
 
 /**
@@ -84,7 +82,7 @@ public class SubCategoryVideoActivity extends NotificationActivity {
                         startActivity(i);
                     } else {
                         Intent i = new Intent(ctx, PlayVideoActivity.class);
-                        i.putExtra("YoutubeVideo", (Serializable) CategoryVideoActivity.listCategoryVideo.get(pos).getVideoList().get(position));
+                        i.putExtra("YoutubeVideo", CategoryVideoActivity.listCategoryVideo.get(pos).getVideoList().get(position));
                         i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         startActivity(i);
                     }

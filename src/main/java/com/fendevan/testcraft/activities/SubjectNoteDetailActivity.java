@@ -42,7 +42,6 @@ import com.fendevan.testcraft.utils.ItemClickSupport;
 import com.fendevan.testcraft.utils.SessionManager;
 import com.fendevan.testcraft.utils.TcAPI;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -369,7 +368,7 @@ public class SubjectNoteDetailActivity extends NotificationActivity implements V
                         activity.startActivity(i);
                     } else {
                         Intent intent = new Intent(ctx, PlayVideoActivity.class);
-                        intent.putExtra("YoutubeVideo", (Serializable) subjectNoteMainModel.getListTopicVideo().get(position));
+                        intent.putExtra("YoutubeVideo", subjectNoteMainModel.getListTopicVideo().get(position));
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         ctx.startActivity(intent);
                     }
