@@ -476,8 +476,7 @@ public class PlayVideoActivity extends YouTubeBaseActivity implements YouTubePla
                         hv.setData(listCustom, new HashtagView.DataTransform<VideoReferenceModel>() {
                             @Override
                             public CharSequence prepare(VideoReferenceModel item) {
-                                String label = item.getTitle();
-                                return label;
+                                return item.getTitle();
                             }
                         });
                     } else {
@@ -498,8 +497,7 @@ public class PlayVideoActivity extends YouTubeBaseActivity implements YouTubePla
                         hvTopic.setData(listTopic, new HashtagView.DataTransform<VideoTopicModel>() {
                             @Override
                             public CharSequence prepare(VideoTopicModel item) {
-                                String label = item.getTopicName();
-                                return label;
+                                return item.getTopicName();
                             }
                         });
                     } else {

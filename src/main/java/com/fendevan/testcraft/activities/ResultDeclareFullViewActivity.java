@@ -368,8 +368,7 @@ public class ResultDeclareFullViewActivity extends AppCompatActivity {
                     TextView txtTime = (TextView) findViewById(R.id.txtStartTime);
                     txtTime.setText(time);
 
-                    String strMarks = AppUtils.validJSON(jsonObj, "Mark");
-                    ResultDeclareFullViewActivity.this.strMarks = strMarks;
+                    ResultDeclareFullViewActivity.this.strMarks = AppUtils.validJSON(jsonObj, "Mark");
                     ResultDeclareFullViewActivity.this.finalDate = date;
 
 

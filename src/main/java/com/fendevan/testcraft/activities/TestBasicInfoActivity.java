@@ -791,9 +791,8 @@ public class TestBasicInfoActivity extends AppCompatActivity {
 
         String strDate = "" + testEditDetailModel.getTestDate();
 
-        String testDates = testDate;
         try {
-            String[] strTestsDate = testDates.split(" ");
+            String[] strTestsDate = testDate.split(" ");
             if (strTestsDate.length > 1) {
                 strTestDate = strTestsDate[0];
                 strTestTime = strTestsDate[1];

@@ -551,7 +551,6 @@ public class TestSectionInfoActivity extends AppCompatActivity {
             return;
         }
         listSectionInfo.clear();
-        String tag_json_obj = TAG;
         String link = sessionManager.getLink() + TcAPI.GET_TEST_SECTION_DETAIL;
         StringRequest jsonObjReq = new StringRequest(Request.Method.POST, link,
                 new Response.Listener<String>() {
@@ -625,7 +624,7 @@ public class TestSectionInfoActivity extends AppCompatActivity {
             }
         };
         // Adding request to request queue
-        AppController.getInstance().addToRequestQueue(jsonObjReq, tag_json_obj);
+        AppController.getInstance().addToRequestQueue(jsonObjReq, TAG);
 
     }
 
@@ -677,7 +676,6 @@ public class TestSectionInfoActivity extends AppCompatActivity {
         if (!AppUtils.isNetworkAvailable(ctx, true)) {
             return;
         }
-        String tag_json_obj = TAG;
         String link = sessionManager.getLink() + TcAPI.GET_SECTION_LIST;
         SectionList = new ArrayList<TestMakingSectionModel>();
         StringRequest jsonObjReq = new StringRequest(Request.Method.POST, link,
@@ -791,7 +789,7 @@ public class TestSectionInfoActivity extends AppCompatActivity {
             }
         };
         // Adding request to request queue
-        AppController.getInstance().addToRequestQueue(jsonObjReq, tag_json_obj);
+        AppController.getInstance().addToRequestQueue(jsonObjReq, TAG);
     }
 
     /**
@@ -803,7 +801,6 @@ public class TestSectionInfoActivity extends AppCompatActivity {
             return;
         }
         listQuestionBaseonBook.clear();
-        String tag_json_obj = TAG;
         String link = sessionManager.getLink() + TcAPI.GET_QUESTION_TYPE;
         StringRequest jsonObjReq = new StringRequest(Request.Method.POST, link,
                 new Response.Listener<String>() {
@@ -824,11 +821,9 @@ public class TestSectionInfoActivity extends AppCompatActivity {
                                 // The name is split at "(". For example, "MCQ (20)" gives the name
                                 // "MCQ " and the count "(20)". A name without "(" sets no count.
                                 String[] parts = questionName.split("\\(");
-                                String part1 = parts[0];
-                                model.setName(part1);
+                                model.setName(parts[0]);
                                 if (parts.length > 1) {
-                                    String part2 = parts[1];
-                                    model.setCount("(" + part2);
+                                    model.setCount("(" + parts[1]);
                                 }
 
                                 model.setTempCount(0);
@@ -891,7 +886,7 @@ public class TestSectionInfoActivity extends AppCompatActivity {
             }
         };
         // Adding request to request queue
-        AppController.getInstance().addToRequestQueue(jsonObjReq, tag_json_obj);
+        AppController.getInstance().addToRequestQueue(jsonObjReq, TAG);
 
     }
 
@@ -908,7 +903,6 @@ public class TestSectionInfoActivity extends AppCompatActivity {
         }
 
 
-        String tag_json_obj = TAG;
         String link = sessionManager.getLink() + TcAPI.GET_REMAINGTEST_MARK;
         StringRequest jsonObjReq = new StringRequest(Request.Method.POST, link,
                 new Response.Listener<String>() {
@@ -978,7 +972,7 @@ public class TestSectionInfoActivity extends AppCompatActivity {
             }
         };
         // Adding request to request queue
-        AppController.getInstance().addToRequestQueue(jsonObjReq, tag_json_obj);
+        AppController.getInstance().addToRequestQueue(jsonObjReq, TAG);
     }
 
     /**
@@ -1095,7 +1089,6 @@ public class TestSectionInfoActivity extends AppCompatActivity {
         if (!AppUtils.isNetworkAvailable(ctx, true)) {
             return;
         }
-        String tag_json_obj = TAG;
         String link = sessionManager.getLink() + TcAPI.INSERT_SECTION_IN_TEST;
         StringRequest jsonObjReq = new StringRequest(Request.Method.POST, link,
                 new Response.Listener<String>() {
@@ -1150,7 +1143,7 @@ public class TestSectionInfoActivity extends AppCompatActivity {
             }
         };
         // Adding request to request queue
-        AppController.getInstance().addToRequestQueue(jsonObjReq, tag_json_obj);
+        AppController.getInstance().addToRequestQueue(jsonObjReq, TAG);
     }
 
     /**
@@ -1161,7 +1154,6 @@ public class TestSectionInfoActivity extends AppCompatActivity {
         if (!AppUtils.isNetworkAvailable(ctx, true)) {
             return;
         }
-        String tag_json_obj = TAG;
         String link = sessionManager.getLink() + TcAPI.DELETE_SECTION_IN_TEST;
         StringRequest jsonObjReq = new StringRequest(Request.Method.POST, link,
                 new Response.Listener<String>() {
@@ -1215,7 +1207,7 @@ public class TestSectionInfoActivity extends AppCompatActivity {
             }
         };
         // Adding request to request queue
-        AppController.getInstance().addToRequestQueue(jsonObjReq, tag_json_obj);
+        AppController.getInstance().addToRequestQueue(jsonObjReq, TAG);
     }
 
     /**
@@ -1228,7 +1220,6 @@ public class TestSectionInfoActivity extends AppCompatActivity {
         }
         // Cleared before the request, so the picker shows nothing until the reply has been parsed.
         subQuesTypeList.clear();
-        String tag_json_obj = TAG;
         String link = sessionManager.getLink() + TcAPI.GET_QUESTION_SUB_TYPE_IN_TEST;
         StringRequest jsonObjReq = new StringRequest(Request.Method.POST, link,
                 new Response.Listener<String>() {
@@ -1244,11 +1235,9 @@ public class TestSectionInfoActivity extends AppCompatActivity {
                                 model.setID(jo.getString("ID"));
                                 String questionName = jo.getString("Name");
                                 String[] parts = questionName.split("\\(");
-                                String part1 = parts[0];
-                                model.setName(part1);
+                                model.setName(parts[0]);
                                 if (parts.length > 1) {
-                                    String part2 = parts[1];
-                                    model.setCount("(" + part2);
+                                    model.setCount("(" + parts[1]);
                                 }
                                 if (!model.getID().equalsIgnoreCase("0"))
                                     subQuesTypeList.add(model);
@@ -1297,7 +1286,7 @@ public class TestSectionInfoActivity extends AppCompatActivity {
             }
         };
         // Adding request to request queue
-        AppController.getInstance().addToRequestQueue(jsonObjReq, tag_json_obj);
+        AppController.getInstance().addToRequestQueue(jsonObjReq, TAG);
     }
 
 
