@@ -218,7 +218,7 @@ public class SplashActivity extends Activity implements ConnectivityReceiver.Con
     public boolean isStoragePermissionGranted() {
         // Below API 23, permissions are granted at install time, so there is nothing to ask at
         // runtime.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 == PackageManager.PERMISSION_GRANTED) {
                 Log.v(TAG, "Permission is granted");
