@@ -101,10 +101,10 @@ public class PhotoViewActivity extends AppCompatActivity {
                             // Reduces the URL to a file name under the save folder, e.g. link +
                             // "Upload/a.jpg" becomes "a.jpg". replace removes every occurrence,
                             // not just a leading one.
-                            String finalUrl = url.replace(sessionManager.getLink(), "");
-                            finalUrl = finalUrl.replace("Upload/", "");
-                            finalUrl = finalUrl.replace("upload/", "");
-                            downloadFileFromNetwork(finalUrl, url);
+                            String fileName = url.replace(sessionManager.getLink(), "");
+                            fileName = fileName.replace("Upload/", "");
+                            fileName = fileName.replace("upload/", "");
+                            downloadFileFromNetwork(fileName, url);
                             dialogInterface.dismiss();
                         }
                     });
@@ -214,10 +214,10 @@ public class PhotoViewActivity extends AppCompatActivity {
 
 
     //download file
-    private void downloadFileFromNetwork(final String finalUrl, String url1) {
+    private void downloadFileFromNetwork(final String fileName, String url) {
         // Names that resolve outside the save folder are rejected before the dialog opens or the
         // download starts.
-        if (!isInsideFolder(AppConst.getSavedFileFolder(), finalUrl)) {
+        if (!isInsideFolder(AppConst.getSavedFileFolder(), fileName)) {
             Toast.makeText(PhotoViewActivity.this, "Invalid file name", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -234,7 +234,7 @@ public class PhotoViewActivity extends AppCompatActivity {
                 // destination.
                 downloadManager.cancelAll();
                 downloadManager.release();
-                File file = new File(AppConst.getSavedFileFolder() + "/" + finalUrl);
+                File file = new File(AppConst.getSavedFileFolder() + "/" + fileName);
                 if (file.exists()) {
                     file.delete();
                 }
@@ -243,9 +243,9 @@ public class PhotoViewActivity extends AppCompatActivity {
         });
         progressDialog.show();
 
-        Uri downloadUri = Uri.parse(url1);
+        Uri downloadUri = Uri.parse(url);
         Log.d("TAG", "downloadUri : " + downloadUri.toString());
-        Uri destinationUri = Uri.parse(AppConst.getSavedFileFolder() + "/" + finalUrl);
+        Uri destinationUri = Uri.parse(AppConst.getSavedFileFolder() + "/" + fileName);
         Log.d("TAG", "destinationUri : " + destinationUri.toString());
         DownloadRequest downloadRequest = new DownloadRequest(downloadUri)
                 .setDestinationURI(destinationUri).setPriority(DownloadRequest.Priority.HIGH)
