@@ -324,8 +324,8 @@ public class PlayVideoActivity extends YouTubeBaseActivity implements YouTubePla
     private void shareVideoToUser() {
         listShareUser = new ArrayList<>();
         final AlertDialog builder = new AlertDialog.Builder(PlayVideoActivity.this).create();
-        View rowView1 = getLayoutInflater().inflate(R.layout.dialog_share_video, null);
-        CustomEditText edtSearch = (CustomEditText) rowView1.findViewById(R.id.edtSearch);
+        View dialogView = getLayoutInflater().inflate(R.layout.dialog_share_video, null);
+        CustomEditText edtSearch = (CustomEditText) dialogView.findViewById(R.id.edtSearch);
         edtSearch.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -343,9 +343,9 @@ public class PlayVideoActivity extends YouTubeBaseActivity implements YouTubePla
             public void afterTextChanged(Editable s) {
             }
         });
-        rcvUserList = (RecyclerView) rowView1.findViewById(R.id.rcvUserList);
+        rcvUserList = (RecyclerView) dialogView.findViewById(R.id.rcvUserList);
         rcvUserList.setAdapter(new ShareVideoAdapter(ctx, builder, video != null ? video.getId() : strVideoID, listShareUser));
-        builder.setView(rowView1);
+        builder.setView(dialogView);
         builder.setTitle("Share");
         builder.show();
     }
