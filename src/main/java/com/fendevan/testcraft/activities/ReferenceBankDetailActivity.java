@@ -337,10 +337,10 @@ public class ReferenceBankDetailActivity extends NotificationActivity implements
         svMainView.setVisibility(View.VISIBLE);
         // The subject is written to both the content title and the toolbar title, which
         // setupToolBar left blank.
-        TextView txtToolbarTitle = (TextView) findViewById(R.id.txtRefTitle);
+        TextView txtRefTitle = (TextView) findViewById(R.id.txtRefTitle);
+        txtRefTitle.setText(referenceBankModel.getRef_Subject());
+        TextView txtToolbarTitle = (TextView) findViewById(R.id.txtToolbarTitle);
         txtToolbarTitle.setText(referenceBankModel.getRef_Subject());
-        TextView txtTitle = (TextView) findViewById(R.id.txtToolbarTitle);
-        txtTitle.setText(referenceBankModel.getRef_Subject());
         ((HashtagView)findViewById(R.id.hashtagViewSubTopic)).setTypeface(CoronationAppUtils.getTypefaceSemiBold(this));
         ((HashtagView)findViewById(R.id.hashtagView)).setTypeface(CoronationAppUtils.getTypefaceSemiBold(this));
 
