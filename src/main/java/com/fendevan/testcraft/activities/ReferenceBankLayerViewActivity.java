@@ -59,8 +59,8 @@ public class ReferenceBankLayerViewActivity extends AppCompatActivity {
     private void setupToolBar(String title)
     {
 
-        View rlHead = findViewById(R.id.imgGoHome);
-        rlHead.setOnClickListener(new View.OnClickListener() {
+        View imgGoHome = findViewById(R.id.imgGoHome);
+        imgGoHome.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -94,8 +94,8 @@ public class ReferenceBankLayerViewActivity extends AppCompatActivity {
             }
         });
 
-        View rlNotification = findViewById(R.id.imgHome);
-        rlNotification.setOnClickListener(new View.OnClickListener() {
+        View imgHome = findViewById(R.id.imgHome);
+        imgHome.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The imgHome view acts as back, not home. imgGoHome is the one that opens the
