@@ -152,13 +152,13 @@ public class TeacherOfflineTestCheckWithImageActivity extends AppCompatActivity 
         imgInfo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                View view1 = LayoutInflater.from(v.getContext()).inflate(R.layout.dialog_show_test_result_info, null);
-                TextView txtSubject = (TextView) view1.findViewById(R.id.txtSubject);
-                TextView txtTeacher = (TextView) view1.findViewById(R.id.txtTeacher);
-                TextView txtStartDate = (TextView) view1.findViewById(R.id.txtStartDate);
-                TextView txtStartTime = (TextView) view1.findViewById(R.id.txtStartTime);
-                TextView txtMarks = (TextView) view1.findViewById(R.id.txtMarks);
-                LinearLayout llmarks = (LinearLayout) view1.findViewById(R.id.llmarks);
+                View testInfoView = LayoutInflater.from(v.getContext()).inflate(R.layout.dialog_show_test_result_info, null);
+                TextView txtSubject = (TextView) testInfoView.findViewById(R.id.txtSubject);
+                TextView txtTeacher = (TextView) testInfoView.findViewById(R.id.txtTeacher);
+                TextView txtStartDate = (TextView) testInfoView.findViewById(R.id.txtStartDate);
+                TextView txtStartTime = (TextView) testInfoView.findViewById(R.id.txtStartTime);
+                TextView txtMarks = (TextView) testInfoView.findViewById(R.id.txtMarks);
+                LinearLayout llmarks = (LinearLayout) testInfoView.findViewById(R.id.llmarks);
 
                 txtSubject.setText(strSubject);
                 txtTeacher.setText(strTeacher);
@@ -182,12 +182,12 @@ public class TeacherOfflineTestCheckWithImageActivity extends AppCompatActivity 
                     }
                 }
 
-                DialogPlus dialog1 = DialogPlus.newDialog(v.getContext())
-                        .setContentHolder(new ViewHolder(view1))
+                DialogPlus dialog = DialogPlus.newDialog(v.getContext())
+                        .setContentHolder(new ViewHolder(testInfoView))
                         .setGravity(Gravity.BOTTOM)
                         .setCancelable(true)
                         .create();
-                dialog1.show();
+                dialog.show();
             }
         });
 
@@ -307,20 +307,20 @@ public class TeacherOfflineTestCheckWithImageActivity extends AppCompatActivity 
 
                         String pkSection = AppUtils.validJSON(mSecJsonObject, "PK_SectionID");
                         String name = AppUtils.validJSON(mSecJsonObject, "Name");
-                        String question = AppUtils.validJSON(mSecJsonObject, "Ques_type");
+                        String quesType = AppUtils.validJSON(mSecJsonObject, "Ques_type");
                         String questionType = AppUtils.validJSON(mSecJsonObject, "Type");
                         String markEach = AppUtils.validJSON(mSecJsonObject, "MarkEach");
-                        String Question = AppUtils.validJSON(mSecJsonObject, "Question");
+                        String question = AppUtils.validJSON(mSecJsonObject, "Question");
 
                         String totalMarks = AppUtils.validJSON(mSecJsonObject, "TotalMarks");
                         String outOfQue = AppUtils.validJSON(mSecJsonObject, "OutOfQuestion");
 
                         sectionModel.setPK_SectionID(pkSection);
                         sectionModel.setName(name);
-                        sectionModel.setQues_type(question);
+                        sectionModel.setQues_type(quesType);
                         sectionModel.setType(questionType);
                         sectionModel.setMarkEach(markEach);
-                        sectionModel.setQuestion(Question);
+                        sectionModel.setQuestion(question);
                         sectionModel.setTotalMarks(totalMarks);
                         sectionModel.setOutOfQuestion(outOfQue);
 
