@@ -396,13 +396,13 @@ public class TeacherResultDeclareFullViewActivity extends AppCompatActivity {
                         listSectionModel.add(model);
                     }
 
-                    JSONArray arrayList = obj.getJSONArray("QueSectionDetail");
+                    JSONArray queSectionDetailArray = obj.getJSONArray("QueSectionDetail");
 
                     // A new list is assigned rather than cleared, so an adapter built from the
                     // previous response keeps its own data.
                     sectionModels = new ArrayList<>();
-                    for (int i = 0; i < arrayList.length(); i++) {
-                        JSONObject object = arrayList.getJSONObject(i);
+                    for (int i = 0; i < queSectionDetailArray.length(); i++) {
+                        JSONObject object = queSectionDetailArray.getJSONObject(i);
 
                         TestSectionModel model = new TestSectionModel();
                         model.setSectionID(AppUtils.validJSON(object, "sectionID"));
@@ -674,10 +674,10 @@ public class TeacherResultDeclareFullViewActivity extends AppCompatActivity {
 
 
                         JSONObject root = new JSONObject(strJsonTwo);
-                        JSONArray lvl3 = toJSONArray(root.getJSONObject("ArrayOfMCutPages"), "mCutPages");
+                        JSONArray cutPages = toJSONArray(root.getJSONObject("ArrayOfMCutPages"), "mCutPages");
                         finallistOfflineImage = new ArrayList<>();
-                        for (int i = 0; i < lvl3.length(); i++) {
-                            JSONObject object = lvl3.getJSONObject(i);
+                        for (int i = 0; i < cutPages.length(); i++) {
+                            JSONObject object = cutPages.getJSONObject(i);
 
                             FinalOfflineCuttedImageModel model = new FinalOfflineCuttedImageModel();
                             model.setQueID(AppUtils.validJSON(object, "QueID"));
@@ -1037,14 +1037,14 @@ public class TeacherResultDeclareFullViewActivity extends AppCompatActivity {
         // Answer images take precedence over scanned images. When both lists are empty the dialog
         // opens with no adapter.
         if (listImagePath.size() > 0) {
-            SelectedImageAdapter adapter1 = new SelectedImageAdapter(activity, listImagePath, "Result");
-            adapter1.notifyDataSetChanged();
-            rcvFileItem.setAdapter(adapter1);
+            SelectedImageAdapter adapter = new SelectedImageAdapter(activity, listImagePath, "Result");
+            adapter.notifyDataSetChanged();
+            rcvFileItem.setAdapter(adapter);
             rcvFileItem.getAdapter().notifyDataSetChanged();
         } else if (listScanedImagePath.size() > 0) {
-            SelectedImageAdapter adapter1 = new SelectedImageAdapter(activity, listScanedImagePath, "Result");
-            adapter1.notifyDataSetChanged();
-            rcvFileItem.setAdapter(adapter1);
+            SelectedImageAdapter adapter = new SelectedImageAdapter(activity, listScanedImagePath, "Result");
+            adapter.notifyDataSetChanged();
+            rcvFileItem.setAdapter(adapter);
             rcvFileItem.getAdapter().notifyDataSetChanged();
         }
 
