@@ -108,26 +108,27 @@ public class TeacherResultDeclareStudentList extends AppCompatActivity {
         btnDeclareResult = findViewById(R.id.btnDeclareResult);
         setupToolBar();
 
-        List<String> list1 = new ArrayList<>();
-        List<String> list2 = new ArrayList<>();
+        List<String> attendanceLabels = new ArrayList<>();
+        List<String> sortLabels = new ArrayList<>();
 
-        list1.add("All");
-        list1.add("Attended");
-        list1.add("Not Attended");
+        attendanceLabels.add("All");
+        attendanceLabels.add("Attended");
+        attendanceLabels.add("Not Attended");
 
 
-        list2.add("Alphabetic");
-        list2.add("High to Low Marks");
-        list2.add("Status");
+        sortLabels.add("Alphabetic");
+        sortLabels.add("High to Low Marks");
+        sortLabels.add("Status");
 
-        ArrayAdapter<String> spinerAdapter = new ArrayAdapter<>(this, R.layout.spiner_item, list1);
+        ArrayAdapter<String> spinerAdapter = new ArrayAdapter<>(this, R.layout.spiner_item, attendanceLabels);
         spiner.setAdapter(spinerAdapter);
         spiner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 String item = adapterView.getItemAtPosition(i).toString();
-                // Matching is by label text, so these strings must stay in step with list1. A
-                // label with no branch leaves fil unchanged and sends no request.
+                // Matching is by label text, so these strings must stay in step with
+                // attendanceLabels. A label with no branch leaves fil unchanged and sends no
+                // request.
                 if (item.equalsIgnoreCase("All")) {
                     fil = "0";
                     getTestStudentListNetworkData(strTestID,fil,filter);
@@ -145,13 +146,13 @@ public class TeacherResultDeclareStudentList extends AppCompatActivity {
             }
         });
 
-        ArrayAdapter<String> spinerAdapterFilter = new ArrayAdapter<>(this, R.layout.spiner_item, list2);
+        ArrayAdapter<String> spinerAdapterFilter = new ArrayAdapter<>(this, R.layout.spiner_item, sortLabels);
         spinerFilter.setAdapter(spinerAdapterFilter);
         spinerFilter.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 String item = adapterView.getItemAtPosition(i).toString();
-                // Same label matching against list2; an unmatched label leaves filter unchanged.
+                // Same label matching against sortLabels; an unmatched label leaves filter unchanged.
                 if (item.equalsIgnoreCase("Alphabetic")) {
                     filter = "0";
                     getTestStudentListNetworkData(strTestID,fil,filter);
@@ -205,12 +206,12 @@ public class TeacherResultDeclareStudentList extends AppCompatActivity {
     private void setupToolBar() {
 
         // The view with id imgNotification is hidden on this screen.
-        View takeQuizHomeBtn = findViewById(R.id.imgNotification);
-        takeQuizHomeBtn.setVisibility(View.GONE);
+        View notificationBtn = findViewById(R.id.imgNotification);
+        notificationBtn.setVisibility(View.GONE);
 
         // The view with id imgGoHome returns to the dashboard for the current user type.
-        View notificationBtn = findViewById(R.id.imgGoHome);
-        notificationBtn.setOnClickListener(v -> {
+        View goHomeBtn = findViewById(R.id.imgGoHome);
+        goHomeBtn.setOnClickListener(v -> {
             if (SystemClock.elapsedRealtime() - mLastClickTime < 1000) {
                 return;
             }
@@ -250,11 +251,11 @@ public class TeacherResultDeclareStudentList extends AppCompatActivity {
             }
             mLastClickTime = SystemClock.elapsedRealtime();
 
-            View view1 = LayoutInflater.from(v.getContext()).inflate(R.layout.dialog_show_test_check_result_info, null);
-            TextView txtSubject = view1.findViewById(R.id.txtSubject);
-            TextView txtTeacher = view1.findViewById(R.id.txtTeacher);
-            TextView txtStartDate = view1.findViewById(R.id.txtStartDate);
-            TextView txtMarks = view1.findViewById(R.id.txtMarks);
+            View testInfoView = LayoutInflater.from(v.getContext()).inflate(R.layout.dialog_show_test_check_result_info, null);
+            TextView txtSubject = testInfoView.findViewById(R.id.txtSubject);
+            TextView txtTeacher = testInfoView.findViewById(R.id.txtTeacher);
+            TextView txtStartDate = testInfoView.findViewById(R.id.txtStartDate);
+            TextView txtMarks = testInfoView.findViewById(R.id.txtMarks);
 
 
             // These strings stay null until the detail response arrives, so opening the dialog
@@ -267,7 +268,7 @@ public class TeacherResultDeclareStudentList extends AppCompatActivity {
 
 
             DialogPlus dialogPlus = DialogPlus.newDialog(v.getContext())
-                    .setContentHolder(new ViewHolder(view1))
+                    .setContentHolder(new ViewHolder(testInfoView))
                     .setGravity(Gravity.BOTTOM)
                     .setCancelable(true)
                     .create();
