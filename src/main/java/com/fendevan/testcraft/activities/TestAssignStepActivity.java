@@ -707,13 +707,13 @@ public class TestAssignStepActivity extends AppCompatActivity implements DatePic
      */
     private void setDivisionList(final TextView txtDivionValue) {
         if (listDivision.size() > 0) {
-            CharSequence colors[] = new CharSequence[listDivision.size()];
+            CharSequence divisionNames[] = new CharSequence[listDivision.size()];
 
             for (int i = 0; i < listDivision.size(); i++) {
-                colors[i] = listDivision.get(i).getName();
+                divisionNames[i] = listDivision.get(i).getName();
             }
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-            builder.setItems(colors, new DialogInterface.OnClickListener() {
+            builder.setItems(divisionNames, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     txtDivionValue.setText(listDivision.get(which).getName());

@@ -1352,12 +1352,12 @@ public class TestBasicInfoActivity extends AppCompatActivity {
 
     private void setBookAdapter(final TextView textView) {
         if (listBook.size() > 0) {
-            CharSequence[] pkgName = new CharSequence[listBook.size()];
+            CharSequence[] bookNames = new CharSequence[listBook.size()];
             for (int i = 0; i < listBook.size(); i++) {
-                pkgName[i] = listBook.get(i).getBookName();
+                bookNames[i] = listBook.get(i).getBookName();
             }
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            builder.setItems(pkgName, new DialogInterface.OnClickListener() {
+            builder.setItems(bookNames, new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
 
                     textView.setText(listBook.get(which).getBookName());
@@ -1378,12 +1378,12 @@ public class TestBasicInfoActivity extends AppCompatActivity {
                 if (listBook.get(i).getListChapter().size() > 0) {
 
                     final List<ChapterModel> list = listBook.get(i).getListChapter();
-                    CharSequence[] pkgName = new CharSequence[listBook.get(i).getListChapter().size()];
+                    CharSequence[] chapterLabels = new CharSequence[listBook.get(i).getListChapter().size()];
                     for (int j = 0; j < listBook.get(i).getListChapter().size(); j++) {
-                        pkgName[j] = listBook.get(i).getListChapter().get(j).getChapterNumber() + ". " + listBook.get(i).getListChapter().get(j).getName();
+                        chapterLabels[j] = listBook.get(i).getListChapter().get(j).getChapterNumber() + ". " + listBook.get(i).getListChapter().get(j).getName();
                     }
                     AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-                    builder.setItems(pkgName, new DialogInterface.OnClickListener() {
+                    builder.setItems(chapterLabels, new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             textView.setText(list.get(which).getChapterNumber() + ". " + list.get(which).getName());
                             tempChapterId = list.get(which).getID();

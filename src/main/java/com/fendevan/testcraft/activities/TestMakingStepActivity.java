@@ -2041,12 +2041,12 @@ public class TestMakingStepActivity extends AppCompatActivity {
                     }
 
                     if (listTopic.size() > 0) {
-                        CharSequence colors[] = new CharSequence[listTopic.size()];
+                        CharSequence topicNames[] = new CharSequence[listTopic.size()];
                         for (int i = 0; i < listTopic.size(); i++) {
-                            colors[i] = listTopic.get(i).getName();
+                            topicNames[i] = listTopic.get(i).getName();
                         }
                         AlertDialog.Builder builder = new AlertDialog.Builder(TestMakingStepActivity.this);
-                        builder.setItems(colors, new DialogInterface.OnClickListener() {
+                        builder.setItems(topicNames, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 textView.setText(listTopic.get(which).getName());
@@ -2101,12 +2101,12 @@ public class TestMakingStepActivity extends AppCompatActivity {
      */
     private void setBookAdapter(final TextView textView) {
         if (listBook.size() > 0) {
-            CharSequence colors[] = new CharSequence[listBook.size()];
+            CharSequence bookNames[] = new CharSequence[listBook.size()];
             for (int i = 0; i < listBook.size(); i++) {
-                colors[i] = listBook.get(i).getBookName();
+                bookNames[i] = listBook.get(i).getBookName();
             }
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-            builder.setItems(colors, new DialogInterface.OnClickListener() {
+            builder.setItems(bookNames, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     textView.setText(listBook.get(which).getBookName());
@@ -2130,13 +2130,13 @@ public class TestMakingStepActivity extends AppCompatActivity {
                     // The static listChapter holds the list the labels were built from, so the
                     // click index matches it.
                     listChapter = listBook.get(j).getListChapter();
-                    CharSequence colors[] = new CharSequence[listBook.get(j).getListChapter().size()];
+                    CharSequence chapterLabels[] = new CharSequence[listBook.get(j).getListChapter().size()];
                     for (int i = 0; i < listBook.get(j).getListChapter().size(); i++) {
                         // Each label reads as "number. name".
-                        colors[i] = listBook.get(j).getListChapter().get(i).getChapterNO() + ". " + listBook.get(j).getListChapter().get(i).getChapterName();
+                        chapterLabels[i] = listBook.get(j).getListChapter().get(i).getChapterNO() + ". " + listBook.get(j).getListChapter().get(i).getChapterName();
                     }
                     AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-                    builder.setItems(colors, new DialogInterface.OnClickListener() {
+                    builder.setItems(chapterLabels, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             textView.setText(listChapter.get(which).getChapterNO() + ". " + listChapter.get(which).getChapterName());
