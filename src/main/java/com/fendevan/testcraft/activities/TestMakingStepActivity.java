@@ -430,8 +430,8 @@ public class TestMakingStepActivity extends AppCompatActivity {
                     // question-list requests. The rest of the screen reads only QuetypeList index
                     // 0 of each section.
                     if (isFirstLoad) {
-                        TestMakingSectionTagAdapter adapter1 = new TestMakingSectionTagAdapter(SectionList);
-                        rcvSectionInfo.setAdapter(adapter1);
+                        TestMakingSectionTagAdapter adapter = new TestMakingSectionTagAdapter(SectionList);
+                        rcvSectionInfo.setAdapter(adapter);
                         if (SectionList.size() > 0) {
                             tempSectionID = SectionList.get(0).getSectionID();
                             txtInsertedQuestionList.setText("View Selected " + SectionList.get(0).getQuetypeList().get(0).getType() + " Questions");
@@ -758,8 +758,8 @@ public class TestMakingStepActivity extends AppCompatActivity {
         final LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
         rcvQuestionlist.setLayoutManager(layoutManager);
         rcvQuestionlist.setHasFixedSize(true);
-        TestQueListByTypeAdapter adapter1 = new TestQueListByTypeAdapter(activity, questionList);
-        rcvQuestionlist.setAdapter(adapter1);
+        TestQueListByTypeAdapter adapter = new TestQueListByTypeAdapter(activity, questionList);
+        rcvQuestionlist.setAdapter(adapter);
         rcvQuestionlist.clearOnScrollListeners();
         rcvQuestionlist.addOnScrollListener(new EndlessRecyclerOnScrollListener(layoutManager) {
             @Override
@@ -806,10 +806,10 @@ public class TestMakingStepActivity extends AppCompatActivity {
 
                     JSONArray jsonArray_multi = new JSONArray(response);
                     for (int i = 0; i < jsonArray_multi.length(); i++) {
-                        JSONObject new_followers = jsonArray_multi.getJSONObject(i);
+                        JSONObject pairObject = jsonArray_multi.getJSONObject(i);
                         TempBookChapterID datatempcb = new TempBookChapterID();
-                        datatempcb.setBookID(new_followers.getString("BookID"));
-                        datatempcb.setChapterID(new_followers.getString("ChapterID"));
+                        datatempcb.setBookID(pairObject.getString("BookID"));
+                        datatempcb.setChapterID(pairObject.getString("ChapterID"));
                         TestBasicInfoActivity.listtmepBookChapter.add(datatempcb);
                     }
 
@@ -1099,8 +1099,8 @@ public class TestMakingStepActivity extends AppCompatActivity {
             alertDialog.show();
             // AlertDialog dismisses itself on any button with a builder listener. Replacing the
             // listener after show keeps the dialog open, so Clear can blank the fields in place.
-            Button negativeButton = alertDialog.getButton(AlertDialog.BUTTON_NEUTRAL);
-            negativeButton.setOnClickListener(new View.OnClickListener() {
+            Button clearButton = alertDialog.getButton(AlertDialog.BUTTON_NEUTRAL);
+            clearButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     tempBookId = "0";
@@ -1136,8 +1136,8 @@ public class TestMakingStepActivity extends AppCompatActivity {
 
         int pos = ((TestMakingSectionTagAdapter) rcvSectionInfo.getAdapter()).getSelectedPosition();
         String totQ = SectionList.get(pos).getQuetypeList().get(0).getTotalque();
-        String Qtotance = "( " + totQ + " )";
-        llQuestionType.setText(SectionList.get(pos).getQuetypeList().get(0).getType() + Qtotance);
+        String totalLabel = "( " + totQ + " )";
+        llQuestionType.setText(SectionList.get(pos).getQuetypeList().get(0).getType() + totalLabel);
         TestInsertedQueByTypeAdapter adapter = new TestInsertedQueByTypeAdapter(activity, SectionList.get(pos).getQuetypeList().get(0).getSecQueList());
         rcvQuestionlist.addItemDecoration(new SimpleDividerItemDecoration(this));
         rcvQuestionlist.setAdapter(adapter);
@@ -1297,8 +1297,8 @@ public class TestMakingStepActivity extends AppCompatActivity {
                 mLastClickTime = SystemClock.elapsedRealtime();
 
                 View view_image = LayoutInflater.from(AppController.getInstance()).inflate(R.layout.custom_webview_in_dialog, null);
-                WebView webview1 = (WebView) view_image.findViewById(R.id.webviewTestInfo);
-                WebSettings webSettings = webview1.getSettings();
+                WebView webView = (WebView) view_image.findViewById(R.id.webviewTestInfo);
+                WebSettings webSettings = webView.getSettings();
                 webSettings.setJavaScriptEnabled(true);
                 webSettings.setUseWideViewPort(true);
                 webSettings.setLoadWithOverviewMode(true);
@@ -1308,7 +1308,7 @@ public class TestMakingStepActivity extends AppCompatActivity {
                 webSettings.setDisplayZoomControls(true);
                 webSettings.setDisplayZoomControls(true);
 
-                webview1.loadUrl(sessionManager.getLink() + "TestPrintStudent.aspx?ID=" + TestBasicInfoActivity.strTestID);
+                webView.loadUrl(sessionManager.getLink() + "TestPrintStudent.aspx?ID=" + TestBasicInfoActivity.strTestID);
                 DialogPlus dialog = DialogPlus.newDialog(TestMakingStepActivity.this)
                         .setContentHolder(new ViewHolder(view_image))
                         .setGravity(Gravity.BOTTOM)
