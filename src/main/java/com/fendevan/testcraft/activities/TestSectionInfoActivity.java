@@ -891,10 +891,10 @@ public class TestSectionInfoActivity extends AppCompatActivity {
     }
 
     /**
-     * Fetches the marks still unassigned for the test. With responce true it also loads the three
+     * Fetches the marks still unassigned for the test. With loadLists true it also loads the three
      * lists. With false, as after a delete, it only swaps the loader for the card.
      */
-    private void getReminngMarks(final boolean responce) {
+    private void getReminngMarks(final boolean loadLists) {
         pbrMainLoading.setVisibility(View.VISIBLE);
         cardViewMain.setVisibility(View.GONE);
         // Without network it returns with the loader showing and the card hidden.
@@ -920,7 +920,7 @@ public class TestSectionInfoActivity extends AppCompatActivity {
                                 strRemaningMark = strRemaningMark.replace("\"", "");
                                 remaingMarks = Math.abs(Integer.parseInt(strRemaningMark));
                                 txtRemaingMarks.setText("" + remaingMarks);
-                                if (responce) {
+                                if (loadLists) {
                                     getQuestionType();
                                     getEditSectionList();
                                     GetSectionList();
