@@ -375,11 +375,11 @@ public class TestTakingTimeBaseActivity extends AppCompatActivity
                     else if (strFrom.equalsIgnoreCase("Remedial"))
                     {
                         submitTest();
-                        Intent intent5 = new Intent(ctx, ResultDeclareFullViewActivity.class);
-                        intent5.putExtra("From", "Remedial");
-                        intent5.putExtra("testID", strTestID);
-                        intent5.putExtra("isMcq","0");
-                        startActivity(intent5);
+                        Intent intent = new Intent(ctx, ResultDeclareFullViewActivity.class);
+                        intent.putExtra("From", "Remedial");
+                        intent.putExtra("testID", strTestID);
+                        intent.putExtra("isMcq","0");
+                        startActivity(intent);
                     }
                     else
                     {
@@ -831,11 +831,11 @@ public class TestTakingTimeBaseActivity extends AppCompatActivity
                         else if (strFrom.equalsIgnoreCase("Remedial"))
                         {
                             submitTest();
-                            Intent intent5 = new Intent(ctx, ResultDeclareFullViewActivity.class);
-                            intent5.putExtra("From", "Remedial");
-                            intent5.putExtra("testID", strTestID);
-                            intent5.putExtra("isMcq","0");
-                            startActivity(intent5);
+                            Intent intent = new Intent(ctx, ResultDeclareFullViewActivity.class);
+                            intent.putExtra("From", "Remedial");
+                            intent.putExtra("testID", strTestID);
+                            intent.putExtra("isMcq","0");
+                            startActivity(intent);
                         }
                         else
                         {
