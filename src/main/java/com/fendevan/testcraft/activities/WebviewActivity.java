@@ -35,21 +35,21 @@ public class WebviewActivity extends AppCompatActivity {
         activity = this;
 
         WebView webLink = (WebView) findViewById(R.id.webViewRefLayerDes);
-        WebSettings engFormState = webLink.getSettings();
-        engFormState.setJavaScriptEnabled(true);
-        engFormState.setDisplayZoomControls(true);
-        engFormState.setBuiltInZoomControls(true);
+        WebSettings webSettings = webLink.getSettings();
+        webSettings.setJavaScriptEnabled(true);
+        webSettings.setDisplayZoomControls(true);
+        webSettings.setBuiltInZoomControls(true);
 
         //Get Extra Values
         Bundle extras = getIntent().getExtras();
         // With no extras, neither the toolbar nor any page is set up.
         if (extras != null) {
             setupToolBar(extras.getString("title"));
-            String encodedHtml = extras.getString("sLink");
+            String link = extras.getString("sLink");
             String Des = extras.getString("Des");
             webLink.setWebViewClient(new myWebClient());
             // The URL is the "sLink" extra followed by the "Des" extra, joined as given.
-            webLink.loadUrl(encodedHtml + Des);
+            webLink.loadUrl(link + Des);
         }
 
     }
@@ -125,9 +125,9 @@ public class WebviewActivity extends AppCompatActivity {
         });
 
         findViewById(R.id.imgToolbarTitle).setVisibility(View.VISIBLE);
-        ImageView imgBack = (ImageView) findViewById(R.id.imgToolbarTitle);
+        ImageView imgToolbarTitle = (ImageView) findViewById(R.id.imgToolbarTitle);
         // The title image ends up hidden, so only the text title shows.
-        imgBack.setVisibility(View.GONE);
+        imgToolbarTitle.setVisibility(View.GONE);
         TextView txtToolbarTitle = (TextView) findViewById(R.id.txtToolbarTitle);
         txtToolbarTitle.setText(title);
         findViewById(R.id.imgNotification).setVisibility(View.GONE);
