@@ -770,7 +770,7 @@ public class OrganizerActivity extends NotificationActivity {
         });
 
         findViewById(R.id.imgToolbarTitle).setVisibility(View.VISIBLE);
-        (((ImageView) findViewById(R.id.imgToolbarTitle))).setImageResource(R.drawable.ic_organizer_name_white);
+        ((ImageView) findViewById(R.id.imgToolbarTitle)).setImageResource(R.drawable.ic_organizer_name_white);
         ((TextView) findViewById(R.id.txtToolbarTitle)).setText("Calender");
 
         findViewById(R.id.imgNotification).setOnClickListener(new View.OnClickListener() {

@@ -154,10 +154,10 @@ public class SyllabusTopicActivity extends NotificationActivity {
     public void setNotifCounter() {
         // Zero or a negative count hides the badge.
         if (mCounter > 0) {
-            ((findViewById(R.id.txtBadge))).setVisibility(View.VISIBLE);
-            ((TextView) (findViewById(R.id.txtBadge))).setText(String.valueOf(mCounter));
+            findViewById(R.id.txtBadge).setVisibility(View.VISIBLE);
+            ((TextView) findViewById(R.id.txtBadge)).setText(String.valueOf(mCounter));
         } else {
-            (findViewById(R.id.txtBadge)).setVisibility(View.GONE);
+            findViewById(R.id.txtBadge).setVisibility(View.GONE);
         }
     }
 

@@ -69,7 +69,7 @@ public class TestTakingTimeBaseActivity extends AppCompatActivity
 
     @BindView(R.id.rbAnswer1)
     public RadioButton rbAnswer1;
-    @BindView((R.id.rbAnswer2))
+    @BindView(R.id.rbAnswer2)
     public RadioButton rbAnswer2;
     @BindView(R.id.rbAnswer3)
     public RadioButton rbAnswer3;
