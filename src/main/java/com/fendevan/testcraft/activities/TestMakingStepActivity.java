@@ -683,7 +683,7 @@ public class TestMakingStepActivity extends AppCompatActivity {
                         List<Chapter> listc1 = datatempbook.getListChapter();
                         Chapter datatempc1 = new Chapter();
                         // Chapter ids after the first of a book are rebuilt from the parsed int.
-                        // The first keeps the original string from line 560.
+                        // The first keeps the original string, set in the i == 0 branch.
                         datatempc1.setChapterID("" + chetempcid);
                         listc1.add(datatempc1);
                         datatempbook.setListChapter(listc1);
