@@ -205,19 +205,19 @@ public class SubjectNoteDetailActivity extends NotificationActivity implements V
                     // the whole response.
                     for (int i = 0; i < mainArray.length(); i++) {
                         SubjectNoteModel subjectNoteModel = new SubjectNoteModel();
-                        JSONObject allJsonObject = mainArray.getJSONObject(i);
-                        subjectNoteModel.setSubjectNoteID(allJsonObject.getString("SubjectNoteID"));
-                        subjectNoteModel.setTitle(allJsonObject.getString("Title"));
-                        subjectNoteModel.setDescription(allJsonObject.getString("Description"));
-                        subjectNoteModel.setFileName(allJsonObject.getString("FileName"));
-                        subjectNoteModel.setFileNameDiaplay(allJsonObject.getString("FileNameDiaplay"));
-                        subjectNoteModel.setStatus(allJsonObject.getString("Status"));
-                        subjectNoteModel.setSubjectID(allJsonObject.getString("SubjectID"));
-                        subjectNoteModel.setTopicID(allJsonObject.getString("TopicID"));
-                        subjectNoteModel.setTopicName(allJsonObject.getString("TopicName"));
-                        subjectNoteModel.setSubjectName(allJsonObject.getString("SubjectName"));
-                        subjectNoteModel.setCreatedBy(allJsonObject.getString("CreatedBy"));
-                        subjectNoteModel.setCreatedDate(allJsonObject.getString("CreatedDate"));
+                        JSONObject noteJsonObject = mainArray.getJSONObject(i);
+                        subjectNoteModel.setSubjectNoteID(noteJsonObject.getString("SubjectNoteID"));
+                        subjectNoteModel.setTitle(noteJsonObject.getString("Title"));
+                        subjectNoteModel.setDescription(noteJsonObject.getString("Description"));
+                        subjectNoteModel.setFileName(noteJsonObject.getString("FileName"));
+                        subjectNoteModel.setFileNameDiaplay(noteJsonObject.getString("FileNameDiaplay"));
+                        subjectNoteModel.setStatus(noteJsonObject.getString("Status"));
+                        subjectNoteModel.setSubjectID(noteJsonObject.getString("SubjectID"));
+                        subjectNoteModel.setTopicID(noteJsonObject.getString("TopicID"));
+                        subjectNoteModel.setTopicName(noteJsonObject.getString("TopicName"));
+                        subjectNoteModel.setSubjectName(noteJsonObject.getString("SubjectName"));
+                        subjectNoteModel.setCreatedBy(noteJsonObject.getString("CreatedBy"));
+                        subjectNoteModel.setCreatedDate(noteJsonObject.getString("CreatedDate"));
 
                         subjectNoteModels.add(subjectNoteModel);
                     }
