@@ -700,7 +700,7 @@ public class TestTakingTimeBaseActivity extends AppCompatActivity
     }
 
     //GET DETAIL HINT
-    private void getQuestionHint(final String strTestID, final String strSectionID, final String strQuesID)
+    private void getQuestionHint(final String strTestID, final String strTestStudentID, final String strQuesID)
     {
         if (!AppUtils.isNetworkAvailable(ctx, true))
         {
@@ -729,7 +729,7 @@ public class TestTakingTimeBaseActivity extends AppCompatActivity
                 Map<String, String> params = new HashMap<>();
                 params.put("TokenId", "YOUR_TOKEN_ID");
                 params.put("TestID",strTestID);
-                params.put("TestStudentID",strSectionID);
+                params.put("TestStudentID",strTestStudentID);
                 params.put("QuestionID",strQuesID);
                 System.out.println("TestTakingQuestionAdapter->Params : " + params.toString());
                 return params;
