@@ -68,7 +68,7 @@ public class TeacherLiteTestCheckQuestionAdapter extends RecyclerView.Adapter<Te
     Context ctx;
     List<QuestionModel> queList;
     int isfavourite = 0;
-    String strEachMarks, testStudentID, strTestStudentID, strFrom;
+    String strEachMarks, studentID, strTestStudentID, strFrom;
     int firsttime = 0;
     int questionNumber = 0;
     private Activity activity;
@@ -84,7 +84,7 @@ public class TeacherLiteTestCheckQuestionAdapter extends RecyclerView.Adapter<Te
     List<AnswerModel> listAnswer;
 
 
-    public TeacherLiteTestCheckQuestionAdapter(Context context, Activity activity, String strFrom, String testID, String sectionID, List<QuestionModel> queList, String strEachMarks, String testStudentID, String strTestStudentID) {
+    public TeacherLiteTestCheckQuestionAdapter(Context context, Activity activity, String strFrom, String testID, String sectionID, List<QuestionModel> queList, String strEachMarks, String studentID, String strTestStudentID) {
         this.activity = activity;
         this.ctx = context;
         this.testID = testID;
@@ -93,7 +93,7 @@ public class TeacherLiteTestCheckQuestionAdapter extends RecyclerView.Adapter<Te
         this.strEachMarks = strEachMarks;
         this.strFrom = strFrom;
         this.sessionManager = new SessionManager(ctx);
-        this.testStudentID = testStudentID;
+        this.studentID = studentID;
         this.strTestStudentID = strTestStudentID;
     }
 
@@ -131,12 +131,12 @@ public class TeacherLiteTestCheckQuestionAdapter extends RecyclerView.Adapter<Te
             public void afterTextChanged(Editable s) {
                 if (!holder.editTextMarks.getText().toString().equals("")) {
                     if (Integer.valueOf(holder.editTextMarks.getText().toString()) <= Integer.valueOf(strEachMarks)) {
-                        setInsertQuestionMarks(strTestStudentID, sectionID, question.getPK_QuestionID(), strEachMarks, holder.editTextMarks.getText().toString(), "0", "", testID, testStudentID);
+                        setInsertQuestionMarks(strTestStudentID, sectionID, question.getPK_QuestionID(), strEachMarks, holder.editTextMarks.getText().toString(), "0", "", testID, studentID);
                     } else {
                         Toast.makeText(activity, "Please Enter Valid Marks.", Toast.LENGTH_SHORT).show();
                     }
                 } else {
-                    setInsertQuestionMarks(strTestStudentID, sectionID, question.getPK_QuestionID(), strEachMarks, "0", "0", "", testID, testStudentID);
+                    setInsertQuestionMarks(strTestStudentID, sectionID, question.getPK_QuestionID(), strEachMarks, "0", "0", "", testID, studentID);
                 }
 
             }
@@ -289,7 +289,7 @@ public class TeacherLiteTestCheckQuestionAdapter extends RecyclerView.Adapter<Te
             protected Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<>();
                 params.put("TokenId", "YOUR_TOKEN_ID");
-                params.put("UserID", testStudentID);
+                params.put("UserID", studentID);
                 params.put("QuesID", strQuesID);
                 System.out.println("Question Adapter->Params : " + params.toString());
                 return params;
@@ -435,7 +435,7 @@ public class TeacherLiteTestCheckQuestionAdapter extends RecyclerView.Adapter<Te
                 params.put("TestID", strTestID);
                 params.put("SectionID", strSectionID);
                 params.put("QuestionID", strQuesID);
-                params.put("userid", testStudentID);
+                params.put("userid", studentID);
                 System.out.println("Question Adapter->Params : " + params.toString());
                 return params;
             }

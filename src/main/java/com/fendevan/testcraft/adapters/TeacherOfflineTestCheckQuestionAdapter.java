@@ -70,7 +70,7 @@ public class TeacherOfflineTestCheckQuestionAdapter extends RecyclerView.Adapter
     private Activity activity;
     Context ctx;
     int isfavourite = 0;
-    String testID, sectionID,strEachMarks,strFrom,testStudentID,strTestStudentID;
+    String testID, sectionID,strEachMarks,strFrom,studentID,strTestStudentID;
     List<QuestionModel> queList;
     SessionManager sessionManager;
     List<TestHistoryModel> listTestHistory;
@@ -86,7 +86,7 @@ public class TeacherOfflineTestCheckQuestionAdapter extends RecyclerView.Adapter
     int firsttime = 0,questionNumber=0;
 
 
-    public TeacherOfflineTestCheckQuestionAdapter(Context ctx, Activity activity,String strFrom, String testID, String sectionID ,List<QuestionModel> queList,String strEachMarks,String testStudentID,String strTestStudentID) {
+    public TeacherOfflineTestCheckQuestionAdapter(Context ctx, Activity activity,String strFrom, String testID, String sectionID ,List<QuestionModel> queList,String strEachMarks,String studentID,String strTestStudentID) {
         this.activity = activity;
         this.ctx = ctx;
         this.testID = testID;
@@ -95,7 +95,7 @@ public class TeacherOfflineTestCheckQuestionAdapter extends RecyclerView.Adapter
         this.strEachMarks = strEachMarks;
         this.strFrom = strFrom;
         sessionManager = new SessionManager(ctx);
-        this.testStudentID = testStudentID;
+        this.studentID = studentID;
         this.strTestStudentID = strTestStudentID;
     }
 
@@ -133,7 +133,7 @@ public class TeacherOfflineTestCheckQuestionAdapter extends RecyclerView.Adapter
                     if (Integer.valueOf(holder.editTextMarks.getText().toString()) <= Integer.valueOf(strEachMarks)){
                         setInsertQuestionMarks(strTestStudentID,sectionID,variant.getPK_QuestionID(),strEachMarks,
                                 holder.editTextMarks.getText().toString(),"0",holder.editTextRemarks.getText().toString(),
-                                testID,testStudentID);
+                                testID,studentID);
                     } else {
                         Toast.makeText(activity, "Please Enter Valid Marks.", Toast.LENGTH_SHORT).show();
                     }
@@ -141,7 +141,7 @@ public class TeacherOfflineTestCheckQuestionAdapter extends RecyclerView.Adapter
                 } else {
                     setInsertQuestionMarks(strTestStudentID,sectionID,variant.getPK_QuestionID(),strEachMarks,
                             "0","0",holder.editTextRemarks.getText().toString(),
-                            testID,testStudentID);
+                            testID,studentID);
                 }
             }
         };
@@ -167,7 +167,7 @@ public class TeacherOfflineTestCheckQuestionAdapter extends RecyclerView.Adapter
                     if (Integer.valueOf(holder.editTextMarks.getText().toString()) <= Integer.valueOf(strEachMarks)){
                         setInsertQuestionMarks(strTestStudentID,sectionID,variant.getPK_QuestionID(),strEachMarks,
                                 holder.editTextMarks.getText().toString(),"0",holder.editTextRemarks.getText().toString(),
-                                testID,testStudentID);
+                                testID,studentID);
                     } else {
                         Toast.makeText(activity, "Please Enter Valid Marks.", Toast.LENGTH_SHORT).show();
                     }
@@ -175,7 +175,7 @@ public class TeacherOfflineTestCheckQuestionAdapter extends RecyclerView.Adapter
                 } else {
                     setInsertQuestionMarks(strTestStudentID,sectionID,variant.getPK_QuestionID(),strEachMarks,
                             "0","0",holder.editTextRemarks.getText().toString(),
-                            testID,testStudentID);
+                            testID,studentID);
                 }
             }
         };
@@ -210,7 +210,7 @@ public class TeacherOfflineTestCheckQuestionAdapter extends RecyclerView.Adapter
                             strImgComp.equalsIgnoreCase(TeacherResultDeclareFullViewActivity.listOfflineImage.get(i).getQueID())){
                         String strImage = TeacherResultDeclareFullViewActivity.listOfflineImage.get(i).getImgUrl().split("/")[3].split("\\.")[0] + "_";
                         holder.rcvComprehension.setAdapter(new TeacherTestCheckResultComprehensionAdapter(ctx,testID,sectionID,strFrom,
-                                strImage,variant.getListComprehension(),"5",testStudentID,strTestStudentID));
+                                strImage,variant.getListComprehension(),"5",studentID,strTestStudentID));
                         Log.e("CCCC--->>","" + variant.getListComprehension().size());
                         isComprehensionSet = true;
                         break;
@@ -218,7 +218,7 @@ public class TeacherOfflineTestCheckQuestionAdapter extends RecyclerView.Adapter
                 }
                 if (!isComprehensionSet)
                 holder.rcvComprehension.setAdapter(new TeacherTestCheckResultComprehensionAdapter(ctx,testID,sectionID,strFrom,
-                        strImgComp,variant.getListComprehension(),"5",testStudentID,strTestStudentID));
+                        strImgComp,variant.getListComprehension(),"5",studentID,strTestStudentID));
 
             } else if (!variant.getQueType().equals("2")) {
                 if (variant.getListAnswer().size() > 0){
@@ -377,7 +377,7 @@ public class TeacherOfflineTestCheckQuestionAdapter extends RecyclerView.Adapter
             protected Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<>();
                 params.put("TokenId", "YOUR_TOKEN_ID");
-                params.put("UserID", testStudentID);
+                params.put("UserID", studentID);
                 params.put("QuesID", strQuesID);
 
                 System.out.println("Question Adapter->Params : " + params.toString());
@@ -636,7 +636,7 @@ public class TeacherOfflineTestCheckQuestionAdapter extends RecyclerView.Adapter
                 params.put("TestID", strTestID);
                 params.put("SectionID", strSectionID);
                 params.put("QuestionID", strQuesID);
-                params.put("userid", testStudentID);
+                params.put("userid", studentID);
 
                 System.out.println("Question Adapter->Params : " + params.toString());
                 return params;

@@ -85,7 +85,7 @@ public class TeacherTestCheckQuestionAdapter extends RecyclerView.Adapter<Teache
     List<QuestionModel> queList;
     Context ctx;
     //endregion
-    String testID,sectionID,strEachMarks,strFrom,strTestStudentID,testStudentID;
+    String testID,sectionID,strEachMarks,strFrom,strTestStudentID,studentID;
     //endregion
     //region Field Adapter inner use
     int questionNumber=0;
@@ -94,7 +94,7 @@ public class TeacherTestCheckQuestionAdapter extends RecyclerView.Adapter<Teache
 
     //region Constructor
     public TeacherTestCheckQuestionAdapter(Context ctx, Activity activity, String strFrom,String testID,String sectionID,
-                                           List<QuestionModel> questionModels, String strEachMarks, String testStudentID, String strTestStudentID)
+                                           List<QuestionModel> questionModels, String strEachMarks, String studentID, String strTestStudentID)
     {
         MtfQueList = new ArrayList<>();
         this.activity=activity;
@@ -105,7 +105,7 @@ public class TeacherTestCheckQuestionAdapter extends RecyclerView.Adapter<Teache
         this.strEachMarks=strEachMarks;
         this.strFrom=strFrom;
         sessionManager=new SessionManager(ctx);
-        this.testStudentID=testStudentID;
+        this.studentID=studentID;
         this.strTestStudentID=strTestStudentID;
     }
     //endregion
@@ -146,7 +146,7 @@ public class TeacherTestCheckQuestionAdapter extends RecyclerView.Adapter<Teache
                             (Integer.valueOf(strEachMarks)))
                     {
                         setInsertQuestionMarks(strTestStudentID, sectionID, queModel.getPK_QuestionID(),
-                                strEachMarks, holder.editTextMarks.getText().toString(), "0", holder.editTextRemarks.getText().toString(), testID, testStudentID);
+                                strEachMarks, holder.editTextMarks.getText().toString(), "0", holder.editTextRemarks.getText().toString(), testID, studentID);
                     }
                     else
                     {
@@ -156,7 +156,7 @@ public class TeacherTestCheckQuestionAdapter extends RecyclerView.Adapter<Teache
                 else
                 {
                     setInsertQuestionMarks(strTestStudentID, sectionID, queModel.getPK_QuestionID(),
-                            strEachMarks, "0", "0", holder.editTextRemarks.getText().toString(), testID, testStudentID);
+                            strEachMarks, "0", "0", holder.editTextRemarks.getText().toString(), testID, studentID);
                 }
             }
         };
@@ -183,7 +183,7 @@ public class TeacherTestCheckQuestionAdapter extends RecyclerView.Adapter<Teache
                             (Integer.valueOf(strEachMarks)))
                     {
                         setInsertQuestionMarks(strTestStudentID, sectionID, queModel.getPK_QuestionID(),
-                                strEachMarks, holder.editTextMarks.getText().toString(), "0", holder.editTextRemarks.getText().toString(), testID, testStudentID);
+                                strEachMarks, holder.editTextMarks.getText().toString(), "0", holder.editTextRemarks.getText().toString(), testID, studentID);
                     }
                     else
                     {
@@ -193,7 +193,7 @@ public class TeacherTestCheckQuestionAdapter extends RecyclerView.Adapter<Teache
                 else
                 {
                     setInsertQuestionMarks(strTestStudentID, sectionID, queModel.getPK_QuestionID(),
-                            strEachMarks, "0", "0", holder.editTextRemarks.getText().toString(), testID, testStudentID);
+                            strEachMarks, "0", "0", holder.editTextRemarks.getText().toString(), testID, studentID);
                 }
             }
         };
@@ -302,7 +302,7 @@ public class TeacherTestCheckQuestionAdapter extends RecyclerView.Adapter<Teache
                         String split2[] = TeacherResultDeclareFullViewActivity.finallistOfflineImage.get(i).getImgUrl().split("/");
                         String split3[] = split2[3].split("\\.");
                         String strCaptureQuestionID = split3[0] + "_";
-                        holder.rcvComprehension.setAdapter(new TeacherTestCheckResultComprehensionAdapter(ctx, testID, sectionID, strFrom, strCaptureQuestionID, queModel.getListComprehension(), "5",testStudentID,strTestStudentID));
+                        holder.rcvComprehension.setAdapter(new TeacherTestCheckResultComprehensionAdapter(ctx, testID, sectionID, strFrom, strCaptureQuestionID, queModel.getListComprehension(), "5",studentID,strTestStudentID));
                         Log.e("CCCC--->>", "" + queModel.getListComprehension().size());
                         isComprehensionSet = true;
                         break;
@@ -310,7 +310,7 @@ public class TeacherTestCheckQuestionAdapter extends RecyclerView.Adapter<Teache
                 }
             }
             if (!isComprehensionSet)
-            holder.rcvComprehension.setAdapter(new TeacherTestCheckResultComprehensionAdapter(ctx, testID, sectionID, strFrom, strQuestionID, queModel.getListComprehension(), "5",testStudentID,strTestStudentID));
+            holder.rcvComprehension.setAdapter(new TeacherTestCheckResultComprehensionAdapter(ctx, testID, sectionID, strFrom, strQuestionID, queModel.getListComprehension(), "5",studentID,strTestStudentID));
         }
         else if(!queModel.getQueType().equals("2"))
         {
@@ -605,7 +605,7 @@ public class TeacherTestCheckQuestionAdapter extends RecyclerView.Adapter<Teache
                 protected Map<String, String> getParams() {
                     Map<String, String> map = new HashMap<>();
                     map.put("TokenId", "YOUR_API_TOKEN");
-                    map.put("UserID", testStudentID);
+                    map.put("UserID", studentID);
                     map.put("QuesID", strQuesID);
                     // the token is left out of the logged parameters
                     Map<String, String> logMap = new HashMap<>(map);
@@ -908,7 +908,7 @@ public class TeacherTestCheckQuestionAdapter extends RecyclerView.Adapter<Teache
                     map.put("TestID", strTestID);
                     map.put("SectionID", strSectionID);
                     map.put("QuestionID", strQuesID);
-                    map.put("userid", testStudentID);
+                    map.put("userid", studentID);
                     // the token is left out of the logged parameters
                     Map<String, String> logMap = new HashMap<>(map);
                     logMap.remove("TokenId");

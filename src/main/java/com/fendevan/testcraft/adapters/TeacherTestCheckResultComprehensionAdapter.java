@@ -51,7 +51,7 @@ public class TeacherTestCheckResultComprehensionAdapter
         extends RecyclerView.Adapter<TeacherTestCheckResultComprehensionAdapter.MyViewHolder> {
     private Context ctx;
     private List<ComprehensionModel> mList;
-    private String sectionID, testID, strQueID, strFrom, testStudentID, strTestStudentID;
+    private String sectionID, testID, strQueID, strFrom, studentID, strTestStudentID;
     private String strEachMarks;
     private SessionManager sessionManager;
     /**
@@ -64,7 +64,7 @@ public class TeacherTestCheckResultComprehensionAdapter
 
     public TeacherTestCheckResultComprehensionAdapter(Context ctx, String testID, String sectionID, String strFrom,
                                                       String strQueID, List<ComprehensionModel> mList, String strEachMarks
-            , String testStudentID, String strTestStudentID) {
+            , String studentID, String strTestStudentID) {
         this.ctx = ctx;
         this.mList = mList;
         this.sectionID = sectionID;
@@ -73,7 +73,7 @@ public class TeacherTestCheckResultComprehensionAdapter
         this.strQueID = strQueID;
         this.strEachMarks = strEachMarks;
         sessionManager = new SessionManager(ctx);
-        this.testStudentID = testStudentID;
+        this.studentID = studentID;
         this.strTestStudentID = strTestStudentID;
     }
 
@@ -122,7 +122,7 @@ public class TeacherTestCheckResultComprehensionAdapter
                             if (!strEachComMarkList.get(position).getGetMark().equalsIgnoreCase("")) {
                                 setInsertQuestionMarks(strTestStudentID, sectionID, comModel.getPK_QuestionID(),
                                         strEachComMarkList.get(position).getGetMark(), holder.editTextMarks.getText().toString(),
-                                        "0", holder.editTextRemarks.getText().toString(), testID, testStudentID);
+                                        "0", holder.editTextRemarks.getText().toString(), testID, studentID);
                             } else {
                                 Toast.makeText(ctx, "No Marks", Toast.LENGTH_SHORT).show();
                             }
@@ -136,7 +136,7 @@ public class TeacherTestCheckResultComprehensionAdapter
                     // Empty marks text posts "0" as the mark, keeping the current remark.
                     try {
                         setInsertQuestionMarks(strTestStudentID, sectionID, comModel.getPK_QuestionID(),
-                                strEachComMarkList.get(position).getGetMark(), "0", "0", holder.editTextRemarks.getText().toString(), testID, testStudentID);
+                                strEachComMarkList.get(position).getGetMark(), "0", "0", holder.editTextRemarks.getText().toString(), testID, studentID);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -166,12 +166,12 @@ public class TeacherTestCheckResultComprehensionAdapter
                 if (!holder.editTextMarks.getText().toString().equals("")) {
                     if (!strEachComMarkList.get(position).getGetMark().equalsIgnoreCase("")) {
 
-                        setInsertQuestionMarks(strTestStudentID, sectionID, comModel.getPK_QuestionID(), strEachComMarkList.get(position).getGetMark(), holder.editTextMarks.getText().toString(), "0", holder.editTextRemarks.getText().toString(), testID, testStudentID);
+                        setInsertQuestionMarks(strTestStudentID, sectionID, comModel.getPK_QuestionID(), strEachComMarkList.get(position).getGetMark(), holder.editTextMarks.getText().toString(), "0", holder.editTextRemarks.getText().toString(), testID, studentID);
                     } else {
                         Toast.makeText(ctx, "No Marks", Toast.LENGTH_SHORT).show();
                     }
                 } else {
-                    setInsertQuestionMarks(strTestStudentID, sectionID, comModel.getPK_QuestionID(), strEachComMarkList.get(position).getGetMark(), "0", "0", holder.editTextRemarks.getText().toString(), testID, testStudentID);
+                    setInsertQuestionMarks(strTestStudentID, sectionID, comModel.getPK_QuestionID(), strEachComMarkList.get(position).getGetMark(), "0", "0", holder.editTextRemarks.getText().toString(), testID, studentID);
 
                 }
             }
@@ -478,7 +478,7 @@ public class TeacherTestCheckResultComprehensionAdapter
                 error.printStackTrace();
             }
         }) {
-            // The user id sent is the adapter's testStudentID, not a method argument.
+            // The user id sent is the adapter's studentID, not a method argument.
             @Override
             protected Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<>();
@@ -486,7 +486,7 @@ public class TeacherTestCheckResultComprehensionAdapter
                 params.put("TestID", strTestID);
                 params.put("SectionID", strSectionID);
                 params.put("QuestionID", strQuesID);
-                params.put("userid", testStudentID);
+                params.put("userid", studentID);
                 System.out.println("ResultComprehensionAdapter->Params : " + params.toString());
                 return params;
             }
@@ -537,7 +537,7 @@ public class TeacherTestCheckResultComprehensionAdapter
             protected Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<>();
                 params.put("TokenId", "YOUR_TOKEN_ID");
-                // Callers pass strTestStudentID here and testStudentID as UserID, so the two
+                // Callers pass strTestStudentID here and studentID as UserID, so the two
                 // fields must not be swapped.
                 params.put("TestStudentID", TestStudentID);
                 params.put("SectionID", SectionID);

@@ -24,7 +24,7 @@ public class TeacherTestCheckSectionAdapter extends RecyclerView.Adapter<Teacher
     Context ctx;
     private Activity activity;
     List<TestSectionModel> mList;
-    String from, testID, TAG, testStudentID,strTestStudentID;
+    String from, testID, TAG, studentID,strTestStudentID;
     List<String> HintList;
 
     public TeacherTestCheckSectionAdapter(Context context,
@@ -33,7 +33,7 @@ public class TeacherTestCheckSectionAdapter extends RecyclerView.Adapter<Teacher
                                           String from,
                                           String testID,
                                           List<TestSectionModel> listModelArrayList,
-                                          String testStudentID,
+                                          String studentID,
                                           String strTestStudentID) {
         activity=mActivity;
         ctx=context;
@@ -42,7 +42,7 @@ public class TeacherTestCheckSectionAdapter extends RecyclerView.Adapter<Teacher
         TAG = tag;
         mList=listModelArrayList;
         this.from=from;
-        this.testStudentID=testStudentID;
+        this.studentID=studentID;
         this.strTestStudentID=strTestStudentID;
     }
     @Override
@@ -65,21 +65,21 @@ public class TeacherTestCheckSectionAdapter extends RecyclerView.Adapter<Teacher
             // bind throws.
             holder.rcvQuestions.setAdapter(new TeacherOfflineTestCheckQuestionAdapter(ctx,activity,from,
                     testID,model.getSectionID(),model.getListImp(),
-                    model.getListSecModel().get(position).getMarkEach(),testStudentID,strTestStudentID));
+                    model.getListSecModel().get(position).getMarkEach(),studentID,strTestStudentID));
             // A fresh adapter replaces the old one on each bind, so any state held in the previous
             // question adapter is lost on recycling.
             holder.rcvQuestions.getAdapter().notifyDataSetChanged();
         } else if(TAG.equalsIgnoreCase("TeacherLiteTestCheckWithImageActivity")){
             holder.rcvQuestions.setAdapter(new TeacherLiteTestCheckQuestionAdapter(ctx,activity,from,
                     testID,model.getSectionID(),model.getListImp(),
-                    model.getListSecModel().get(position).getMarkEach(),testStudentID,strTestStudentID));
+                    model.getListSecModel().get(position).getMarkEach(),studentID,strTestStudentID));
             holder.rcvQuestions.getAdapter().notifyDataSetChanged();
         } else {
             // Any other calling screen falls back to the standard question adapter.
             holder.rcvQuestions.setAdapter(new TeacherTestCheckQuestionAdapter(ctx,activity,from,
                     testID,model.getSectionID(),
                     model.getListImp(),
-                    model.getListSecModel().get(position).getMarkEach(),testStudentID,strTestStudentID));
+                    model.getListSecModel().get(position).getMarkEach(),studentID,strTestStudentID));
             holder.rcvQuestions.getAdapter().notifyDataSetChanged();
         }
     }

@@ -91,10 +91,10 @@ public class TeacherHomeworkCheckQuestionAdapter extends RecyclerView.Adapter<Te
     List<MatchTheFollowingModel> MtfQueList = new ArrayList<>();
     SessionManager sessionManager;
     int questionNumber = 0;
-    String strFrom, testStudentID;
+    String strFrom, studentID;
     String strTestStudentID;
 
-    public TeacherHomeworkCheckQuestionAdapter(Context ctx, Activity activity, String strFrom, String testID, String sectionID, List<QuestionModel> queList, String strEachMarks, String testStudentID, String strTestStudentID) {
+    public TeacherHomeworkCheckQuestionAdapter(Context ctx, Activity activity, String strFrom, String testID, String sectionID, List<QuestionModel> queList, String strEachMarks, String studentID, String strTestStudentID) {
         this.activity = activity;
         this.ctx = ctx;
         this.testID = testID;
@@ -103,7 +103,7 @@ public class TeacherHomeworkCheckQuestionAdapter extends RecyclerView.Adapter<Te
         this.strEachMarks = strEachMarks;
         this.strFrom = strFrom;
         sessionManager = new SessionManager(ctx);
-        this.testStudentID = testStudentID;
+        this.studentID = studentID;
         this.strTestStudentID = strTestStudentID;
     }
 
@@ -216,14 +216,14 @@ public class TeacherHomeworkCheckQuestionAdapter extends RecyclerView.Adapter<Te
                     String strImPref = strImPrefix[0];
                     strImPref = strImPref + "_";
 
-                    holder.rcvComprehension.setAdapter(new TeacherTestCheckResultComprehensionAdapter(ctx, testID, sectionID, strFrom, strImPref, question.getListComprehension(), "5", testStudentID, strTestStudentID));
+                    holder.rcvComprehension.setAdapter(new TeacherTestCheckResultComprehensionAdapter(ctx, testID, sectionID, strFrom, strImPref, question.getListComprehension(), "5", studentID, strTestStudentID));
                     Log.e("CCCC--->>", "" + question.getListComprehension().size());
                     isComprehensionSet = true;
                     break;
                 }
             }
             if (!isComprehensionSet)
-            holder.rcvComprehension.setAdapter(new TeacherTestCheckResultComprehensionAdapter(ctx, testID, sectionID, strFrom, queId, question.getListComprehension(), "5", testStudentID, strTestStudentID));
+            holder.rcvComprehension.setAdapter(new TeacherTestCheckResultComprehensionAdapter(ctx, testID, sectionID, strFrom, queId, question.getListComprehension(), "5", studentID, strTestStudentID));
             //</editor-fold>
 
         } else {
@@ -410,7 +410,7 @@ public class TeacherHomeworkCheckQuestionAdapter extends RecyclerView.Adapter<Te
             protected Map<String, String> getParams() {
                 Map<String, String> param = new HashMap<>();
                 param.put("TokenId", "TOKEN_ID_PLACEHOLDER");
-                param.put("UserID", testStudentID);
+                param.put("UserID", studentID);
                 param.put("QuesID", strQuesID);
                 System.out.println("Question Adapter->Params : " + param.toString());
                 return param;
@@ -646,7 +646,7 @@ public class TeacherHomeworkCheckQuestionAdapter extends RecyclerView.Adapter<Te
                 param.put("TestID", strTestID);
                 param.put("SectionID", strSectionID);
                 param.put("QuestionID", strQuesID);
-                param.put("userid", testStudentID);
+                param.put("userid", studentID);
                 System.out.println("Question Adapter->Params : " + param.toString());
                 return param;
             }

@@ -28,20 +28,20 @@ public class TeacherHomeworkCheckSectionAdapter extends RecyclerView.Adapter<Tea
     private Activity activity;
     List<TestSectionModel> mList;
 
-    String testStudentID, strTestStudentID;
+    String studentID, strTestStudentID;
     List<String> HintList;
 
     /**
      * The list is kept by reference, so later changes to it show up only after a notify call.
      */
-    public TeacherHomeworkCheckSectionAdapter(Context mContext, Activity activity, String TAG, String from, String testID, List<TestSectionModel> mList, String testStudentID, String strTestStudentID) {
+    public TeacherHomeworkCheckSectionAdapter(Context mContext, Activity activity, String TAG, String from, String testID, List<TestSectionModel> mList, String studentID, String strTestStudentID) {
         this.activity = activity;
         ctx = mContext;
         this.testID = testID;
         this.TAG = TAG;
         this.mList = mList;
         this.from = from;
-        this.testStudentID = testStudentID;
+        this.studentID = studentID;
         this.strTestStudentID = strTestStudentID;
 
     }
@@ -71,7 +71,7 @@ public class TeacherHomeworkCheckSectionAdapter extends RecyclerView.Adapter<Tea
             TeacherOfflineTestCheckQuestionAdapter adapter = new TeacherOfflineTestCheckQuestionAdapter(ctx, activity, from, testID,
                     testSectionModel.getSectionID(), testSectionModel.getListImp(),
                     testSectionModel.getListSecModel().get(position).getMarkEach(),
-                    testStudentID, strTestStudentID);
+                    studentID, strTestStudentID);
             // A new question adapter is created on every bind, so a recycled row never keeps
             // another section's questions.
             holder.rcvQuestions.setAdapter(adapter);
@@ -82,7 +82,7 @@ public class TeacherHomeworkCheckSectionAdapter extends RecyclerView.Adapter<Tea
              TeacherHomeworkCheckQuestionAdapter adapter = new TeacherHomeworkCheckQuestionAdapter(ctx, activity, from, testID,
                      testSectionModel.getSectionID(), testSectionModel.getListImp(),
                      testSectionModel.getListSecModel().get(position).getMarkEach(),
-                     testStudentID, strTestStudentID);
+                     studentID, strTestStudentID);
              holder.rcvQuestions.setAdapter(adapter);
 
              holder.rcvQuestions.getAdapter().notifyDataSetChanged();
