@@ -51,7 +51,7 @@ public class Help {
     }
 
     /**
-     * A file of a topic. FileType "1" is a mobile file, anything else a web file; the name's
+     * A file of a topic. FileType "1" is a web file, anything else a mobile file; the name's
      * extension tells video from image.
      */
     public static class OriginalFile {
