@@ -27,8 +27,10 @@ import com.fendevan.testcraft.coronationactivity.TeacherDashboardActivity;
 import com.fendevan.testcraft.network.AppController;
 import com.fendevan.testcraft.utils.SessionManager;
 import com.google.gson.JsonObject;
+import com.squareup.picasso.Picasso;
 
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -131,10 +133,24 @@ public abstract class JobsTestBase {
     /**
      * Runs what the test left queued on the main looper: ButterKnife's bound clicks stay off after
      * a tap until a task queued there turns them on again, for the next tests too.
+     *
+     * Then gives the next test its own Picasso. Picasso 2.5.2's stats thread divides by the count
+     * of decoded images when it counts a transformed one, and dies if that count is 0. Robolectric
+     * sets the clock back between tests, so a decode message a test leaves behind can come after
+     * the next test's transform message. Shutting Picasso down queues the removal of its receiver,
+     * which has to run while this test's context still holds it.
      */
     @After
-    public void runQueuedTasks() {
+    public void runQueuedTasks() throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
+        Field singleton = Picasso.class.getDeclaredField("singleton");
+        singleton.setAccessible(true);
+        Picasso picasso = (Picasso) singleton.get(null);
+        singleton.set(null, null);
+        if (picasso != null) {
+            picasso.shutdown();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     /** Idles the main looper until the condition holds (false after WAIT). */
