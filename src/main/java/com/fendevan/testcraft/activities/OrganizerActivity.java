@@ -294,10 +294,10 @@ public class OrganizerActivity extends NotificationActivity {
                                 if (flag == 1) {
                                     // "0" as the id marks an insert; addEvent also uses that value
                                     // to pick the success message.
-                                    addEvent(flag, "0", edttitle.getText().toString(), txtselectedDate.getText().toString());
+                                    addEvent(flag, "0", edttitle.getText().toString(), edtdescription.getText().toString(), txtselectedDate.getText().toString());
                                     dialog.dismiss();
                                 } else {
-                                    addEvent(flag, eventID, edttitle.getText().toString(), txtselectedDate.getText().toString());
+                                    addEvent(flag, eventID, edttitle.getText().toString(), edtdescription.getText().toString(), txtselectedDate.getText().toString());
                                     dialog.dismiss();
                                 }
 
@@ -574,7 +574,7 @@ public class OrganizerActivity extends NotificationActivity {
      * Inserts when EventID is "0" and updates otherwise. The end date is always the day after
      * StartDate.
      */
-    private void addEvent(final int flag, final String EventID, final String title, final String StartDate) {
+    private void addEvent(final int flag, final String EventID, final String title, final String description, final String StartDate) {
 
         hideSoftKeyboard();
 
@@ -627,7 +627,7 @@ public class OrganizerActivity extends NotificationActivity {
                 Map<String, String> params = new HashMap<>();
                 params.put("TokenId", "YOUR_TOKEN_ID");
                 params.put("UserId", sessionManager.getPkUserID());
-                // Only title and start come from the dialog. Description, purpose and the reminder
+                // Title, description and start come from the dialog. Purpose and the reminder
                 // fields are always sent as the fixed values below.
                 if (flag == 1) {
                     params.put("id", "0");
@@ -640,7 +640,7 @@ public class OrganizerActivity extends NotificationActivity {
                 params.put("end", getNextDate(StartDate));
                 params.put("purpose", "");
                 params.put("title", title);
-                params.put("description", "");
+                params.put("description", description);
                 params.put("isReminder", "0");
                 params.put("ReminderType", "0");
                 params.put("ReminderPeriod", "0");
