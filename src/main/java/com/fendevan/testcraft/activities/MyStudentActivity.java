@@ -190,9 +190,10 @@ public class MyStudentActivity extends NotificationActivity {
             e.printStackTrace();
         }
 
-        // Both run whether or not the cache read worked.
+        // Both run whether or not the cache read worked. The subject list makes a blocking call, so
+        // it runs off the main thread.
         getDivisionList();
-        getSubjectList();
+        new Thread(this::getSubjectList).start();
     }
 
     @OnClick({R.id.imgSearchCancel})
@@ -313,8 +314,8 @@ public class MyStudentActivity extends NotificationActivity {
     }
 
     /**
-     * Builds the subject spinner. The service call returns its body directly, so the spinner is
-     * filled within this call rather than in a callback.
+     * Builds the subject spinner. The service call blocks and returns its body directly, so this
+     * runs off the main thread and only the adapter is set on it.
      */
     public void getSubjectList() {
 
@@ -374,7 +375,7 @@ public class MyStudentActivity extends NotificationActivity {
                 }
 
                 ArrayAdapter<String> subjectAdapter = new ArrayAdapter<String>(activity, R.layout.spiner_item, listOfSub);
-                spinnerSubject.setAdapter(subjectAdapter);
+                runOnUiThread(() -> spinnerSubject.setAdapter(subjectAdapter));
 
             } catch (Exception exception) {
                 exception.printStackTrace();
