@@ -257,9 +257,9 @@ public class DashboardSubjectActivity extends AppCompatActivity {
                         return;
                     }
                     mLastClickTime = SystemClock.elapsedRealtime();
-                    // The syllabus request finishes before the subject code is set and the next
-                    // screen is started.
-                    setSyllabusReport(listSubject.get(position).getID(), listSubject.get(position).getDivisionId());
+                    // The syllabus request blocks, so it is sent in the background; the subject code
+                    // is set and the next screen started without waiting for it.
+                    AsyncTask.execute(() -> setSyllabusReport(listSubject.get(position).getID(), listSubject.get(position).getDivisionId()));
                     AppConst.CurrentSubjectCode = listSubject.get(position).getID();
                     Intent intent = new Intent(activity, MySubjectActivity.class);
                     // putExtra only accepts SubjectModel if it is Serializable or Parcelable.
