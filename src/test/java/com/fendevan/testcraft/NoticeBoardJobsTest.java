@@ -182,6 +182,7 @@ public class NoticeBoardJobsTest extends JobsTestBase {
         Spinner divisions = screen.findViewById(R.id.spinnerDiv);
         Spinner subjects = screen.findViewById(R.id.spinnerSubject);
         assertTrue(waitFor(() -> divisions.getAdapter() != null && count(students) == 3));
+        assertTrue(waitFor(() -> subjects.getAdapter() != null));
         settled();
         assertEquals("Aarav Patel", text(row(students, 0), R.id.txtName));
         assertEquals(3, divisions.getAdapter().getCount());
@@ -282,6 +283,26 @@ public class NoticeBoardJobsTest extends JobsTestBase {
 
         assertEquals("Your permissions don't allow you to edit this event", ShadowToast.getTextOfLatestToast());
         assertNull(calendar.findViewById(R.id.edttitle));
+    }
+
+    /** Updating an own event's title keeps the description its form shows. */
+    @Test
+    public void updatingEventKeepsItsDescription() {
+        signedIn("student1");
+        JsonObject event = server.records().first("calendarEvents", "EventID", "5001");
+        event.addProperty("Start", new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date()) + " 12:00:00");
+        OrganizerActivity calendar = open(OrganizerActivity.class, new Intent(app, OrganizerActivity.class));
+        RecyclerView events = calendar.findViewById(R.id.rcvEvents);
+        assertTrue(waitFor(() -> count(events) == 1));
+        settled();
+
+        row(events, 0).performClick();
+        assertEquals("Fractions chart", text(dialogView(calendar), R.id.edtdescription));
+        save(calendar, "Maths project due Monday");
+
+        assertTrue(waitFor(() -> "Update Successfully.".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals("Maths project due Monday", s(event, "Title"));
+        assertEquals("Fractions chart", s(event, "Description"));
     }
 
     /** A teacher's timetable holds the lectures the teacher gives, by standard and division. */
