@@ -17,7 +17,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.mit.mitsutils.MitsUtils;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -79,10 +78,10 @@ public class CustomTestListActivity extends AppCompatActivity {
         spinerSubject.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                // Setting the spinner adapter in getSubjectDetail fires one selection callback.
-                // onResume already requests page 1, so the first callback after each onResume only
-                // sets load and does not send a second page-1 request.
-                if (load) {
+                // Setting the spinner adapter in getSubjectDetail fires a selection callback for
+                // "All". onResume already requests page 1 of the subject shown, so that callback,
+                // like the first after each onResume, only sets load and sends no second request.
+                if (load && !listSubject.get(i).getSubID().equals(subjectid)) {
                     pageIndex = "1";
                     // Position i indexes listSubject directly. This works because listSubject and
                     // listOfsubject are filled in the same order, with "All" at 0 in both.
@@ -147,6 +146,8 @@ public class CustomTestListActivity extends AppCompatActivity {
         // adapter is swallowed.
         load = false;
         pageIndex = "1";
+        // getSubjectDetail puts the spinner back on "All", so the list is asked for all subjects.
+        subjectid = "0";
         recyleCustomTestList.addOnScrollListener(scrollListener);
         // A fresh list instance is used here, and the adapter below is built on it so later
         // responses land in what is shown.
@@ -161,82 +162,96 @@ public class CustomTestListActivity extends AppCompatActivity {
 
     /**
      * Loads the subjects for the spinner. User type "5" uses the student endpoint and every other
-     * type uses the teacher endpoint. A null response leaves both lists and the spinner unchanged.
+     * type uses the teacher endpoint. A failed request leaves both lists and the spinner unchanged.
      */
     public void getSubjectDetail() {
-        String serverResponse = null;
         try {
-            HashMap<String, String> params = new HashMap<>();
-            params.put("TokenId", "TOKEN_ID_PLACEHOLDER");
-            params.put("UserId", sessionManager.getPkUserID());
-            System.out.println("->Params : " + params.toString());
+            String url;
             if (sessionManager.getUserType().equals("5")) {
-                serverResponse = MitsUtils.readJSONServiceUsingPOST(sessionManager.getLink() +
-                        TcAPI.GET_SUBJECT_BY_STUDENTS, params);
+                url = sessionManager.getLink() + TcAPI.GET_SUBJECT_BY_STUDENTS;
             } else {
-                serverResponse = MitsUtils.readJSONServiceUsingPOST(sessionManager.getLink() +
-                        TcAPI.GET_SUBJECT_BY_TEACHER, params);
+                url = sessionManager.getLink() + TcAPI.GET_SUBJECT_BY_TEACHER;
             }
-            Log.e("ServerResponse", serverResponse + " abcd");
-            if (serverResponse != null) {
-                try {
-                    // Both lists are rebuilt together so spinner positions keep matching
-                    // listSubject indexes.
-                    listSubject.clear();
-                    listOfsubject.clear();
-                    JSONArray jmain = new JSONArray(serverResponse);
+            StringRequest strRequest = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
+                @Override
+                public void onResponse(String serverResponse) {
+                    Log.e("ServerResponse", serverResponse + " abcd");
+                    if (serverResponse != null) {
+                        try {
+                            // Both lists are rebuilt together so spinner positions keep matching
+                            // listSubject indexes.
+                            listSubject.clear();
+                            listOfsubject.clear();
+                            JSONArray jmain = new JSONArray(serverResponse);
 
-                    // First entry "All" with id "0" lists tests of every subject
-                    SubjectModel subjectModel0 = new SubjectModel();
-                    subjectModel0.setID("0");
-                    subjectModel0.setSubID("0");
-                    subjectModel0.setName("All");
-                    subjectModel0.setBoardId("0");
-                    subjectModel0.setBoard("0");
-                    subjectModel0.setDegree("0");
-                    subjectModel0.setDegreeId("0");
-                    subjectModel0.setStream("0");
-                    subjectModel0.setStreamId("0");
-                    subjectModel0.setSem("0");
-                    subjectModel0.setSemId("0");
-                    subjectModel0.setDivision("0");
-                    subjectModel0.setDivisionId("0");
+                            // First entry "All" with id "0" lists tests of every subject
+                            SubjectModel subjectModel0 = new SubjectModel();
+                            subjectModel0.setID("0");
+                            subjectModel0.setSubID("0");
+                            subjectModel0.setName("All");
+                            subjectModel0.setBoardId("0");
+                            subjectModel0.setBoard("0");
+                            subjectModel0.setDegree("0");
+                            subjectModel0.setDegreeId("0");
+                            subjectModel0.setStream("0");
+                            subjectModel0.setStreamId("0");
+                            subjectModel0.setSem("0");
+                            subjectModel0.setSemId("0");
+                            subjectModel0.setDivision("0");
+                            subjectModel0.setDivisionId("0");
 
-                    listSubject.add(subjectModel0);
-                    listOfsubject.add("All");
+                            listSubject.add(subjectModel0);
+                            listOfsubject.add("All");
 
-                    for (int i = 0; i < jmain.length(); i++) {
-                        JSONObject jobj = jmain.getJSONObject(i);
-                        SubjectModel subjectModel = new SubjectModel();
-                        subjectModel.setID(AppUtils.validJSON(jobj, "ID"));
-                        subjectModel.setSubID(AppUtils.validJSON(jobj, "SubjectId"));
-                        subjectModel.setName(AppUtils.validJSON(jobj, "SubjectName"));
+                            for (int i = 0; i < jmain.length(); i++) {
+                                JSONObject jobj = jmain.getJSONObject(i);
+                                SubjectModel subjectModel = new SubjectModel();
+                                subjectModel.setID(AppUtils.validJSON(jobj, "ID"));
+                                subjectModel.setSubID(AppUtils.validJSON(jobj, "SubjectId"));
+                                subjectModel.setName(AppUtils.validJSON(jobj, "SubjectName"));
 
-                        subjectModel.setBoardId(AppUtils.validJSON(jobj, "BoardId"));
-                        subjectModel.setBoard(AppUtils.validJSON(jobj, "Board"));
-                        subjectModel.setDegree(AppUtils.validJSON(jobj, "Degree"));
-                        subjectModel.setDegreeId(AppUtils.validJSON(jobj, "DegreeId"));
-                        subjectModel.setStream(AppUtils.validJSON(jobj, "Stream"));
-                        subjectModel.setStreamId(AppUtils.validJSON(jobj, "StreamId"));
-                        subjectModel.setSem(AppUtils.validJSON(jobj, "Sem"));
-                        subjectModel.setSemId(AppUtils.validJSON(jobj, "SemId"));
-                        subjectModel.setDivision(AppUtils.validJSON(jobj, "Division"));
-                        subjectModel.setDivisionId(AppUtils.validJSON(jobj, "DivisionId"));
-                        listSubject.add(subjectModel);
-                        // The spinner label comes from the same "SubjectName" key as the model's
-                        // name.
-                        listOfsubject.add(AppUtils.validJSON(jobj, "SubjectName"));
+                                subjectModel.setBoardId(AppUtils.validJSON(jobj, "BoardId"));
+                                subjectModel.setBoard(AppUtils.validJSON(jobj, "Board"));
+                                subjectModel.setDegree(AppUtils.validJSON(jobj, "Degree"));
+                                subjectModel.setDegreeId(AppUtils.validJSON(jobj, "DegreeId"));
+                                subjectModel.setStream(AppUtils.validJSON(jobj, "Stream"));
+                                subjectModel.setStreamId(AppUtils.validJSON(jobj, "StreamId"));
+                                subjectModel.setSem(AppUtils.validJSON(jobj, "Sem"));
+                                subjectModel.setSemId(AppUtils.validJSON(jobj, "SemId"));
+                                subjectModel.setDivision(AppUtils.validJSON(jobj, "Division"));
+                                subjectModel.setDivisionId(AppUtils.validJSON(jobj, "DivisionId"));
+                                listSubject.add(subjectModel);
+                                // The spinner label comes from the same "SubjectName" key as the model's
+                                // name.
+                                listOfsubject.add(AppUtils.validJSON(jobj, "SubjectName"));
+                            }
+                            // Replacing the adapter resets the selection to position 0 and triggers the
+                            // callback described above.
+                            ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(CustomTestListActivity.this, R.layout.spiner_item, listOfsubject);
+                            spinerSubject.setAdapter(dataAdapter);
+
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+
                     }
-                    // Replacing the adapter resets the selection to position 0 and triggers the
-                    // callback described above.
-                    ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(CustomTestListActivity.this, R.layout.spiner_item, listOfsubject);
-                    spinerSubject.setAdapter(dataAdapter);
-
-                } catch (Exception e) {
-                    e.printStackTrace();
                 }
-
-            }
+            }, new Response.ErrorListener() {
+                @Override
+                public void onErrorResponse(VolleyError error) {
+                    error.printStackTrace();
+                }
+            }) {
+                @Override
+                protected Map<String, String> getParams() {
+                    Map<String, String> params = new HashMap<>();
+                    params.put("TokenId", "TOKEN_ID_PLACEHOLDER");
+                    params.put("UserId", sessionManager.getPkUserID());
+                    System.out.println("->Params : " + params.toString());
+                    return params;
+                }
+            };
+            AppController.getInstance().addToRequestQueue(strRequest, TAG);
         } catch (Exception e) {
             e.printStackTrace();
         }
