@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.graphics.Rect;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -35,6 +36,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -460,6 +462,30 @@ public class CustomTestJobsTest extends JobsTestBase {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(waitFor(() -> count(added) == 1));
         assertEquals(View.VISIBLE, sections.findViewById(R.id.llSectionInfo).getVisibility());
+    }
+
+    /** A subject picked in the list, another screen opened and closed: the list shows the tests of what the picker shows. */
+    @Test
+    public void returningListsTheTestsOfTheSubjectShown() {
+        CustomTestListActivity list = customTests("student1");
+        ActivityController<?> screen = opened.get(opened.size() - 1);
+        RecyclerView tests = list.findViewById(R.id.recyleCustomTestList);
+        Spinner subjects = list.findViewById(R.id.spinerSubject);
+        assertTrue(waitFor(() -> count(tests) == 3 && subjects.getCount() == 4));
+        settled();
+        pastClickGuard();
+        subjects.setSelection(3, false);                                          // a subject without custom tests
+        pastClickGuard();
+        settled();
+        assertEquals(0, count(tests));
+
+        list.findViewById(R.id.imgTestcreate).performClick();
+        assertNotNull(waitForStart(CustomTestBasicInfoActivity.class));
+        screen.pause().stop().restart().start().resume();
+        pastClickGuard();
+        settled();
+        assertEquals("All", subjects.getSelectedItem());
+        assertEquals(3, count(tests));
     }
 
     // ---- helpers
