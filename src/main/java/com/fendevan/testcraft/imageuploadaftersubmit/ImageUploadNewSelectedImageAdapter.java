@@ -95,9 +95,12 @@ public class ImageUploadNewSelectedImageAdapter extends RecyclerView.Adapter<Ima
                 @Override
                 public void onClick(View v) {
 
-                    // This branch needs the section-wise constructor; with the other constructors
-                    // sectionWiseImageUploadModelList is null. It only acts when
-                    // ImageUploadActivity.photoPaths is non-empty.
+                    // Removing needs the section-wise constructor; with the other constructors
+                    // sectionWiseImageUploadModelList is null and the tap does nothing. It only
+                    // acts when ImageUploadActivity.photoPaths is non-empty.
+                    if (sectionWiseImageUploadModelList == null) {
+                        return;
+                    }
                     if (ImageUploadActivity.photoPaths.size() > 0) {
                         for (int i = 0; i < ImageUploadActivity.photoPaths.size(); i++) {
                             if (ImageUploadActivity.photoPaths.get(i).equalsIgnoreCase(mList.get(position))) {
