@@ -67,7 +67,7 @@ public class NotificationActivity extends AppCompatActivity {
     public String subjectPosition = "0";
     Context ctx;
     public static final String TAG = NotificationActivity.class.getSimpleName();
-    ArrayList<SubjectModel> listSubject = null;
+    ArrayList<SubjectModel> listSubject = new ArrayList<>();
     SessionManager sessionManager;
 
     @Override
@@ -86,7 +86,7 @@ public class NotificationActivity extends AppCompatActivity {
 
     public void setupNotificationDrawer() {
         try {
-            // Read failures are only logged, and listSubject then stays null. The subject-matching
+            // Read failures are only logged, and listSubject then stays empty. The subject-matching
             // branch of getTheNotificationSubjectNetwork needs this cache.
             listSubject = (ArrayList<SubjectModel>) InternalStorage.readObject(ctx, "cacheSubjectList");
         } catch (IOException e) {
