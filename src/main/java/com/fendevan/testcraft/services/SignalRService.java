@@ -91,9 +91,9 @@ public class SignalRService extends Service {
             mHandler = new Handler(Looper.getMainLooper());
             sessionManager = new SessionManager(getApplicationContext());
 
-            // startSignalR blocks on the connection handshake, so onCreate returns only after the
-            // handshake succeeds or fails.
-            startSignalR();
+            // startSignalR blocks on the connection handshake, so it runs on its own thread and
+            // onCreate returns at once.
+            new Thread(this::startSignalR).start();
         } catch (Exception e) {
             e.printStackTrace();
         }
