@@ -34,6 +34,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 public class TopicListAdapter extends RecyclerView.Adapter<TopicListAdapter.MyViewHolder> {
     private List<TopicForReportModel> mList;
     private Context ctx;
@@ -165,8 +168,8 @@ public class TopicListAdapter extends RecyclerView.Adapter<TopicListAdapter.MyVi
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     // The model is changed before the request is sent. If the
-                                    // device is offline or the request fails, the local status and
-                                    // colour stay changed and nothing reverts them.
+                                    // device is offline, the local status and colour stay changed;
+                                    // a failed or refused request loads the topics again.
                                     model.setStatus("1");
                                     setActionSyllabusProgress("1",model.getTopicId());
                                     // This colour must match the one onBindViewHolder uses for
@@ -355,12 +358,26 @@ public class TopicListAdapter extends RecyclerView.Adapter<TopicListAdapter.MyVi
                     @Override
                     public void onResponse(String response) {
                         System.out.println("TopicListAdapter->Response : " + response);
-
+                        // A refusal (such as a topic another user has just set) saved nothing, so
+                        // its message is shown and the topics are loaded again.
+                        try {
+                            JSONObject jsonObject = new JSONObject(response);
+                            if (!jsonObject.getString("status").equals("1")) {
+                                Toast.makeText(ctx, jsonObject.getString("msg"), Toast.LENGTH_SHORT).show();
+                                ((TopicForReportActivity) ctx).getBookChapterTopicProgress(chapterId);
+                            }
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                // Nothing was saved, so the failure is shown and the topics are loaded again,
+                // which drops the status and colour the tap set.
                 error.printStackTrace();
+                Toast.makeText(ctx, "Unable to update status", Toast.LENGTH_SHORT).show();
+                ((TopicForReportActivity) ctx).getBookChapterTopicProgress(chapterId);
             }
         }) {
             @Override
