@@ -35,6 +35,8 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 
 import java.io.File;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -382,6 +384,25 @@ public class ChatJobsTest extends JobsTestBase {
         assertEquals("Empty", ((EditText) create.findViewById(R.id.edtGroupName)).getError().toString());
         assertTrue(create.isShowing());
         assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    /** The chat service is created at once while the hub's server is slow to answer the handshake. */
+    @Test
+    public void serviceCreatedWhileHubIsSlow() throws Exception {
+        try (ServerSocket slow = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            new SessionManager(app).createLoginSession("http://127.0.0.1:" + slow.getLocalPort() + "/", "1", "1",
+                    "101", "student1", "5", "", "Riya", "Shah", "", "");
+            new Thread(() -> { // the server gives up after 5 s, which also ends a blocked handshake
+                try {
+                    Thread.sleep(5000);
+                    slow.close();
+                } catch (Exception e) {
+                    throw new IllegalStateException(e);
+                }
+            }).start();
+            service = Robolectric.buildService(SignalRService.class).create();
+            assertFalse(slow.isClosed());
+        }
     }
 
     // ---- helpers
