@@ -62,6 +62,7 @@ public class TestMcqAdapter extends RecyclerView.Adapter<TestMcqAdapter.MyViewHo
         else{
             holder.txtAnswer.setHtml(model.getTitle(), new HtmlHttpImageGetter(holder.txtAnswer, sessionManager.getLink()));
         }
+        holder.radioButtonAnswer.setChecked("true".equalsIgnoreCase(model.getIsSelected()));
         // The listener captures this row's holder and bound position.
         holder.radioButtonAnswer.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -72,13 +73,14 @@ public class TestMcqAdapter extends RecyclerView.Adapter<TestMcqAdapter.MyViewHo
     }
 
     public void uncheckedAll(MyViewHolder holder, int position) {
-        for (int i = 0; i <= mList.size( ); i++) {
+        for (int i = 0; i < mList.size( ); i++) {
             if (i == position){
-                holder.radioButtonAnswer.setChecked(true);
+                mList.get(i).setIsSelected("true");
             } else {
-                holder.radioButtonAnswer.setChecked(false);
+                mList.get(i).setIsSelected("false");
             }
         }
+        notifyDataSetChanged();
     }
 
     @Override
