@@ -72,7 +72,7 @@ public class TestStudentAssignAdapter extends RecyclerView.Adapter<TestStudentAs
         holder.txtStudentName.setText(testStudentModel.getName());
         holder.txtUniqueID.setText(testStudentModel.getUniqueID());
         holder.chkStudent.setOnCheckedChangeListener(null);
-        holder.chkStudent.setChecked(false);
+        holder.chkStudent.setChecked(isSelectedALLAssign && !isSelectedStudentALLunAssign);
         // Holders are recycled, so the listener is replaced on every bind to point at the current
         // row's student. Only a change to checked sends a request; unchecking sends nothing. A
         // null comeFrom throws when the box is tapped.
