@@ -95,7 +95,7 @@ public class CeTestStudentAssignAdapter extends RecyclerView.Adapter<CeTestStude
         holder.txtStudentName.setText(model.getName());
         holder.txtUniqueID.setText(model.getUniqueID());
         holder.chkStudent.setOnCheckedChangeListener(null);
-        holder.chkStudent.setChecked(false);
+        holder.chkStudent.setChecked(isSelectedALLAssign && !isSelectedStudentALLunAssign);
 
         holder.chkStudent.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -180,8 +180,10 @@ public class CeTestStudentAssignAdapter extends RecyclerView.Adapter<CeTestStude
 
             @Override
             public void onErrorResponse(VolleyError error) {
-                // Failures are only logged; nothing in the row changes.
+                // Failures are logged and shown, and the row is unticked again.
                 error.printStackTrace();
+                Toast.makeText(activity, "Student could not be enrolled", Toast.LENGTH_SHORT).show();
+                CeTestStudentAssignAdapter.this.notifyDataSetChanged();
             }
         })
         {
@@ -265,6 +267,8 @@ public class CeTestStudentAssignAdapter extends RecyclerView.Adapter<CeTestStude
             @Override
             public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();
+                Toast.makeText(activity, "Student could not be removed", Toast.LENGTH_SHORT).show();
+                CeTestStudentAssignAdapter.this.notifyDataSetChanged();
             }
         })
         {
