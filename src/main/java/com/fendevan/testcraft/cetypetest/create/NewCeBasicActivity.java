@@ -310,7 +310,7 @@ public class NewCeBasicActivity extends AppCompatActivity implements DatePickerC
                     }
 
                     // Reloads exam types for the new board. The exam spinner gets a new adapter,
-                    // and its callback does nothing until the user has interacted.
+                    // and its callback does nothing until the user interacts again.
                     getExam(BoardID);
                 } else {
                     // Selection set from loaded test detail: restore the saved exam type once the list has loaded
@@ -565,6 +565,9 @@ public class NewCeBasicActivity extends AppCompatActivity implements DatePickerC
                             }
 
                             ArrayAdapter<String> adapter = new ArrayAdapter<String>(activity, R.layout.spiner_item, listOfExamType);
+                            // The selection the new list brings is set from code, not chosen by the
+                            // user, so the exam callback waits for the next touch.
+                            userIsInteracting = false;
                             spinnerExamType.setAdapter(adapter);
                             // While a saved test is restored, this list may arrive after the board
                             // callback looked for the saved exam type, so it is selected here too.
@@ -830,8 +833,9 @@ public class NewCeBasicActivity extends AppCompatActivity implements DatePickerC
     }
 
     /**
-     * Becomes true on the first touch or key event and is never reset here. Once it is set, every
-     * later spinner callback, including those triggered from code, is treated as a user choice.
+     * Becomes true on a touch or key event and false again when getExam sets a new exam list.
+     * While it is set, every spinner callback, including those triggered from code, is treated as
+     * a user choice.
      */
     private boolean userIsInteracting;
 
