@@ -465,6 +465,7 @@ public class CeTestJobsTest extends JobsTestBase {
         assertTrue(waitFor(() -> boards.getCount() == 2));
         touch(basic);
         pick(basic, R.id.spinnerMultiBoard, 1);
+        touch(basic);
         pick(basic, R.id.spinnerExamType, 2);
         basic.findViewById(R.id.btnSaveNext).performClick();
         assertEquals("Enter Test Name.", ShadowToast.getTextOfLatestToast());
@@ -502,6 +503,7 @@ public class CeTestJobsTest extends JobsTestBase {
         touch(basic);
         pick(basic, R.id.spinnerMultiBoard, 1);
         assertEquals(4, ((Spinner) basic.findViewById(R.id.spinnerExamType)).getCount());
+        touch(basic);                                                         // the exam spinner is tapped to pick from it
         pick(basic, R.id.spinnerExamType, exam);
         assertTrue(count(basic.findViewById(R.id.recyclerviewSection)) > 0);
         assertEquals(marks, text(basic.getWindow().getDecorView(), R.id.txtTotalMarks));
@@ -620,5 +622,28 @@ public class CeTestJobsTest extends JobsTestBase {
         assertEquals("GUJCET", exam.getSelectedItem().toString());
         assertEquals(2, count(edit.findViewById(R.id.recyclerviewSection)));
         assertEquals(2, server.records().where("testSections", "FK_TestID", "10003").size());
+    }
+
+    /** Editing a test, the teacher picks another board and then the saved one again: no exam change is asked about, and the saved exam and its sections stay. */
+    @Test
+    public void teacherRepickingTheBoardIsNotAskedAboutAnExamChange() {
+        signedIn("teacher1");
+        NewCeBasicActivity edit = open(NewCeBasicActivity.class, new Intent(app, NewCeBasicActivity.class).putExtra("TestID", "10003"));
+        Spinner exam = edit.findViewById(R.id.spinnerExamType);
+        assertTrue(waitFor(() -> count(edit.findViewById(R.id.recyclerviewSection)) == 2));
+        settled();
+        pastClickGuard();
+        laidOut(edit);
+        pastClickGuard();
+        touch(edit);
+        assertEquals("GUJCET", exam.getSelectedItem().toString());
+        pick(edit, R.id.spinnerMultiBoard, 0);                                // Select: its exam list comes
+        touch(edit);
+        pick(edit, R.id.spinnerMultiBoard, 1);                                // the saved board again
+        laidOut(edit);
+        settled();
+        assertNull(ShadowAlertDialog.getLatestDialog());
+        assertEquals("GUJCET", exam.getSelectedItem().toString());
+        assertEquals(2, count(edit.findViewById(R.id.recyclerviewSection)));
     }
 }
