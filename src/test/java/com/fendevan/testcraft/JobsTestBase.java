@@ -138,18 +138,18 @@ public abstract class JobsTestBase {
      * of decoded images when it counts a transformed one, and dies if that count is 0. Robolectric
      * sets the clock back between tests, so a decode message a test leaves behind can come after
      * the next test's transform message. Shutting Picasso down queues the removal of its receiver,
-     * which has to run while this test's context still holds it.
+     * which has to run while this test's context still holds it; a task run then may make another
+     * Picasso, which goes the same way.
      */
     @After
     public void runQueuedTasks() throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
         Field singleton = Picasso.class.getDeclaredField("singleton");
         singleton.setAccessible(true);
-        Picasso picasso = (Picasso) singleton.get(null);
-        singleton.set(null, null);
-        if (picasso != null) {
+        for (Picasso picasso; (picasso = (Picasso) singleton.get(null)) != null; ) {
+            singleton.set(null, null);
             picasso.shutdown();
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idle();                       // may make another Picasso
         }
     }
 
