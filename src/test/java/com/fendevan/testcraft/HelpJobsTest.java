@@ -14,7 +14,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -55,7 +54,6 @@ import com.fendevan.testcraft.models.NoteModel;
 import com.fendevan.testcraft.models.NotificationModel;
 import com.fendevan.testcraft.models.ReferenceBankModel;
 import com.fendevan.testcraft.notification.NotificationClickActivity;
-import com.fendevan.testcraft.report.TopicForReportActivity;
 import com.fendevan.testcraft.services.TestCraftService;
 import com.fendevan.testcraft.subjectTestTakingOneByOne.TestTakingOneByOneViewActivity;
 import com.fendevan.testcraft.subjectTestTakingOneByOne.resultonebyoneview.TestResultOneByOneViewActivity;
@@ -67,7 +65,6 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
 
@@ -380,47 +377,6 @@ public class HelpJobsTest extends JobsTestBase {
         row(drawer, positionOf(new DatabaseHandler(app).getAllNotification(), "2")).performClick();
         settled();
         assertNull(shadowOf(app).getNextStartedActivity());
-    }
-
-    /**
-     * A topic status the server did not save is not left on the card: a refusal (another teacher
-     * has just covered the topic) and a failed request are shown, and the topics are loaded again.
-     */
-    @Test
-    public void topicStatusNotSavedIsNotShown() {
-        signedIn("teacher1");
-        DashboardActivity.listSubject = new ArrayList<>();
-        open(TeacherDashboardActivity.class);
-        assertTrue(waitFor(() -> !DashboardActivity.listSubject.isEmpty()));
-        TopicForReportActivity topics = open(TopicForReportActivity.class, new Intent(app, TopicForReportActivity.class)
-                .putExtra("SubjectModel", DashboardActivity.listSubject.get(0)).putExtra("bookId", "501")
-                .putExtra("chapterId", "601").putExtra("Cname", "Numbers"));
-        RecyclerView list = topics.findViewById(R.id.rcvBookList);
-        assertTrue(waitFor(() -> count(list) == 2));
-        settled();
-
-        JsonObject covered = new JsonObject();
-        covered.addProperty("TopicId", "702");
-        covered.addProperty("DivisionId", "1");
-        covered.addProperty("AcademicYear", "3");
-        covered.addProperty("UserID", "202");
-        covered.addProperty("Status", "1");
-        server.records().rows("syllabusProgress").add(covered);
-        View fractions = row(list, 1);
-        fractions.performClick();
-        fractions.findViewById(R.id.llStart).performClick();
-        assertTrue(waitFor(() -> count(list) == 2 && "by : Meera Iyer".equals(text(row(list, 1), R.id.txtTeacherName))));
-        assertTrue(ShadowToast.showedToast("This topic has been covered by Meera Iyer"));
-
-        SharedPreferences session = app.getSharedPreferences("TestCraftSession", 0);
-        session.edit().putString("InstituteLink", session.getString("InstituteLink", "") + "gone/").commit();
-        View integers = row(list, 0);
-        integers.performClick();
-        integers.findViewById(R.id.llStart).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertTrue(waitFor(() -> ShadowToast.showedToast("Unable to update status")));
-        settled();
-        assertTrue(TopicForReportActivity.topicForReportModelsList.stream().noneMatch(t -> t.getStatus().equals("3")));
     }
 
     /** Several unseen notifications are posted as one summary whose tap just opens the app. */

@@ -13,6 +13,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.view.View;
@@ -554,6 +555,43 @@ public class StudyMaterialJobsTest extends JobsTestBase {
         assertTrue(waitFor(() -> count(studentList) == 2));
         row(studentList, 1).performClick();
         assertEquals(View.GONE, row(studentList, 1).findViewById(R.id.group).getVisibility());
+    }
+
+    /**
+     * A topic status the server did not save is not left on the card: a refusal (another teacher
+     * has just covered the topic) and a failed request are shown, and the topics are loaded again.
+     */
+    @Test
+    public void topicStatusNotSavedIsNotShown() {
+        List<SubjectModel> maths = subjects("teacher1");
+        TopicForReportActivity topics = open(TopicForReportActivity.class, new Intent(app, TopicForReportActivity.class)
+                .putExtra("SubjectModel", maths.get(0)).putExtra("bookId", "501").putExtra("chapterId", "601").putExtra("Cname", "Numbers"));
+        RecyclerView list = topics.findViewById(R.id.rcvBookList);
+        assertTrue(waitFor(() -> count(list) == 2));
+        settled();
+
+        JsonObject covered = new JsonObject();
+        covered.addProperty("TopicId", "702");
+        covered.addProperty("DivisionId", "1");
+        covered.addProperty("AcademicYear", "3");
+        covered.addProperty("UserID", "202");
+        covered.addProperty("Status", "1");
+        server.records().rows("syllabusProgress").add(covered);
+        View fractions = row(list, 1);
+        fractions.performClick();
+        fractions.findViewById(R.id.llStart).performClick();
+        assertTrue(waitFor(() -> count(list) == 2 && "by : Meera Iyer".equals(text(row(list, 1), R.id.txtTeacherName))));
+        assertTrue(ShadowToast.showedToast("This topic has been covered by Meera Iyer"));
+
+        SharedPreferences session = app.getSharedPreferences("TestCraftSession", 0);
+        session.edit().putString("InstituteLink", session.getString("InstituteLink", "") + "gone/").commit();
+        View integers = row(list, 0);
+        integers.performClick();
+        integers.findViewById(R.id.llStart).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(waitFor(() -> ShadowToast.showedToast("Unable to update status")));
+        settled();
+        assertTrue(TopicForReportActivity.topicForReportModelsList.stream().noneMatch(t -> t.getStatus().equals("3")));
     }
 
     /** Books come back once each when the screen returns to the front before its first reply. */
