@@ -18,7 +18,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.fendevan.testcraft.coronationactivity.DashboardActivity;
 import com.fendevan.testcraft.customtest.CustomCeTypeTestTakingOneByOneActivity;
 import com.fendevan.testcraft.customtest.CustomTestBasicInfoActivity;
 import com.fendevan.testcraft.customtest.CustomTestBasicInfoWithCeActivity;
@@ -492,10 +491,7 @@ public class CustomTestJobsTest extends JobsTestBase {
 
     /** Signed in, the dashboard's Custom Tests opens the list of the student's custom tests. */
     private CustomTestListActivity customTests(String user) {
-        signedIn(user);
-        DashboardActivity home = open(DashboardActivity.class);
-        assertTrue(waitFor(() -> !DashboardActivity.listSubject.isEmpty()));
-        home.findViewById(R.id.btnCustomTests).performClick();
+        dashboard(user).findViewById(R.id.btnCustomTests).performClick();
         return open(CustomTestListActivity.class, waitForStart(CustomTestListActivity.class));
     }
 

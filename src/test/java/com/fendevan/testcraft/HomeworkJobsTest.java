@@ -26,7 +26,6 @@ import com.fendevan.testcraft.activities.PlayVideoActivity;
 import com.fendevan.testcraft.activities.ResultDeclareFullViewActivity;
 import com.fendevan.testcraft.activities.TestTakingTimeBaseActivity;
 import com.fendevan.testcraft.coronationactivity.DashboardActivity;
-import com.fendevan.testcraft.coronationactivity.TeacherDashboardActivity;
 import com.fendevan.testcraft.homework.HomeworkInsertBasicInfoActivity;
 import com.fendevan.testcraft.homework.HomeworkQuestionTypeActivity;
 import com.fendevan.testcraft.homework.TeacherResultDeclareFullViewHomeworkActivity;
@@ -322,10 +321,7 @@ public class HomeworkJobsTest extends JobsTestBase {
 
     /** Teacher dashboard > Create Homework > Maths (A): fills the basic info and adds it; the question type screen once its types and sub-types have come. */
     private HomeworkQuestionTypeActivity newHomework(String name) {
-        signedIn("teacher1");
-        TeacherDashboardActivity home = open(TeacherDashboardActivity.class);
-        assertTrue(waitFor(() -> !DashboardActivity.listSubject.isEmpty()));
-        home.findViewById(R.id.btnCreateHomework).performClick();
+        dashboard("teacher1").findViewById(R.id.btnCreateHomework).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         Intent basic = waitForStart(HomeworkInsertBasicInfoActivity.class);
         assertEquals("1001", ((SubjectModel) basic.getSerializableExtra("Model")).getID());

@@ -80,6 +80,17 @@ public abstract class JobsTestBase {
         new SessionManager(app).setAcademicYearId("3");
     }
 
+    /** Signs the user in and opens the dashboard of the user's type, which loads (and caches) the user's subjects;
+     * the list is emptied first, so an earlier test's subjects are not taken for them. */
+    protected DashboardActivity dashboard(String userId) {
+        signedIn(userId);
+        DashboardActivity.listSubject = new ArrayList<>();
+        Class<? extends DashboardActivity> type = userId.startsWith("teacher") ? TeacherDashboardActivity.class : DashboardActivity.class;
+        DashboardActivity home = open(type);
+        assertTrue(waitFor(() -> !DashboardActivity.listSubject.isEmpty()));
+        return home;
+    }
+
     /** A field of a stand-in row as text. */
     protected static String s(JsonObject row, String field) {
         return row.get(field).getAsString();

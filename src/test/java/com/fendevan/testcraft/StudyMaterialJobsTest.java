@@ -41,7 +41,6 @@ import com.fendevan.testcraft.activities.SubjectNoteDetailActivity;
 import com.fendevan.testcraft.activities.SyllabusTopicActivity;
 import com.fendevan.testcraft.adapters.SyllabusAdapter;
 import com.fendevan.testcraft.coronationactivity.DashboardActivity;
-import com.fendevan.testcraft.coronationactivity.TeacherDashboardActivity;
 import com.fendevan.testcraft.fragments.BookFragment;
 import com.fendevan.testcraft.fragments.ImportantQueFragment;
 import com.fendevan.testcraft.fragments.NoteFragment;
@@ -619,16 +618,6 @@ public class StudyMaterialJobsTest extends JobsTestBase {
     private List<SubjectModel> subjects(String userId) {
         dashboard(userId);
         return DashboardActivity.listSubject;
-    }
-
-    /** Signs the user in and opens the dashboard of the user's type, which loads (and caches) the user's subjects. */
-    private DashboardActivity dashboard(String userId) {
-        signedIn(userId);
-        DashboardActivity.listSubject = new ArrayList<>();
-        Class<? extends DashboardActivity> type = userId.startsWith("teacher") ? TeacherDashboardActivity.class : DashboardActivity.class;
-        DashboardActivity home = open(type);
-        assertTrue(waitFor(() -> !DashboardActivity.listSubject.isEmpty()));
-        return home;
     }
 
     /** Selects the hub's tab and returns its fragment once its view exists. */

@@ -30,8 +30,6 @@ import com.fendevan.testcraft.activities.TestMakingStepActivity;
 import com.fendevan.testcraft.activities.TestSectionInfoActivity;
 import com.fendevan.testcraft.activities.WebviewActivity;
 import com.fendevan.testcraft.adapters.TeacherHomeWorkAdapter;
-import com.fendevan.testcraft.coronationactivity.DashboardActivity;
-import com.fendevan.testcraft.coronationactivity.TeacherDashboardActivity;
 import com.fendevan.testcraft.fragments.InfoFragment;
 import com.fendevan.testcraft.models.SubjectModel;
 import com.google.gson.JsonObject;
@@ -485,10 +483,7 @@ public class TestMakingJobsTest extends JobsTestBase {
 
     /** Dashboard -> Create Test: the Basic Info tab with the teacher's tests of the first subject. */
     private TestCreateActivity testTab() {
-        signedIn("teacher1");
-        TeacherDashboardActivity home = open(TeacherDashboardActivity.class);
-        assertTrue(waitFor(() -> !DashboardActivity.listSubject.isEmpty()));
-        home.findViewById(R.id.btnCreateTest).performClick();
+        dashboard("teacher1").findViewById(R.id.btnCreateTest).performClick();
         TestCreateActivity create = open(TestCreateActivity.class, waitForStart(TestCreateActivity.class));
         assertTrue(waitFor(() -> create.findViewById(R.id.rcvResultInfo) != null && count(create.findViewById(R.id.rcvResultInfo)) > 0));
         return create;
