@@ -438,9 +438,10 @@ public class CeTestMakingActivity extends AppCompatActivity {
                         }
                         mLastClickTimeTopicGroup = SystemClock.elapsedRealtime();
                         bindTopicGroup();
-                        // The topic list depends on the group, so the topic label is reset as soon
-                        // as the group picker is opened.
+                        // The topic list depends on the group, so the topic label and the loaded
+                        // topics are reset as soon as the group picker is opened.
                         spinnerTopic.setText("Select Topic");
+                        arrBindGroupTopic = new ArrayList<>();
                     }
                 });
 
@@ -718,13 +719,13 @@ public class CeTestMakingActivity extends AppCompatActivity {
 
                         // a group without a chosen topic means all topics of that group
                         if (spinnerTopic.getText().toString().equalsIgnoreCase("Select Topic") && !spinnerTopicGroup.getText().toString().equalsIgnoreCase("Select Topic Group")) {
-                            for (int i = 0; i < arrBindTopicGroup.size(); i++) {
-                                addListTopicId.add(arrBindTopicGroup.get(i).getId());
+                            for (int i = 0; i < arrBindGroupTopic.size(); i++) {
+                                addListTopicId.add(arrBindGroupTopic.get(i).getId());
                             }
-                            // These ids come from arrBindTopicGroup, the list last loaded for the
-                            // topic group picker, and they overwrite any tag-based value set
-                            // above. Example: ids "3" and "5" become "3,5". An empty list gives
-                            // "".
+                            // These ids come from arrBindGroupTopic, the topics of the chosen group
+                            // last loaded for the topic picker, and they overwrite any tag-based
+                            // value set above. Example: ids "3" and "5" become "3,5". An empty
+                            // list (the topic picker not opened since the group was) gives "".
                             filterGroupTopic = addListTopicId.toString().replaceAll("[\\s\\[\\]]", "");
                         }
 
