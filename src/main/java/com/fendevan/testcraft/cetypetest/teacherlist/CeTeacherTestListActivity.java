@@ -139,6 +139,7 @@ public class CeTeacherTestListActivity extends AppCompatActivity {
                     isLastItem = true;
                     rcvResultInfo = findViewById(R.id.rcvResultInfo);
                     listTeacherTest.clear();
+                    if (rcvResultInfo.getAdapter() != null) rcvResultInfo.getAdapter().notifyDataSetChanged();
                     searchText = editTextSearch.getText().toString();
                     getTeacherTestInfoData(1, searchText, statusSrh);
 
@@ -164,6 +165,7 @@ public class CeTeacherTestListActivity extends AppCompatActivity {
                         isLastItem = true;
                         rcvResultInfo = findViewById(R.id.rcvResultInfo);
                         listTeacherTest.clear();
+                        if (rcvResultInfo.getAdapter() != null) rcvResultInfo.getAdapter().notifyDataSetChanged();
                         searchText = editTextSearch.getText().toString();
                         getTeacherTestInfoData(1, searchText, statusSrh);
                     }
@@ -187,6 +189,7 @@ public class CeTeacherTestListActivity extends AppCompatActivity {
                         isLastItem = true;
                         rcvResultInfo = findViewById(R.id.rcvResultInfo);
                         listTeacherTest.clear();
+                        if (rcvResultInfo.getAdapter() != null) rcvResultInfo.getAdapter().notifyDataSetChanged();
                         getTeacherTestInfoData(1, searchText, statusSrh);
                     }
                 }
@@ -211,6 +214,7 @@ public class CeTeacherTestListActivity extends AppCompatActivity {
                     isLastItem = true;
                     rcvResultInfo = findViewById(R.id.rcvResultInfo);
                     listTeacherTest.clear();
+                    if (rcvResultInfo.getAdapter() != null) rcvResultInfo.getAdapter().notifyDataSetChanged();
                     searchText = s.toString();
                     getTeacherTestInfoData(1, searchText, statusSrh);
                 }
@@ -243,6 +247,7 @@ public class CeTeacherTestListActivity extends AppCompatActivity {
         isLastItem = true;
         rcvResultInfo = findViewById(R.id.rcvResultInfo);
         listTeacherTest.clear();
+        if (rcvResultInfo.getAdapter() != null) rcvResultInfo.getAdapter().notifyDataSetChanged();
         getTeacherTestInfoData(1, searchText, statusSrh);
 
     }
