@@ -178,13 +178,14 @@ public class CeTestQueListByTypeAdapter extends RecyclerView.Adapter<CeTestQueLi
                 Log.d("-->", "jordan " + position);
 
                 // Only a checked state does anything here. The row leaves mList and the list
-                // redraws before the server replies, so the row is gone whatever the reply says.
-                // Unchecking, including the setChecked(false) that follows a status "0" reply,
-                // does nothing in this listener.
+                // redraws before the server replies, so the row is gone whatever the reply says,
+                // unless the request cannot be sent or fails, which puts it back. Unchecking,
+                // including the setChecked(false) that follows a status "0" reply, does nothing in
+                // this listener.
                 if (b) {
                     mList.remove(position);
                     notifyDataSetChanged();
-                    insertQuestioninSection(model.getCode(), "0", holder);
+                    insertQuestioninSection(model.getCode(), "0", holder, model, position);
                     // Disabling the box prevents a second insert for the same holder while the
                     // request is in flight.
                     holder.chkQuestion.setEnabled(false);
@@ -223,13 +224,16 @@ public class CeTestQueListByTypeAdapter extends RecyclerView.Adapter<CeTestQueLi
 
 
     /**
-     * Adds a question to the current test section. TestID, SectionID, QueType, QueMark and subType
+     * Adds a question to the current test section; without a network, or when the request fails,
+     * model goes back into the list at position. TestID, SectionID, QueType, QueMark and subType
      * are read from static fields of the two activities when Volley builds the request body, not
      * when this method is called. Their values at dispatch time are the ones sent.
      */
-    private void insertQuestioninSection(final String strQuesID, final String orType, final MyViewHolder holder) {
+    private void insertQuestioninSection(final String strQuesID, final String orType, final MyViewHolder holder, final TestQueListModel model, final int position) {
 
         if (!AppUtils.isNetworkAvailable(activity, true)) {
+            mList.add(position, model);
+            notifyDataSetChanged();
             return;
         }
 
@@ -275,9 +279,12 @@ public class CeTestQueListByTypeAdapter extends RecyclerView.Adapter<CeTestQueLi
 
             @Override
             public void onErrorResponse(VolleyError error) {
-                // A failed request is only logged. The checkbox stays checked and disabled, and no
-                // message is shown.
+                // The question was not added, so its row comes back where it was (or last, if the
+                // list has shrunk since) and the user is told.
                 error.printStackTrace();
+                mList.add(Math.min(position, mList.size()), model);
+                notifyDataSetChanged();
+                Toast.makeText(activity, "No internet Connectivity error. Please try again !", Toast.LENGTH_LONG).show();
             }
         }) {
 
