@@ -743,14 +743,8 @@ public class CeTestHandlers {
                 held.add(str(tq, "FK_QuestionID"));
             }
         }
-        // Topic ids of MultiTopicSearch (other ids there, such as the groups the filter offered, do
-        // not count), within the topic group when one is chosen.
-        List<String> topics = new ArrayList<>();
-        for (String id : req == null ? new ArrayList<String>() : ids(req.p("MultiTopicSearch"))) {
-            if (db.first("topics", "TopicId", id) != null) {
-                topics.add(id);
-            }
-        }
+        // The ids of MultiTopicSearch, taken as topic ids, within the topic group when one is chosen.
+        List<String> topics = req == null ? new ArrayList<>() : ids(req.p("MultiTopicSearch"));
         if (!any(group, "")) {
             List<String> inGroup = ids(str(db.first("ceTopicGroups", "TopicGroupID", group), "TopicIds"));
             topics = topics.isEmpty() ? inGroup : topics;

@@ -9,8 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.CheckBox;
@@ -40,6 +43,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -645,5 +649,57 @@ public class CeTestJobsTest extends JobsTestBase {
         assertNull(ShadowAlertDialog.getLatestDialog());
         assertEquals("GUJCET", exam.getSelectedItem().toString());
         assertEquals(2, count(edit.findViewById(R.id.recyclerviewSection)));
+    }
+
+    /** Auto-add with a topic group picked and no topic fills the section from that group's topics. */
+    @Test
+    public void teacherAutoAddsFromPickedTopicGroup() {
+        signedIn("teacher1");
+        NewCeBasicActivity basic = open(NewCeBasicActivity.class, new Intent(app, NewCeBasicActivity.class).putExtra("TestID", ""));
+        CeTestMakingActivity maker = open(CeTestMakingActivity.class, saveNewTest(basic, 3, "GUJCET Topic Test", "4"));
+        String testId = sOrEmpty(server.records().first("tests", "TestName", "GUJCET Topic Test"), "PK_TestID");
+        assertTrue(waitFor(() -> count(maker.findViewById(R.id.rcvQuestionlist)) == 3));
+        pastClickGuard();
+        maker.findViewById(R.id.imgFilter).performClick();
+        AlertDialog filter = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        pick(filter.findViewById(R.id.spinnerTopicGroup), "Fractions Only");
+        pastClickGuard();
+        filter.findViewById(R.id.btnAutoAddSectionQue).performClick();
+        assertTrue(waitFor(() -> placedIn(testId) == 2));
+        for (JsonObject placed : server.records().where("testQuestions", "FK_SectionID", maths(testId))) {
+            assertEquals("10702", sOrEmpty(server.records().first("questions", "PK_QuestionID", sOrEmpty(placed, "FK_QuestionID")), "TopicId"));
+        }
+    }
+
+    /** Back on the test list with no network, the grid drops the rows its list lost and scrolls without a crash. */
+    @Test
+    public void teacherBackOnCeTestListOfflineCanScroll() {
+        signedIn("teacher1");
+        CeTeacherTestListActivity list = open(CeTeacherTestListActivity.class);
+        RecyclerView own = list.findViewById(R.id.rcvResultInfo);
+        assertTrue(waitFor(() -> count(own) == 4));
+        own.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        own.layout(0, 0, 1080, 300);
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        ((ActivityController<?>) opened.get(0)).pause().stop().restart().resume();
+        own.scrollBy(0, 600);
+        assertEquals(0, own.getChildCount());
+    }
+
+    /** A question whose adding fails stays on offer, and the teacher is told. */
+    @Test
+    public void teacherKeepsQuestionOnOfferWhenAddingFails() {
+        signedIn("teacher1");
+        NewCeBasicActivity basic = open(NewCeBasicActivity.class, new Intent(app, NewCeBasicActivity.class).putExtra("TestID", ""));
+        CeTestMakingActivity maker = open(CeTestMakingActivity.class, saveNewTest(basic, 3, "GUJCET Retry Test", "4"));
+        RecyclerView bank = maker.findViewById(R.id.rcvQuestionlist);
+        assertTrue(waitFor(() -> count(bank) == 3));
+        settled();
+        SharedPreferences session = app.getSharedPreferences("TestCraftSession", 0);
+        session.edit().putString("InstituteLink", session.getString("InstituteLink", "") + "gone/").commit();
+        row(bank, 0).findViewById(R.id.chkQuestion).performClick();
+        settled();
+        assertEquals(3, count(bank));
+        assertTrue(ShadowToast.showedToast("No internet Connectivity error. Please try again !"));
     }
 }
