@@ -78,7 +78,7 @@ public class ImageUploadActivity extends AppCompatActivity {
     static AppCompatSpinner spnSectionSelection;
     private ArrayList<String> sectionName = new ArrayList<>();
     private ArrayList<String> sectionId = new ArrayList<>();
-    private String strSelectedSectionName = "", strSelectedSectionId = "";
+    private String strSelectedSectionName = "Select Section", strSelectedSectionId = "0";
 
     /**
      * This field is static and shared across instances, so onCreate empties it before use.
@@ -397,8 +397,8 @@ public class ImageUploadActivity extends AppCompatActivity {
                 view.setAdapter(sectionImageAdapter);
 
             } else {
-                // The first entry takes whichever section is currently selected. That is "" until
-                // the user picks one, or "0" if the placeholder is chosen.
+                // The first entry takes whichever section is currently selected. That is the
+                // placeholder ("0") until the user picks one.
                 SectionWiseImageUploadModel sectionWiseImageUploadModel = new SectionWiseImageUploadModel();
                 sectionWiseImageUploadModel.setSecID(strSelectedSectionId);
                 sectionWiseImageUploadModel.setSecName(strSelectedSectionName);
