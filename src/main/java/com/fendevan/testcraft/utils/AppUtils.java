@@ -359,7 +359,7 @@ public class AppUtils {
 
     public static String getValidAPIStringResponse(String data) {
         String valid_data = "";
-        if(data != null && !data.equalsIgnoreCase("null") && !data.equalsIgnoreCase("") && !data.contains("null")){
+        if(data != null && !data.equalsIgnoreCase("null") && !data.equalsIgnoreCase("")){
             valid_data = data;
         }
 
