@@ -88,6 +88,23 @@ public class TestTakingJobsTest extends JobsTestBase {
         assertEquals("Start Date : 01/17/2025 08:00:00 AM", text(rowOf(list, "Integers - Video Assignment"), R.id.txtDate));
     }
 
+    /** Answer-sheet pages picked before any section is chosen go under the spinner's "Select Section" (id 0), shown as no section selected. */
+    @Test
+    public void pagesPickedBeforeChoosingSectionGoUnderNoSection() throws Exception {
+        View row = rowOf(testTab("student1"), "Integers - Written Test");
+        row.findViewById(R.id.imgUploadImage).performClick();
+        ImageUploadActivity screen = open(ImageUploadActivity.class, waitForStart(ImageUploadActivity.class));
+        RecyclerView picked = screen.findViewById(R.id.rcvFileItem);
+        assertTrue(waitFor(() -> "0".equals(text(screen, R.id.txtBadgeAttch))));
+        click(screen, R.id.imgAddFile);
+        pick(screen, "sheet-a.jpg");
+        assertEquals("No Section Selected", text(row(picked, 0), R.id.txtSectionName));
+        click(screen, R.id.btnClose);
+
+        assertNotNull(waitForStart(ImageUploadActivity.class));
+        assertEquals("0", server.records().first("answerSheetImages", "FK_TestStudentID", "8504").get("FK_SectionID").getAsString());
+    }
+
     /** On a wifi-only tablet (no mobile radio) the Test tab still lists the tests and a test opens. */
     @Test
     public void studentOnWifiOnlyTabletStartsTest() {
