@@ -347,6 +347,20 @@ public class ResultJobsTest extends JobsTestBase {
         assertEquals("Give a reason", answer("9152", "8215", "Remark"));
     }
 
+    /** A remark that holds the word "null" is shown with the answer it was given for. */
+    @Test
+    public void remarkHoldingTheWordNullIsShown() {
+        server.records().first("studentAnswers", "PK_Test_Ans_ID", "9606").addProperty("Remark", "Give a reason: -5 is not a null answer");
+        TeacherResultDeclareStudentList students = studentList("Numbers - Term Test");
+        row(students.findViewById(R.id.rvTestAttempStudent), 0).performClick();   // Aarav Patel, checked
+        TeacherResultDeclareFullViewActivity check = open(TeacherResultDeclareFullViewActivity.class, waitForStart(TeacherResultDeclareFullViewActivity.class));
+        RecyclerView bySection = check.findViewById(R.id.rcvSections);
+        assertTrue(waitFor(() -> count(bySection) == 2));
+        View shortAnswer = row(tallRow(bySection, 1).findViewById(R.id.rcvQuestions), 0);
+        assertTrue(waitFor(() -> "1/2".equals(textOrNull(shortAnswer, R.id.txtQueMark))));
+        assertEquals("Remarks: Give a reason: -5 is not a null answer", textOrNull(shortAnswer, R.id.txtQuestionRemarks));
+    }
+
     /** A test whose date has no time still opens for checking with its sections. */
     @Test
     public void checkOpensForTestDatedWithoutTime() {
