@@ -2799,11 +2799,12 @@ public class TestTakingOneByOneViewActivity extends AppCompatActivity {
                         System.out.println("TestTakingQuestionAdapter->Response : " + response);
                         try {
                             JSONObject mJsonObject = new JSONObject(response);
-                            if (mJsonObject.getString("status").equals("1")) {
-
+                            if (!mJsonObject.getString("status").equals("1")) {
+                                Toast.makeText(ctx, "Answer could not be saved", Toast.LENGTH_SHORT).show();
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            Toast.makeText(ctx, "Answer could not be saved", Toast.LENGTH_SHORT).show();
                         }
                     }
                 },
@@ -2811,6 +2812,7 @@ public class TestTakingOneByOneViewActivity extends AppCompatActivity {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         error.printStackTrace();
+                        Toast.makeText(ctx, "Answer could not be saved", Toast.LENGTH_SHORT).show();
                     }
                 }) {
             @Override
@@ -3604,10 +3606,13 @@ public class TestTakingOneByOneViewActivity extends AppCompatActivity {
                             JSONObject jsonObject = new JSONObject(response);
                             // getString throws when "status" is missing. In that case the catch
                             // dismisses the dialog and the activity stays open, so the activity
-                            // finishes only when the reply has a status.
-                            jsonObject.getString("status");
-
-                            activity.finish();
+                            // finishes only when the reply has status "1"; any other status keeps
+                            // it open and tells the student.
+                            if (jsonObject.getString("status").equals("1")) {
+                                activity.finish();
+                            } else {
+                                Toast.makeText(activity, "Something went wrong", Toast.LENGTH_SHORT).show();
+                            }
                             dialogSubmit.dismiss();
                         } catch (Exception e) {
                             e.printStackTrace();
