@@ -21,6 +21,7 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
@@ -1130,8 +1131,8 @@ public class TestTakingSectionViewQuestionAdapter extends RecyclerView.Adapter<T
     }
 
     /**
-     * Saves one answer to the server. When offline it returns without sending or retrying. The
-     * response status is read but not acted on.
+     * Saves one answer to the server. When offline it returns without sending or retrying. A
+     * reply other than status "1", or a failed request, tells the student the answer was not saved.
      */
     private void setStudentAnswer(final String testID, final String sectionID, final String queID, final String queAnswer, final String queMarks, final String strAnswerSR) {
         if (!AppUtils.isNetworkAvailable(ctx, true)) {
@@ -1146,14 +1147,19 @@ public class TestTakingSectionViewQuestionAdapter extends RecyclerView.Adapter<T
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     String strStatus = jsonObject.getString("status");
+                    if (!strStatus.equals("1")) {
+                        Toast.makeText(ctx, "Answer could not be saved", Toast.LENGTH_SHORT).show();
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(ctx, "Answer could not be saved", Toast.LENGTH_SHORT).show();
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();
+                Toast.makeText(ctx, "Answer could not be saved", Toast.LENGTH_SHORT).show();
             }
         }) {
 
