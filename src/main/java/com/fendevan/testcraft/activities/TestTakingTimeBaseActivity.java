@@ -19,6 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 import android.widget.Toolbar;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -1475,10 +1476,15 @@ public class TestTakingTimeBaseActivity extends AppCompatActivity
                 {
                     JSONObject jsonMainOBJ = new JSONObject(response);
                     String status = jsonMainOBJ.getString("status");
+                    if (!status.equals("1"))
+                    {
+                        Toast.makeText(ctx, "Answer could not be saved", Toast.LENGTH_SHORT).show();
+                    }
                 }
                 catch (Exception e)
                 {
                     e.printStackTrace();
+                    Toast.makeText(ctx, "Answer could not be saved", Toast.LENGTH_SHORT).show();
                 }
             }
         }, new Response.ErrorListener()
@@ -1486,6 +1492,7 @@ public class TestTakingTimeBaseActivity extends AppCompatActivity
             @Override
             public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();
+                Toast.makeText(ctx, "Answer could not be saved", Toast.LENGTH_SHORT).show();
             }
         })
         {
