@@ -581,6 +581,51 @@ public class TestTakingJobsTest extends JobsTestBase {
         assertNull(waitForStart(ImageUploadActivity.class));
     }
 
+    /** A submit the service refuses (the test was submitted meanwhile) leaves the one-by-one screen open and tells the student. */
+    @Test
+    public void refusedSubmitKeepsTestOpen() {
+        TestTakingOneByOneViewActivity screen = open(TestTakingOneByOneViewActivity.class, startFromTestTab("student1", "Integers - Chapter Test"));
+        assertTrue(waitFor(() -> "Q - 1".equals(text(screen, R.id.txtQueNum))));
+        server.records().first("testStudents", "PK_TestStudentID", "8501").addProperty("TestStatusID", "4");
+        pastClickGuard();
+        click(screen, R.id.navbtnSubmit);
+        assertTrue(waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing()));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(waitFor(() -> "Something went wrong".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(screen.isFinishing());
+    }
+
+    /** An answer the service refuses on the one-by-one screen (the test was submitted meanwhile) is reported as not saved. */
+    @Test
+    public void refusedAnswerIsReportedOneByOne() {
+        TestTakingOneByOneViewActivity screen = open(TestTakingOneByOneViewActivity.class, startFromTestTab("student1", "Integers - Chapter Test"));
+        assertTrue(waitFor(() -> "Q - 1".equals(text(screen, R.id.txtQueNum)) && shown(screen, R.id.rgMCQ)));
+        server.records().first("testStudents", "PK_TestStudentID", "8501").addProperty("TestStatusID", "4");
+        click(screen, R.id.rbAnswer1);                                           // 8211: 2
+        assertTrue(waitFor(() -> "Answer could not be saved".equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    /** An answer the service refuses in the section view (the test was submitted meanwhile) is reported as not saved. */
+    @Test
+    public void refusedAnswerIsReportedInSectionView() {
+        View question = row(sectionView(0), 0);                                   // Section A, 8211
+        server.records().first("testStudents", "PK_TestStudentID", "8501").addProperty("TestStatusID", "4");
+        question.findViewById(R.id.rbAnswer1).performClick();                    // 2
+        assertTrue(waitFor(() -> "Answer could not be saved".equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    /** An answer the service refuses in a time-based test (the test was submitted meanwhile) is reported as not saved. */
+    @Test
+    public void refusedAnswerIsReportedInTimeBasedTest() {
+        TestTakingTimeBaseActivity screen = open(TestTakingTimeBaseActivity.class,
+                startFromTestTab("student1", "Integers - Unit Test", TestTakingTimeBaseActivity.class));
+        assertTrue(waitFor(() -> shown(screen, R.id.rgMCQ)));
+        settled();                                                               // the attempt's id has arrived
+        server.records().first("testStudents", "PK_TestStudentID", "9501").addProperty("TestStatusID", "4");
+        click(screen, R.id.rbAnswer1);                                           // 8201: -7
+        assertTrue(waitFor(() -> "Answer could not be saved".equals(ShadowToast.getTextOfLatestToast())));
+    }
+
     // ---- helpers
 
     /** The screens end after a test as the system ends them (onStop stops the one-by-one screen's timer thread). */
