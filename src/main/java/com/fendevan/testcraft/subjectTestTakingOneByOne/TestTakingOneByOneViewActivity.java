@@ -341,8 +341,8 @@ public class TestTakingOneByOneViewActivity extends AppCompatActivity {
     private String studentAttempedAns = "0";
 
     private String strUpload = "0";
-    private String strSelectedSectionName = "";
-    private String strSelectedSectionId = "";
+    private String strSelectedSectionName = "Select Section";
+    private String strSelectedSectionId = "0";
     private boolean userIsInteracting;
     // *************** IDs of questions whose hint has been used ***************
     private static ArrayList<String> HintList = new ArrayList<String>();
