@@ -105,6 +105,20 @@ public class TestTakingJobsTest extends JobsTestBase {
         assertEquals("0", server.records().first("answerSheetImages", "FK_TestStudentID", "8504").get("FK_SectionID").getAsString());
     }
 
+    /** During a test too, pages picked before a section is chosen go under no section. */
+    @Test
+    public void pagesPickedInTestBeforeChoosingSectionGoUnderNoSection() throws Exception {
+        TestTakingOneByOneViewActivity screen = open(TestTakingOneByOneViewActivity.class, startFromTestTab("student1", "Integers - Chapter Test"));
+        assertTrue(waitFor(() -> "Q - 1".equals(text(screen, R.id.txtQueNum))));
+        pastClickGuard();
+        click(screen, R.id.imgImageUpload);
+        Dialog attach = ShadowDialog.getLatestDialog();
+        pastClickGuard();
+        attach.findViewById(R.id.imgAddFile).performClick();
+        pick(screen, "sheet-a.jpg");
+        assertEquals("No Section Selected", text(row(attach.findViewById(R.id.rcvFileItem), 0), R.id.txtSectionName));
+    }
+
     /** On a wifi-only tablet (no mobile radio) the Test tab still lists the tests and a test opens. */
     @Test
     public void studentOnWifiOnlyTabletStartsTest() {
