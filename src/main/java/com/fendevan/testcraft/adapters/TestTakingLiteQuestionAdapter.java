@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -680,11 +681,15 @@ public class TestTakingLiteQuestionAdapter extends RecyclerView.Adapter<TestTaki
                         System.out.println("TestTakingQuestionAdapter->Response : " + response);
                         try {
                             JSONObject Obj = new JSONObject(response);
-                            // A body that is not JSON, or has no status field, throws here, and
-                            // the exception is only printed.
+                            // A body that is not JSON, or has no status field, throws here. That,
+                            // or any status but "1", tells the student the answer was not saved.
                             String stat = Obj.getString("status");
+                            if (!stat.equals("1")) {
+                                Toast.makeText(ctx, "Answer could not be saved", Toast.LENGTH_SHORT).show();
+                            }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            Toast.makeText(ctx, "Answer could not be saved", Toast.LENGTH_SHORT).show();
                         }
                     }
                 },
