@@ -13,6 +13,7 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -561,7 +562,8 @@ public class TestComprehensionAdapter extends RecyclerView.Adapter<TestComprehen
     /**
      * Posts one answer for one question. strTxtMark goes out as "Mark", and strAnswerSR holds the
      * comma-joined option ids, or is empty for non-MCQ answers. Nothing is queued when offline. A
-     * failed request or an unparsable reply is only printed and is not retried.
+     * failed request, an unparsable reply or a status other than "1" tells the student the answer
+     * was not saved, and is not retried.
      */
     private void setStudentAnswer(final String strTestID, final String strSectionID, final String strQuesID, final String strTxtAns, final String strTxtMark, final String strAnswerSR) {
 
@@ -578,15 +580,18 @@ public class TestComprehensionAdapter extends RecyclerView.Adapter<TestComprehen
                         try {
                             System.out.println("TestTakingQuestionAdapter->Response : " + response);
 
-                            // The reply must be a JSON object with a "status" key. Otherwise the
-                            // exception is printed and the reply is ignored. The status value is
-                            // not acted on.
+                            // The reply must be a JSON object with a "status" key of "1".
+                            // Otherwise the student is told the answer was not saved.
                             JSONObject jsonObject = new JSONObject(response);
 
                             String status = jsonObject.getString("status");
+                            if (!status.equals("1")) {
+                                Toast.makeText(ctx, "Answer could not be saved", Toast.LENGTH_SHORT).show();
+                            }
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            Toast.makeText(ctx, "Answer could not be saved", Toast.LENGTH_SHORT).show();
                         }
                     }
                 },
@@ -594,6 +599,7 @@ public class TestComprehensionAdapter extends RecyclerView.Adapter<TestComprehen
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         error.printStackTrace();
+                        Toast.makeText(ctx, "Answer could not be saved", Toast.LENGTH_SHORT).show();
                     }
                 }
         ) {
