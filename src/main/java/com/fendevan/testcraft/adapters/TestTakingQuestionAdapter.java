@@ -19,6 +19,7 @@ import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -988,12 +989,16 @@ public class TestTakingQuestionAdapter extends RecyclerView.Adapter<TestTakingQu
                             try {
                                 JSONObject object = new JSONObject(response);
                                 String status = object.getString("status");
-
+                                if (!status.equals("1")) {
+                                    Toast.makeText(ctx, "Answer could not be saved", Toast.LENGTH_SHORT).show();
+                                }
 
                             } catch (Exception e) {
-                                // A response that is not a JSON object with a status field is only
-                                // logged. The shown answer is not changed.
+                                // A response that is not a JSON object with a status field tells
+                                // the student the answer was not saved. The shown answer is not
+                                // changed.
                                 e.printStackTrace();
+                                Toast.makeText(ctx, "Answer could not be saved", Toast.LENGTH_SHORT).show();
 
                             }
                         }
@@ -1001,6 +1006,7 @@ public class TestTakingQuestionAdapter extends RecyclerView.Adapter<TestTakingQu
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     error.printStackTrace();
+                    Toast.makeText(ctx, "Answer could not be saved", Toast.LENGTH_SHORT).show();
                 }
             }) {
                 @Override
