@@ -63,6 +63,46 @@ public class TestTakingJobsTest extends JobsTestBase {
 
     // ---- jobs
 
+    /** In the lite view an answer the service refuses (the test was submitted meanwhile on another device) tells the student it was not saved. */
+    @Test
+    public void liteViewRefusedAnswerIsReported() {
+        TestTakingFullViewActivity screen = liteView(startFromTestTab("student3", "Integers - Unit Test (B)"));
+        RecyclerView sections = screen.findViewById(R.id.rcvSections);
+        assertTrue(waitFor(() -> count(sections) == 1 && row(sections, 0) != null));
+        server.records().first("testStudents", "PK_TestStudentID", "8507").addProperty("TestStatusID", "4");
+        row(row(sections, 0).findViewById(R.id.rcvQuestions), 0).findViewById(R.id.rbAnswer1).performClick();
+        assertTrue(waitFor(() -> "Answer could not be saved".equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    /** In the full view's section drawer an answer the service refuses (the test was submitted meanwhile) tells the student it was not saved. */
+    @Test
+    public void drawerRefusedAnswerIsReported() {
+        TestTakingFullViewActivity screen = liteView(startFromTestTab("student3", "Integers - Unit Test (B)"));
+        RecyclerView drawer = screen.findViewById(R.id.navrcvSections);
+        assertTrue(waitFor(() -> count(drawer) == 1 && row(drawer, 0) != null));
+        row(drawer, 0).performClick();
+        RecyclerView questions = row(drawer, 0).findViewById(R.id.rcvQuestions);
+        assertTrue(waitFor(() -> count(questions) == 2 && row(questions, 0) != null));
+        server.records().first("testStudents", "PK_TestStudentID", "8507").addProperty("TestStatusID", "4");
+        row(questions, 0).findViewById(R.id.rbAnswer1).performClick();
+        assertTrue(waitFor(() -> "Answer could not be saved".equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    /** A comprehension part's answer the service refuses (the test was submitted meanwhile) tells the student it was not saved. */
+    @Test
+    public void comprehensionRefusedAnswerIsReported() {
+        TestTakingOneByOneViewActivity screen = open(TestTakingOneByOneViewActivity.class, startFromTestTab("student1", "Integers - Chapter Test"));
+        assertTrue(waitFor(() -> "Q - 1".equals(text(screen, R.id.txtQueNum))));
+        for (int i = 0; i < 8; i++) {
+            next(screen);                                                          // 8219, the comprehension
+        }
+        RecyclerView parts = screen.findViewById(R.id.rcvComprehension);
+        assertTrue(waitFor(() -> count(parts) == 2 && row(parts, 0) != null));
+        server.records().first("testStudents", "PK_TestStudentID", "8501").addProperty("TestStatusID", "4");
+        row(parts, 0).findViewById(R.id.rbAnswer1).performClick();
+        assertTrue(waitFor(() -> "Answer could not be saved".equals(ShadowToast.getTextOfLatestToast())));
+    }
+
     /**
      * The Test tab lists the subject's tests and the Homework tab its homework and assignments,
      * each with its status; a test inside its window opens the one-by-one screen.
