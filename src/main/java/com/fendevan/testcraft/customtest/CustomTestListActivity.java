@@ -87,9 +87,11 @@ public class CustomTestListActivity extends AppCompatActivity {
                     // listOfsubject are filled in the same order, with "All" at 0 in both.
                     subjectid = listSubject.get(i).getSubID();
                     // Scroll state and the list are reset before the new request so the next
-                    // onLoadMore counts pages for the new subject.
+                    // onLoadMore counts pages for the new subject. Requests still pending under TAG
+                    // are cancelled, so a page of the old subject is not appended to the new list.
                     scrollListener.resetState();
                     listOfCustomTestList.clear();
+                    AppController.getInstance().cancelPendingRequests(TAG);
 
                     // The new adapter must wrap this same list instance. The response handler
                     // appends to listOfCustomTestList and notifies whatever adapter the
