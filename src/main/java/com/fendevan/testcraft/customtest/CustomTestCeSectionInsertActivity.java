@@ -168,14 +168,14 @@ public class CustomTestCeSectionInsertActivity extends AppCompatActivity {
                 // Each section is sent as comma-separated fields, sections separated by "|"
                 String sectionList = "";
 
-                // Fields per section are: subject name, subject ID, question type ID, question
-                // count, section ID. For two sections the string is
-                // "Maths,12,3,10,0|Physics,14,2,5,0", with the trailing "|" removed. Nothing
-                // escapes the values, so a ',' or '|' inside a subject name adds a field or a
-                // section boundary.
+                // Fields per section are: section name (subject and heading), subject ID,
+                // question type ID, question count, section ID. For two sections the string is
+                // "Maths Part A,12,3,10,0|Physics ,14,2,5,0", with the trailing "|" removed.
+                // Nothing escapes the values, so a ',' or '|' inside a section name adds a field
+                // or a section boundary.
                 for (int i = 0; i < customCeSectionModels.size(); i++) {
                     CustomCeSectionModel ceSectionModel = customCeSectionModels.get(i);
-                    sectionList = sectionList + ceSectionModel.getSubjectName() + "," +
+                    sectionList = sectionList + ceSectionModel.getSectionName() + "," +
                             ceSectionModel.getSubjectID() + "," + ceSectionModel.getQueTypeId()
                             + "," + ceSectionModel.getTotalQuestion() + "," +
                             ceSectionModel.getSectionId() + "|";
