@@ -1032,7 +1032,8 @@ public class CustomTestTakingQuestionAdapter extends RecyclerView.Adapter<Custom
 
     /**
      * Posts one answer for single-choice, true/false and text questions. When offline nothing is
-     * sent or queued. The response status is read, but nothing here acts on it.
+     * sent or queued. The response status is read, but nothing here acts on it; a network or
+     * server error shows the same dialog as setMCQTypeTwoAnswer.
      */
     private void setStudentAnswer(final String strTestID, final String strSectionID, final String strQuesID, final String answerText, final String queMarks) {
         if (!AppUtils.isNetworkAvailable(ctx, true)) {
@@ -1056,6 +1057,21 @@ public class CustomTestTakingQuestionAdapter extends RecyclerView.Adapter<Custom
             @Override
             public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();
+                if (activity.isFinishing() || activity.isDestroyed())
+                    return;
+
+                // As in setMCQTypeTwoAnswer, the student is told the answer was not saved. Retry
+                // only dismisses the dialog.
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity)
+                        .setTitle("Something went wrong !!")
+                        .setIcon(activity.getResources().getDrawable(android.R.drawable.ic_dialog_alert))
+                        .setPositiveButton("Retry", new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialogInterface, int i) {
+                                dialogInterface.dismiss();
+                            }
+                        });
+                builder.show();
             }
         }) {
             @Override
