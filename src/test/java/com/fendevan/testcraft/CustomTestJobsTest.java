@@ -10,7 +10,9 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.graphics.Rect;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -485,6 +487,71 @@ public class CustomTestJobsTest extends JobsTestBase {
         settled();
         assertEquals("All", subjects.getSelectedItem());
         assertEquals(3, count(tests));
+    }
+
+    /** A subject picked while the tests of the subject picked just before are still coming: only the tests of the subject shown are listed. */
+    @Test
+    public void switchingSubjectsListsOnlyTheSubjectShown() {
+        CustomTestListActivity list = customTests("student1");
+        RecyclerView tests = list.findViewById(R.id.recyleCustomTestList);
+        Spinner subjects = list.findViewById(R.id.spinerSubject);
+        assertTrue(waitFor(() -> count(tests) == 3 && subjects.getCount() == 4));
+        settled();
+        pastClickGuard();
+        subjects.setSelection(1, false);                                          // Maths: its tests are asked for
+        while (count(tests) != 0) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        subjects.setSelection(3, false);                                          // a subject without custom tests, before they come
+        settled();
+        assertEquals(0, count(tests));
+    }
+
+    /** A CE section added with a heading is saved under the name the screen shows for it. */
+    @Test
+    public void ceSectionKeepsItsHeading() {
+        CustomTestListActivity list = customTests("student1");
+        RecyclerView tests = list.findViewById(R.id.recyleCustomTestList);
+        assertTrue(waitFor(() -> count(tests) == 3));
+        row(tests, 0).findViewById(R.id.imgEdit).performClick();                  // JEE Number Drill
+        CustomTestBasicInfoWithCeActivity info = open(CustomTestBasicInfoWithCeActivity.class, waitForStart(CustomTestBasicInfoWithCeActivity.class));
+        assertTrue(waitFor(() -> count(info.findViewById(R.id.rcvBookChapter)) == 2));
+        info.findViewById(R.id.txtNext).performClick();
+
+        CustomTestCeSectionInsertActivity sections = open(CustomTestCeSectionInsertActivity.class, waitForStart(CustomTestCeSectionInsertActivity.class));
+        RecyclerView added = sections.findViewById(R.id.recyclerViewSectionInfo);
+        ((EditText) sections.findViewById(R.id.edtHeading)).setText("Part A");
+        pick(sections, R.id.txtSubjectFilter, 1, 0);
+        pick(sections, R.id.txtSectionType, 8, 0);                                // Multiple choice
+        ((EditText) sections.findViewById(R.id.edtTotalQue)).setText("1");
+        sections.findViewById(R.id.btnAddSection).performClick();
+        assertTrue(waitFor(() -> count(added) == 1));
+        String shown = text(row(added, 0), R.id.txtBookName);
+        sections.findViewById(R.id.btnSaveNext).performClick();
+        assertTrue(waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing()));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        assertTrue(shown.endsWith(" Part A"));
+        assertEquals(shown, s(server.records().first("testSections", "FK_TestID", "11003"), "Name"));
+    }
+
+    /** An answer the stand-in cannot be reached to save is not left to look saved: the student is told. */
+    @Test
+    public void unsavedAnswerIsReported() {
+        CustomTestListActivity list = customTests("student1");
+        RecyclerView tests = list.findViewById(R.id.recyleCustomTestList);
+        assertTrue(waitFor(() -> count(tests) == 3));
+        row(tests, 1).findViewById(R.id.imgAction).performClick();                // Numbers Quick Quiz
+        CustomTestTestTakingFullViewActivity screen = open(CustomTestTestTakingFullViewActivity.class,
+                waitForStart(CustomTestTestTakingFullViewActivity.class));
+        RecyclerView sections = screen.findViewById(R.id.rcvSections);
+        assertTrue(waitFor(() -> count(sections) == 2));
+        View trueFalse = question(sections, 1, 0);
+        settled();
+        SharedPreferences session = app.getSharedPreferences("TestCraftSession", 0);
+        session.edit().putString("InstituteLink", session.getString("InstituteLink", "") + "gone/").commit(); // the save fails
+        trueFalse.findViewById(R.id.rbtrue).performClick();
+        assertTrue(waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing()));
+        assertEquals("Something went wrong !!", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
     }
 
     // ---- helpers
