@@ -194,6 +194,8 @@ public class TeacherTestCheckResultComprehensionAdapter
 
         comModel.getHint().isEmpty();
 
+        holder.rcvMcq.setAdapter(new McqAdapter(ctx, comModel.getListAnswer()));
+
         // True/false questions without answer options show the radio group
         if (!comModel.getQueType().equals("5") && comModel.getListAnswer().size() <= 0) {
             if (comModel.getQueType().equals("4")) {
@@ -337,9 +339,8 @@ public class TeacherTestCheckResultComprehensionAdapter
                         }
 
 
-                        // For type "1", rcvMcq's adapter must already be a McqAdapter. Otherwise
-                        // the cast or the null access throws, and the outer catch stops processing
-                        // the rest of this response.
+                        // For type "1", rcvMcq holds the McqAdapter of this row's options, set in
+                        // onBindViewHolder.
                         if (queType.equalsIgnoreCase("1")) {
 
 
@@ -370,7 +371,7 @@ public class TeacherTestCheckResultComprehensionAdapter
                                         // overwrites the text set above. In Homework mode the mark
                                         // text is blanked.
                                         viewHolder.txtQueMark.setText(answerModel.getQuestionMark() + "/" + strEachMarks);
-                                        if (strFrom.equalsIgnoreCase("Homework")) {
+                                        if (strFrom != null && strFrom.equalsIgnoreCase("Homework")) {
                                             viewHolder.txtQueMark.setText("");
                                         }
                                         Drawable dImage1 = ctx.getResources().getDrawable(R.drawable.ic_answer_right);
