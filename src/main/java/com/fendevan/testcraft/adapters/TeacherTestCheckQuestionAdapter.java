@@ -811,7 +811,7 @@ public class TeacherTestCheckQuestionAdapter extends RecyclerView.Adapter<Teache
                                                     viewHolder.txtQueMark.setText(answerModel.getQuestionMark() + "/" + strEachMarks);
                                                     setMarksText(viewHolder, answerModel.getQuestionMark());
 
-                                                    if(strFrom.equalsIgnoreCase("Homework"))
+                                                    if(strFrom!=null && strFrom.equalsIgnoreCase("Homework"))
                                                     {
                                                         viewHolder.txtQueMark.setText("");
                                                     }
