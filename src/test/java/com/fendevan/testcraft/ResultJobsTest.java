@@ -16,6 +16,7 @@ import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.RadioButton;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -467,6 +468,33 @@ public class ResultJobsTest extends JobsTestBase {
 
         ((EditText) row(parts, 0).findViewById(R.id.editTextRemarks)).setText("Not answered");
         assertEquals("Not answered", textOrNull(row(parts, 0), R.id.editTextRemarks));
+    }
+
+    /** A multiple-choice part of a comprehension opens with the student's choice marked and its marks filled in. */
+    @Test
+    public void comprehensionChoicePartShowsTheChoiceAndItsMarks() {
+        JsonObject attempt = server.records().first("testStudents", "PK_TestStudentID", "8502");  // Aarav's chapter test, handed in
+        attempt.addProperty("TestStatusID", "4");
+        attempt.addProperty("ExamStatus", "Submitted");
+        JsonObject part = new JsonObject();                                      // 8219's first part (1 mark) answered "-3", the right option
+        part.addProperty("FK_TestStudentID", "8502");
+        part.addProperty("FK_SectionID", "8118");
+        part.addProperty("FK_QuestionID", "8301");
+        part.addProperty("Answer", "8417");
+        part.addProperty("Mark", "1");
+        part.addProperty("ObtainMark", "1");
+        part.addProperty("isCorrect", "1");
+        server.records().insert("studentAnswers", "PK_Test_Ans_ID", part);
+        TeacherResultDeclareStudentList students = studentList("Integers - Chapter Test");
+        row(students.findViewById(R.id.rvTestAttempStudent), 0).performClick();
+        TeacherResultDeclareFullViewActivity check = open(TeacherResultDeclareFullViewActivity.class, waitForStart(TeacherResultDeclareFullViewActivity.class));
+        RecyclerView bySection = check.findViewById(R.id.rcvSections);
+        assertTrue(waitFor(() -> count(bySection) == 8));
+        RecyclerView parts = row(tallRow(bySection, 7).findViewById(R.id.rcvQuestions), 0).findViewById(R.id.rcvComprehension);
+        assertTrue(waitFor(() -> "1".equals(textOrNull(row(parts, 0), R.id.editTextMarks))));
+        RecyclerView options = row(parts, 0).findViewById(R.id.rcvMcq);
+        assertTrue(((RadioButton) row(options, 0).findViewById(R.id.rbAnswer)).isChecked());
+        assertFalse(((RadioButton) row(options, 1).findViewById(R.id.rbAnswer)).isChecked());
     }
 
     // ---- helpers
