@@ -51,6 +51,7 @@ public class SignalRService extends Service {
 
     private HubConnection mHubConnection;
     private HubProxy mHubProxy;
+    private boolean destroyed;
 
     /**
      * Sticky, so the system recreates the service after killing it; setup happens in onCreate, so
@@ -102,6 +103,7 @@ public class SignalRService extends Service {
     @Override
     public void onDestroy() {
         Log.d(TAG, "Service Destroy");
+        destroyed = true;
         if (mHubConnection != null) {
             mHubConnection.stop();
         }
@@ -147,8 +149,13 @@ public class SignalRService extends Service {
                 signalRFuture.get();
             } catch (InterruptedException | ExecutionException e) {
                 e.printStackTrace();
-                // After a failed start, no receive handler is attached and connect is never
-                // invoked.
+                // After a failed start, no receive handler is attached and connect is not
+                // invoked; the start is tried again 5000 ms later unless the service is destroyed.
+                mHandler.postDelayed(() -> {
+                    if (!destroyed) {
+                        new Thread(this::startSignalR).start();
+                    }
+                }, 5000);
                 return;
             }
             mHubConnection.received(new MessageReceivedHandler() {
@@ -184,21 +191,18 @@ public class SignalRService extends Service {
                 if (jsonObjectPayload.getString("senderId").equals(sessionManager.getPkUserID())) {
                     return;
                 }
-                // The stored count grows only for messages from others, then active notifications
-                // are added. For example, stored 2 becomes 3, and with 1 active the total is 4: "4
-                // new messages", "+3 more", and "3" broadcast.
+                // The stored count grows only for messages from others and is the total. For
+                // example, stored 2 becomes 3: "3 new messages", "+2 more", and "3" broadcast.
                 int counts = sessionManager.getMessageCount();
                 counts++;
                 sessionManager.setMessageCount(counts);
                 NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-                int actives = notificationManager.getActiveNotifications().length;
-                counts = counts+ actives;
                 NotificationCompat.Builder b;
                 b = new NotificationCompat.Builder(this);
 
                 b.setSmallIcon(R.mipmap.ic_launcher);
-                // The broadcast extra is the total here but the total minus one in the other
-                // branch, and it is always sent as a string.
+                // The broadcast extra is the total in both branches, and it is always sent as a
+                // string.
                 if (counts == 1) {
                     b.setContentTitle(jsonObjectPayload.getString("senderName"));
                     b.setContentText(jsonObjectPayload.getString("messageText"));
@@ -215,7 +219,7 @@ public class SignalRService extends Service {
                     inboxStyle.setSummaryText(extra);
                     b.setStyle(inboxStyle);
                     Intent bi = new Intent("com.example.Broadcast").setPackage(getPackageName());
-                    bi.putExtra("chat_number_count", "" + moreCount);
+                    bi.putExtra("chat_number_count", "" + counts);
                     sendBroadcast(bi);
                 }
                 b.build();
