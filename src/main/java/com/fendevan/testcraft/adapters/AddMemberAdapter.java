@@ -60,8 +60,9 @@ public class AddMemberAdapter extends RecyclerView.Adapter<AddMemberAdapter.MyVi
                     .fit()
                     .into(holder.imgProfile);
 
-        // The check state is written into the model, so the selection survives scrolling and can
-        // be read back from the list.
+        // The check state is written into the model and shown from it on each bind, so the
+        // selection survives scrolling and can be read back from the list.
+        holder.chkAddPeople.setChecked(model.isChecked());
         holder.chkAddPeople.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton arg0, boolean isChecked) {
