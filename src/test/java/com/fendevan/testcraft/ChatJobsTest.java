@@ -18,6 +18,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -34,10 +35,14 @@ import com.fendevan.testcraft.utils.SessionManager;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 
+import java.io.BufferedReader;
 import java.io.File;
+import java.io.InputStreamReader;
 import java.net.InetAddress;
 import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Collections;
@@ -58,6 +63,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import stubserver.StubServer;
 import stubserver.StubServerRule;
 
 /**
@@ -403,6 +409,75 @@ public class ChatJobsTest extends JobsTestBase {
             service = Robolectric.buildService(SignalRService.class).create();
             assertFalse(slow.isClosed());
         }
+    }
+
+    /** A second message while the first one's notification is shown: the notification and the badge count two. */
+    @Test
+    public void secondMessageCountsTwo() throws Exception {
+        signedIn("student1");
+        DashboardActivity dashboard = screen(DashboardActivity.class, new Intent(app, DashboardActivity.class));
+        service = Robolectric.buildService(SignalRService.class).create();
+        assertTrue(waitFor(() -> server.hub().isOnline("101")));
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+
+        HubProxy other = other("102");
+        other.invoke(String.class, "sendChatMsg", Collections.singletonMap("messageText", "Notes are on the board."), "6001", "0").get();
+        assertTrue(waitFor(() -> shadowOf(manager).size() == 1));
+        other.invoke(String.class, "sendChatMsg", Collections.singletonMap("messageText", "Page 12."), "6001", "0").get();
+
+        assertTrue(waitFor(() -> "New Messages".equals(shadowOf(manager).getNotification(1).extras.getString(Notification.EXTRA_TITLE))));
+        assertEquals("2 new messages", shadowOf(manager).getNotification(1).extras.getString(Notification.EXTRA_TEXT));
+        assertTrue(waitFor(() -> "2".equals(text(dashboard, R.id.txtChatCount))));
+    }
+
+    /** The chat service started while the server cannot be reached (no network at boot) connects once it can. */
+    @Test
+    public void serviceConnectsOnceServerIsReachable() throws Exception {
+        StubServer later = new StubServer();
+        int port;
+        try (ServerSocket down = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            port = down.getLocalPort();
+            new SessionManager(app).createLoginSession("http://127.0.0.1:" + port + "/", "1", "1",
+                    "101", "student1", "5", "", "Riya", "Shah", "", "");
+            service = Robolectric.buildService(SignalRService.class).create();
+            try (Socket first = down.accept()) { // the start's first request is refused
+                BufferedReader request = new BufferedReader(new InputStreamReader(first.getInputStream()));
+                while (!request.readLine().isEmpty()) {
+                    // the request's head
+                }
+                first.getOutputStream().write("HTTP/1.1 503 Service Unavailable\r\nContent-Length: 0\r\nConnection: close\r\n\r\n".getBytes());
+            }
+        }
+        later.start(port);
+        try {
+            assertTrue(waitFor(() -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+                return later.hub().isOnline("101");
+            }));
+        } finally {
+            service.destroy();
+            service = null;
+            later.stop();
+        }
+    }
+
+    /** A member checked in Add Member stays checked when a search lists the members anew. */
+    @Test
+    public void checkedMemberStaysCheckedWhileSearching() {
+        ChatMessageActivity messages = messages("student1");
+        ((TabLayout) messages.findViewById(R.id.tabLayout)).getTabAt(2).select();
+        assertTrue(waitFor(() -> count(messages.findViewById(R.id.rcvFriendChat)) == 3));
+        MessageActivity chat = screen(MessageActivity.class, groupChat("6003", "Physics Study Group"));
+        assertTrue(waitFor(() -> count(chat.findViewById(R.id.rcvChat)) == 2));
+
+        menu(chat, R.id.itemAddPeople);
+        AlertDialog add = ShadowAlertDialog.getLatestAlertDialog();
+        RecyclerView users = add.findViewById(R.id.rcvUserList);
+        row(users, 0).findViewById(R.id.chkFriendCheck).performClick();
+        ((EditText) add.findViewById(R.id.edtSearch)).setText(text(row(users, 0), R.id.txtUsername));
+
+        assertEquals(1, count(users));
+        assertTrue(((CheckBox) row(users, 0).findViewById(R.id.chkFriendCheck)).isChecked());
     }
 
     // ---- helpers
