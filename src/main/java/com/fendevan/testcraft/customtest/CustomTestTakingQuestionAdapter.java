@@ -1060,18 +1060,8 @@ public class CustomTestTakingQuestionAdapter extends RecyclerView.Adapter<Custom
                 if (activity.isFinishing() || activity.isDestroyed())
                     return;
 
-                // As in setMCQTypeTwoAnswer, the student is told the answer was not saved. Retry
-                // only dismisses the dialog.
-                AlertDialog.Builder builder = new AlertDialog.Builder(activity)
-                        .setTitle("Something went wrong !!")
-                        .setIcon(activity.getResources().getDrawable(android.R.drawable.ic_dialog_alert))
-                        .setPositiveButton("Retry", new DialogInterface.OnClickListener() {
-                            @Override
-                            public void onClick(DialogInterface dialogInterface, int i) {
-                                dialogInterface.dismiss();
-                            }
-                        });
-                builder.show();
+                // As in setMCQTypeTwoAnswer, the student is told the answer was not saved.
+                showAnswerNotSavedDialog();
             }
         }) {
             @Override
@@ -1091,6 +1081,23 @@ public class CustomTestTakingQuestionAdapter extends RecyclerView.Adapter<Custom
         };
         // Adding request to request queue
         AppController.getInstance().addToRequestQueue(strReq, "CustomTestTakingQuestionAdapter");
+    }
+
+    /**
+     * Tells the student that an answer was not saved. This dialog needs the activity passed to the
+     * constructor. Its Retry button only dismisses the dialog and does not resend the request.
+     */
+    private void showAnswerNotSavedDialog() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity)
+                .setTitle("Something went wrong !!")
+                .setIcon(activity.getResources().getDrawable(android.R.drawable.ic_dialog_alert))
+                .setPositiveButton("Retry", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialogInterface, int i) {
+                        dialogInterface.dismiss();
+                    }
+                });
+        builder.show();
     }
 
     /**
@@ -1119,20 +1126,7 @@ public class CustomTestTakingQuestionAdapter extends RecyclerView.Adapter<Custom
             @Override
             public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();
-
-                // This dialog needs the activity passed to the constructor. Its Retry button only
-                // dismisses the dialog and does not resend the request.
-                AlertDialog.Builder builder = new AlertDialog.Builder(activity)
-                        .setTitle("Something went wrong !!")
-                        .setIcon(activity.getResources().getDrawable(android.R.drawable.ic_dialog_alert))
-                        .setPositiveButton("Retry", new DialogInterface.OnClickListener() {
-                            @Override
-                            public void onClick(DialogInterface dialogInterface, int i) {
-                                dialogInterface.dismiss();
-                            }
-                        });
-                builder.show();
-
+                showAnswerNotSavedDialog();
             }
         }) {
             @Override
