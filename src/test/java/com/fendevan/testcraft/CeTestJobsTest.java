@@ -12,7 +12,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.view.View;
 import android.webkit.WebView;
@@ -422,9 +421,7 @@ public class CeTestJobsTest extends JobsTestBase {
      */
     @Test
     public void teacherFillsSectionFromTopicGroupAndCannotGoOnWithSectionShort() {
-        signedIn("teacher1");
-        NewCeBasicActivity basic = open(NewCeBasicActivity.class, new Intent(app, NewCeBasicActivity.class).putExtra("TestID", ""));
-        CeTestMakingActivity maker = open(CeTestMakingActivity.class, saveNewTest(basic, 3, "GUJCET Weekly Test", "4"));
+        CeTestMakingActivity maker = newGujcetTest("GUJCET Weekly Test");
         String testId = sOrEmpty(server.records().first("tests", "TestName", "GUJCET Weekly Test"), "PK_TestID");
         RecyclerView bank = maker.findViewById(R.id.rcvQuestionlist);
         int offered = Math.min(10, server.records().where("questions", q -> sOrEmpty(q, "SubjectId").equals("10011")
@@ -498,6 +495,13 @@ public class CeTestJobsTest extends JobsTestBase {
 
     private Intent fromDashboard(Class<? extends Activity> dashboard, Class<?> screen) {
         return fromDashboard(dashboard, R.id.btnCeTests, screen);
+    }
+
+    /** teacher1 saves a new GUJCET test of that name from a blank CE form: its making step. */
+    private CeTestMakingActivity newGujcetTest(String name) {
+        signedIn("teacher1");
+        NewCeBasicActivity basic = open(NewCeBasicActivity.class, new Intent(app, NewCeBasicActivity.class).putExtra("TestID", ""));
+        return open(CeTestMakingActivity.class, saveNewTest(basic, 3, name, "4"));
     }
 
     /** Picks the board and the exam (its sections come), names the test and saves; returns the making step's intent. */
@@ -591,9 +595,7 @@ public class CeTestJobsTest extends JobsTestBase {
     /** Questions are picked by hand one after another: the row that moves up after a pick can be picked too. */
     @Test
     public void teacherPicksSectionQuestionsByHandOneAfterAnother() {
-        signedIn("teacher1");
-        NewCeBasicActivity basic = open(NewCeBasicActivity.class, new Intent(app, NewCeBasicActivity.class).putExtra("TestID", ""));
-        CeTestMakingActivity maker = open(CeTestMakingActivity.class, saveNewTest(basic, 3, "GUJCET Unit Test", "4"));
+        CeTestMakingActivity maker = newGujcetTest("GUJCET Unit Test");
         String testId = sOrEmpty(server.records().first("tests", "TestName", "GUJCET Unit Test"), "PK_TestID");
         RecyclerView bank = maker.findViewById(R.id.rcvQuestionlist);
         assertTrue(waitFor(() -> count(bank) == 3));                          // CE Maths, one choice
@@ -654,9 +656,7 @@ public class CeTestJobsTest extends JobsTestBase {
     /** Auto-add with a topic group picked and no topic fills the section from that group's topics. */
     @Test
     public void teacherAutoAddsFromPickedTopicGroup() {
-        signedIn("teacher1");
-        NewCeBasicActivity basic = open(NewCeBasicActivity.class, new Intent(app, NewCeBasicActivity.class).putExtra("TestID", ""));
-        CeTestMakingActivity maker = open(CeTestMakingActivity.class, saveNewTest(basic, 3, "GUJCET Topic Test", "4"));
+        CeTestMakingActivity maker = newGujcetTest("GUJCET Topic Test");
         String testId = sOrEmpty(server.records().first("tests", "TestName", "GUJCET Topic Test"), "PK_TestID");
         assertTrue(waitFor(() -> count(maker.findViewById(R.id.rcvQuestionlist)) == 3));
         pastClickGuard();
@@ -689,14 +689,11 @@ public class CeTestJobsTest extends JobsTestBase {
     /** A question whose adding fails stays on offer, and the teacher is told. */
     @Test
     public void teacherKeepsQuestionOnOfferWhenAddingFails() {
-        signedIn("teacher1");
-        NewCeBasicActivity basic = open(NewCeBasicActivity.class, new Intent(app, NewCeBasicActivity.class).putExtra("TestID", ""));
-        CeTestMakingActivity maker = open(CeTestMakingActivity.class, saveNewTest(basic, 3, "GUJCET Retry Test", "4"));
+        CeTestMakingActivity maker = newGujcetTest("GUJCET Retry Test");
         RecyclerView bank = maker.findViewById(R.id.rcvQuestionlist);
         assertTrue(waitFor(() -> count(bank) == 3));
         settled();
-        SharedPreferences session = app.getSharedPreferences("TestCraftSession", 0);
-        session.edit().putString("InstituteLink", session.getString("InstituteLink", "") + "gone/").commit();
+        instituteLinkGone();
         row(bank, 0).findViewById(R.id.chkQuestion).performClick();
         settled();
         assertEquals(3, count(bank));

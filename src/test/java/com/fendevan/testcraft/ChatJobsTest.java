@@ -396,8 +396,7 @@ public class ChatJobsTest extends JobsTestBase {
     @Test
     public void serviceCreatedWhileHubIsSlow() throws Exception {
         try (ServerSocket slow = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
-            new SessionManager(app).createLoginSession("http://127.0.0.1:" + slow.getLocalPort() + "/", "1", "1",
-                    "101", "student1", "5", "", "Riya", "Shah", "", "");
+            signedInAt(slow.getLocalPort());
             new Thread(() -> { // the server gives up after 5 s, which also ends a blocked handshake
                 try {
                     Thread.sleep(5000);
@@ -437,8 +436,7 @@ public class ChatJobsTest extends JobsTestBase {
         int port;
         try (ServerSocket down = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
             port = down.getLocalPort();
-            new SessionManager(app).createLoginSession("http://127.0.0.1:" + port + "/", "1", "1",
-                    "101", "student1", "5", "", "Riya", "Shah", "", "");
+            signedInAt(port);
             service = Robolectric.buildService(SignalRService.class).create();
             try (Socket first = down.accept()) { // the start's first request is refused
                 BufferedReader request = new BufferedReader(new InputStreamReader(first.getInputStream()));
@@ -481,6 +479,12 @@ public class ChatJobsTest extends JobsTestBase {
     }
 
     // ---- helpers
+
+    /** student1's session, with the institute's service at that port of this machine. */
+    private void signedInAt(int port) {
+        new SessionManager(app).createLoginSession("http://127.0.0.1:" + port + "/", "1", "1",
+                "101", "student1", "5", "", "Riya", "Shah", "", "");
+    }
 
     /** Closes what the test opened: the screens' and the service's hub connections, the other members' clients. */
     @After

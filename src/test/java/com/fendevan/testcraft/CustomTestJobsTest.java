@@ -10,7 +10,6 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
@@ -329,13 +328,7 @@ public class CustomTestJobsTest extends JobsTestBase {
      */
     @Test
     public void ceSectionNeedsEnoughQuestions() {
-        CustomTestListActivity list = customTests("student1");
-        RecyclerView tests = list.findViewById(R.id.recyleCustomTestList);
-        assertTrue(waitFor(() -> count(tests) == 3));
-        row(tests, 0).findViewById(R.id.imgEdit).performClick();                  // JEE Number Drill
-        CustomTestBasicInfoWithCeActivity info = open(CustomTestBasicInfoWithCeActivity.class, waitForStart(CustomTestBasicInfoWithCeActivity.class));
-        RecyclerView topics = info.findViewById(R.id.rcvBookChapter);
-        assertTrue(waitFor(() -> count(topics) == 2));
+        CustomTestBasicInfoWithCeActivity info = drillCeForm();
         assertEquals("JEE (Main)", text(info, R.id.txtCompetitiveExamFilter));
         info.findViewById(R.id.txtNext).performClick();
 
@@ -434,12 +427,7 @@ public class CustomTestJobsTest extends JobsTestBase {
     public void ceEditKeepsTheDifficultyLevel() {
         JsonObject drill = server.records().first("tests", "PK_TestID", "11003");
         drill.addProperty("DifficultyLevel", "4");
-        CustomTestListActivity list = customTests("student1");
-        RecyclerView tests = list.findViewById(R.id.recyleCustomTestList);
-        assertTrue(waitFor(() -> count(tests) == 3));
-        row(tests, 0).findViewById(R.id.imgEdit).performClick();                  // JEE Number Drill
-        CustomTestBasicInfoWithCeActivity info = open(CustomTestBasicInfoWithCeActivity.class, waitForStart(CustomTestBasicInfoWithCeActivity.class));
-        assertTrue(waitFor(() -> count(info.findViewById(R.id.rcvBookChapter)) == 2));
+        CustomTestBasicInfoWithCeActivity info = drillCeForm();
         info.findViewById(R.id.txtNext).performClick();
         assertNotNull(waitForStart(CustomTestCeSectionInsertActivity.class));
         assertEquals("4", s(drill, "DifficultyLevel"));
@@ -510,12 +498,7 @@ public class CustomTestJobsTest extends JobsTestBase {
     /** A CE section added with a heading is saved under the name the screen shows for it. */
     @Test
     public void ceSectionKeepsItsHeading() {
-        CustomTestListActivity list = customTests("student1");
-        RecyclerView tests = list.findViewById(R.id.recyleCustomTestList);
-        assertTrue(waitFor(() -> count(tests) == 3));
-        row(tests, 0).findViewById(R.id.imgEdit).performClick();                  // JEE Number Drill
-        CustomTestBasicInfoWithCeActivity info = open(CustomTestBasicInfoWithCeActivity.class, waitForStart(CustomTestBasicInfoWithCeActivity.class));
-        assertTrue(waitFor(() -> count(info.findViewById(R.id.rcvBookChapter)) == 2));
+        CustomTestBasicInfoWithCeActivity info = drillCeForm();
         info.findViewById(R.id.txtNext).performClick();
 
         CustomTestCeSectionInsertActivity sections = open(CustomTestCeSectionInsertActivity.class, waitForStart(CustomTestCeSectionInsertActivity.class));
@@ -547,14 +530,24 @@ public class CustomTestJobsTest extends JobsTestBase {
         assertTrue(waitFor(() -> count(sections) == 2));
         View trueFalse = question(sections, 1, 0);
         settled();
-        SharedPreferences session = app.getSharedPreferences("TestCraftSession", 0);
-        session.edit().putString("InstituteLink", session.getString("InstituteLink", "") + "gone/").commit(); // the save fails
+        instituteLinkGone();                                                     // the save fails
         trueFalse.findViewById(R.id.rbtrue).performClick();
         assertTrue(waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing()));
         assertEquals("Something went wrong !!", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
     }
 
     // ---- helpers
+
+    /** student1 reopens the CE test JEE Number Drill from the list: its CE form, once its two topics are shown. */
+    private CustomTestBasicInfoWithCeActivity drillCeForm() {
+        CustomTestListActivity list = customTests("student1");
+        RecyclerView tests = list.findViewById(R.id.recyleCustomTestList);
+        assertTrue(waitFor(() -> count(tests) == 3));
+        row(tests, 0).findViewById(R.id.imgEdit).performClick();                  // JEE Number Drill
+        CustomTestBasicInfoWithCeActivity info = open(CustomTestBasicInfoWithCeActivity.class, waitForStart(CustomTestBasicInfoWithCeActivity.class));
+        assertTrue(waitFor(() -> count(info.findViewById(R.id.rcvBookChapter)) == 2));
+        return info;
+    }
 
     /** Signed in, the dashboard's Custom Tests opens the list of the student's custom tests. */
     private CustomTestListActivity customTests(String user) {

@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
@@ -78,6 +79,12 @@ public abstract class JobsTestBase {
                 s(u, "PK_UserID"), s(u, "UserID"), s(u, "FK_UserTypeID"), s(u, "Title"), s(u, "FirstName"),
                 s(u, "LastName"), s(u, "Email"), s(u, "Photo"));
         new SessionManager(app).setAcademicYearId("3");
+    }
+
+    /** The session's institute link now names a path the stand-in does not serve, so each later request fails. */
+    protected void instituteLinkGone() {
+        SharedPreferences session = app.getSharedPreferences("TestCraftSession", 0);
+        session.edit().putString("InstituteLink", session.getString("InstituteLink", "") + "gone/").commit();
     }
 
     /** Signs the user in and opens the dashboard of the user's type, which loads (and caches) the user's subjects;

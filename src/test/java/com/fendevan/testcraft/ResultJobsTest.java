@@ -337,13 +337,7 @@ public class ResultJobsTest extends JobsTestBase {
     /** Opening a checked paper shows its marks and leaves the stored marks and remarks as they are. */
     @Test
     public void openingCheckedPaperKeepsItsRemark() {
-        TeacherResultDeclareStudentList students = studentList("Numbers - Term Test");
-        row(students.findViewById(R.id.rvTestAttempStudent), 0).performClick();   // Aarav Patel, checked
-        TeacherResultDeclareFullViewActivity check = open(TeacherResultDeclareFullViewActivity.class, waitForStart(TeacherResultDeclareFullViewActivity.class));
-        RecyclerView bySection = check.findViewById(R.id.rcvSections);
-        assertTrue(waitFor(() -> count(bySection) == 2));
-        View shortAnswer = row(tallRow(bySection, 1).findViewById(R.id.rcvQuestions), 0);
-        assertTrue(waitFor(() -> "1/2".equals(textOrNull(shortAnswer, R.id.txtQueMark))));
+        checkedShortAnswer();
         settled();
         assertEquals("Give a reason", answer("9152", "8215", "Remark"));
     }
@@ -352,13 +346,7 @@ public class ResultJobsTest extends JobsTestBase {
     @Test
     public void remarkHoldingTheWordNullIsShown() {
         server.records().first("studentAnswers", "PK_Test_Ans_ID", "9606").addProperty("Remark", "Give a reason: -5 is not a null answer");
-        TeacherResultDeclareStudentList students = studentList("Numbers - Term Test");
-        row(students.findViewById(R.id.rvTestAttempStudent), 0).performClick();   // Aarav Patel, checked
-        TeacherResultDeclareFullViewActivity check = open(TeacherResultDeclareFullViewActivity.class, waitForStart(TeacherResultDeclareFullViewActivity.class));
-        RecyclerView bySection = check.findViewById(R.id.rcvSections);
-        assertTrue(waitFor(() -> count(bySection) == 2));
-        View shortAnswer = row(tallRow(bySection, 1).findViewById(R.id.rcvQuestions), 0);
-        assertTrue(waitFor(() -> "1/2".equals(textOrNull(shortAnswer, R.id.txtQueMark))));
+        View shortAnswer = checkedShortAnswer();
         assertEquals("Remarks: Give a reason: -5 is not a null answer", textOrNull(shortAnswer, R.id.txtQuestionRemarks));
     }
 
@@ -537,6 +525,18 @@ public class ResultJobsTest extends JobsTestBase {
                 c.pause().resume();
             }
         }
+    }
+
+    /** The teacher opens Aarav Patel's checked Term Test paper: its short answer, once its marks are shown. */
+    private View checkedShortAnswer() {
+        TeacherResultDeclareStudentList students = studentList("Numbers - Term Test");
+        row(students.findViewById(R.id.rvTestAttempStudent), 0).performClick();   // Aarav Patel, checked
+        TeacherResultDeclareFullViewActivity check = open(TeacherResultDeclareFullViewActivity.class, waitForStart(TeacherResultDeclareFullViewActivity.class));
+        RecyclerView bySection = check.findViewById(R.id.rcvSections);
+        assertTrue(waitFor(() -> count(bySection) == 2));
+        View shortAnswer = row(tallRow(bySection, 1).findViewById(R.id.rcvQuestions), 0);
+        assertTrue(waitFor(() -> "1/2".equals(textOrNull(shortAnswer, R.id.txtQueMark))));
+        return shortAnswer;
     }
 
     /** The teacher's student list of a test of the Info tab (its check icon), once its rows are shown. */

@@ -13,7 +13,6 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.view.View;
@@ -582,8 +581,7 @@ public class StudyMaterialJobsTest extends JobsTestBase {
         assertTrue(waitFor(() -> count(list) == 2 && "by : Meera Iyer".equals(text(row(list, 1), R.id.txtTeacherName))));
         assertTrue(ShadowToast.showedToast("This topic has been covered by Meera Iyer"));
 
-        SharedPreferences session = app.getSharedPreferences("TestCraftSession", 0);
-        session.edit().putString("InstituteLink", session.getString("InstituteLink", "") + "gone/").commit();
+        instituteLinkGone();
         View integers = row(list, 0);
         integers.performClick();
         integers.findViewById(R.id.llStart).performClick();

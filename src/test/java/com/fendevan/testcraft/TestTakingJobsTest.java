@@ -69,9 +69,9 @@ public class TestTakingJobsTest extends JobsTestBase {
         TestTakingFullViewActivity screen = liteView(startFromTestTab("student3", "Integers - Unit Test (B)"));
         RecyclerView sections = screen.findViewById(R.id.rcvSections);
         assertTrue(waitFor(() -> count(sections) == 1 && row(sections, 0) != null));
-        server.records().first("testStudents", "PK_TestStudentID", "8507").addProperty("TestStatusID", "4");
+        submittedMeanwhile("8507");
         row(row(sections, 0).findViewById(R.id.rcvQuestions), 0).findViewById(R.id.rbAnswer1).performClick();
-        assertTrue(waitFor(() -> "Answer could not be saved".equals(ShadowToast.getTextOfLatestToast())));
+        assertToldAnswerNotSaved();
     }
 
     /** In the full view's section drawer an answer the service refuses (the test was submitted meanwhile) tells the student it was not saved. */
@@ -83,9 +83,9 @@ public class TestTakingJobsTest extends JobsTestBase {
         row(drawer, 0).performClick();
         RecyclerView questions = row(drawer, 0).findViewById(R.id.rcvQuestions);
         assertTrue(waitFor(() -> count(questions) == 2 && row(questions, 0) != null));
-        server.records().first("testStudents", "PK_TestStudentID", "8507").addProperty("TestStatusID", "4");
+        submittedMeanwhile("8507");
         row(questions, 0).findViewById(R.id.rbAnswer1).performClick();
-        assertTrue(waitFor(() -> "Answer could not be saved".equals(ShadowToast.getTextOfLatestToast())));
+        assertToldAnswerNotSaved();
     }
 
     /** A comprehension part's answer the service refuses (the test was submitted meanwhile) tells the student it was not saved. */
@@ -98,9 +98,9 @@ public class TestTakingJobsTest extends JobsTestBase {
         }
         RecyclerView parts = screen.findViewById(R.id.rcvComprehension);
         assertTrue(waitFor(() -> count(parts) == 2 && row(parts, 0) != null));
-        server.records().first("testStudents", "PK_TestStudentID", "8501").addProperty("TestStatusID", "4");
+        submittedMeanwhile("8501");
         row(parts, 0).findViewById(R.id.rbAnswer1).performClick();
-        assertTrue(waitFor(() -> "Answer could not be saved".equals(ShadowToast.getTextOfLatestToast())));
+        assertToldAnswerNotSaved();
     }
 
     /**
@@ -617,7 +617,7 @@ public class TestTakingJobsTest extends JobsTestBase {
     @Test
     public void submittedTestIsNotOpenedAgain() {
         Intent test = startFromTestTab("student1", "Integers - Chapter Test");
-        server.records().first("testStudents", "PK_TestStudentID", "8501").addProperty("TestStatusID", "4");
+        submittedMeanwhile("8501");
 
         TestTakingOneByOneViewActivity screen = open(TestTakingOneByOneViewActivity.class, test);
         assertTrue(waitFor(screen::isFinishing));
@@ -640,7 +640,7 @@ public class TestTakingJobsTest extends JobsTestBase {
     public void refusedSubmitKeepsTestOpen() {
         TestTakingOneByOneViewActivity screen = open(TestTakingOneByOneViewActivity.class, startFromTestTab("student1", "Integers - Chapter Test"));
         assertTrue(waitFor(() -> "Q - 1".equals(text(screen, R.id.txtQueNum))));
-        server.records().first("testStudents", "PK_TestStudentID", "8501").addProperty("TestStatusID", "4");
+        submittedMeanwhile("8501");
         pastClickGuard();
         click(screen, R.id.navbtnSubmit);
         assertTrue(waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing()));
@@ -654,18 +654,18 @@ public class TestTakingJobsTest extends JobsTestBase {
     public void refusedAnswerIsReportedOneByOne() {
         TestTakingOneByOneViewActivity screen = open(TestTakingOneByOneViewActivity.class, startFromTestTab("student1", "Integers - Chapter Test"));
         assertTrue(waitFor(() -> "Q - 1".equals(text(screen, R.id.txtQueNum)) && shown(screen, R.id.rgMCQ)));
-        server.records().first("testStudents", "PK_TestStudentID", "8501").addProperty("TestStatusID", "4");
+        submittedMeanwhile("8501");
         click(screen, R.id.rbAnswer1);                                           // 8211: 2
-        assertTrue(waitFor(() -> "Answer could not be saved".equals(ShadowToast.getTextOfLatestToast())));
+        assertToldAnswerNotSaved();
     }
 
     /** An answer the service refuses in the section view (the test was submitted meanwhile) is reported as not saved. */
     @Test
     public void refusedAnswerIsReportedInSectionView() {
         View question = row(sectionView(0), 0);                                   // Section A, 8211
-        server.records().first("testStudents", "PK_TestStudentID", "8501").addProperty("TestStatusID", "4");
+        submittedMeanwhile("8501");
         question.findViewById(R.id.rbAnswer1).performClick();                    // 2
-        assertTrue(waitFor(() -> "Answer could not be saved".equals(ShadowToast.getTextOfLatestToast())));
+        assertToldAnswerNotSaved();
     }
 
     /** An answer the service refuses in a time-based test (the test was submitted meanwhile) is reported as not saved. */
@@ -675,9 +675,9 @@ public class TestTakingJobsTest extends JobsTestBase {
                 startFromTestTab("student1", "Integers - Unit Test", TestTakingTimeBaseActivity.class));
         assertTrue(waitFor(() -> shown(screen, R.id.rgMCQ)));
         settled();                                                               // the attempt's id has arrived
-        server.records().first("testStudents", "PK_TestStudentID", "9501").addProperty("TestStatusID", "4");
+        submittedMeanwhile("9501");
         click(screen, R.id.rbAnswer1);                                           // 8201: -7
-        assertTrue(waitFor(() -> "Answer could not be saved".equals(ShadowToast.getTextOfLatestToast())));
+        assertToldAnswerNotSaved();
     }
 
     // ---- helpers
@@ -686,6 +686,16 @@ public class TestTakingJobsTest extends JobsTestBase {
     @After
     public void endScreens() {
         endOpenedScreens();
+    }
+
+    /** The attempt is marked submitted on the stand-in, as another device would: later saves of it are refused. */
+    private void submittedMeanwhile(String attempt) {
+        server.records().first("testStudents", "PK_TestStudentID", attempt).addProperty("TestStatusID", "4");
+    }
+
+    /** The student is told that the answer was not saved. */
+    private static void assertToldAnswerNotSaved() {
+        assertTrue(waitFor(() -> "Answer could not be saved".equals(ShadowToast.getTextOfLatestToast())));
     }
 
     /** Answers the photo picker the screen started with one picked file (a page of the answer sheet). */
